@@ -1,0 +1,15 @@
+package app.assist
+
+import I0.h_2
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+// يفتح الصورة المصغّرة بعيداً عن الخيط الرئيسي ويُنشر النتيجة للواجهة.
+internal suspend fun LoadHeaderCoroutine(path: String, bitmapState: MutableState<h_2?>) {
+    val thumb = withContext(Dispatchers.IO) {
+        ScaledBitmapLoader(path)
+    }
+    // Written after withContext returns, so on the caller's dispatcher, not IO.
+    bitmapState.value = thumb
+}

@@ -1,0 +1,38 @@
+package app.assist;
+
+import textutil.StringBuilderUtils;
+
+public final class Paragraph extends Block {
+
+    public final String text;
+
+    public Paragraph(String text) {
+        m5.j_2.e("text", text);
+        this.text = text;
+    }
+
+    /**
+     * Equality and hash depend on text alone. A Quote with the same text is never equal, since the
+     * type check fails.
+     */
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (obj instanceof Paragraph) {
+            return m5.j_2.a(this.text, ((Paragraph) obj).text);
+        }
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.text.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return StringBuilderUtils.appendAndBuild(new StringBuilder("Paragraph(text="), this.text, ")");
+    }
+}

@@ -1,0 +1,118 @@
+package app.assistant;
+
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.provider.MediaStore;
+
+import app.calls.HttpCall;
+import app.services.HttpRequest;
+import app.core.LazyHolder;
+import app.http.HttpRequestBuilder;
+import app.io.FileCopier;
+import app.network.HttpBody;
+import app.network.HttpClientHolder;
+import app.network.HttpResponse;
+import app.providers.DefaultMapFactory;
+import app.esp.flash.StreamUtils;
+import com.google.android.gms.internal.play_billing.M0_2;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.Locale;
+
+import text.search.StringUtils;
+
+/**
+ * Downloads audio files and saves them into the device's Music folder.
+ */
+public abstract class AudioFiles {
+
+    /**
+     * Shared HTTP client, created on first use by downloadTo.
+     */
+    public static final LazyHolder httpClient = M0_2.w(new DefaultMapFactory(1));
+
+    /**
+     * On API 29+ saves {@code source} into shared Music under {@code Music/Tunebox/displayName};
+     * otherwise copies it into the app's external Music folder.
+     */
+    public static boolean saveToMediaStore(Context context, File source, String displayName, String mime) throws IOException {
+        if (Build.VERSION.SDK_INT >= 29) {
+            ContentResolver resolver = context.getContentResolver();
+            ContentValues values = new ContentValues();
+            values.put("_display_name", displayName);
+            values.put("mime_type", mime);
+            values.put("relative_path", Environment.DIRECTORY_MUSIC + "/Tunebox");
+            // is_pending hides the item from other apps until the copy finishes. It is cleared
+            // only after a full write.
+            values.put("is_pending", 1);
+            Uri uri = resolver.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
+            if (uri == null) return false;
+            try {
+                try (OutputStream out = resolver.openOutputStream(uri)) {
+                    if (out == null) throw new IOException("no output stream");
+                    try (InputStream in = new FileInputStream(source)) {
+                        StreamUtils.copy(in, out);
+                    }
+                }
+                values.clear();
+                values.put("is_pending", 0);
+                resolver.update(uri, values, null, null);
+                return true;
+            } catch (Exception e) {
+                // Removes the half-written row so no incomplete item stays in the Music
+                // collection.
+                resolver.delete(uri, null, null);
+                return false;
+            }
+        } else {
+            File dir = new File(context.getExternalFilesDir(Environment.DIRECTORY_MUSIC), "Tunebox");
+            //noinspection ResultOfMethodCallIgnored
+            dir.mkdirs();
+            FileCopier.copyTo(source, new File(dir, displayName));
+            return true;
+        }
+    }
+
+    /** Download {@code url} to {@code dest}. Blocking — call off the main thread. */
+    public static void downloadTo(File dest, String url) throws IOException {
+        HttpRequestBuilder builder = new HttpRequestBuilder(4);
+        builder.url(url);
+        HttpRequest request = builder.build();
+        HttpClientHolder client = (HttpClientHolder) httpClient.getValue();
+        // try-with-resources closes the response on every path, including the error throws.
+        try (HttpResponse response = new HttpCall(client, request).execute()) {
+            if (!response.isSuccessful()) throw new IOException("HTTP " + response.code);
+            HttpBody body = response.body;
+            if (body == null) throw new IOException("empty body");
+            try (InputStream in = body.source().inputStream();
+                 FileOutputStream out = new FileOutputStream(dest)) {
+                StreamUtils.copy(in, out);
+            }
+        }
+    }
+
+    /** Audio extension from a url, defaulting to mp3. */
+    public static String audioExtension(String url) {
+        // Drops the query, takes the last path segment, then the text after its last dot,
+        // lowercased. Example: a/b/Song.M4A?x=1 gives m4a, and a name without an extension gives
+        // mp3. A '#' fragment is not stripped.
+        String path = StringUtils.substringAfterLast(StringUtils.substringAfterLast(StringUtils.substringBefore(url, '?'), '/', ""), '.', "").toLowerCase(Locale.ROOT);
+        switch (path) {
+            case "m4a":
+            case "wav":
+            case "ogg":
+                return path;
+            default:
+                return "mp3";
+        }
+    }
+}

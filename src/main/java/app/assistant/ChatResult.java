@@ -1,0 +1,7 @@
+package app.assistant;
+
+/**
+ * Результат запроса.
+ */
+public abstract class ChatResult {
+}

@@ -1,0 +1,29 @@
+package app.assistant;
+
+/**
+ * Remote config endpoint and the shared HTTP client used to fetch it.
+ *
+ * The endpoint URL is set here (replace the placeholder URL).
+ * The JSON returned should have the format:
+ * {
+ *   "support": {
+ *     "email": "...",
+ *     "whatsapp": "...",
+ *     "website": "..."
+ *   },
+ *   "notifications": [
+ *     { "title": "...", "date": "...", "content": "..." }
+ *   ]
+ * }
+ */
+public abstract class RemoteConfigSource {
+    /**
+     * The placeholder URL is used when G6.m_2.u0 holds for the empty string. Otherwise the URL is
+     * empty.
+     */
+    public static final String configUrl = G6.m_2.u0("")
+            ? "https://raw.githubusercontent.com/YOUR_USERNAME/YOUR_REPO/main/config.json" : "";
+
+    // Declared at class level so it's reused across all fetch calls.
+    public static final Q6.r_2 configClient = new Q6.r_2(new Q6.q_2());
+}

@@ -1,0 +1,38 @@
+package app.assistant;
+
+public final class WorkingFile {
+    public final String name;
+    public final String uri;
+    public final String content;
+
+    public WorkingFile(String name, String uri, String content) {
+        m5.j_2.e("name", name);
+        this.name = name;
+        this.uri = uri;
+        this.content = content;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof WorkingFile)) {
+            return false;
+        }
+        WorkingFile workingFile = (WorkingFile) obj;
+        return m5.j_2.a(this.name, workingFile.name) && m5.j_2.a(this.uri, workingFile.uri) && m5.j_2.a(this.content, workingFile.content);
+    }
+
+    public final int hashCode() {
+        // uri may be null and adds 0, but content is not null-checked in the constructor and is
+        // dereferenced here.
+        int hash = this.name.hashCode() * 31;
+        String str = this.uri;
+        return this.content.hashCode() + ((hash + (str == null ? 0 : str.hashCode())) * 31);
+    }
+
+    public final String toString() {
+        return S.l0_2.k(new StringBuilder("WorkingFile(name=").append(this.name).append(", uri=").append(this.uri).append(", content="), this.content, ")");
+    }
+
+}

@@ -1,0 +1,94 @@
+package app.assistant.ui;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+
+import java.io.InputStream;
+
+import app.assistant.AttachedFile;
+import app.esp.flash.StreamUtils;
+
+/**
+ * Turns a content Uri into an AttachedFile, or null. Null is returned for a missing stream, an
+ * empty or oversized file, and any Exception. Errors that are not Exceptions still propagate.
+ */
+public final class AttachmentLoader extends d5.i_2 implements l5.n_2 {
+
+    public final Context context;
+
+    public final Uri uri;
+
+    public AttachmentLoader(Context context, Uri uri, b5.c_2 continuation) {
+        this.context = context;
+        this.uri = uri;
+        super(2, continuation);
+    }
+
+    @Override
+    public final b5.c_2 create(Object obj, b5.c_2 continuation) {
+        return new AttachmentLoader(this.context, this.uri, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object continuation) {
+        return ((AttachmentLoader) create((H6.u_2) obj, (b5.c_2) continuation)).invokeSuspend(X4.u_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        c5.a_2 suspended = c5.a_2.COROUTINE_SUSPENDED;
+        o2.r_2.V(result);
+        Context context = this.context;
+        Uri uri = this.uri;
+        try {
+            ContentResolver contentResolver = context.getContentResolver();
+            String type = contentResolver.getType(uri);
+            // With no reported MIME type the file is labelled image/jpeg. With no display name it
+            // is called image.
+            if (type == null) {
+                type = "image/jpeg";
+            }
+            String name = "image";
+            Cursor cursor = contentResolver.query(uri, null, null, null, null);
+            if (cursor != null) {
+                try {
+                    int columnIndex = cursor.getColumnIndex("_display_name");
+                    // Only the first row is read. getColumnIndex gives -1 when the column is
+                    // absent, which keeps the default name.
+                    if (columnIndex >= 0 && cursor.moveToFirst()) {
+                        String string = cursor.getString(columnIndex);
+                        if (string != null) {
+                            name = string;
+                        }
+                    }
+                } catch (Throwable th) {
+                    // On failure the cursor and the error are passed to F6.n_2.m before
+                    // rethrowing. On success the cursor is closed directly below.
+                    F6.n_2.m(cursor, th);
+                    throw th;
+                }
+                cursor.close();
+            }
+            InputStream stream = contentResolver.openInputStream(uri);
+            if (stream != null) {
+                byte[] bytes;
+                try {
+                    bytes = StreamUtils.I(stream);
+                } catch (Throwable th2) {
+                    F6.n_2.m(stream, th2);
+                    throw th2;
+                }
+                stream.close();
+                // Empty files and files over 15 MB are rejected
+                if (bytes.length != 0 && bytes.length <= 15728640) {
+                    return new AttachedFile(name, type, bytes, uri.toString(), false);
+                }
+            }
+            return null;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,9 @@
+/*
+ * Returns the AiResult obtained by calling e0 on the given future.
+ */
+package app.assistant2
+
+import H6.m_2
+
+suspend fun aiRequestCoroutine(future: m_2<AiResult>): AiResult =
+    future.e0()

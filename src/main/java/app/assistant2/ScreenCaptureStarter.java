@@ -1,0 +1,19 @@
+package app.assistant2;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.elraro.assistant.service.ScreenCaptureService;
+
+public final class ScreenCaptureStarter {
+    public static void startCapture(Context context, int resultCode, Intent data, boolean saveOnly) {
+        m5.j_2.e("context", context);
+        m5.j_2.e("data", data);
+        Intent intent = new Intent(context, ScreenCaptureService.class)
+                .putExtra("result_code", resultCode).putExtra("projection_data", data).putExtra("save_only", saveOnly);
+        m5.j_2.d("putExtra(...)", intent);
+        // startForegroundService requires the service to call startForeground within a few
+        // seconds, or the system stops it with an error.
+        context.startForegroundService(intent);
+    }
+}

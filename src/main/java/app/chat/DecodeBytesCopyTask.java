@@ -1,0 +1,52 @@
+package app.chat;
+
+import app.assistant.AttachedFile;
+import java.util.Objects;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Has the same body as DecodeBytesTask, turning the attachment bytes into a string through
+ * ChatViewModel.decodeUtf8, so a change to one usually belongs in both.
+ */
+public final class DecodeBytesCopyTask extends SuspendLambda implements Function2 {
+    public final AttachedFile payload;
+    public final ChatViewModel viewModel;
+
+    public DecodeBytesCopyTask(ChatViewModel chatViewModel, AttachedFile attachedFile,
+                        Continuation obj) {
+        super(2, obj);
+        viewModel=chatViewModel;
+        payload=attachedFile;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons=CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failed resume value is rethrown before decoding starts.
+        ResultKt.throwOnFailure(obj);
+        ChatViewModel chatViewModel=viewModel;
+        byte[] bArr=payload.bytes;
+        // decodeUtf8 is static, so the view model reference is only null-checked here.
+        Objects.requireNonNull(chatViewModel);
+        return ChatViewModel.decodeUtf8(bArr);
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // Each launch gets a fresh instance carrying the same view model and payload.
+        return new DecodeBytesCopyTask(viewModel, payload, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((DecodeBytesCopyTask) create((CoroutineScope) obj,
+                                             (Continuation) obj2)).
+        invokeSuspend(Unit.INSTANCE);
+    }
+}

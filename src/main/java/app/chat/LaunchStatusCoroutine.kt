@@ -1,0 +1,11 @@
+package app.chat
+
+class LaunchStatusCoroutine(private val owner: AssistantViewModel) {
+
+    suspend fun run() {
+        val owner = owner
+        // Suspends while collecting. Each message-list emission is handled by a DeferredUpdate
+        // built with 4.
+        owner.conversationRepository.messagesFlow.collect(DeferredUpdate(owner, 4))
+    }
+}

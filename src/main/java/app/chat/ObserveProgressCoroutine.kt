@@ -1,0 +1,11 @@
+package app.chat
+
+class ObserveProgressCoroutine(private val owner: AssistantViewModel) {
+
+    suspend fun run() {
+        val owner = owner
+        // Suspends while collecting. Progress values reach the owner through a DeferredUpdate
+        // built with 3.
+        owner.progressFlow.collect(DeferredUpdate(owner, 3))
+    }
+}

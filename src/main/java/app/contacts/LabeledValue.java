@@ -1,0 +1,19 @@
+package app.contacts;
+
+import m5.j_2;
+
+public final class LabeledValue {
+    public final String detail;
+    public final String label;
+    public final String value;
+
+    /**
+     * The parameter order is label, value, detail, which differs from the field order.
+     */
+    public LabeledValue(String label, String value, String detail) {
+        j_2.e("label", label);
+        this.label = label;
+        this.value = value;
+        this.detail = detail;
+    }
+}

@@ -1,0 +1,654 @@
+package app.device
+
+import android.content.Context
+import android.content.pm.PackageManager
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
+import android.media.AudioManager
+import android.os.Build
+import androidx.compose.foundation.layout.Box
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.PeriodicWorkRequestBuilder
+import androidx.work.WorkManager
+import androidx.work.impl.WorkDatabase
+import app.actions.DeviceAction
+import app.actions.DeviceActionType
+import app.assistant4.Failure
+import app.assistant4.LaunchResult
+import app.assistant4.Success
+import app.assist.NetworkSheetContent
+import app.chat.Language
+import app.network.ConnectionType
+import app.network.DnsTestResult
+import app.network.PublicInfo
+import app.network.readNetworkSnapshot
+import com.elraro.assistant.service.ProactiveWorker
+import com.elraro.assistant.service.WakeWordService
+import java.lang.reflect.Field
+import java.lang.reflect.Method
+import java.util.Locale
+import java.util.concurrent.TimeUnit
+import kotlin.coroutines.coroutineContext
+import kotlin.coroutines.resume
+import kotlinx.coroutines.suspendCancellableCoroutine
+import l.s_2
+import l5.k_2
+
+@JvmField
+var firstCachedImage: O0.e_2? = null
+
+@JvmField
+var secondCachedImage: O0.e_2? = null
+
+@JvmField
+var thirdCachedImage: O0.e_2? = null
+
+/**
+ * Schedules the periodic [ProactiveWorker] check-in every six hours, first run
+ * after six hours; an already enqueued check-in is kept.
+ */
+fun scheduleProactiveCheckin(context: Context) {
+    val request =
+        PeriodicWorkRequestBuilder<ProactiveWorker>(6, TimeUnit.HOURS)
+            .setInitialDelay(6, TimeUnit.HOURS)
+            .build()
+    // KEEP leaves an existing schedule alone, so calling this again does not restart the six-hour
+    // initial delay.
+    WorkManager.getInstance(context.applicationContext).enqueueUniquePeriodicWork(
+        "va_proactive_checkin",
+        ExistingPeriodicWorkPolicy.KEEP,
+        request,
+    )
+}
+
+/** Torch on/off via the camera flash. */
+private fun setFlashlight(context: Context, on: Boolean, a: Language): LaunchResult = try {
+    val cm = context.getSystemService(Context.CAMERA_SERVICE) as CameraManager
+    // A camera whose characteristics lack the flash key is skipped, since only an explicit true
+    // matches.
+    val id =
+        cm.cameraIdList.firstOrNull { cm.getCameraCharacteristics(it).get(CameraCharacteristics.FLASH_INFO_AVAILABLE) == true }
+    if (id == null) Failure(
+        a.pick(
+            "لا يوجد كشاف في هذا الجهاز.",
+            "No flashlight available on this device."
+        )
+    )
+    else {
+        // setTorchMode can throw for a busy or missing camera; any exception becomes the generic
+        // failure below.
+        cm.setTorchMode(id, on)
+        Success(
+            if (on) a.pick("تم تشغيل الكشاف.", "Flashlight turned on.")
+            else a.pick("تم إطفاء الكشاف.", "Flashlight turned off.")
+        )
+    }
+} catch (e: Exception) {
+    Failure(a.pick("تعذّر التحكم بالكشاف.", "Couldn't control the flashlight."))
+}
+
+/** Runs a device action: flashlight on/off or music volume up, down or mute. */
+fun applyVolumeAction(context: Context, action: DeviceAction, lang: Language): LaunchResult =
+    when (action.type) {
+        DeviceActionType.FLASHLIGHT_ON -> setFlashlight(context, true, lang)
+
+        DeviceActionType.FLASHLIGHT_OFF -> setFlashlight(context, false, lang)
+
+        DeviceActionType.VOLUME_UP -> adjustVolume(
+            1,
+            lang,
+            context,
+            "رفع الصوت",
+            "Volume up"
+        )
+
+        DeviceActionType.VOLUME_DOWN -> adjustVolume(
+            -1,
+            lang,
+            context,
+            "خفض الصوت",
+            "Volume down"
+        )
+
+        DeviceActionType.VOLUME_MUTE -> try {
+            val am = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+            am.adjustStreamVolume(
+                AudioManager.STREAM_MUSIC,
+                AudioManager.ADJUST_MUTE,
+                AudioManager.FLAG_SHOW_UI
+            )
+            Success(lang.pick("تم كتم الصوت.", "Volume muted."))
+        } catch (e: Exception) {
+            Failure(lang.pick("تعذّر كتم الصوت.", "Couldn't mute the volume."))
+        }
+    }
+
+/** Nudges the music stream volume up or down by one step. */
+private fun adjustVolume(
+    direction: Int,
+    a: Language,
+    context: Context,
+    ar: String,
+    en: String
+): LaunchResult = try {
+    val am = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+    // Direction 1 and -1 equal AudioManager.ADJUST_RAISE and ADJUST_LOWER, one volume step each.
+    am.adjustStreamVolume(AudioManager.STREAM_MUSIC, direction, AudioManager.FLAG_SHOW_UI)
+    Success(a.pick("تم $ar.", "$en done."))
+} catch (e: Exception) {
+    Failure(a.pick("تعذّر تغيير مستوى الصوت.", "Couldn't change the volume."))
+}
+
+/** Reads the saved proactive language, falling back to the device default. */
+fun loadProactiveLanguage(service: WakeWordService): Language {
+    val prefs = service.getSharedPreferences("va_proactive", Context.MODE_PRIVATE)
+    val saved = prefs.getString("lang", null)
+    // A missing or unrecognised saved name falls back to the device default.
+    return Language.values().firstOrNull { it.name == saved } ?: Language.deviceDefault()
+}
+
+/** Bottom sheet listing the current network details. */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun NetworkInfoSheet(language: Language, onDismiss: () -> Unit) {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    // The snapshot is read once when the sheet enters composition; later values come only through
+    // the state handed to the sheet content.
+    val snapshot = remember { mutableStateOf(readNetworkSnapshot(context)) }
+    val publicInfo = remember { mutableStateOf<PublicInfo?>(null) }
+    val dnsTest = remember { mutableStateOf<DnsTestResult?>(null) }
+    val loading = remember { mutableStateOf(false) }
+    val checked = remember { mutableStateOf(false) }
+
+    val notAvailable = language.pick("غير متوفر", "Not available")
+    val connection = when (snapshot.value.connectionType) {
+        ConnectionType.WIFI -> language.pick("Wi-Fi", "Wi-Fi")
+        ConnectionType.CELLULAR -> language.pick("بيانات الجوال", "Mobile data")
+        ConnectionType.ETHERNET -> language.pick("إيثرنت", "Ethernet")
+        ConnectionType.VPN -> language.pick("VPN", "VPN")
+        ConnectionType.OTHER -> language.pick("اتصال آخر", "Other connection")
+        ConnectionType.NONE -> language.pick("لا يوجد اتصال", "Not connected")
+    }
+    // The server name is shown only when Private DNS is active and the name is non-blank; active
+    // without a name reads as automatic.
+    val privateDns = when {
+        snapshot.value.privateDnsActive && !snapshot.value.privateDnsServer.isNullOrBlank() ->
+            snapshot.value.privateDnsServer ?: ""
+
+        snapshot.value.privateDnsActive -> language.pick("مفعّل (تلقائي)", "On (automatic)")
+        else -> language.pick("غير مفعّل", "Off")
+    }
+    // Loading is checked first so a new check hides the previous result until it finishes.
+    val publicIp = when {
+        loading.value -> language.pick("جارٍ الفحص...", "Checking...")
+        !checked.value -> language.pick("اضغط «فحص» لعرضه", "Tap Check to see it")
+        publicInfo.value != null -> publicInfo.value?.ip ?: ""
+        else -> language.pick(
+            "تعذّر الجلب، تحقق من الإنترنت",
+            "Couldn't fetch it, check your internet"
+        )
+    }
+    val placeholder = when {
+        loading.value -> language.pick("جارٍ الفحص...", "Checking...")
+        !checked.value -> language.pick("اضغط «فحص» لعرضه", "Tap Check to see it")
+        else -> notAvailable
+    }
+    val countryCode = publicInfo.value?.countryCode
+    val country = if (countryCode == null) {
+        placeholder
+    } else {
+        var displayCountry =
+            Locale("", countryCode).getDisplayCountry(Locale.forLanguageTag(language.pick("ar", "en")))
+        // An unknown or empty display name falls back to the raw code.
+        if (displayCountry.isBlank()) {
+            displayCountry = countryCode
+        }
+        // Two regional indicator symbols make up the flag emoji.
+        val flag = if (countryCode.length != 2) {
+            ""
+        } else {
+            // 127397 is the distance from 'A' to the regional indicator letter A, so each
+            // uppercased letter maps to its indicator; "us" becomes 'U' 85 + 127397 = 127482
+            // (U+1F1FA) followed by the indicator for 'S'.
+            String(Character.toChars(Character.toUpperCase(countryCode[0]).code + 127397))
+                .plus(String(Character.toChars(Character.toUpperCase(countryCode[1]).code + 127397)))
+        }
+        "$flag $displayCountry ($countryCode)"
+    }
+    val city = publicInfo.value?.city ?: placeholder
+    val isp = publicInfo.value?.isp ?: placeholder
+    val dnsText = when {
+        loading.value -> language.pick("جارٍ الفحص...", "Checking...")
+        !checked.value -> language.pick("اضغط «فحص» لتجربته", "Tap Check to try it")
+        dnsTest.value?.address != null ->
+            "${dnsTest.value?.host} \u2192 ${dnsTest.value?.address} (${dnsTest.value?.elapsedMs} ms)"
+
+        else -> language.pick(
+            "فشل تحليل ${dnsTest.value?.host}",
+            "Couldn't resolve ${dnsTest.value?.host}"
+        )
+    }
+    val rows = listOf(
+        Pair(language.pick("نوع الاتصال", "Connection"), connection),
+        Pair(
+            language.pick("عنوان IP المحلي (IPv4)", "Local IP (IPv4)"),
+            snapshot.value.ipv4Addresses.joinToString("\n").ifBlank { notAvailable }
+        ),
+        Pair(
+            language.pick("عنوان IP المحلي (IPv6)", "Local IP (IPv6)"),
+            snapshot.value.ipv6Addresses.joinToString("\n").ifBlank { notAvailable }
+        ),
+        Pair(language.pick("البوابة (Gateway)", "Gateway"), snapshot.value.gateway ?: notAvailable),
+        Pair(
+            language.pick("خوادم DNS", "DNS servers"),
+            snapshot.value.dnsServers.joinToString("\n").ifBlank { notAvailable }
+        ),
+        Pair(language.pick("Private DNS", "Private DNS"), privateDns),
+        Pair(language.pick("عنوان IP العام", "Public IP"), publicIp),
+        Pair(language.pick("بلد الاتصال", "Connection country"), country),
+        Pair(language.pick("المدينة (تقريبية)", "City (approximate)"), city),
+        Pair(language.pick("مزوّد الإنترنت", "Internet provider"), isp),
+        Pair(language.pick("اختبار DNS", "DNS test"), dnsText),
+    )
+    ModalBottomSheet(
+        onDismissRequest = onDismiss,
+        sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
+    ) {
+        NetworkSheetContent(language, rows, scope, context, loading, snapshot, publicInfo, dnsTest, checked)
+    }
+}
+
+/** Shows the popup while the menu state is open, anchored at its offset. */
+@Composable
+fun MenuPopup(state: U.p_2, onDismiss: () -> Unit, modifier: Modifier = Modifier, builder: k_2) {
+    val status = state.a.value
+    // Nothing is drawn unless the state holds a U.n_2.
+    if (status !is U.n_2) return
+    // Keyed on status so the position provider is rebuilt when the state changes.
+    val positionProvider = remember(status) { U.i_2(Y4.B_2.O(status.a)) }
+    U.s_2.d(positionProvider, onDismiss, builder)
+}
+
+/** Wraps [content] and hosts the menu popup; gestures are attached only when [enabled]. */
+@Composable
+fun MenuArea(
+    state: U.p_2,
+    onDismiss: () -> Unit,
+    builder: k_2,
+    modifier: Modifier = Modifier,
+    enabled: Boolean = true,
+    content: @Composable () -> Unit,
+) {
+    val finalModifier = if (enabled) T0.y_2.a(modifier, U.h_2.a, U.f_2(state, null)) else modifier
+    // Min constraints pass straight to the content, so the popup host adds no size of its own.
+    Box(finalModifier, propagateMinConstraints = true) {
+        content()
+        MenuPopup(state, onDismiss, builder = builder)
+    }
+}
+
+fun createParagraph(
+    text: String,
+    style: i1.H_2,
+    constraints: Long,
+    density: u1.b_2,
+    fontResolver: n1.d_2,
+    maxLines: Int,
+    defaultMask: Int,
+): i1.a_2 =
+    i1.a_2(q1.c_2(text, style, emptyList(), emptyList(), fontResolver, density), maxLines, false, constraints)
+
+fun topLevelName(shortName: d6.e_2): d6.c_2 {
+    val asString = shortName.b()
+    return d6.c_2(d6.d_2(asString, d6.c_2.c.a, shortName))
+}
+
+/** Converts a long read as unsigned to a double. */
+fun unsignedLongToDouble(value: Long): Double =
+    (value ushr 11).toDouble() * 2048 + (value and 0x7ffL)
+
+fun checkElementIndex(index: Int, size: Int) {
+    if (index >= 0 && index < size) {
+        return
+    }
+    // A negative index is reported without looking at size; a negative size is only rejected when
+    // the index is non-negative.
+    val message = if (index >= 0) {
+        if (size < 0) {
+            throw IllegalArgumentException(s_2.a(size, "negative size: "))
+        }
+        O3.b_2.M("%s (%s) must be less than size (%s)", "index", index, size)
+    } else {
+        O3.b_2.M("%s (%s) must not be negative", "index", index)
+    }
+    throw IndexOutOfBoundsException(message)
+}
+
+fun checkPositionIndex(index: Int, size: Int) {
+    // A position may equal size, one past the last element, unlike an element index.
+    if (index < 0 || index > size) {
+        throw IndexOutOfBoundsException(positionIndexMessage("index", index, size))
+    }
+}
+
+fun checkPositionIndexes(start: Int, end: Int, size: Int) {
+    if (start < 0 || end < start || end > size) {
+        // The first offending bound is reported in order: start, then end, then their order; start
+        // 2, end 1, size 5 gives "end index (1) must not be less than start index (2)".
+        val message = if (start >= 0 && start <= size) {
+            if (end >= 0 && end <= size) {
+                O3.b_2.M("end index (%s) must not be less than start index (%s)", end, start)
+            } else {
+                positionIndexMessage("end index", end, size)
+            }
+        } else {
+            positionIndexMessage("start index", start, size)
+        }
+        throw IndexOutOfBoundsException(message)
+    }
+}
+
+fun positionIndexMessage(description: String, index: Int, size: Int): String {
+    if (index < 0) {
+        return O3.b_2.M("%s (%s) must not be negative", description, index)
+    }
+    if (size < 0) {
+        throw IllegalArgumentException(s_2.a(size, "negative size: "))
+    }
+    return O3.b_2.M("%s (%s) must not be greater than size (%s)", description, index, size)
+}
+
+fun subarrayContentEquals(array: Array<Any?>, offset: Int, length: Int, other: List<*>): Boolean {
+    // Lists of a different length are unequal without reading the array; otherwise elements are
+    // compared with equals, starting at offset.
+    if (length == other.size) {
+        for (i in 0 until length) {
+            if (array[offset + i] != other[i]) {
+                return false
+            }
+        }
+        return true
+    }
+    return false
+}
+
+fun subarrayContentToString(array: Array<Any?>, offset: Int, length: Int, thisCollection: Y4.g_2): String {
+    // Capacity is a guess of three characters per element plus the two brackets; the builder grows
+    // if elements are longer.
+    val builder = StringBuilder(length * 3 + 2)
+    builder.append("[")
+    for (i in 0 until length) {
+        if (i > 0) {
+            builder.append(", ")
+        }
+        val element = array[offset + i]
+        // An element that is the collection itself is printed as a marker; appending it directly
+        // would call this toString again without end.
+        if (element === thisCollection) {
+            builder.append("(this Collection)")
+        } else {
+            builder.append(element)
+        }
+    }
+    return builder.append("]").toString()
+}
+
+/** Suspends until the producer channel is closed, then runs [block]. */
+suspend fun J6.r_2.awaitProducerClose(block: () -> Unit) {
+    // Only the producer's own coroutine may wait here; calling from any other context fails fast
+    // with IllegalStateException instead of suspending forever.
+    check(coroutineContext[H6.r_2.b] === this) { "awaitClose() can only be invoked from the producer context" }
+    try {
+        suspendCancellableCoroutine<Unit> { continuation ->
+            (this@awaitProducerClose as J6.q_2).h0 { continuation.resume(Unit) }
+        }
+    } finally {
+        // The block sits in finally so it runs whether the channel closes normally or the waiting
+        // coroutine is cancelled.
+        block()
+    }
+}
+
+fun checkContentUriTriggerWorkerLimits(
+    workDatabase: WorkDatabase,
+    configuration: androidx.work.a_2,
+    continuation: o2.l_2,
+) {
+    val continuations = mutableListOf(continuation)
+    var newCount = 0
+    while (continuations.isNotEmpty()) {
+        val current = continuations.removeLast()
+        newCount += current.g.count { it.b.j.a() }
+    }
+    if (newCount != 0) {
+        val workSpecDao = workDatabase.t()
+        // Only rows with a non-empty content_uri_triggers column and a state other than 2, 3 or 5
+        // count toward the limit.
+        val query = d2.j_2.f(
+            0,
+            "Select COUNT(*) FROM workspec WHERE LENGTH(content_uri_triggers)<>0 AND state NOT IN (2, 3, 5)"
+        )
+        val database = workSpecDao.a
+        database.b()
+        val cursor = database.m(query)
+        var alreadyEnqueuedCount = 0
+        try {
+            if (cursor.moveToFirst()) {
+                alreadyEnqueuedCount = cursor.getInt(0)
+            }
+        } finally {
+            cursor.close()
+            query.g()
+        }
+        val limit = configuration.i
+        // The sum of rows already counted and the new ones must stay within the configured limit;
+        // with limit 8, 7 already counted and 2 new, 9 > 8 throws before anything is enqueued.
+        if (alreadyEnqueuedCount + newCount > limit) {
+            throw IllegalArgumentException(
+                "Too many workers with contentUriTriggers are enqueued:\n" +
+                    "contentUriTrigger workers limit: $limit;\n" +
+                    "already enqueued count: $alreadyEnqueuedCount;\n" +
+                    "current enqueue operation count: $newCount.\n" +
+                    "To address this issue you can: \n" +
+                    "1. enqueue less workers or batch some of workers with content uri triggers together;\n" +
+                    "2. increase limit via Configuration.Builder.setContentUriTriggerWorkersLimit;\n" +
+                    "Please beware that workers with content uri triggers immediately occupy slots in JobScheduler so no updates to content uris are missed."
+            )
+        }
+    }
+}
+
+fun ensureNotNull(message: String?, value: Any?) {
+    if (value == null) {
+        throw NullPointerException(message)
+    }
+}
+
+fun ensureNonNull(message: String?, value: Any?) {
+    if (value == null) {
+        throw NullPointerException(message)
+    }
+}
+
+fun w2.n_2.childContext(declaration: B5.g_2, typeParameterSource: H5.n_2? = null): w2.n_2 {
+    // LazyThreadSafetyMode.NONE adds no locking, so the value must not be first read from several
+    // threads at once.
+    val lazyValue = lazy(LazyThreadSafetyMode.NONE, A5.f_2(this, 9, declaration))
+    val components = this.a as R5.a_2
+    val resolver = if (typeParameterSource != null) {
+        R5.e_2(this, declaration, typeParameterSource, 0)
+    } else {
+        this.b as R5.f_2
+    }
+    return w2.n_2(components, resolver, lazyValue)
+}
+
+fun copyValueParameters(
+    newTypes: List<u6.w>,
+    oldValueParameters: List<E5.S_2>,
+    newOwner: B5.u_2,
+): ArrayList<E5.S_2> {
+    newTypes.size
+    oldValueParameters.size
+    // zip stops at the shorter list, so extra types or parameters are dropped silently.
+    val pairs = newTypes.zip(oldValueParameters)
+    val result = ArrayList<E5.S_2>(pairs.size)
+    for ((newType, oldParameter) in pairs) {
+        val index = oldParameter.t
+        val annotations = (oldParameter as A.M_2).n()
+        val name = (oldParameter as E5.m_2).getName()
+        val declaresDefault = oldParameter.X0()
+        // A vararg element type is rebuilt from the new type only when the old parameter had one.
+        val varargElementType = if (oldParameter.T != null) k6.d_2.j(newOwner).g().f(newType) else null
+        val source = (oldParameter as E5.n_2).t()
+        val isCrossinline = oldParameter.B
+        val isNoinline = oldParameter.I
+        result.add(
+            E5.S_2(
+                newOwner, null, index, annotations, name, newType, declaresDefault,
+                isCrossinline, isNoinline, varargElementType, source
+            )
+        )
+    }
+    return result
+}
+
+fun w2.n_2.withAdditionalAnnotations(additionalAnnotations: C5.i_2): w2.n_2 {
+    // An empty annotation set returns this same context instead of building a new one.
+    if (additionalAnnotations.isEmpty()) {
+        return this
+    }
+    val lazyValue = lazy(LazyThreadSafetyMode.NONE, A5.f_2(this, 10, additionalAnnotations))
+    val components = this.a as R5.a_2
+    val resolver = this.b as R5.f_2
+    return w2.n_2(components, resolver, lazyValue)
+}
+
+fun chainedScope(message: String, types: Collection<u6.w>): n6.o_2 {
+    val scopes = types.map { it.D0() }
+    val nonEmpty = F6.n_2.I(scopes)
+    // No scopes gives the shared empty scope, one is used as is, and only two or more are chained
+    // and then wrapped.
+    val scope = when (nonEmpty.a) {
+        0 -> n6.n_2.b
+        1 -> nonEmpty[0] as n6.o_2
+        else -> n6.a_2(message, (nonEmpty as List<n6.o_2>).toTypedArray())
+    }
+    if (nonEmpty.a <= 1) {
+        return scope
+    }
+    return n6.k_2(scope)
+}
+
+fun s5.u_2.backingJavaField(): Field? {
+    val property = v5.G0_2.c(this)
+    if (property != null) {
+        return (property.B_3 as Lazy<*>).value as Field?
+    }
+    return null
+}
+
+fun s5.f_2.javaMethodOrNull(): Method? {
+    val member = v5.G0_2.a(this)?.l()?.b()
+    return member as? Method
+}
+
+/** Static scope of the nearest superclass (class or enum class, not Any) that has one. */
+fun B5.e_2.superclassStaticScope(): S5.C_2? {
+    var superClass: B5.e_2? = null
+    // The first supertype that is a class or enum class wins; interfaces and supertypes passing
+    // y5.h_2.y are skipped.
+    for (supertype in m().k0().e()) {
+        if (y5.h_2.y(supertype)) {
+            continue
+        }
+        val descriptor = supertype.k0().d()
+        if (g6.d_2.m(descriptor, B5.f_2.CLASS) || g6.d_2.m(descriptor, B5.f_2.ENUM_CLASS)) {
+            superClass = descriptor as B5.e_2
+            break
+        }
+    }
+    if (superClass == null) {
+        return null
+    }
+    // When that superclass has no static scope of the right type, the search continues up its own
+    // hierarchy.
+    return superClass.t0() as? S5.C_2 ?: superClass.superclassStaticScope()
+}
+
+fun initProxyNotificationDelegation(context: Context) {
+    // Nothing happens once the preference flag is true.
+    if (!O3.b_2.q(context).getBoolean("proxy_notification_initialized", false)) {
+        val enabled = try {
+            val applicationContext = context.applicationContext
+            val packageManager = applicationContext.packageManager
+            if (packageManager != null) {
+                val applicationInfo =
+                    packageManager.getApplicationInfo(applicationContext.packageName, PackageManager.GET_META_DATA)
+                if (applicationInfo != null) {
+                    val metaData = applicationInfo.metaData
+                    // Delegation defaults to enabled when the metadata key is absent, metadata or
+                    // application info is missing, or the package lookup fails.
+                    if (metaData != null &&
+                        metaData.containsKey("firebase_messaging_notification_delegation_enabled")
+                    ) {
+                        applicationInfo.metaData.getBoolean("firebase_messaging_notification_delegation_enabled")
+                    } else {
+                        true
+                    }
+                } else {
+                    true
+                }
+            } else {
+                true
+            }
+        } catch (e: PackageManager.NameNotFoundException) {
+            true
+        }
+        // Only API 29 and above take the delegation path.
+        if (Build.VERSION.SDK_INT >= 29) {
+            f4.s_2(context, enabled, m3.h_2(), 0).run()
+        } else {
+            Y4.B_2.x(null)
+        }
+    }
+}
+
+/** True when every corner radius has equal x and y, all matching the top-left one. */
+fun hasUniformCornerRadii(rect: H0.e_2): Boolean {
+    val topLeft = rect.e
+    val radius = H0.a_2.b(topLeft)
+    return radius == H0.a_2.c(topLeft) &&
+        radius == H0.a_2.b(rect.f) && radius == H0.a_2.c(rect.f) &&
+        radius == H0.a_2.b(rect.g) && radius == H0.a_2.c(rect.g) &&
+        radius == H0.a_2.b(rect.h) && radius == H0.a_2.c(rect.h)
+}
+
+/**
+ * fromIndex is inclusive, toIndex exclusive; fromIndex >= toIndex leaves the array unchanged.
+ */
+fun Array<Any?>.clearRange(fromIndex: Int, toIndex: Int) {
+    for (i in fromIndex until toIndex) {
+        this[i] = null
+    }
+}
+
+fun roundFloat(value: Float): Int {
+    // Math.round returns 0 for NaN, which would look like a real result, so NaN is rejected;
+    // infinities clamp to Int.MIN_VALUE or Int.MAX_VALUE, and halves round up, so 2.5f gives 3 and
+    // -2.5f gives -2.
+    if (value.isNaN()) {
+        throw IllegalArgumentException("Cannot round NaN value.")
+    }
+    return Math.round(value)
+}

@@ -1,0 +1,73 @@
+package app.network;
+
+import S.l0_2;
+
+/**
+ * Value object. ip is required; country code, city and ISP may be null.
+ */
+public final class PublicInfo {
+    public final String city;
+    public final String countryCode;
+    public final String ip;
+    public final String isp;
+
+    public PublicInfo(final String ip, final String countryCode, final String city, final String isp) {
+        super();
+        m5.j_2.e("ip", ip);
+        this.ip = ip;
+        this.countryCode = countryCode;
+        this.city = city;
+        this.isp = isp;
+    }
+
+    @Override
+    public final boolean equals(final Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof PublicInfo)) {
+            return false;
+        }
+        final PublicInfo publicInfo = (PublicInfo)o;
+        return m5.j_2.a(this.ip, publicInfo.ip) && m5.j_2.a(this.countryCode, publicInfo.countryCode) && m5.j_2.a(this.city, publicInfo.city) && m5.j_2.a(this.isp, publicInfo.isp);
+    }
+
+    /**
+     * Computed as ((ip·31 + countryCode)·31 + city)·31 + isp, where a null field contributes 0.
+     */
+    @Override
+    public final int hashCode() {
+        final int hashCode = this.ip.hashCode();
+        final String countryCode = this.countryCode;
+        int hashCode2 = 0;
+        int hashCode3;
+        if (countryCode == null) {
+            hashCode3 = 0;
+        }
+        else {
+            hashCode3 = countryCode.hashCode();
+        }
+        final int n = (hashCode * 31 + hashCode3) * 31;
+        final String city = this.city;
+        int hashCode4;
+        if (city == null) {
+            hashCode4 = 0;
+        }
+        else {
+            hashCode4 = city.hashCode();
+        }
+        final int n2 = (n + hashCode4) * 31;
+        final String isp = this.isp;
+        if (isp != null) {
+            hashCode2 = isp.hashCode();
+        }
+        return n2 + hashCode2;
+    }
+
+    @Override
+    public final String toString() {
+        final StringBuilder append = new StringBuilder("PublicInfo(ip=").append(this.ip).append(", countryCode=").append(this.countryCode).append(", city=").append(this.city).append(", isp=");
+        final String isp = this.isp;
+        return l0_2.k(append, isp, ")");
+    }
+}

@@ -1,0 +1,59 @@
+package app.voice
+
+private suspend fun appBuildCoroutine(
+    id: String,
+    name: String,
+    description: String,
+    prompt: String,
+    token: String,
+    files: Map<String, String>,
+): Any? {
+    var response = postJson(
+        "/api/appbuilder/build",
+        buildAppPayload(id, name, description, prompt, token, files),
+        timeoutMs = 60_000
+    )
+    // ── Degrade-to-inline ──
+    if (!response.body.optBoolean("ok", false) &&
+        files.size > 1 &&
+        (response.statusCode == 400 || response.statusCode == 413 ||
+                response.body.optString("error") == "BAD_PROJECT")
+    ) {
+        // Without index.html there is nothing to inline into, so the retry resends the same files.
+        val html = files["index.html"]
+        var retryFiles = files
+        if (html != null) {
+            var inlined = html
+            for ((p, body) in files) {
+                if (p == "index.html") continue
+                val q = Regex.escape(p)
+                inlined = if (p.endsWith(".js")) {
+                    // Escaping "</script" keeps inlined code from ending its script element early.
+                    val script = body.replace("</script", "<\\/script")
+                    // A lambda replacement keeps "$" and backslashes in the body literal; the
+                    // pattern also accepts "./" or "/" prefixes.
+                    Regex(
+                        "<script\\b[^>]*\\bsrc\\s*=\\s*[\"']\\.?/?$q[\"'][^>]*>\\s*</script>",
+                        RegexOption.IGNORE_CASE
+                    ).replace(inlined) { script }
+                } else if (p.endsWith(".css")) {
+                    Regex(
+                        "<link\\b[^>]*\\bhref\\s*=\\s*[\"']\\.?/?$q[\"'][^>]*>",
+                        RegexOption.IGNORE_CASE
+                    ).replace(inlined) { body }
+                } else {
+                    inlined
+                }
+            }
+            // The retry sends only index.html; files matched by neither pattern are left out.
+            retryFiles = mapOf("index.html" to inlined)
+        }
+        response = postJson(
+            "/api/appbuilder/build",
+            buildAppPayload(id, name, description, prompt, token, retryFiles),
+            timeoutMs = 60_000
+        )
+    }
+    // Polls with the last response, which is the retry's when one was made.
+    return pollBuildJob("https://builder-api.example", id, response)
+}

@@ -1,0 +1,94 @@
+package com.elraro.assistant
+
+import android.Manifest
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.pm.PackageManager
+import android.media.projection.MediaProjectionManager
+import android.os.Build
+import android.os.Bundle
+import android.widget.Toast
+import androidx.activity.ComponentActivity
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
+import com.elraro.assistant.service.ScreenRecordService
+import app.assistant2.RecordingState
+import core.RecordingStateStore
+import app.chat.Language
+
+class ScreenRecordActivity : ComponentActivity() {
+    var micEnabled: Boolean = false
+
+    val notificationLauncher = registerForActivityResult(
+        ActivityResultContracts.RequestPermission(),
+    ) { startProjectionRequest() }
+
+    val audioPermissionLauncher = registerForActivityResult(
+        ActivityResultContracts.RequestPermission(),
+    ) { ensureNotificationPermission() }
+
+    val projectionLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
+    ) { result ->
+        if (result.resultCode == Activity.RESULT_OK && result.data != null) {
+            ScreenRecordService.start(this, result.resultCode, result.data!!)
+        }
+        finish()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (RecordingStateStore.state.value != RecordingState.IDLE) {
+            ScreenRecordService.stop(this)
+            finish()
+            return
+        }
+        micEnabled = applicationContext
+            .getSharedPreferences("screen_record", MODE_PRIVATE)
+            .getBoolean("mic", false)
+        if (micEnabled && ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+            val storedLang = getSharedPreferences("va_proactive", MODE_PRIVATE).getString("lang", null)
+            val provider = Language.values().firstOrNull { it.name == storedLang } ?: Language.systemDefault()
+            AlertDialog.Builder(this)
+                .setTitle(provider.text("إفصاح عن الإذن", "Permission disclosure"))
+                .setMessage(
+                    provider.text(
+                        "يحتاج Norvane AI إلى الميكروفون من أجل تسجيل الصوت مع فيديو الشاشة. يمكنك الرفض وسيُسجَّل الفيديو بدون صوت.",
+                        "Norvane AI needs access to the microphone to record sound with the screen video. You can decline and the video will have no sound.",
+                    ),
+                )
+                .setCancelable(false)
+                .setPositiveButton(
+                    provider.text("متابعة", "Continue"),
+                ) { _, _ -> audioPermissionLauncher.launch(Manifest.permission.RECORD_AUDIO) }
+                .setNegativeButton(
+                    provider.text("ليس الآن", "Not now"),
+                ) { _, _ -> ensureNotificationPermission() }
+                .show()
+            return
+        }
+        ensureNotificationPermission()
+    }
+
+    fun ensureNotificationPermission() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
+            ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED
+        ) {
+            notificationLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
+        } else {
+            startProjectionRequest()
+        }
+    }
+
+    fun startProjectionRequest() {
+        try {
+            val mpm = getSystemService(MediaProjectionManager::class.java)
+            projectionLauncher.launch(mpm.createScreenCaptureIntent())
+        } catch (_: Exception) {
+            val storedLang = getSharedPreferences("va_proactive", MODE_PRIVATE).getString("lang", null)
+            val provider = Language.values().firstOrNull { it.name == storedLang } ?: Language.systemDefault()
+            Toast.makeText(this, provider.text("تعذّر طلب إذن تسجيل الشاشة.", "Could not request screen recording permission."), Toast.LENGTH_SHORT).show()
+            finish()
+        }
+    }
+}

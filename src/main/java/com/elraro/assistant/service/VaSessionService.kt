@@ -1,0 +1,16 @@
+/*
+ * Serves the platform's voice interaction framework; the args bundle is ignored, and each session
+ * receives this service as its context.
+ */
+package com.elraro.assistant.service
+
+import android.os.Bundle
+import android.service.voice.VoiceInteractionSession
+import android.service.voice.VoiceInteractionSessionService
+import app.assistant2.AssistantSession
+
+/** Creates an [AssistantSession] for each new voice interaction session. */
+class VaSessionService : VoiceInteractionSessionService() {
+    override fun onNewSession(args: Bundle?): VoiceInteractionSession =
+        AssistantSession(this)
+}

@@ -1,0 +1,8 @@
+package di.provider;
+
+import di.Provider;
+
+/**
+ * Marker type accepted as a delegate by ScopedProvider.of.
+ */
+public interface BaseProvider extends Provider {}
