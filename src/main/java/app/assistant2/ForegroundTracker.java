@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.elraro.assistant.service.WakeWordService;
 
-import m5.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Counts started activities so the service can adjust listening. Other callbacks take no action on
@@ -14,30 +14,30 @@ import m5.j_2;
  */
 public final class ForegroundTracker implements Application.ActivityLifecycleCallbacks {
     public final void onActivityCreated(Activity activity, Bundle bundle) {
-        j_2.e("activity", activity);
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     public final void onActivityDestroyed(Activity activity) {
-        j_2.e("activity", activity);
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     public final void onActivityPaused(Activity activity) {
-        j_2.e("activity", activity);
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     public final void onActivityResumed(Activity activity) {
-        j_2.e("activity", activity);
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     public final void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
-        j_2.e("activity", activity);
-        j_2.e("outState", bundle);
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(bundle, "outState");
     }
 
     public final void onActivityStarted(Activity activity) {
-        j_2.e("activity", activity);
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // The count is raised before updateListening so the service sees the new value.
-        WakeWordService.activeListeners++;
+        WakeWordService.suspendCount++;
         // If no service instance exists, the count still changes but nothing is notified.
         WakeWordService wakeWordService = WakeWordService.instance;
         if (wakeWordService != null) {
@@ -46,9 +46,9 @@ public final class ForegroundTracker implements Application.ActivityLifecycleCal
     }
 
     public final void onActivityStopped(Activity activity) {
-        j_2.e("activity", activity);
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // Clamped at 0 so an unmatched stop cannot make the count negative.
-        WakeWordService.activeListeners = Math.max(0, WakeWordService.activeListeners - 1);
+        WakeWordService.suspendCount = Math.max(0, WakeWordService.suspendCount - 1);
         WakeWordService wakeWordService = WakeWordService.instance;
         if (wakeWordService != null) {
             WakeWordService.updateListening(wakeWordService);

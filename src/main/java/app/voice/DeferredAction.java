@@ -35,6 +35,6 @@ implements Runnable {
         WakeWordSession wakeWordSession = this.flushWatchdog;
         if (wakeWordSession.stopped) return;
         String string = wakeWordSession.wakeWord;
-        wakeWordSession.session.speak(string);
+        wakeWordSession.session.startListening(string);
     }
 }

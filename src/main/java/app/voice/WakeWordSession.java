@@ -8,8 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.PowerManager;
 
-import app.chat.handler.Language;
-import app.language.LanguageDefaults;
+import app.chat.Language;
 import app.speech.LiveVoiceController;
 import app.bridge.SwitchAction;
 
@@ -18,6 +17,9 @@ import com.elraro.assistant.service.WakeWordService;
 import java.util.Arrays;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.text.Regex;
+
 /**
  * One hands-free wake-word session. Owns, and always releases, its own listener, audio
  * focus and wake lock, then hands control back via {@link #callback}.
@@ -25,7 +27,7 @@ import java.util.List;
 public final class WakeWordSession {
 
     public static final List<String> STOP_WORDS =
-        B.p_2.L(new String[]{
+        CollectionsKt.listOf(new String[]{
             // Arabic stop phrases.
              "توقف", "كفى", "شكرا", "الى اللقاء", "مع السلامة", "وداعا",
             // English stop phrases.
@@ -33,11 +35,11 @@ public final class WakeWordSession {
         });
 
     // Whole-word match of the Arabic request, with either ث or ت as its third letter.
-    public static final L6.j_2 RE_WISH =
-        new L6.j_2("(?<![\\p{L}])حد[ثت]ني(?![\\p{L}])");
+    public static final Regex wakePattern =
+        new Regex("(?<![\\p{L}])حد[ثت]ني(?![\\p{L}])");
 
     public final Context context;
-    public final Handler main;
+    public final Handler handler;
     public final SwitchAction callback;
     public final LiveVoiceController session;
     public final AudioManager audioManager;
@@ -56,14 +58,14 @@ public final class WakeWordSession {
         this.wakeWord = wakeWord;
         this.callback = callback;
         this.context = service.getApplicationContext();
-        this.main = new Handler(Looper.getMainLooper());
+        this.handler = new Handler(Looper.getMainLooper());
         this.audioManager = context.getSystemService(AudioManager.class);
         // Falls back to the default language when no language is saved or the saved name matches
         // no Language value.
         String savedLang = context.getSharedPreferences("va_proactive", Context.MODE_PRIVATE)
             .getString("lang", null);
         Language lang = Arrays.stream(Language.values()).filter(l -> l.name().equals(savedLang))
-            .findFirst().orElseGet(LanguageDefaults::defaultLanguage);
+            .findFirst().orElseGet(Language::defaultLanguage);
         this.session = new LiveVoiceController(context, lang);
         this.timeoutTask = new DeferredAction(this, 1);
     }
@@ -77,7 +79,7 @@ public final class WakeWordSession {
             ToneGenerator tone = new ToneGenerator(AudioManager.STREAM_MUSIC, 70);
             tone.startTone(25, 120);
             // Releases the generator 400 ms after start, well after the 120 ms tone has ended.
-            main.postDelayed(() -> tone.release(), 400);
+            handler.postDelayed(() -> tone.release(), 400);
         } catch (Exception ignored) { }
     }
 
@@ -87,7 +89,7 @@ public final class WakeWordSession {
         if (stopped) return;
         // Release all held resources, then hand control back.
         release();
-        callback.onSessionFinished();
+        callback.invoke();
     }
 
     // ---- cleanup ----
@@ -95,7 +97,7 @@ public final class WakeWordSession {
         stopped = true;
         // Drops every pending post on this handler, so no queued callback runs after the session
         // has stopped.
-        main.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
         // Hooks are cleared before stop(), so the controller no longer holds them while stopping.
         session.onIdle = null;
         session.textFilter = null;

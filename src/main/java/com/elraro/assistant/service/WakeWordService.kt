@@ -30,10 +30,11 @@ import app.voice.SpeechRestartTask
 import app.voice.WakeWordSession
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import app.chat.handler.Language
-import locale.LocaleDefaults
+import app.chat.Language
 import text.LocalizedText
-import app.assistant.ui.AssistantUtils
+import app.assistant.ui.hasRecordAudioPermission
+import app.assistant.ui.normalizeArabicText
+import app.assistant.ui.setWakeWordEnabled
 import kotlin.math.abs
 
 /**
@@ -43,17 +44,17 @@ import kotlin.math.abs
 class WakeWordService : Service() {
 
     val mainHandler = Handler(Looper.getMainLooper())
-    var recognizer: SpeechRecognizer? = null
-    var stopRequested = false
-    var destroyed = false
-    var dotsVisible = true
+    @JvmField var recognizer: SpeechRecognizer? = null
+    @JvmField var stopRequested = false
+    @JvmField var destroyed = false
+    @JvmField var dotsVisible = true
     var cycleCounter = 0
-    var listening = false
-    var speechDetected = false
-    var lastStartTime = 0L
-    var handsFreeSession: WakeWordSession? = null
+    @JvmField var pendingRestart = false
+    @JvmField var ignoreResults = false
+    @JvmField var lastRestartMillis = 0L
+    @JvmField var handsFreeSession: WakeWordSession? = null
     val listenRunnable = SpeechRestartTask(this, 0)
-    val recognitionListener = SpeechListener(this)
+    @JvmField val recognitionListener = SpeechListener(this)
 
     override fun onBind(intent: Intent?): IBinder? = null
 
@@ -90,8 +91,8 @@ class WakeWordService : Service() {
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         // Refuse to start without the record-audio permission and switch the wake word off.
-        if (!AssistantUtils.hasRecordAudioPermission(this)) {
-            AssistantUtils.setWakeWordEnabled(applicationContext, false)
+        if (!hasRecordAudioPermission(this)) {
+            setWakeWordEnabled(applicationContext, false)
             stopSelf(); return START_NOT_STICKY
         }
 
@@ -122,15 +123,15 @@ class WakeWordService : Service() {
         val lang = prefs.getString("lang", null)
         // An unset or unknown stored language name falls back to the locale default.
         val l = Language.values().find { it.name == lang }
-            ?: LocaleDefaults.defaultLanguage()
+            ?: Language.defaultLanguage()
         val openMain = Intent(this, MainActivity::class.java).apply {
             flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP }
         val pi = PendingIntent.getActivity(this, 9011, openMain,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         return NotificationCompat.Builder(this, CHANNEL_ID).apply {
             setSmallIcon(android.R.drawable.ic_btn_speak_now)
-            setContentTitle(l.text("الاستدعاء الصوتي نشط", "Wake word is active"))
-            setContentText(l.text("قل «يا مساعد» أو «hey assistant» أو «Elraro» لفتح المساعد",
+            setContentTitle(l.pick("الاستدعاء الصوتي نشط", "Wake word is active"))
+            setContentText(l.pick("قل «يا مساعد» أو «hey assistant» أو «Elraro» لفتح المساعد",
                 "Say \"hey assistant\", \"Elraro\" or «يا مساعد» to open the assistant"))
             setOngoing(true)
             setSilent(true)
@@ -153,27 +154,28 @@ class WakeWordService : Service() {
     }
 
     companion object {
-        @Volatile var suspendCount = 0
+        @JvmField @Volatile var suspendCount = 0
         @Volatile var holdListening = false
 
-        @Volatile var instance: WakeWordService? = null
+        @JvmField @Volatile var instance: WakeWordService? = null
 
         private const val CHANNEL_ID = "va_wakeword_min"
         private const val ALERT_CHANNEL_ID = "va_wakeword_alert"
 
-        fun updateListening(ws: WakeWordService) {
+        @JvmStatic fun updateListening(ws: WakeWordService) {
             // A suspension ends any hands-free session before listening is paused. A hold pauses
             // listening but leaves the session alone.
             if (suspendCount > 0) { ws.handsFreeSession?.let { if (!it.stopped) it.release() }; ws.handsFreeSession = null }
             if (suspendCount > 0 || holdListening) ws.pauseListening() else ws.startListening()
         }
 
-        private val wakePhrases = listOf(
+        @JvmField val WAKE_PHRASES = listOf(
             "يا مساعد","هيا مساعد","hey assistant","elraro","hey elraro","يا زيفوريكس"
         )
         val _available = MutableStateFlow(false)
         val availabilityFlow = _available.asStateFlow()
         val _running = MutableStateFlow(false)
+        val wakeWordEnabled = MutableStateFlow(true)
 
         private val wakeRegexes = listOf(
             Regex("(?:يا|ايا|هيا|هاي|ياا)\\s?(?:مساعد|مسعد|مساعيد|مساعت)"),
@@ -191,7 +193,7 @@ class WakeWordService : Service() {
          * Checks the recognizer results for the wake phrase. On a hit, either starts a
          * hands-free session with the words that followed it or opens the assistant.
          */
-        fun handleResults(service: WakeWordService, results: Bundle?): Boolean {
+        @JvmStatic fun handleResults(service: WakeWordService, results: Bundle?): Boolean {
             // Results that arrive after pauseListening or during a suspension are dropped.
             if (service.stopRequested || suspendCount > 0) return false
             val candidates = ArrayList<String>()
@@ -204,8 +206,8 @@ class WakeWordService : Service() {
             // Matching tries three tiers in turn: literal phrase, regex, then fuzzy keyword. The
             // first candidate that passes any tier is used.
             val heard = candidates.firstOrNull { text ->
-                val normalized = AssistantUtils.normalize(text)
-                if (wakePhrases.any { normalized.contains(AssistantUtils.normalize(it)) }) return@firstOrNull true
+                val normalized = normalizeArabicText(text)
+                if (WAKE_PHRASES.any { normalized.contains(normalizeArabicText(it)) }) return@firstOrNull true
                 // Punctuation becomes spaces, so "hey, assistant" reads as "hey assistant" for the
                 // regexes.
                 val cleaned = normalized.replace(Regex("[^\\p{L}\\p{N}\\s]"), " ")
@@ -248,7 +250,7 @@ class WakeWordService : Service() {
                 service.applicationContext.getSharedPreferences("hands_free", Context.MODE_PRIVATE)
                     .getBoolean("enabled", true)) {
                 // Whatever follows the wake phrase becomes the hands-free session's command.
-                val normalized = AssistantUtils.normalize(heard)
+                val normalized = normalizeArabicText(heard)
                 // Command is the text after the wake pattern and may be empty. It is null when the
                 // pattern does not match, which falls through to opening the activity.
                 val command = WakeWordSession.wakePattern.find(normalized)?.let {
@@ -256,7 +258,7 @@ class WakeWordService : Service() {
                 }
                 if (command != null) {
                     service.pauseListening()
-                    val session = WakeWordSession(service, command, CallbackFunction(3, service))
+                    val session = WakeWordSession(service, command, SwitchAction(3, service))
                     service.handsFreeSession = session
                     try {
                         // The non-counted lock's 630 s timeout outlasts the 600 s session timeout
@@ -274,16 +276,16 @@ class WakeWordService : Service() {
                                 .setUsage(AudioAttributes.USAGE_ASSISTANT)
                                 .setContentType(AudioAttributes.CONTENT_TYPE_SPEECH).build())
                             .build()
-                        session.focusRequest = request
+                        session.audioFocus = request
                         session.audioManager?.requestAudioFocus(request)
                     } catch (e: Exception) {}
-                    session.begin()
+                    session.playBeep()
                     // Clearing first keeps a single pending timeout per session.
                     session.handler.removeCallbacks(session.timeoutTask)
                     session.handler.postDelayed(session.timeoutTask, 600_000L)
-                    session.controller.mode = 3
-                    session.controller.onResult = DeferredCallback(session, 0)
-                    session.controller.onError = SwitchAction(4, session)
+                    session.session.maxIdleTicks = 3
+                    session.session.onIdle = DeferredCallback(session, 0)
+                    session.session.textFilter = CallbackFunction(4, session)
                     session.handler.postDelayed(DeferredAction(session, 0), 350L)
                     return true
                 }
@@ -300,8 +302,8 @@ class WakeWordService : Service() {
                     PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
                 val notification = NotificationCompat.Builder(service, ALERT_CHANNEL_ID).apply {
                     setSmallIcon(android.R.drawable.ic_btn_speak_now)
-                    setContentTitle(LocalizedText.current(service).text("المساعد", "Assistant"))
-                    setContentText(LocalizedText.current(service).text("اضغط للفتح", "Tap to open"))
+                    setContentTitle(LocalizedText.current(service).pick("المساعد", "Assistant"))
+                    setContentText(LocalizedText.current(service).pick("اضغط للفتح", "Tap to open"))
                     setCategory(NotificationCompat.CATEGORY_STATUS)
                     setPriority(NotificationCompat.PRIORITY_HIGH)
                     setAutoCancel(true)
