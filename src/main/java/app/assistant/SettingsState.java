@@ -2,6 +2,11 @@ package app.assistant;
 
 import android.content.SharedPreferences;
 
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
 public final class SettingsState {
     public static final SettingsState INSTANCE = new SettingsState();
 
@@ -13,6 +18,6 @@ public final class SettingsState {
     /**
      * The mode starts as PromptMode.GENERAL.
      */
-    public static final K6.M_2 modeState = K6.C_2.c(PromptMode.GENERAL);
-    public static final K6.w modeFlow = new K6.w(SettingsState.modeState);
+    public static final MutableStateFlow<PromptMode> modeState = StateFlowKt.MutableStateFlow(PromptMode.GENERAL);
+    public static final StateFlow<PromptMode> modeFlow = FlowKt.asStateFlow(SettingsState.modeState);
 }

@@ -1,10 +1,20 @@
 package app.assistant2;
 
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+
 public abstract class UnlimitedChannels {
     /**
      * The capacity of Integer.MAX_VALUE leaves the buffer effectively unbounded, so unread items
      * pile up in memory.
      */
-    public static final J6.e_2 unlimitedBuffer = o2.r_2.b(Integer.MAX_VALUE, 6, null);
-    public static final K6.d_2 unlimitedChannel = new K6.d_2(unlimitedBuffer);
+    public static final Channel unlimitedBuffer = ChannelKt.Channel$default(Integer.MAX_VALUE, null, null, 6, null);
+    public static final Flow unlimitedChannel = FlowKt.receiveAsFlow(unlimitedBuffer);
+
+    /** Queues a command; the buffer is unbounded, so this never waits. */
+    public static void post(String command) {
+        unlimitedBuffer.offer(command);
+    }
 }

@@ -14,12 +14,12 @@ import app.assistant.PromptMode
 import app.assistant.ProviderSettings
 import app.assistant.RemoteConfigInit
 import app.assistant.SettingsState
-import proactive.scheduleProactiveCheckin
+import app.device.scheduleProactiveCheckin
 import telemetry.initTelemetry
-import theme.AppearanceStore
-import theme.ThemeStore
-import app.assistant2.ForegroundTracker
-import app.esp.flash.StreamUtils
+import app.settings.AppearanceSettings
+import app.theme.ThemeStore
+import app.voice.ActivityTracker
+import app.assistant.ui.startWakeWordIfPermitted
 
 class VoiceAssistantApp : Application() {
   /**
@@ -33,21 +33,21 @@ class VoiceAssistantApp : Application() {
     // Double-checked locking: prefs are assigned once, and load() runs only in the call that
     // assigned them.
     if (ProviderSettings.prefs == null) {
-      synchronized(ProviderSettings) {
+      synchronized(ProviderSettings.INSTANCE) {
         if (ProviderSettings.prefs == null) {
           ProviderSettings.prefs = applicationContext.getSharedPreferences("ai_settings_secure", MODE_PRIVATE)
-          ProviderSettings.load()
+          ProviderSettings.refreshState()
         }
       }
     }
 
     if (SettingsState.prefs == null) {
-      synchronized(SettingsState) {
+      synchronized(SettingsState.INSTANCE) {
         if (SettingsState.prefs == null) {
           val preferences = applicationContext.getSharedPreferences("persona_prefs", MODE_PRIVATE)
           SettingsState.prefs = preferences
           // Unknown or missing stored persona falls back to GENERAL.
-          SettingsState.selectedPersona.value = runCatching {
+          SettingsState.modeState.value = runCatching {
             // valueOf throws on an empty or unknown name, and runCatching turns that into GENERAL.
             PromptMode.valueOf(preferences.getString("selected_persona", null) ?: "")
           }.getOrDefault(PromptMode.GENERAL)
@@ -61,12 +61,12 @@ class VoiceAssistantApp : Application() {
       if (themePrefs.contains("dark_mode")) themePrefs.getBoolean("dark_mode", false) else null
 
     val appearancePrefs = applicationContext.getSharedPreferences("appearance_prefs", MODE_PRIVATE)
-    AppearanceStore.dynamicColor.value = appearancePrefs.getBoolean("dynamic_color", false)
-    AppearanceStore.amoled.value = appearancePrefs.getBoolean("amoled", false)
+    AppearanceSettings.dynamicColors.value = appearancePrefs.getBoolean("dynamic_color", false)
+    AppearanceSettings.amoledBlack.value = appearancePrefs.getBoolean("amoled", false)
     // Clamped to 0.7–1.6, so a stored 2.0 becomes 1.6 and 0.5 becomes 0.7.
-    AppearanceStore.fontScale.value = appearancePrefs.getFloat("font_scale", 1.0f).coerceIn(0.7f, 1.6f)
-    AppearanceStore.haptics.value = appearancePrefs.getBoolean("haptics", true)
-    AppearanceStore.bargeIn.value = appearancePrefs.getBoolean("barge_in", true)
+    AppearanceSettings.fontScale.value = appearancePrefs.getFloat("font_scale", 1.0f).coerceIn(0.7f, 1.6f)
+    AppearanceSettings.lightHaptics.value = appearancePrefs.getBoolean("haptics", true)
+    AppearanceSettings.voiceBargeIn.value = appearancePrefs.getBoolean("barge_in", true)
 
     if (LatencyLogger.prefs == null) {
       synchronized(LatencyLogger) {
@@ -80,7 +80,7 @@ class VoiceAssistantApp : Application() {
     // resetCredits and the subscription below.
     CreditsStore.deviceId = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID) ?: ""
     // Unlike the blocks above, this always takes the lock before checking.
-    synchronized(LicenseManager) {
+    synchronized(LicenseManager.INSTANCE) {
       if (LicenseManager.prefs == null) {
         LicenseManager.prefs = applicationContext.getSharedPreferences("license_prefs", MODE_PRIVATE)
       }
@@ -92,11 +92,11 @@ class VoiceAssistantApp : Application() {
     BillingManager.init(this)
     initTelemetry(this)
     scheduleProactiveCheckin(this)
-    registerActivityLifecycleCallbacks(ForegroundTracker())
+    registerActivityLifecycleCallbacks(ActivityTracker())
     // Wake word counts as enabled until a value is stored.
     WakeWordService.wakeWordEnabled.value =
       applicationContext.getSharedPreferences("wake_word", MODE_PRIVATE).getBoolean("enabled", true)
-    StreamUtils.setup(this)
+    startWakeWordIfPermitted(this)
     // Subscribe to the broadcast topic and a per-device topic; failures are ignored.
     runCatching {
       // runCatching only catches synchronous throws; failures reported through the returned Task
