@@ -1,0 +1,186 @@
+package example;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.BroadcastReceiver;
+import android.content.Intent;
+import android.os.Looper;
+import java.util.Arrays;
+import java.util.List;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowLooper;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The program's start: Robolectric creates the Application (from the manifest), then this starts one component
+ * as Android would and plays the user's steps on its screen.
+ *
+ * System properties:
+ *   component  MainActivity (default); a simple name is looked up in com.elraro.assistant, .service, .security;
+ *              an activity, a service or a broadcast receiver
+ *   action     the intent's action
+ *   extras     k=v pairs separated by ';' (string extras; k:bool=true, k:int=5, k:long=5 for other types)
+ *   steps      separated by ';': click:TEXT, type:TEXT, back, wait:MS
+ *
+ *   mvn -q test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false -Dcomponent=MainActivity -Dsteps="click:..."
+ *
+ * Screens go to target/screens/NN-name.png; the texts of each screen are printed after "== screen N".
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+public class Start {
+
+    private static final String[] PACKAGES = {
+        "com.elraro.assistant", "com.elraro.assistant.service", "com.elraro.assistant.security"
+    };
+
+    /** Starts the backend stand-in server (stubs.backend.BackendServer) and points the app at it. */
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        Class<?> server;
+        try {
+            server = Class.forName("stubs.backend.BackendServer");
+        } catch (ClassNotFoundException e) {
+            System.out.println("(no backend stand-in server in the build)");
+            return;
+        }
+        Object url = server.getMethod("start").invoke(null);
+        System.setProperty("assistant.backend", String.valueOf(url));
+        System.out.println("backend: " + url);
+    }
+
+    @Test
+    public void start() throws Exception {
+        String name = property("component", "MainActivity");
+        Class<?> type = resolve(name);
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, type);
+        String action = property("action", "");
+        if (!action.isEmpty()) {
+            intent.setAction(action);
+        }
+        putExtras(intent, property("extras", ""));
+        List<String> steps = split(property("steps", ""));
+        System.out.println("== start " + type.getName() + " " + intent);
+
+        if (Activity.class.isAssignableFrom(type)) {
+            runActivity(type.asSubclass(Activity.class), intent, steps);
+        } else if (Service.class.isAssignableFrom(type)) {
+            Robolectric.buildService(type.asSubclass(Service.class), intent).create().startCommand(0, 1);
+            idle();
+            printStarted(app);
+        } else if (BroadcastReceiver.class.isAssignableFrom(type)) {
+            BroadcastReceiver receiver = type.asSubclass(BroadcastReceiver.class).getDeclaredConstructor().newInstance();
+            receiver.onReceive(app, intent);
+            idle();
+            printStarted(app);
+        } else {
+            throw new IllegalArgumentException(type.getName() + " is no activity, service or broadcast receiver");
+        }
+    }
+
+    private void runActivity(Class<? extends Activity> type, Intent intent, List<String> steps) {
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        Activity activity = controller.get();
+        ScreenDriver screen = new ScreenDriver(activity);
+        screen.settle();
+        show(screen, activity, "start");
+        for (String step : steps) {
+            System.out.println("-- " + step);
+            screen.step(step);
+            show(screen, activity, step);
+        }
+    }
+
+    private ShadowActivity.PermissionsRequest shownRequest;
+
+    private void show(ScreenDriver screen, Activity activity, String name) {
+        if (screen.hasContent()) {
+            java.io.File png = screen.render(name);
+            System.out.println("== screen " + screen.getShot() + " (" + png.getPath() + ")");
+            for (String line : screen.texts()) {
+                System.out.println(line);
+            }
+        } else {
+            System.out.println("== screen (no Compose content: " + activity.getClass().getSimpleName() + ")");
+        }
+        ShadowActivity shadow = shadowOf(activity);
+        ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
+        if (request != null && request != shownRequest) {
+            System.out.println("-> asks for permissions " + Arrays.toString(request.requestedPermissions));
+            shownRequest = request;
+        }
+        printStarted(activity.getApplication());
+        if (activity.isFinishing()) {
+            System.out.println("-> activity finished");
+        }
+    }
+
+    private static void printStarted(Application app) {
+        ShadowApplication shadow = shadowOf(app);
+        for (Intent started = shadow.getNextStartedActivity(); started != null; started = shadow.getNextStartedActivity()) {
+            System.out.println("-> started activity " + started);
+        }
+        for (Intent started = shadow.getNextStartedService(); started != null; started = shadow.getNextStartedService()) {
+            System.out.println("-> started service " + started);
+        }
+    }
+
+    private static void idle() {
+        ShadowLooper.idleMainLooper();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Class<?> resolve(String name) throws ClassNotFoundException {
+        if (name.contains(".")) {
+            return Class.forName(name);
+        }
+        for (String pkg : PACKAGES) {
+            try {
+                return Class.forName(pkg + "." + name);
+            } catch (ClassNotFoundException ignored) {
+                // next package
+            }
+        }
+        throw new ClassNotFoundException(name + " in " + Arrays.toString(PACKAGES));
+    }
+
+    private static void putExtras(Intent intent, String extras) {
+        for (String pair : split(extras)) {
+            int eq = pair.indexOf('=');
+            if (eq < 0) {
+                throw new IllegalArgumentException("extra without '=': " + pair);
+            }
+            String key = pair.substring(0, eq).trim();
+            String value = pair.substring(eq + 1);
+            int colon = key.lastIndexOf(':');
+            String kind = colon < 0 ? "" : key.substring(colon + 1);
+            switch (kind) {
+                case "bool": intent.putExtra(key.substring(0, colon), Boolean.parseBoolean(value.trim())); break;
+                case "int": intent.putExtra(key.substring(0, colon), Integer.parseInt(value.trim())); break;
+                case "long": intent.putExtra(key.substring(0, colon), Long.parseLong(value.trim())); break;
+                default: intent.putExtra(key, value);
+            }
+        }
+    }
+
+    private static List<String> split(String list) {
+        return Arrays.stream(list.split(";")).map(String::trim).filter(s -> !s.isEmpty()).toList();
+    }
+
+    private static String property(String name, String fallback) {
+        String value = System.getProperty(name);
+        return value == null || value.trim().isEmpty() ? fallback : value.trim();
+    }
+}
