@@ -1,0 +1,54 @@
+package app.assistant;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ProviderSettingsTest {
+    private SharedPreferences prefs;
+
+    @Before
+    public void openPrefs() {
+        prefs = RuntimeEnvironment.getApplication().getSharedPreferences("ai_settings_secure", Context.MODE_PRIVATE);
+        prefs.edit().clear().commit();
+        ProviderSettings.prefs = prefs;
+    }
+
+    @Test
+    public void storedModelOutsideTheListFallsBackToTheDefaultAndChoosingTheDefaultRemovesTheKey() {
+        AiProvider provider = AiProvider.values()[1];
+        prefs.edit().putString("model_" + provider.name(), "no-such-model").commit();
+        assertEquals(provider.defaultModel, ProviderSettings.selectedModel(provider));
+
+        String other = (String) ProviderSettings.modelsFor(provider).stream()
+                .filter(m -> !m.equals(provider.defaultModel)).findFirst().get();
+        ProviderSettings.setModel(provider, other);
+        assertEquals(other, ProviderSettings.selectedModel(provider));
+        ProviderSettings.setModel(provider, provider.defaultModel);
+        assertFalse(prefs.contains("model_" + provider.name()));
+    }
+
+    @Test
+    public void unknownSelectedProviderIsGeminiAndOnlyKnownImageModelsAreStored() {
+        prefs.edit().putString("selected_provider", "NOPE").commit();
+        assertEquals(AiProvider.GEMINI, ProviderSettings.getSelectedProvider());
+
+        ProviderSettings.setImageModel("dall-e");
+        assertFalse(prefs.contains("image_model"));
+        ProviderSettings.setImageModel("recraft");
+        assertEquals("recraft", prefs.getString("image_model", null));
+        assertTrue(ProviderSettings.isFallbackEnabled());
+    }
+}
