@@ -3,6 +3,7 @@ package app.assistant
 import app.chat.Language
 import app.model.CodeBlock
 import app.model.MemoryType
+import core.LatencyLogger as ProviderLatency
 import java.io.IOException
 import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
@@ -104,10 +105,10 @@ class AiChatClient(private val memory: MemoryStore? = null) {
 
         // ترتيب مزودي الوكيل: المفضّل أولاً ثم البقية
         fun providerOrder(): List<AiProvider> {
-            val preferred = ProviderSettings.preferredProvider()
+            val preferred = ProviderSettings.getSelectedProvider()
             // With fallback off, only the preferred provider is tried.
             if (!ProviderSettings.isFallbackEnabled()) return listOf(preferred)
-            val model = ProviderSettings.modelFor(preferred)
+            val model = ProviderSettings.selectedModel(preferred)
             val geminiOk = model in setOf(
                 "gemini-3.5-flash-lite", "gemini-3.1-flash-lite", "gemini-3.7-flash",
                 "gemini-3.6-flash", "gemini-3.5-flash",
@@ -140,10 +141,10 @@ class AiChatClient(private val memory: MemoryStore? = null) {
         // Block content was trimEnd'd in parseReply, so the file's trailing newline is put back
         // here when it had one.
         val newContent = edit.content + if (wf.content.endsWith("\n")) "\n" else ""
-        codeFile = WorkingFile(wf.name, wf.path, newContent)
+        codeFile = WorkingFile(wf.name, wf.uri, newContent)
         // Identity comparison marks only the chosen block, even if another block has equal
         // content.
-        return blocks.map { if (it === edit) it.copy(isEdit = true, fileName = wf.name, filePath = wf.path) else it }
+        return blocks.map { if (it === edit) it.copy(isEdit = true, fileName = wf.name, filePath = wf.uri) else it }
     }
 
     @Volatile
@@ -165,9 +166,9 @@ class AiChatClient(private val memory: MemoryStore? = null) {
     ): AiResult {
         // A premium user with no stored key is sent as POINTS_MODE, and everyone else as
         // FREE_MODE.
-        val licenseKey = if (LicenseManager.isPremium.value) LicenseStore.licenseKey().ifBlank { "POINTS_MODE" } else "FREE_MODE"
+        val licenseKey = if (LicenseManager2.hasActiveEntitlement()) LicenseManager2.getSavedBackendCode().ifBlank { "POINTS_MODE" } else "FREE_MODE"
         if (licenseKey.isEmpty()) return ErrorResult(AiErrorType.NOT_CONFIGURED, "no license")
-        val deviceId = DeviceIdentity.id
+        val deviceId = CreditsStore.deviceId
         if (deviceId.isEmpty()) return ErrorResult(AiErrorType.NOT_CONFIGURED, "no device id")
 
         // التاريخ + رسالة المستخدم.
@@ -187,7 +188,7 @@ class AiChatClient(private val memory: MemoryStore? = null) {
             .put("deviceId", deviceId)
             .put("provider", providers.first().name.lowercase())
             .put("providers", JSONArray(providers.map { it.name.lowercase() }))
-            .put("models", ProviderSettings.models())
+            .put("models", ProviderSettings.toJson())
             .put("fallback", ProviderSettings.isFallbackEnabled())
             // البحث في الويب فقط للطلبات بلا مرفقات وعند تفعيله.
             .put("webSearch", attachments.isEmpty() && ProviderSettings.isWebSearchEnabled())
@@ -213,7 +214,7 @@ class AiChatClient(private val memory: MemoryStore? = null) {
         val kickedAt = System.currentTimeMillis()
         return try {
             val request = Request.Builder()
-                .url("${ApiConfig.baseUrl}/api/ai/chat")
+                .url("${ApiConfig.apiBaseUrl}/api/ai/chat")
                 .post(bodyJson.toString().toRequestBody("application/json; charset=utf-8".toMediaType()))
                 .build()
             // Attachments, an open code file or a long request use the longer timeouts.
@@ -341,6 +342,14 @@ class AiChatClient(private val memory: MemoryStore? = null) {
     @Volatile
     var codeFile: WorkingFile? = null
 
+    /** Sends a Play purchase token to the backend and returns the licence code it issues. */
+    suspend fun provisionPlayPurchase(purchaseToken: String, deviceId: String): AiResult =
+        PlayPurchaseProvisioner(this, purchaseToken, deviceId).provision()
+
+    /** Sends a Play credits purchase to the backend and returns the licence code it issues. */
+    suspend fun purchaseCredits(purchaseToken: String, productId: String, deviceId: String): AiResult =
+        PurchaseCreditsRequest(purchaseToken, productId, deviceId, this).execute()
+
     // يضبط اسم المستخدم لتعليمات النظام (الاسم الفارغ يمحوه).
     fun setUserName(name: String) { userName = name.trim().ifEmpty { null } }
 
@@ -400,9 +409,9 @@ class AiChatClient(private val memory: MemoryStore? = null) {
         if (codeFile == null) blocks = blocks.flatMap { block ->
             val lines = block.content.lines()
             val boundaries = lines.mapIndexedNotNull { i, ln ->
-                val name = (FileBlockSplitter.pathLinePattern.find(ln)?.groupValues?.get(1)
-                    ?: FileBlockSplitter.nameLinePattern.find(ln)?.groupValues?.get(1))
-                    ?.takeIf { it.substringAfterLast('.', "").lowercase() in FileBlockSplitter.extensions }
+                val name = (CodeBlockFiles.FILE_HEADER_LINE_REGEX.find(ln)?.groupValues?.get(1)
+                    ?: CodeBlockFiles.FILE_BANNER_LINE_REGEX.find(ln)?.groupValues?.get(1))
+                    ?.takeIf { it.substringAfterLast('.', "").lowercase() in CodeBlockFiles.KNOWN_EXTENSIONS }
                 name?.let { i to it }
             }
             // At least two file-name lines are needed to split.
@@ -416,7 +425,7 @@ class AiChatClient(private val memory: MemoryStore? = null) {
                 // Each part runs from the line after its name line to the next name line.
                 val content = lines.subList(start + 1, endLine).joinToString("\n").trimStart('\n').trimEnd()
                 if (content.isBlank()) null
-                else FileBlockSplitter.normalizeName(name)?.let { fileName ->
+                else CodeBlockFiles.sanitizePath(name)?.let { fileName ->
                     block.copy(
                         language = fileName.substringAfterLast('.', block.language).lowercase(),
                         content = content,
@@ -471,7 +480,7 @@ class AiChatClient(private val memory: MemoryStore? = null) {
         }
         // نمط المساعد الحالي (يُتجاهل أثناء إنشاء مستند).
         if (!creatingDocument) {
-            val mode = AssistantModeStore.mode.value
+            val mode = SettingsState.modeState.value
             if (mode != PromptMode.GENERAL) {
                 prompt += "\n\n" + lang.pick(
                     "نمط المساعد الحالي: ${mode.label(lang)}.\n${lang.pick(mode.arabicInstructions, mode.englishInstructions)}\n" +

@@ -2,7 +2,7 @@ package app.assistant;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import common.CanvasRestorer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Settings snapshot. equals, hashCode and toString each cover all seven fields, so a field added
@@ -37,30 +37,30 @@ public final class AiSettingsState {
         // hasUserKey and hasBuildKey have no argument. Each always starts with every provider
         // mapped to true, in enum declaration order.
         AiProvider[] aiProviders = AiProvider.values();
-        int userCapacity = Y4.y_2.F(aiProviders.length);
+        int userCapacity = kotlin.collections.MapsKt.mapCapacity(aiProviders.length);
         // The initial capacity is never below 16.
         Map userKeys = new LinkedHashMap<>(userCapacity < 16 ? 16 : userCapacity);
         for (AiProvider aiProvider : aiProviders) {
             userKeys.put(aiProvider, true);
         }
         AiProvider[] buildProviders = AiProvider.values();
-        int buildCapacity = Y4.y_2.F(buildProviders.length);
+        int buildCapacity = kotlin.collections.MapsKt.mapCapacity(buildProviders.length);
         Map buildKeys = new LinkedHashMap<>(buildCapacity < 16 ? 16 : buildCapacity);
         for (AiProvider aiProvider : buildProviders) {
             buildKeys.put(aiProvider, true);
         }
         if ((defaultMask & 0x20) != 0) {
             AiProvider[] modelProviders = AiProvider.values();
-            int modelCapacity = Y4.y_2.F(modelProviders.length);
+            int modelCapacity = kotlin.collections.MapsKt.mapCapacity(modelProviders.length);
             Map modelEntries = new LinkedHashMap<>(modelCapacity >= 16 ? modelCapacity : 16);
             for (AiProvider aiProvider : modelProviders) {
-                modelEntries.put(aiProvider, aiProvider.enabled);
+                modelEntries.put(aiProvider, aiProvider.defaultModel);
             }
             // With bit 0x20 set, the models argument is dropped even when it is non-null.
             models = (LinkedHashMap) modelEntries;
         }
         // This runs after the bit 0x1 default, so it sees the final provider.
-        m5.j_2.e("selected", selected);
+        Intrinsics.checkNotNullParameter(selected, "selected");
         String resolvedImageModel = (defaultMask & 0x40) != 0 ? "agents" : imageModel;
         this.selected = selected;
         this.fallback = fallback;
@@ -90,16 +90,16 @@ public final class AiSettingsState {
         if (webSearch != other.webSearch) {
             return false;
         }
-        if (!m5.j_2.a(hasUserKey, other.hasUserKey)) {
+        if (!Intrinsics.areEqual(hasUserKey, other.hasUserKey)) {
             return false;
         }
-        if (!m5.j_2.a(hasBuildKey, other.hasBuildKey)) {
+        if (!Intrinsics.areEqual(hasBuildKey, other.hasBuildKey)) {
             return false;
         }
-        if (!m5.j_2.a(models, other.models)) {
+        if (!Intrinsics.areEqual(models, other.models)) {
             return false;
         }
-        if (!m5.j_2.a(imageModel, other.imageModel)) {
+        if (!Intrinsics.areEqual(imageModel, other.imageModel)) {
             return false;
         }
         return true;
@@ -108,7 +108,7 @@ public final class AiSettingsState {
     @Override
     public final int hashCode() {
         // Covers the same fields as equals, so equal states hash equally.
-        int hash = CanvasRestorer.combineHash(CanvasRestorer.combineHash(this.selected.hashCode() * 31, 31, fallback), 31, webSearch);
+        int hash = (((this.selected.hashCode() * 31) + Boolean.hashCode(fallback)) * 31 + Boolean.hashCode(webSearch)) * 31;
         int h1 = (hasUserKey.hashCode() + hash) * 31;
         int h2 = (hasBuildKey.hashCode() + h1) * 31;
         int h3 = (this.models.hashCode() + h2) * 31;
@@ -131,6 +131,6 @@ public final class AiSettingsState {
         sb.append(", models=");
         sb.append(aiSettingsState.models);
         sb.append(", imageModel=");
-        return CanvasRestorer.appendSuffix(sb, aiSettingsState.imageModel, ")");
+        return sb.append(aiSettingsState.imageModel).append(")").toString();
     }
 }

@@ -12,19 +12,19 @@ public abstract class ApiConfig {
 
     static {
         // The default endpoint is written in full here, and only its host part is kept.
-        String raw = G6.m_2.N0("https://backend.example/api/generate-video").toString();
+        String raw = kotlin.text.StringsKt.trim((CharSequence) System.getProperty("assistant.backend", "https://backend.example/api/generate-video")).toString();
 
-        String scheme = G6.m_2.u0(raw)
+        String scheme = kotlin.text.StringsKt.isBlank(raw)
             ? "https://backend.example/api/generate-video"
-            : (G6.t_2.i0(raw, "http://", false) || G6.t_2.i0(raw, "https://", false))
+            : (kotlin.text.StringsKt.startsWith(raw, "http://", false) || kotlin.text.StringsKt.startsWith(raw, "https://", false))
                 ? raw
                 : "https://" + raw;
 
         // Strip the generate-video path and a trailing /api
-        String cleaned = G6.m_2.C0(scheme
+        String cleaned = kotlin.text.StringsKt.removeSuffix(scheme
                 .replace("/api/generate-video", ""), "/api");
 
         // Strip trailing slash
-        apiBaseUrl = G6.m_2.Q0(cleaned, '/');
+        apiBaseUrl = kotlin.text.StringsKt.trimEnd(cleaned, '/');
     }
 }

@@ -13,9 +13,13 @@ import java.util.Set;
 import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
-import format.ReplyFormatter;
-import common.CanvasRestorer;
-import markdown.CodeBlock;
+import app.model.CodeBlock;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.Regex;
+import kotlin.text.RegexOption;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns code blocks into zip entries with unique paths, and holds patterns for spotting file names
@@ -26,29 +30,29 @@ public abstract class CodeBlockFiles {
      * Matches a whole string of letters, digits and _@-./\ that ends in a dot and a 1 to 10
      * character alphanumeric extension. "src/app.js" matches; "Makefile" does not.
      */
-    public static final G6.k_2 FILE_NAME_REGEX = new G6.k_2("^[A-Za-z0-9_@\\-./\\\\]+\\.[A-Za-z0-9]{1,10}$");
-    public static final G6.k_2 FILE_PATH_COMMENT_REGEX;
+    public static final Regex FILE_NAME_REGEX = new Regex("^[A-Za-z0-9_@\\-./\\\\]+\\.[A-Za-z0-9]{1,10}$");
+    public static final Regex FILE_PATH_COMMENT_REGEX;
     public static final Set KNOWN_EXTENSIONS;
-    public static final G6.k_2 FILE_NAME_IN_TEXT_REGEX;
-    public static final G6.k_2 FILE_HEADER_LINE_REGEX;
-    public static final G6.k_2 FILE_BANNER_LINE_REGEX;
+    public static final Regex FILE_NAME_IN_TEXT_REGEX;
+    public static final Regex FILE_HEADER_LINE_REGEX;
+    public static final Regex FILE_BANNER_LINE_REGEX;
 
     static {
-        G6.l_2 options;
+        RegexOption options;
         // An optional comment opener, then "file", "filename" or "path" in any case, then ':' or
         // '='. Group 1 takes the following run without whitespace, '>' or '*', so "<!-- file:
         // a.html -->" yields "a.html".
-        FILE_PATH_COMMENT_REGEX = new G6.k_2("^\\s*(?:<!--|//|/\\*|#|--)?\\s*(?:file(?:name)?|path)\\s*[:=]\\s*([^\\s>*]+)", options = G6.l_2.IGNORE_CASE);
-        KNOWN_EXTENSIONS = Y4.l_2.G0(new String[]{"html", "htm", "css", "js", "jsx", "ts", "tsx", "json", "xml", "md", "txt", "yml", "yaml", "toml", "ini", "properties", "gradle", "kts", "kt", "java", "py", "sh", "bat", "php", "sql", "c", "h", "cpp", "hpp", "cs", "go", "rs", "swift", "dart", "vue", "svg", "csv"});
+        FILE_PATH_COMMENT_REGEX = new Regex("^\\s*(?:<!--|//|/\\*|#|--)?\\s*(?:file(?:name)?|path)\\s*[:=]\\s*([^\\s>*]+)", options = RegexOption.IGNORE_CASE);
+        KNOWN_EXTENSIONS = ArraysKt.toSet(new String[]{"html", "htm", "css", "js", "jsx", "ts", "tsx", "json", "xml", "md", "txt", "yml", "yaml", "toml", "ini", "properties", "gradle", "kts", "kt", "java", "py", "sh", "bat", "php", "sql", "c", "h", "cpp", "hpp", "cs", "go", "rs", "swift", "dart", "vue", "svg", "csv"});
         // Same name shape as FILE_NAME_REGEX but unanchored, so it finds names inside longer text.
-        FILE_NAME_IN_TEXT_REGEX = new G6.k_2("[A-Za-z0-9_@\\-./\\\\]+\\.[A-Za-z0-9]{1,10}");
+        FILE_NAME_IN_TEXT_REGEX = new Regex("[A-Za-z0-9_@\\-./\\\\]+\\.[A-Za-z0-9]{1,10}");
         // Must span the whole line. It also accepts "==" or "---" rules around the header and an
         // Arabic-script keyword, and it reuses the case-insensitive options. "// path:
         // src/Main.kt" captures "src/Main.kt".
-        FILE_HEADER_LINE_REGEX = new G6.k_2("^\\s*(?:<!--|//|/\\*|#|--|={2,}|-{3,})?\\s*(?:file(?:name)?|path|ملف)\\s*[:=]\\s*([A-Za-z0-9_@\\-./\\\\]+\\.[A-Za-z0-9]{1,10})\\s*(?:-->|\\*/|={2,}|-{3,})?\\s*$", options);
+        FILE_HEADER_LINE_REGEX = new Regex("^\\s*(?:<!--|//|/\\*|#|--|={2,}|-{3,})?\\s*(?:file(?:name)?|path|ملف)\\s*[:=]\\s*([A-Za-z0-9_@\\-./\\\\]+\\.[A-Za-z0-9]{1,10})\\s*(?:-->|\\*/|={2,}|-{3,})?\\s*$", options);
         // Matches a bare name after a rule run, as in "=== main.py ===" or "## a.js". The closing
         // run is optional, so "=== main.py" also matches.
-        FILE_BANNER_LINE_REGEX = new G6.k_2("^\\s*(?:={2,}|-{3,}|#{2,})\\s*([A-Za-z0-9_@\\-./\\\\]+\\.[A-Za-z0-9]{1,10})\\s*(?:={2,}|-{3,}|#*)\\s*$");
+        FILE_BANNER_LINE_REGEX = new Regex("^\\s*(?:={2,}|-{3,}|#{2,})\\s*([A-Za-z0-9_@\\-./\\\\]+\\.[A-Za-z0-9]{1,10})\\s*(?:={2,}|-{3,}|#*)\\s*$");
     }
 
     /**
@@ -56,15 +60,15 @@ public abstract class CodeBlockFiles {
      * entry's content gets a trailing newline.
      */
     public static ArrayList buildZipEntries(List blocks) throws IOException {
-        m5.j_2.e("blocks", blocks);
+        Intrinsics.checkNotNullParameter(blocks, "blocks");
         HashSet existingNames = new HashSet();
-        ArrayList entries = new ArrayList(Y4.o_2.S(blocks, 10));
+        ArrayList entries = new ArrayList(CollectionsKt.collectionSizeOrDefault(blocks, 10));
         Iterator iterator = blocks.iterator();
         while (iterator.hasNext()) {
             CodeBlock block = (CodeBlock) iterator.next();
             String language = block.language;
             String lang = language.toLowerCase(Locale.ROOT);
-            m5.j_2.d("toLowerCase(...)", lang);
+            Intrinsics.checkNotNullExpressionValue(lang, "toLowerCase(...)");
             // Map the block's language to a file extension.
             String extension = "js";
             boolean ext_done = false;
@@ -260,7 +264,7 @@ public abstract class CodeBlockFiles {
             if (!ext_done) {
                 // Unknown language: use its letters and digits as the extension.
                 String cleaned = language.toLowerCase(Locale.ROOT);
-                StringBuilder sb = ReplyFormatter.builderFor(cleaned, "toLowerCase(...)");
+                StringBuilder sb = new StringBuilder();
                 int codeUnit = 0;
                 for (int i = cleaned.length(); codeUnit < i; codeUnit++) {
                     char ch = cleaned.charAt(codeUnit);
@@ -276,7 +280,7 @@ public abstract class CodeBlockFiles {
                     extension = "txt";
                 }
             }
-            String path = block.path;
+            String path = block.filePath;
             // sanitizePath returns null when no segment survives, and this falls back to a
             // generated name.
             String fileName = path != null ? sanitizePath(path) : null;
@@ -294,24 +298,24 @@ public abstract class CodeBlockFiles {
             while (!name_ok) {
                 boolean added = false;
                 String lower = name.toLowerCase(Locale.ROOT);
-                m5.j_2.d("toLowerCase(...)", lower);
+                Intrinsics.checkNotNullExpressionValue(lower, "toLowerCase(...)");
                 added = existingNames.add(lower);
                 if (!added) {
-                    int lastSlash = G6.m_2.w0(name, '/', 0, 6);
+                    int lastSlash = name.lastIndexOf('/');
                     // Directory and base always come from fileName, not from the last candidate,
                     // so suffixes do not pile up (code_3.py, never code_2_3.py).
-                    String dir = lastSlash >= 0 ? fileName.substring(0, G6.m_2.w0(fileName, '/', 0, 6) + 1) : "";
-                    m5.j_2.d("substring(...)", dir);
+                    String dir = lastSlash >= 0 ? fileName.substring(0, fileName.lastIndexOf('/') + 1) : "";
+                    Intrinsics.checkNotNullExpressionValue(dir, "substring(...)");
                     String base = fileName.substring(dir.length());
-                    m5.j_2.d("substring(...)", base);
-                    int dot = G6.m_2.w0(base, '.', 0, 6);
+                    Intrinsics.checkNotNullExpressionValue(base, "substring(...)");
+                    int dot = base.lastIndexOf('.');
                     // When dot is not above 0, _n is appended after the whole base instead of
                     // before the extension.
                     if (dot > 0) {
                         String prefix = base.substring(0, dot);
-                        m5.j_2.d("substring(...)", prefix);
+                        Intrinsics.checkNotNullExpressionValue(prefix, "substring(...)");
                         String suffix = base.substring(dot);
-                        m5.j_2.d("substring(...)", suffix);
+                        Intrinsics.checkNotNullExpressionValue(suffix, "substring(...)");
                         StringBuilder nameBuilder = new StringBuilder();
                         nameBuilder.append(dir);
                         nameBuilder.append(prefix);
@@ -329,10 +333,10 @@ public abstract class CodeBlockFiles {
                     }
                     seq++;
                 } else {
-                    String content = CanvasRestorer.appendSuffix(new StringBuilder(), block.content, "\n");
-                    Charset charset = G6.a_2.a;
+                    String content = block.content + "\n";
+                    Charset charset = kotlin.text.Charsets.UTF_8;
                     byte[] bytes = content.getBytes(charset);
-                    m5.j_2.d("getBytes(...)", bytes);
+                    Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
                     entries.add(new NamedBytes(name, bytes));
                     name_ok = true;
                 }
@@ -344,11 +348,11 @@ public abstract class CodeBlockFiles {
     // Splits the path on slashes, drops control characters, replaces characters not allowed in
     // file names, removes empty, "." and ".." segments and shortens the joined result.
     public static String sanitizePath(String raw) {
-        m5.j_2.e("raw", raw);
-        String normalized = G6.t_2.g0(raw, '\\', '/');
+        Intrinsics.checkNotNullParameter(raw, "raw");
+        String normalized = StringsKt.replace(raw, '\\', '/', false);
         char[] chars = new char[]{'/'};
-        Iterable segments = G6.m_2.G0(normalized, chars);
-        Collection output = new ArrayList(Y4.o_2.S(segments, 10));
+        Iterable segments = StringsKt.split(normalized, chars, false, 0);
+        Collection output = new ArrayList(CollectionsKt.collectionSizeOrDefault(segments, 10));
         Iterator segment_itr = segments.iterator();
         int i = 0;
         while (segment_itr.hasNext()) {
@@ -356,7 +360,7 @@ public abstract class CodeBlockFiles {
             StringBuilder releaseVersion = new StringBuilder();
             for (int attentionCount = item.length(); i < attentionCount; i++) {
                 char ch = item.charAt(i);
-                boolean it = m5.j_2.g(ch, 32) >= 0;
+                boolean it = Intrinsics.compare(ch, 32) >= 0;
                 if (it) {
                     releaseVersion.append(ch);
                 }
@@ -364,11 +368,11 @@ public abstract class CodeBlockFiles {
             String cleaned = releaseVersion.toString();
             // Each of < > : " | ? * becomes '_', so "a:b?.js" turns into "a_b_.js".
             Pattern compile = Pattern.compile("[<>:\"|?*]");
-            m5.j_2.d("compile(...)", compile);
-            m5.j_2.e("input", cleaned);
+            Intrinsics.checkNotNullExpressionValue(compile, "compile(...)");
+            Intrinsics.checkNotNullParameter(cleaned, "input");
             String replaceAll = compile.matcher(cleaned).replaceAll("_");
-            m5.j_2.d("replaceAll(...)", replaceAll);
-            String trimmed = G6.m_2.N0(replaceAll).toString();
+            Intrinsics.checkNotNullExpressionValue(replaceAll, "replaceAll(...)");
+            String trimmed = StringsKt.trim((CharSequence) replaceAll).toString();
             output.add(trimmed);
             // i is declared outside the segment loop; without this reset every later segment would
             // skip its first characters.
@@ -397,7 +401,7 @@ public abstract class CodeBlockFiles {
                 if (parts.isEmpty()) {
                     return null;
                 }
-                return G6.m_2.M0(180, Y4.n_2.k0(parts, "/", null, null, null, 62));
+                return StringsKt.take(String.join("/", parts), 180);
             }
         }
     }
@@ -413,7 +417,7 @@ public abstract class CodeBlockFiles {
             NamedBytes nb = (NamedBytes) iterator.next();
             ZipEntry entry = new ZipEntry(nb.name);
             zipOut.putNextEntry(entry);
-            zipOut.write(nb.bytes);
+            zipOut.write(nb.data);
             zipOut.closeEntry();
         }
         // Uses finish, not close: the central directory is written but out stays open, so closing

@@ -2,15 +2,20 @@ package app.assistant;
 
 public abstract class CreditsStore {
 
-    public static String cachedValue = "";
-    public static final K6.M_2 creditsState;
-    public static final K6.w creditsStateFlow;
+    public static String deviceId = "";
+    public static final kotlinx.coroutines.flow.MutableStateFlow<CreditsState> creditsState;
+    public static final kotlinx.coroutines.flow.StateFlow<CreditsState> creditsStateFlow;
 
     static {
         // Starts locked until resetCredits runs.
-        K6.M_2 state = K6.C_2.c(new CreditsState(false));
+        kotlinx.coroutines.flow.MutableStateFlow<CreditsState> state = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(new CreditsState(false));
         creditsState = state;
-        creditsStateFlow = new K6.w(state);
+        creditsStateFlow = kotlinx.coroutines.flow.FlowKt.asStateFlow(state);
+    }
+
+    /** The device id the app set at start ("" when the device has none). */
+    public static String getLastText() {
+        return deviceId;
     }
 
     /**
@@ -18,8 +23,8 @@ public abstract class CreditsStore {
      */
     public static void resetCredits() {
         CreditsState creditsState2 = new CreditsState(LicenseManager2.hasActiveEntitlement());
-        K6.M_2 state = creditsState;
+        kotlinx.coroutines.flow.MutableStateFlow<CreditsState> state = creditsState;
         state.getClass();
-        state.k(null, creditsState2);
+        state.setValue(creditsState2);
     }
 }

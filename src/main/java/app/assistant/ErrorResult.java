@@ -1,5 +1,7 @@
 package app.assistant;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ErrorResult extends AiResult {
     public final AiErrorType kind;
     public final String detail;
@@ -9,7 +11,7 @@ public final class ErrorResult extends AiResult {
      */
     public ErrorResult(AiErrorType aiErrorType, String detail) {
         super();
-        m5.j_2.e("detail", detail);
+        Intrinsics.checkNotNullParameter(detail, "detail");
         this.kind = aiErrorType;
         this.detail = detail;
     }
@@ -23,7 +25,7 @@ public final class ErrorResult extends AiResult {
         }
         ErrorResult errorResult = (ErrorResult) obj;
         // kind is compared by reference.
-        return this.kind == errorResult.kind && m5.j_2.a(this.detail, errorResult.detail);
+        return this.kind == errorResult.kind && Intrinsics.areEqual(this.detail, errorResult.detail);
     }
 
     public final int hashCode() {

@@ -1,5 +1,7 @@
 package app.assistant;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /** Ошибка ответа с классификацией. */
 public final class ErrorResult2 extends ChatResult {
 
@@ -8,7 +10,7 @@ public final class ErrorResult2 extends ChatResult {
     public final String detail;
 
     public ErrorResult2(AiErrorType kind, String detail) {
-        m5.j_2.e("detail", detail);
+        Intrinsics.checkNotNullParameter(detail, "detail");
         this.kind = kind;
         this.detail = detail;
     }
@@ -27,7 +29,7 @@ public final class ErrorResult2 extends ChatResult {
         if (this.kind != errorResult2.kind) {
             return false;
         }
-        return m5.j_2.a(this.detail, errorResult2.detail);
+        return Intrinsics.areEqual(this.detail, errorResult2.detail);
     }
 
     /**

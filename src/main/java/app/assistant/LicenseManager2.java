@@ -7,10 +7,15 @@ import java.io.File;
 import java.util.List;
 
 import app.chat.Language;
-import app.esp.flash.ViewportKey;
-import history.CodeBlock;
-import history.HistoryItem;
-import text.TextFilters;
+import app.history.HistoryItem;
+import app.model.CodeBlock;
+import app.text.TextNormalizer;
+import kotlin.Triple;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.FilesKt;
+import kotlin.text.CharsKt;
+import kotlin.text.StringsKt;
 
 /**
  * License state (lifetime code and subscription), offline verification of lifetime codes,
@@ -36,7 +41,7 @@ public abstract class LicenseManager2 {
         s = s.replaceAll("(?m)^\\s{0,3}#{1,6}\\s*", "");
         // These markers are removed everywhere, including inside words, so "a__b" becomes "ab".
         s = s.replace("**", "").replace("__", "").replace("`", "");
-        return G6.m_2.N0(s).toString();
+        return StringsKt.trim((CharSequence) s).toString();
     }
 
     public static void clearPendingPurchaseToken() {
@@ -138,7 +143,7 @@ public abstract class LicenseManager2 {
                     }
 
                     String bodyText = stripMarkdown(msg.text);
-                    if (!G6.m_2.u0(bodyText)) {
+                    if (!StringsKt.isBlank(bodyText)) {
                         StaticLayout bodyLayout = buildStaticLayout(bodyText, bodyPaint, 515, true);
                         w.drawLayout(bodyLayout, 40f, null);
                     }
@@ -151,7 +156,7 @@ public abstract class LicenseManager2 {
                     if (msg.audioUrl != null)
                         attachmentTags.add(language.pick("[موسيقى]", "[Music]"));
                     if (!attachmentTags.isEmpty()) {
-                        StaticLayout attachmentLayout = buildStaticLayout(Y4.n_2.k0(attachmentTags, "  ", null, null, null, 62), metaPaint, 515, true);
+                        StaticLayout attachmentLayout = buildStaticLayout(String.join("  ", attachmentTags), metaPaint, 515, true);
                         w.drawLayout(attachmentLayout, 40f, null);
                     }
 
@@ -162,7 +167,7 @@ public abstract class LicenseManager2 {
                         // The label uses the file name if there is one, then the language, and
                         // falls back to "code" when both are blank.
                         String label = (cb.fileName != null) ? cb.fileName : cb.language;
-                        if (G6.m_2.u0(label)) label = "code";
+                        if (StringsKt.isBlank(label)) label = "code";
                         StaticLayout labelLayout = buildStaticLayout(label, metaPaint, 515, false);
                         w.drawLayout(labelLayout, 40f, null);
 
@@ -225,13 +230,13 @@ public abstract class LicenseManager2 {
         if (preferences == null)
             return "";
         String s = preferences.getString("saved_backend_code", "");
-        if (s == null || G6.m_2.u0(s))
+        if (s == null || StringsKt.isBlank(s))
             return "";
         return s;
     }
 
     public static String getActiveBackendCode() {
-        boolean paywallEnabled = (Boolean) ((K6.M_2) ChatViewModel.state.paywallEnabled).getValue();
+        boolean paywallEnabled = (Boolean) RemoteConfigInit.paymentEnabledState.getValue();
         // When the paywall is off this fixed value is returned without reading storage.
         if (!paywallEnabled)
             return "FREE_MODE";
@@ -247,11 +252,11 @@ public abstract class LicenseManager2 {
     public static boolean redeemLifetimeCode(String code) {
         boolean valid;
         String raw = normalizeCode(code);
-        ViewportKey parsed = parseLifetimeCode(normalizeCode(raw));
+        Triple parsed = parseLifetimeCode(normalizeCode(raw));
         if (parsed == null)
             valid = false;
         else
-            valid = verifySignature((String) parsed.text, (byte[]) parsed.bytes);
+            valid = verifySignature((String) parsed.getSecond(), (byte[]) parsed.getThird());
         if (!valid)
             return false;
         // This lock makes preference writes here, in clearPendingPurchaseToken and in
@@ -336,7 +341,7 @@ public abstract class LicenseManager2 {
 
     /** True when the paywall is off, or a lifetime code or an unexpired subscription is stored. */
     public static boolean hasActiveEntitlement() {
-        boolean paywallEnabled = (Boolean) ((K6.M_2) ChatViewModel.state.paywallEnabled).getValue();
+        boolean paywallEnabled = (Boolean) RemoteConfigInit.paymentEnabledState.getValue();
         if (!paywallEnabled)
             return true;
         SharedPreferences preferences = LicenseManager2.preferences;
@@ -375,8 +380,8 @@ public abstract class LicenseManager2 {
                 // treats a missing field and a null field the same way.
                 if (block.fileName != null)
                     codeItem.put("fileName", block.fileName);
-                if (block.sourceUri != null)
-                    codeItem.put("sourceUri", block.sourceUri);
+                if (block.filePath != null)
+                    codeItem.put("sourceUri", block.filePath);
                 code.put(codeItem);
             }
             org.json.JSONObject chatItem = new org.json.JSONObject()
@@ -400,7 +405,7 @@ public abstract class LicenseManager2 {
 
     /** Maps a file's extension to its MIME type. */
     public static String getMimeType(java.io.File f) {
-        String ext = G6.m_2.J0(f.getName(), '.', "")
+        String ext = StringsKt.substringAfterLast(f.getName(), '.', "")
                 .toLowerCase(java.util.Locale.ROOT);
         return switch (ext) {
             case "jpg", "jpeg" -> "image/jpeg";
@@ -424,10 +429,10 @@ public abstract class LicenseManager2 {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < raw.length(); i++) {
             char c = raw.charAt(i);
-            if (!Y4.B_2.K(c)) sb.append(c);
+            if (!CharsKt.isWhitespace(c)) sb.append(c);
         }
         String s = sb.toString();
-        List<String> parts = (List<String>) G6.m_2.F0(s, new String[]{"-"}, 6);
+        List<String> parts = (List<String>) StringsKt.split(s, new String[]{"-"}, false, 0);
         // Any input that doesn't split into exactly three parts comes back without case changes
         // and is then rejected by parseLifetimeCode.
         if (parts.size() != 3) return s;
@@ -438,10 +443,10 @@ public abstract class LicenseManager2 {
     }
 
     /** Parses {@code ZEV-<tag>-<sig>}; returns parsed fields or null on structural failure. */
-    private static ViewportKey parseLifetimeCode(String code) {
+    private static Triple parseLifetimeCode(String code) {
         // The length is limited to 160 before splitting, so very long input is rejected early.
         if (code.length() == 0 || code.length() > 160) return null;
-        List<String> parts = (List<String>) G6.m_2.F0(code, new String[]{"-"}, 6);
+        List<String> parts = (List<String>) StringsKt.split(code, new String[]{"-"}, false, 0);
         if (parts.size() != 3 || !parts.get(0).equals("ZEV")) return null;
         String tag = parts.get(1);
         // This check expects upper case, which relies on normalizeCode having already upper-cased
@@ -451,7 +456,7 @@ public abstract class LicenseManager2 {
         // An Ed25519 signature is exactly 64 bytes, so any other decoded length is rejected before
         // verification.
         if (sig == null || sig.length != 64) return null;
-        return new ViewportKey(code, tag, sig);
+        return new Triple(code, tag, sig);
     }
 
     /** Ed25519 verification of {@code message} with the embedded public key. */
@@ -468,7 +473,7 @@ public abstract class LicenseManager2 {
             java.security.Signature sig =
                     new net.i2p.crypto.eddsa.EdDSAEngine(java.security.MessageDigest.getInstance(spec.getHashAlgorithm()));
             sig.initVerify(publicKey);
-            sig.update(message.getBytes(G6.a_2.a));
+            sig.update(message.getBytes(kotlin.text.Charsets.UTF_8));
             return sig.verify(signature);
         } catch (Exception e) {
             return false;
@@ -479,7 +484,7 @@ public abstract class LicenseManager2 {
 
     private static boolean allBase32(String s) {
         for (int i = 0; i < s.length(); i++) {
-            if (!G6.m_2.m0(BASE32_LINE, s.charAt(i))) return false;
+            if (!StringsKt.contains(BASE32_LINE, s.charAt(i), false)) return false;
         }
         return true;
     }
@@ -500,12 +505,12 @@ public abstract class LicenseManager2 {
 
     /** Replaces punctuation (including Arabic marks and guillemets) with spaces, collapses whitespace and trims. */
     public static String normalizeText(String text) {
-        String s = TextFilters.simplify(TextFilters.normalize(text));
+        String s = TextNormalizer.clean(TextNormalizer.normalize(text));
         // ASCII punctuation, the Arabic comma, question mark and semicolon, and guillemets all
         // become spaces. For example, "Hi,there!" becomes "Hi there " before the final call.
         s = s.replaceAll("[\\p{Punct}\\u060C\\u061F\\u061B\u00ab\u00bb\"]", " ");
         s = s.replaceAll("\\s+", " ");
-        return G6.m_2.N0(s).toString();
+        return StringsKt.trim((CharSequence) s).toString();
     }
 
     /** Parses the JSON written by {@link #chatsToJson}; returns an empty list when the text isn't a JSON array. */
@@ -514,7 +519,7 @@ public abstract class LicenseManager2 {
         try {
             array = new org.json.JSONArray(jsonStore);
         } catch (org.json.JSONException ignored) {
-            return (java.util.List) Y4.u_2.a;
+            return (java.util.List) CollectionsKt.emptyList();
         }
         java.util.List<HistoryItem> out = new java.util.ArrayList<>(array.length());
         for (int i = 0; i < array.length(); i++) {
@@ -558,7 +563,7 @@ public abstract class LicenseManager2 {
         final String ALPHABET = "123456789ABCDEFGHJKLMNPQRSTUVWXYZabcdefghijkmnopqrstuvwxyz";
         byte[] input = new byte[s.length()];
         for (int i = 0; i < s.length(); i++) {
-            int idx = G6.m_2.r0(ALPHABET, s.charAt(i), 0, 6);
+            int idx = StringsKt.indexOf(ALPHABET, s.charAt(i), 0, false);
             if (idx < 0) return null;
             input[i] = (byte) idx;
         }
@@ -584,7 +589,7 @@ public abstract class LicenseManager2 {
         // Each leading '1' stands for one zero byte, so the start moves back by the count of
         // leading zero digits. Since 58 < 256, the output never needs more bytes than there are
         // input digits, so j - zeros is never negative.
-        return Y4.l_2.o0(j - zeros, decoded.length, decoded);
+        return ArraysKt.copyOfRange(decoded, j - zeros, decoded.length);
     }
 
     /** Stores the subscription flag and expiry; activating requires a positive expiry. */
@@ -632,7 +637,7 @@ public abstract class LicenseManager2 {
         // with an IOException.
         if (!dir.exists() && !dir.mkdirs()) throw new java.io.IOException("cannot create " + dir);
         java.io.File target = new java.io.File(dir, name);
-        i5.c_2.h0(target, bytes);
+        FilesKt.writeBytes(target, bytes);
         return android.net.Uri.fromFile(target);
     }
 

@@ -5,7 +5,6 @@ import android.graphics.Paint;
 import android.graphics.pdf.PdfDocument;
 import android.text.StaticLayout;
 import android.text.TextPaint;
-import format.ReplyFormatter;
 
 /**
  * Lays text on 595×842-point pages between y 40 and 802, with a page-number footer at y 824.
@@ -91,7 +90,7 @@ public final class PdfTextWriter {
             if (canvas != null) {
                 // The footer is drawn before finishPage, since the canvas cannot be drawn on once
                 // the page is finished.
-                canvas.drawText(ReplyFormatter.withPageNumber(this.pageNumber, "Brightpad \u00b7 "), 273.5f, 824.0f, this.footerPaint);
+                canvas.drawText("Brightpad \u00b7 " + this.pageNumber, 273.5f, 824.0f, this.footerPaint);
             }
             this.pdfDocument.finishPage(page);
             this.page = null;

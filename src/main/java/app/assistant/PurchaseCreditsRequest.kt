@@ -23,7 +23,7 @@ class PurchaseCreditsRequest(
                 .put("deviceId", deviceId).apply {
                     // The saved backend code is attached only when it is non-blank. Otherwise the
                     // licenseKey field is left out entirely.
-                    LicenseManager.getSavedBackendCode()
+                    LicenseManager2.getSavedBackendCode()
                         .takeIf { it.isNotBlank() }
                         ?.let { put("licenseKey", it) }
                 }
@@ -43,19 +43,19 @@ class PurchaseCreditsRequest(
                         ""
                     }
                     // An empty key counts as failure even on a 2xx.
-                    if (newKey.isNotBlank()) AiResult.Success(newKey, null, emptyList())
-                    else AiResult.Error(AiErrorType.OTHER, "empty licenseKey")
+                    if (newKey.isNotBlank()) SuccessResult(newKey, null, emptyList())
+                    else ErrorResult(AiErrorType.OTHER, "empty licenseKey")
                 } else {
                     // Every non-2xx status, 402 included, becomes OTHER here.
-                    AiResult.Error(AiErrorType.OTHER, "credits HTTP ${resp.code}")
+                    ErrorResult(AiErrorType.OTHER, "credits HTTP ${resp.code}")
                 }
             }
         } catch (e: IOException) {
-            AiResult.Error(AiErrorType.NETWORK, e.toString().take(160))
+            ErrorResult(AiErrorType.NETWORK, e.toString().take(160))
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            AiResult.Error(AiErrorType.OTHER, e.toString().take(160))
+            ErrorResult(AiErrorType.OTHER, e.toString().take(160))
         }
     }
 }

@@ -2,18 +2,21 @@ package app.assistant;
 
 import java.util.List;
 
+import app.model.CodeBlock;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SuccessResult extends AiResult {
     public final String text;
-    public final List code;
+    public final List<CodeBlock> code;
     public final String display;
 
     /**
      * Argument order is text, display, code, unlike the field order; display alone may be null.
      */
-    public SuccessResult(String text, String display, List code) {
+    public SuccessResult(String text, String display, List<CodeBlock> code) {
         super();
-        m5.j_2.e("text", text);
-        m5.j_2.e("code", code);
+        Intrinsics.checkNotNullParameter(text, "text");
+        Intrinsics.checkNotNullParameter(code, "code");
         this.text = text;
         this.code = code;
         this.display = display;
@@ -27,7 +30,7 @@ public final class SuccessResult extends AiResult {
             return false;
         }
         SuccessResult successResult = (SuccessResult) obj;
-        return m5.j_2.a(this.text, successResult.text) && m5.j_2.a(this.code, successResult.code) && m5.j_2.a(this.display, successResult.display);
+        return Intrinsics.areEqual(this.text, successResult.text) && Intrinsics.areEqual(this.code, successResult.code) && Intrinsics.areEqual(this.display, successResult.display);
     }
 
     public final int hashCode() {
@@ -39,7 +42,7 @@ public final class SuccessResult extends AiResult {
     }
 
     public final String toString() {
-        return S.l0_2.k(new StringBuilder("Success(text=").append(this.text).append(", code=").append(this.code).append(", display="), this.display, ")");
+        return new StringBuilder("Success(text=").append(this.text).append(", code=").append(this.code).append(", display=").append(this.display).append(")").toString();
     }
 
 }

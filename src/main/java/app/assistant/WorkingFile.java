@@ -1,12 +1,14 @@
 package app.assistant;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class WorkingFile {
     public final String name;
     public final String uri;
     public final String content;
 
     public WorkingFile(String name, String uri, String content) {
-        m5.j_2.e("name", name);
+        Intrinsics.checkNotNullParameter(name, "name");
         this.name = name;
         this.uri = uri;
         this.content = content;
@@ -20,7 +22,7 @@ public final class WorkingFile {
             return false;
         }
         WorkingFile workingFile = (WorkingFile) obj;
-        return m5.j_2.a(this.name, workingFile.name) && m5.j_2.a(this.uri, workingFile.uri) && m5.j_2.a(this.content, workingFile.content);
+        return Intrinsics.areEqual(this.name, workingFile.name) && Intrinsics.areEqual(this.uri, workingFile.uri) && Intrinsics.areEqual(this.content, workingFile.content);
     }
 
     public final int hashCode() {
@@ -32,7 +34,7 @@ public final class WorkingFile {
     }
 
     public final String toString() {
-        return S.l0_2.k(new StringBuilder("WorkingFile(name=").append(this.name).append(", uri=").append(this.uri).append(", content="), this.content, ")");
+        return new StringBuilder("WorkingFile(name=").append(this.name).append(", uri=").append(this.uri).append(", content=").append(this.content).append(")").toString();
     }
 
 }

@@ -3,7 +3,7 @@ package com.elraro.assistant.billing
 import app.assistant.AiChatClient
 import app.assistant.CreditsStore
 import app.assistant.ErrorResult
-import backend.LicenseManager
+import app.assistant.LicenseManager2 as LicenseManager
 import app.assistant.SuccessResult
 
 import kotlinx.coroutines.CoroutineScope
@@ -13,6 +13,9 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 
 import android.app.Activity
 import android.content.Context
@@ -55,6 +58,11 @@ object BillingManager {
     val state: StateFlow<BillingState> = _state.asStateFlow()
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+
+    /** True once the billing setup has answered (connected or not), so payment settings are known. */
+    val ready: StateFlow<Boolean> = _state
+        .map { it != BillingState.Idle && it != BillingState.Connecting }
+        .stateIn(scope, SharingStarted.Eagerly, false)
 
     /** عميل الخادم لتفعيل المشتريات المدفوعة. */
     private val ai: AiChatClient by lazy { AiChatClient(null) }
@@ -246,7 +254,7 @@ object BillingManager {
                 }
                 if (!anyActive) {
                     // ليس هناك اشتراك فعال — ألغِ الصلاحية
-                    LicenseManager.setSubscription(0L, false)
+                    LicenseManager.setSubscription2(0L, false)
                 }
                 prefs?.edit()?.putLong(KEY_LAST_CHECK, System.currentTimeMillis())?.apply()
             } else {
@@ -294,7 +302,7 @@ object BillingManager {
                         handleLifetimePurchase(purchase)
                     } else {
                         val expiryMs = purchase.purchaseTime + SUBSCRIPTION_PERIOD_MS
-                        LicenseManager.setSubscription(expiryMs, isActive = true)
+                        LicenseManager.setSubscription2(expiryMs, true)
                         acknowledgeIfNeeded(purchase)
                     }
                 }

@@ -17,7 +17,7 @@ import org.json.JSONObject
 
 object NowPaymentsCheckout {
 
-    private const val SERVER_BASE = "https://checkout-server.example"
+    private val SERVER_BASE = System.getProperty("assistant.backend", "https://checkout-server.example")
     private const val CREATE_PATH = "/api/nowpayments/create-invoice"
     private const val STATUS_PATH = "/api/nowpayments/status"
 
@@ -70,7 +70,7 @@ object NowPaymentsCheckout {
     fun resumePending(context: Context) {
         val prefs = LicenseManager2.preferences
         val order = prefs?.getString("pending_nowpayments_order", "") ?: ""
-        val deviceId = CreditsStore.lastText
+        val deviceId = CreditsStore.deviceId
         // Does nothing unless both a pending order and a device id are present.
         if (order.isNotBlank() && deviceId.isNotBlank()) {
             val app = context.applicationContext
@@ -91,7 +91,7 @@ object NowPaymentsCheckout {
      */
     private fun createInvoice(pack: Pack): Invoice? {
         return try {
-            val deviceId = CreditsStore.lastText
+            val deviceId = CreditsStore.deviceId
             if (deviceId.isBlank()) return null
             val body = JSONObject()
                 .put("deviceId", deviceId)
@@ -139,7 +139,7 @@ object NowPaymentsCheckout {
             Toast.makeText(context, "تعذّر فتح صفحة الدفع.", Toast.LENGTH_LONG).show()
         }
         // Polling starts even when the payment page failed to open.
-        pollUntilPaid(context, CreditsStore.lastText, invoice.orderId)
+        pollUntilPaid(context, CreditsStore.deviceId, invoice.orderId)
     }
 
     private fun pollUntilPaid(context: Context, deviceId: String, orderId: String) {
