@@ -1,7 +1,7 @@
 package app.assistant4;
 
-import app.graphics.CanvasRestorer;
-import m5.Intrinsics;
+import app.canvas.CanvasRestorer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Launch result carrying a message. Equality and hash both depend only on that message.
@@ -21,7 +21,7 @@ public final class Failure extends LaunchResult {
       return false;
     }
     Failure failure = (Failure) obj;
-    if (!Intrinsics.a(this.message, failure.message)) {
+    if (!Intrinsics.areEqual(this.message, failure.message)) {
       return false;
     }
     return true;

@@ -1,7 +1,7 @@
 package app.assistant4;
 
-import app.graphics.CanvasRestorer;
-import m5.Intrinsics;
+import app.canvas.CanvasRestorer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Successful launch result. It equals another Success only when the messages are equal.
@@ -10,7 +10,7 @@ public final class Success extends LaunchResult {
   public final String message;
 
   public Success(String message) {
-    Intrinsics.e("message", message);
+    Intrinsics.checkNotNullParameter(message, "message");
     this.message = message;
   }
 
@@ -23,7 +23,7 @@ public final class Success extends LaunchResult {
       return false;
     }
     Success success = (Success) other;
-    if (!Intrinsics.a(this.message, success.message)) {
+    if (!Intrinsics.areEqual(this.message, success.message)) {
       return false;
     }
     return true;

@@ -1,3 +1,6 @@
+@file:JvmName("DeviceControlKt")
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.device
 
 import android.content.Context
@@ -20,14 +23,14 @@ import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.impl.WorkDatabase
-import app.actions.DeviceAction
-import app.actions.DeviceActionType
+import app.assistant4.Hardware as DeviceAction
+import app.assistant4.HardwareAction as DeviceActionType
 import app.assistant4.Failure
 import app.assistant4.LaunchResult
 import app.assistant4.Success
 import app.assist.NetworkSheetContent
 import app.chat.Language
-import app.network.ConnectionType
+import app.network.TransportType as ConnectionType
 import app.network.DnsTestResult
 import app.network.PublicInfo
 import app.network.readNetworkSnapshot
@@ -40,17 +43,61 @@ import java.util.concurrent.TimeUnit
 import kotlin.coroutines.coroutineContext
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
-import l.s_2
-import l5.k_2
+import androidx.compose.foundation.contextmenu.ContextMenuPopup
+import androidx.compose.foundation.contextmenu.ContextMenuPopupPositionProvider
+import androidx.compose.foundation.contextmenu.ContextMenuScope
+import androidx.compose.foundation.contextmenu.ContextMenuState
+import androidx.compose.foundation.contextmenu.contextMenuGestures
+import androidx.compose.ui.geometry.RoundRect
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.text.Paragraph
+import androidx.compose.ui.text.ParagraphIntrinsics
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.round
+import app.messaging.NotificationDelegateTask
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.android.gms.tasks.Tasks
+import kotlin.reflect.KFunction
+import kotlin.reflect.KProperty
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassOrPackageFragmentDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.ValueParameterDescriptorImpl
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaTypeParameterResolver
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.ContextKt
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaStaticClassScope
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaTypeParameterListOwner
+import kotlin.reflect.jvm.internal.impl.name.FqName
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.ChainedMemberScope
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.TypeIntersectionScope
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.util.collectionUtils.ScopeUtilsKt
+import kotlin.reflect.jvm.javaField
+import kotlin.reflect.jvm.javaMethod
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.SendChannel
 
 @JvmField
-var firstCachedImage: O0.e_2? = null
+var firstCachedImage: ImageVector? = null
 
 @JvmField
-var secondCachedImage: O0.e_2? = null
+var secondCachedImage: ImageVector? = null
 
 @JvmField
-var thirdCachedImage: O0.e_2? = null
+var thirdCachedImage: ImageVector? = null
 
 /**
  * Schedules the periodic [ProactiveWorker] check-in every six hours, first run
@@ -98,7 +145,7 @@ private fun setFlashlight(context: Context, on: Boolean, a: Language): LaunchRes
 
 /** Runs a device action: flashlight on/off or music volume up, down or mute. */
 fun applyVolumeAction(context: Context, action: DeviceAction, lang: Language): LaunchResult =
-    when (action.type) {
+    when (action.action) {
         DeviceActionType.FLASHLIGHT_ON -> setFlashlight(context, true, lang)
 
         DeviceActionType.FLASHLIGHT_OFF -> setFlashlight(context, false, lang)
@@ -171,7 +218,7 @@ fun NetworkInfoSheet(language: Language, onDismiss: () -> Unit) {
     val checked = remember { mutableStateOf(false) }
 
     val notAvailable = language.pick("غير متوفر", "Not available")
-    val connection = when (snapshot.value.connectionType) {
+    val connection = when (snapshot.value.kind) {
         ConnectionType.WIFI -> language.pick("Wi-Fi", "Wi-Fi")
         ConnectionType.CELLULAR -> language.pick("بيانات الجوال", "Mobile data")
         ConnectionType.ETHERNET -> language.pick("إيثرنت", "Ethernet")
@@ -182,8 +229,8 @@ fun NetworkInfoSheet(language: Language, onDismiss: () -> Unit) {
     // The server name is shown only when Private DNS is active and the name is non-blank; active
     // without a name reads as automatic.
     val privateDns = when {
-        snapshot.value.privateDnsActive && !snapshot.value.privateDnsServer.isNullOrBlank() ->
-            snapshot.value.privateDnsServer ?: ""
+        snapshot.value.privateDnsActive && !snapshot.value.privateDnsName.isNullOrBlank() ->
+            snapshot.value.privateDnsName ?: ""
 
         snapshot.value.privateDnsActive -> language.pick("مفعّل (تلقائي)", "On (automatic)")
         else -> language.pick("غير مفعّل", "Off")
@@ -231,7 +278,7 @@ fun NetworkInfoSheet(language: Language, onDismiss: () -> Unit) {
         loading.value -> language.pick("جارٍ الفحص...", "Checking...")
         !checked.value -> language.pick("اضغط «فحص» لتجربته", "Tap Check to try it")
         dnsTest.value?.address != null ->
-            "${dnsTest.value?.host} \u2192 ${dnsTest.value?.address} (${dnsTest.value?.elapsedMs} ms)"
+            "${dnsTest.value?.host} \u2192 ${dnsTest.value?.address} (${dnsTest.value?.millis} ms)"
 
         else -> language.pick(
             "فشل تحليل ${dnsTest.value?.host}",
@@ -242,11 +289,11 @@ fun NetworkInfoSheet(language: Language, onDismiss: () -> Unit) {
         Pair(language.pick("نوع الاتصال", "Connection"), connection),
         Pair(
             language.pick("عنوان IP المحلي (IPv4)", "Local IP (IPv4)"),
-            snapshot.value.ipv4Addresses.joinToString("\n").ifBlank { notAvailable }
+            snapshot.value.ipv4.joinToString("\n").ifBlank { notAvailable }
         ),
         Pair(
             language.pick("عنوان IP المحلي (IPv6)", "Local IP (IPv6)"),
-            snapshot.value.ipv6Addresses.joinToString("\n").ifBlank { notAvailable }
+            snapshot.value.ipv6.joinToString("\n").ifBlank { notAvailable }
         ),
         Pair(language.pick("البوابة (Gateway)", "Gateway"), snapshot.value.gateway ?: notAvailable),
         Pair(
@@ -270,26 +317,26 @@ fun NetworkInfoSheet(language: Language, onDismiss: () -> Unit) {
 
 /** Shows the popup while the menu state is open, anchored at its offset. */
 @Composable
-fun MenuPopup(state: U.p_2, onDismiss: () -> Unit, modifier: Modifier = Modifier, builder: k_2) {
-    val status = state.a.value
+internal fun MenuPopup(state: ContextMenuState, onDismiss: () -> Unit, modifier: Modifier = Modifier, builder: ContextMenuScope.() -> Unit) {
+    val status = state.status
     // Nothing is drawn unless the state holds a U.n_2.
-    if (status !is U.n_2) return
+    if (status !is ContextMenuState.Status.Open) return
     // Keyed on status so the position provider is rebuilt when the state changes.
-    val positionProvider = remember(status) { U.i_2(Y4.B_2.O(status.a)) }
-    U.s_2.d(positionProvider, onDismiss, builder)
+    val positionProvider = remember(status) { ContextMenuPopupPositionProvider(status.offset.round()) }
+    ContextMenuPopup(positionProvider, onDismiss, contextMenuBuilderBlock = builder)
 }
 
 /** Wraps [content] and hosts the menu popup; gestures are attached only when [enabled]. */
 @Composable
-fun MenuArea(
-    state: U.p_2,
+internal fun MenuArea(
+    state: ContextMenuState,
     onDismiss: () -> Unit,
-    builder: k_2,
+    builder: ContextMenuScope.() -> Unit,
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
     content: @Composable () -> Unit,
 ) {
-    val finalModifier = if (enabled) T0.y_2.a(modifier, U.h_2.a, U.f_2(state, null)) else modifier
+    val finalModifier = if (enabled) modifier.contextMenuGestures(state) else modifier
     // Min constraints pass straight to the content, so the popup host adds no size of its own.
     Box(finalModifier, propagateMinConstraints = true) {
         content()
@@ -299,18 +346,18 @@ fun MenuArea(
 
 fun createParagraph(
     text: String,
-    style: i1.H_2,
+    style: TextStyle,
     constraints: Long,
-    density: u1.b_2,
-    fontResolver: n1.d_2,
+    density: Density,
+    fontResolver: FontFamily.Resolver,
     maxLines: Int,
     defaultMask: Int,
-): i1.a_2 =
-    i1.a_2(q1.c_2(text, style, emptyList(), emptyList(), fontResolver, density), maxLines, false, constraints)
+): Paragraph =
+    Paragraph(ParagraphIntrinsics(text, style, emptyList(), emptyList(), density, fontResolver), Constraints(constraints), maxLines, TextOverflow.Clip)
 
-fun topLevelName(shortName: d6.e_2): d6.c_2 {
-    val asString = shortName.b()
-    return d6.c_2(d6.d_2(asString, d6.c_2.c.a, shortName))
+fun topLevelName(shortName: Name): FqName {
+    val asString = shortName.asString()
+    return FqName.ROOT.child(shortName)
 }
 
 /** Converts a long read as unsigned to a double. */
@@ -325,11 +372,11 @@ fun checkElementIndex(index: Int, size: Int) {
     // the index is non-negative.
     val message = if (index >= 0) {
         if (size < 0) {
-            throw IllegalArgumentException(s_2.a(size, "negative size: "))
+            throw IllegalArgumentException("negative size: $size")
         }
-        O3.b_2.M("%s (%s) must be less than size (%s)", "index", index, size)
+        String.format("%s (%s) must be less than size (%s)", "index", index, size)
     } else {
-        O3.b_2.M("%s (%s) must not be negative", "index", index)
+        String.format("%s (%s) must not be negative", "index", index)
     }
     throw IndexOutOfBoundsException(message)
 }
@@ -347,7 +394,7 @@ fun checkPositionIndexes(start: Int, end: Int, size: Int) {
         // 2, end 1, size 5 gives "end index (1) must not be less than start index (2)".
         val message = if (start >= 0 && start <= size) {
             if (end >= 0 && end <= size) {
-                O3.b_2.M("end index (%s) must not be less than start index (%s)", end, start)
+                String.format("end index (%s) must not be less than start index (%s)", end, start)
             } else {
                 positionIndexMessage("end index", end, size)
             }
@@ -360,12 +407,12 @@ fun checkPositionIndexes(start: Int, end: Int, size: Int) {
 
 fun positionIndexMessage(description: String, index: Int, size: Int): String {
     if (index < 0) {
-        return O3.b_2.M("%s (%s) must not be negative", description, index)
+        return String.format("%s (%s) must not be negative", description, index)
     }
     if (size < 0) {
-        throw IllegalArgumentException(s_2.a(size, "negative size: "))
+        throw IllegalArgumentException("negative size: $size")
     }
-    return O3.b_2.M("%s (%s) must not be greater than size (%s)", description, index, size)
+    return String.format("%s (%s) must not be greater than size (%s)", description, index, size)
 }
 
 fun subarrayContentEquals(array: Array<Any?>, offset: Int, length: Int, other: List<*>): Boolean {
@@ -382,7 +429,7 @@ fun subarrayContentEquals(array: Array<Any?>, offset: Int, length: Int, other: L
     return false
 }
 
-fun subarrayContentToString(array: Array<Any?>, offset: Int, length: Int, thisCollection: Y4.g_2): String {
+fun subarrayContentToString(array: Array<Any?>, offset: Int, length: Int, thisCollection: Collection<*>): String {
     // Capacity is a guess of three characters per element plus the two brackets; the builder grows
     // if elements are longer.
     val builder = StringBuilder(length * 3 + 2)
@@ -404,13 +451,13 @@ fun subarrayContentToString(array: Array<Any?>, offset: Int, length: Int, thisCo
 }
 
 /** Suspends until the producer channel is closed, then runs [block]. */
-suspend fun J6.r_2.awaitProducerClose(block: () -> Unit) {
+suspend fun ProducerScope<*>.awaitProducerClose(block: () -> Unit) {
     // Only the producer's own coroutine may wait here; calling from any other context fails fast
     // with IllegalStateException instead of suspending forever.
-    check(coroutineContext[H6.r_2.b] === this) { "awaitClose() can only be invoked from the producer context" }
+    check(coroutineContext[Job] === this) { "awaitClose() can only be invoked from the producer context" }
     try {
         suspendCancellableCoroutine<Unit> { continuation ->
-            (this@awaitProducerClose as J6.q_2).h0 { continuation.resume(Unit) }
+            (this@awaitProducerClose as SendChannel<*>).invokeOnClose { continuation.resume(Unit) }
         }
     } finally {
         // The block sits in finally so it runs whether the channel closes normally or the waiting
@@ -480,41 +527,41 @@ fun ensureNonNull(message: String?, value: Any?) {
     }
 }
 
-fun w2.n_2.childContext(declaration: B5.g_2, typeParameterSource: H5.n_2? = null): w2.n_2 {
+fun LazyJavaResolverContext.childContext(declaration: ClassOrPackageFragmentDescriptor, typeParameterSource: JavaTypeParameterListOwner? = null): LazyJavaResolverContext {
     // LazyThreadSafetyMode.NONE adds no locking, so the value must not be first read from several
     // threads at once.
-    val lazyValue = lazy(LazyThreadSafetyMode.NONE, A5.f_2(this, 9, declaration))
-    val components = this.a as R5.a_2
+    val lazyValue = lazy(LazyThreadSafetyMode.NONE, { ContextKt.computeNewDefaultTypeQualifiers(this, declaration.annotations) })
+    val components = this.components
     val resolver = if (typeParameterSource != null) {
-        R5.e_2(this, declaration, typeParameterSource, 0)
+        LazyJavaTypeParameterResolver(this, declaration, typeParameterSource, 0)
     } else {
-        this.b as R5.f_2
+        this.typeParameterResolver
     }
-    return w2.n_2(components, resolver, lazyValue)
+    return LazyJavaResolverContext(components, resolver, lazyValue)
 }
 
 fun copyValueParameters(
-    newTypes: List<u6.w>,
-    oldValueParameters: List<E5.S_2>,
-    newOwner: B5.u_2,
-): ArrayList<E5.S_2> {
+    newTypes: List<KotlinType>,
+    oldValueParameters: List<ValueParameterDescriptor>,
+    newOwner: CallableDescriptor,
+): ArrayList<ValueParameterDescriptor> {
     newTypes.size
     oldValueParameters.size
     // zip stops at the shorter list, so extra types or parameters are dropped silently.
     val pairs = newTypes.zip(oldValueParameters)
-    val result = ArrayList<E5.S_2>(pairs.size)
+    val result = ArrayList<ValueParameterDescriptor>(pairs.size)
     for ((newType, oldParameter) in pairs) {
-        val index = oldParameter.t
-        val annotations = (oldParameter as A.M_2).n()
-        val name = (oldParameter as E5.m_2).getName()
-        val declaresDefault = oldParameter.X0()
+        val index = oldParameter.index
+        val annotations = oldParameter.annotations
+        val name = oldParameter.name
+        val declaresDefault = oldParameter.declaresDefaultValue()
         // A vararg element type is rebuilt from the new type only when the old parameter had one.
-        val varargElementType = if (oldParameter.T != null) k6.d_2.j(newOwner).g().f(newType) else null
-        val source = (oldParameter as E5.n_2).t()
-        val isCrossinline = oldParameter.B
-        val isNoinline = oldParameter.I
+        val varargElementType = if (oldParameter.varargElementType != null) DescriptorUtilsKt.getModule(newOwner).builtIns.getArrayElementType(newType) else null
+        val source = oldParameter.source
+        val isCrossinline = oldParameter.isCrossinline
+        val isNoinline = oldParameter.isNoinline
         result.add(
-            E5.S_2(
+            ValueParameterDescriptorImpl(
                 newOwner, null, index, annotations, name, newType, declaresDefault,
                 isCrossinline, isNoinline, varargElementType, source
             )
@@ -523,58 +570,58 @@ fun copyValueParameters(
     return result
 }
 
-fun w2.n_2.withAdditionalAnnotations(additionalAnnotations: C5.i_2): w2.n_2 {
+fun LazyJavaResolverContext.withAdditionalAnnotations(additionalAnnotations: Annotations): LazyJavaResolverContext {
     // An empty annotation set returns this same context instead of building a new one.
     if (additionalAnnotations.isEmpty()) {
         return this
     }
-    val lazyValue = lazy(LazyThreadSafetyMode.NONE, A5.f_2(this, 10, additionalAnnotations))
-    val components = this.a as R5.a_2
-    val resolver = this.b as R5.f_2
-    return w2.n_2(components, resolver, lazyValue)
+    val lazyValue = lazy(LazyThreadSafetyMode.NONE, { ContextKt.computeNewDefaultTypeQualifiers(this, additionalAnnotations) })
+    val components = this.components
+    val resolver = this.typeParameterResolver
+    return LazyJavaResolverContext(components, resolver, lazyValue)
 }
 
-fun chainedScope(message: String, types: Collection<u6.w>): n6.o_2 {
-    val scopes = types.map { it.D0() }
-    val nonEmpty = F6.n_2.I(scopes)
+fun chainedScope(message: String, types: Collection<KotlinType>): MemberScope {
+    val scopes = types.map { it.memberScope }
+    val nonEmpty = ScopeUtilsKt.listOfNonEmptyScopes(scopes)
     // No scopes gives the shared empty scope, one is used as is, and only two or more are chained
     // and then wrapped.
-    val scope = when (nonEmpty.a) {
-        0 -> n6.n_2.b
-        1 -> nonEmpty[0] as n6.o_2
-        else -> n6.a_2(message, (nonEmpty as List<n6.o_2>).toTypedArray())
+    val scope = when (nonEmpty.size) {
+        0 -> MemberScope.Empty.INSTANCE
+        1 -> nonEmpty[0]
+        else -> ChainedMemberScope.Companion.create(message, nonEmpty)
     }
-    if (nonEmpty.a <= 1) {
+    if (nonEmpty.size <= 1) {
         return scope
     }
-    return n6.k_2(scope)
+    return TypeIntersectionScope.Companion.create(message, types)
 }
 
-fun s5.u_2.backingJavaField(): Field? {
-    val property = v5.G0_2.c(this)
+fun KProperty<*>.backingJavaField(): Field? {
+    val property = this.javaField
     if (property != null) {
-        return (property.B_3 as Lazy<*>).value as Field?
+        return property
     }
     return null
 }
 
-fun s5.f_2.javaMethodOrNull(): Method? {
-    val member = v5.G0_2.a(this)?.l()?.b()
+fun KFunction<*>.javaMethodOrNull(): Method? {
+    val member = this.javaMethod
     return member as? Method
 }
 
 /** Static scope of the nearest superclass (class or enum class, not Any) that has one. */
-fun B5.e_2.superclassStaticScope(): S5.C_2? {
-    var superClass: B5.e_2? = null
+fun ClassDescriptor.superclassStaticScope(): LazyJavaStaticClassScope? {
+    var superClass: ClassDescriptor? = null
     // The first supertype that is a class or enum class wins; interfaces and supertypes passing
     // y5.h_2.y are skipped.
-    for (supertype in m().k0().e()) {
-        if (y5.h_2.y(supertype)) {
+    for (supertype in defaultType.constructor.supertypes) {
+        if (KotlinBuiltIns.isAnyOrNullableAny(supertype)) {
             continue
         }
-        val descriptor = supertype.k0().d()
-        if (g6.d_2.m(descriptor, B5.f_2.CLASS) || g6.d_2.m(descriptor, B5.f_2.ENUM_CLASS)) {
-            superClass = descriptor as B5.e_2
+        val descriptor = supertype.constructor.declarationDescriptor
+        if (DescriptorUtils.isClassOrEnumClass(descriptor)) {
+            superClass = descriptor as ClassDescriptor
             break
         }
     }
@@ -583,12 +630,12 @@ fun B5.e_2.superclassStaticScope(): S5.C_2? {
     }
     // When that superclass has no static scope of the right type, the search continues up its own
     // hierarchy.
-    return superClass.t0() as? S5.C_2 ?: superClass.superclassStaticScope()
+    return superClass.staticScope as? LazyJavaStaticClassScope ?: superClass.superclassStaticScope()
 }
 
 fun initProxyNotificationDelegation(context: Context) {
     // Nothing happens once the preference flag is true.
-    if (!O3.b_2.q(context).getBoolean("proxy_notification_initialized", false)) {
+    if (!(context.applicationContext ?: context).getSharedPreferences("com.google.firebase.messaging", Context.MODE_PRIVATE).getBoolean("proxy_notification_initialized", false)) {
         val enabled = try {
             val applicationContext = context.applicationContext
             val packageManager = applicationContext.packageManager
@@ -617,21 +664,21 @@ fun initProxyNotificationDelegation(context: Context) {
         }
         // Only API 29 and above take the delegation path.
         if (Build.VERSION.SDK_INT >= 29) {
-            f4.s_2(context, enabled, m3.h_2(), 0).run()
+            NotificationDelegateTask(context, enabled, TaskCompletionSource<Void>(), 0).run()
         } else {
-            Y4.B_2.x(null)
+            Tasks.forResult(null)
         }
     }
 }
 
 /** True when every corner radius has equal x and y, all matching the top-left one. */
-fun hasUniformCornerRadii(rect: H0.e_2): Boolean {
-    val topLeft = rect.e
-    val radius = H0.a_2.b(topLeft)
-    return radius == H0.a_2.c(topLeft) &&
-        radius == H0.a_2.b(rect.f) && radius == H0.a_2.c(rect.f) &&
-        radius == H0.a_2.b(rect.g) && radius == H0.a_2.c(rect.g) &&
-        radius == H0.a_2.b(rect.h) && radius == H0.a_2.c(rect.h)
+fun hasUniformCornerRadii(rect: RoundRect): Boolean {
+    val topLeft = rect.topLeftCornerRadius
+    val radius = topLeft.x
+    return radius == topLeft.y &&
+        radius == rect.topRightCornerRadius.x && radius == rect.topRightCornerRadius.y &&
+        radius == rect.bottomRightCornerRadius.x && radius == rect.bottomRightCornerRadius.y &&
+        radius == rect.bottomLeftCornerRadius.x && radius == rect.bottomLeftCornerRadius.y
 }
 
 /**

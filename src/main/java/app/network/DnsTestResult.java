@@ -1,6 +1,6 @@
 package app.network;
 
-import m5.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DnsTestResult {
    public final String host;
@@ -27,9 +27,9 @@ public final class DnsTestResult {
       } else {
          DnsTestResult result = (DnsTestResult)other;
          String otherHost = result.host;
-         if (!j_2.a(this.host, otherHost)) {
+         if (!Intrinsics.areEqual(this.host, otherHost)) {
             return false;
-         } else if (!j_2.a(this.address, result.address)) {
+         } else if (!Intrinsics.areEqual(this.address, result.address)) {
             return false;
          } else if (this.millis != result.millis) {
             return false;

@@ -1,10 +1,12 @@
 package app.network;
 
-import S.l0_2;
+import app.canvas.CanvasRestorer;
 
-import Y4.u_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value object describing one network. kind, ipv4, ipv6 and dnsServers must be non-null because
@@ -43,7 +45,7 @@ public final class NetworkSnapshot {
             return false;
         }
         final NetworkSnapshot networkSnapshot = (NetworkSnapshot)o;
-        return this.kind == networkSnapshot.kind && m5.j_2.a(this.ipv4, networkSnapshot.ipv4) && m5.j_2.a(this.ipv6, networkSnapshot.ipv6) && m5.j_2.a(this.gateway, networkSnapshot.gateway) && m5.j_2.a(this.dnsServers, networkSnapshot.dnsServers) && this.privateDnsActive == networkSnapshot.privateDnsActive && m5.j_2.a(this.privateDnsName, networkSnapshot.privateDnsName);
+        return this.kind == networkSnapshot.kind && Intrinsics.areEqual(this.ipv4, networkSnapshot.ipv4) && Intrinsics.areEqual(this.ipv6, networkSnapshot.ipv6) && Intrinsics.areEqual(this.gateway, networkSnapshot.gateway) && Intrinsics.areEqual(this.dnsServers, networkSnapshot.dnsServers) && this.privateDnsActive == networkSnapshot.privateDnsActive && Intrinsics.areEqual(this.privateDnsName, networkSnapshot.privateDnsName);
     }
 
     @Override
@@ -53,7 +55,7 @@ public final class NetworkSnapshot {
         final int n2 = (this.ipv6.hashCode() + n) * 31;
         final String gateway = this.gateway;
         final int n3 = (n2 + (gateway == null ? 0 : gateway.hashCode())) * 31;
-        final int n4 = l0_2.e((this.dnsServers.hashCode() + n3) * 31, 31, this.privateDnsActive);
+        final int n4 = CanvasRestorer.hashBoolean((this.dnsServers.hashCode() + n3) * 31, 31, this.privateDnsActive);
         final String privateDnsName = this.privateDnsName;
         return n4 + (privateDnsName != null ? privateDnsName.hashCode() : 0);
     }
@@ -62,13 +64,13 @@ public final class NetworkSnapshot {
     public final String toString() {
         final StringBuilder append = new StringBuilder("NetworkSnapshot(kind=").append(this.kind).append(", ipv4=").append(this.ipv4).append(", ipv6=").append(this.ipv6).append(", gateway=").append(this.gateway).append(", dnsServers=").append(this.dnsServers).append(", privateDnsActive=").append(this.privateDnsActive).append(", privateDnsName=");
         final String privateDnsName = this.privateDnsName;
-        return l0_2.k(append, privateDnsName, ")");
+        return CanvasRestorer.appendAndBuild(append, privateDnsName, ")");
     }
 
     /**
      * Snapshot with no network: kind NONE, the u_2.a lists, no gateway, and private DNS off.
      */
     public NetworkSnapshot() {
-        this(TransportType.NONE, u_2.a, u_2.a, null, u_2.a, false, null);
+        this(TransportType.NONE, CollectionsKt.emptyList(), CollectionsKt.emptyList(), null, CollectionsKt.emptyList(), false, null);
     }
 }

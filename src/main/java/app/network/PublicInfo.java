@@ -1,6 +1,8 @@
 package app.network;
 
-import S.l0_2;
+import app.canvas.CanvasRestorer;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value object. ip is required; country code, city and ISP may be null.
@@ -13,7 +15,7 @@ public final class PublicInfo {
 
     public PublicInfo(final String ip, final String countryCode, final String city, final String isp) {
         super();
-        m5.j_2.e("ip", ip);
+        Intrinsics.checkNotNullParameter(ip, "ip");
         this.ip = ip;
         this.countryCode = countryCode;
         this.city = city;
@@ -29,7 +31,7 @@ public final class PublicInfo {
             return false;
         }
         final PublicInfo publicInfo = (PublicInfo)o;
-        return m5.j_2.a(this.ip, publicInfo.ip) && m5.j_2.a(this.countryCode, publicInfo.countryCode) && m5.j_2.a(this.city, publicInfo.city) && m5.j_2.a(this.isp, publicInfo.isp);
+        return Intrinsics.areEqual(this.ip, publicInfo.ip) && Intrinsics.areEqual(this.countryCode, publicInfo.countryCode) && Intrinsics.areEqual(this.city, publicInfo.city) && Intrinsics.areEqual(this.isp, publicInfo.isp);
     }
 
     /**
@@ -68,6 +70,6 @@ public final class PublicInfo {
     public final String toString() {
         final StringBuilder append = new StringBuilder("PublicInfo(ip=").append(this.ip).append(", countryCode=").append(this.countryCode).append(", city=").append(this.city).append(", isp=");
         final String isp = this.isp;
-        return l0_2.k(append, isp, ")");
+        return CanvasRestorer.appendAndBuild(append, isp, ")");
     }
 }

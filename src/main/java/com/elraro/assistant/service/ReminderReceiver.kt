@@ -3,7 +3,7 @@ package com.elraro.assistant.service
 import app.assistant2.AssistantApi
 import app.assistant2.Reminder
 import app.chat.Language
-import device.scheduleProactiveCheckin
+import app.device.scheduleProactiveCheckin
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
