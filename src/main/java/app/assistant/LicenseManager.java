@@ -8,8 +8,16 @@ import android.util.Log;
 import app.services.TaskCallback;
 import app.services.TaskDispatcher;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.elraro.assistant.VoiceAssistantApp;
+
+import java.util.concurrent.Executor;
+
+import kotlin.Result;
+import kotlin.ResultKt;
 
 public final class LicenseManager {
     public static volatile SharedPreferences prefs;
@@ -30,20 +38,20 @@ public final class LicenseManager {
             int subscriptionActive;
             // The check and the creation happen under one lock, so only a single prefs instance is
             // ever stored.
-            synchronized (LicensePrefs.lock) {
-                SharedPreferences current = LicensePrefs.prefs;
+            synchronized (LicenseManager.INSTANCE) {
+                SharedPreferences current = LicenseManager.prefs;
                 subscriptionActive = 0;
                 if (current == null) {
-                    LicensePrefs.prefs = applicationContext.getApplicationContext().getSharedPreferences("license_prefs", 0);
+                    LicenseManager.prefs = applicationContext.getApplicationContext().getSharedPreferences("license_prefs", 0);
                 }
             }
             deviceId = androidId;
-            SharedPreferences licensePrefs = LicensePrefs.prefs;
+            SharedPreferences licensePrefs = LicenseManager.prefs;
             String license = "lifetime";
             // A lifetime flag wins over any subscription. A missing prefs object counts as no
             // lifetime license.
             if (licensePrefs != null ? !licensePrefs.getBoolean("lifetime", false) : true) {
-                SharedPreferences subscriptionPrefs = LicensePrefs.prefs;
+                SharedPreferences subscriptionPrefs = LicenseManager.prefs;
                 if (subscriptionPrefs != null && subscriptionPrefs.getBoolean("sub_active", false)) {
                     long expiry = subscriptionPrefs.getLong("sub_expiry", 0L);
                     // an expiry of 0 counts as an active subscription
@@ -54,25 +62,24 @@ public final class LicenseManager {
                 // The license sent is always "lifetime", "subscription" or "none".
                 license = subscriptionActive != 0 ? "subscription" : "none";
             }
-            FirebaseFirestore firestore = a3.a_2.F();
-            firestore.i.w();
+            FirebaseFirestore firestore = FirebaseFirestore.getInstance();
             // The users document id is the android id.
-            L3.f_2 userDocument = new L3.b_2(R3.m_2.j("users"), firestore).a(androidId);
-            m3.o_2 readTask = userDocument.a();
+            DocumentReference userDocument = firestore.collection("users").document(androidId);
+            Task readTask = userDocument.get();
             result = readTask;
             SuspendAction onRead = new SuspendAction(license, userDocument, this);
             TaskCallback onSuccess = new TaskCallback(1, onRead);
-            m3.n_2 executor = m3.i_2.a;
+            Executor executor = TaskExecutors.MAIN_THREAD;
             // A successful read passes the snapshot to SuspendAction tag 0. A failed read is
             // logged by kind 2.
-            readTask.e(executor, onSuccess);
-            readTask.d(executor, new TaskDispatcher(2));
+            readTask.addOnSuccessListener(executor, onSuccess);
+            readTask.addOnFailureListener(executor, new TaskDispatcher(2));
         } catch (Throwable e) {
             // Only exceptions thrown while setting up reach this block. Failures of the read task
             // itself go to the kind 2 listener.
-            result = o2.r_2.q(e);
+            result = ResultKt.createFailure(e);
         }
-        Throwable failure = X4.l_2.a(result);
+        Throwable failure = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
         if (failure != null) {
             Log.e("UserManager", "init failed", failure);
         }

@@ -4,11 +4,15 @@ import app.assistant.CreditsStore;
 import app.assistant.MapperLambda;
 import app.assistant.RemoteConfigInit;
 
-import B5.M_2;
+import androidx.camera.core.Preview;
+import androidx.camera.core.SurfaceRequest;
+import androidx.camera.core.impl.utils.executor.CameraXExecutors;
+import androidx.compose.animation.core.Easing;
+import androidx.compose.ui.graphics.colorspace.DoubleFunction;
 
-import L4.n0_2;
-
-import S.z_2;
+import io.grpc.ClientCall;
+import io.grpc.StatusException;
+import io.grpc.StatusRuntimeException;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -19,9 +23,27 @@ import android.view.Surface;
 
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
+import com.google.android.datatransport.runtime.util.PriorityMapping;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.components.Lazy;
 import com.google.firebase.concurrent.ExecutorsRegistrar;
+import com.google.firebase.concurrent.UiExecutor;
 import com.google.firebase.datatransport.TransportRegistrar;
+import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.FirebaseFirestoreSettings;
 import com.google.firebase.firestore.FirestoreRegistrar;
+import com.google.firebase.firestore.core.MemoryComponentProvider;
+import com.google.firebase.firestore.util.Util;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 import com.google.firebase.installations.FirebaseInstallationsRegistrar;
 import com.elraro.assistant.billing.BillingManager;
 
@@ -29,17 +51,17 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ScheduledExecutorService;
 
-import app.util2.E_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import y.F_2;
-import y.P_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 /**
  * One instance serves many single-method callback interfaces. `kind` selects the behaviour, and
  * each method reads it in its own way, so a given number can mean different things in different
  * methods.
  */
-public final class TaskDispatcher implements Y3.a_2, m3.c_2, m3.d_2, m3.e_2, ScreenAction, F_2, J0.i_2, M2.f_2, z_2, m3.a_2, PurchasesUpdatedListener {
+public final class TaskDispatcher implements Deferred.DeferredHandler, OnCompleteListener, OnFailureListener, OnSuccessListener, ComponentFactory, Preview.SurfaceProvider, DoubleFunction, SQLiteEventStore.Function, Easing, Continuation, PurchasesUpdatedListener {
     public final int kind;
     public TaskDispatcher(int i) {
         this.kind = i;
@@ -50,18 +72,18 @@ public final class TaskDispatcher implements Y3.a_2, m3.c_2, m3.d_2, m3.e_2, Scr
      * listener chain, so running it has no effect.
      */
     @Override
-    public final void d(Y3.b_2 provider) {
+    public final void handle(Provider provider) {
     }
 
     @Override
-    public final Object apply_2(Object object) {
+    public final Object apply(Object object) {
         // Only kind 17 wraps the instance. Every other kind treats the argument as an
         // SQLiteDatabase.
         switch (this.kind) {
             case 17:
-                L3.p_2 instance = (L3.p_2) object;
+                FirebaseFirestoreSettings instance = (FirebaseFirestoreSettings) object;
                 instance.getClass();
-                return new N3.y_2(instance);
+                return new MemoryComponentProvider(instance);
             default:
                 SQLiteDatabase sQLiteDatabase = (SQLiteDatabase) object;
                 // The join returns only contexts that have at least one event. `distinct` stops a
@@ -70,14 +92,14 @@ public final class TaskDispatcher implements Y3.a_2, m3.c_2, m3.d_2, m3.e_2, Scr
                 try {
                     ArrayList arrayList = new ArrayList();
                     while (rawQuery.moveToNext()) {
-                        M_2 builder = F2.i_2.a();
-                        builder.Y(rawQuery.getString(1));
-                        builder.f = P2.a_2.b(rawQuery.getInt(2));
+                        TransportContext.Builder builder = TransportContext.builder();
+                        builder.setBackendName(rawQuery.getString(1));
+                        builder.setPriority(PriorityMapping.valueOf(rawQuery.getInt(2)));
                         String extras = rawQuery.getString(3);
                         // A null extras column stays null instead of being decoded. Flag 0 is
                         // Base64.DEFAULT.
-                        builder.d = extras == null ? null : Base64.decode(extras, 0);
-                        arrayList.add(builder.j());
+                        builder.setExtras(extras == null ? null : Base64.decode(extras, 0));
+                        arrayList.add(builder.build());
                     }
                     return arrayList;
                 } finally {
@@ -87,12 +109,12 @@ public final class TaskDispatcher implements Y3.a_2, m3.c_2, m3.d_2, m3.e_2, Scr
     }
 
     @Override
-    public final float b(float f) {
+    public final float transform(float f) {
         return f;
     }
 
     @Override
-    public final void g(Exception exc) {
+    public final void onFailure(Exception exc) {
         // Kind 2 is the failure listener of the users read. Every other kind, including kind 4 on
         // the write, logs a write failure.
         switch (this.kind) {
@@ -106,7 +128,7 @@ public final class TaskDispatcher implements Y3.a_2, m3.c_2, m3.d_2, m3.e_2, Scr
     }
 
     @Override
-    public final double c(double value) {
+    public final double invoke(double value) {
         switch (this.kind) {
             case 14:
                 // linear to sRGB transfer
@@ -128,7 +150,7 @@ public final class TaskDispatcher implements Y3.a_2, m3.c_2, m3.d_2, m3.e_2, Scr
     }
 
     @Override
-    public final void f(Object obj) {
+    public final void onSuccess(Object obj) {
         switch (this.kind) {
             // Kind 3 is the success listener of the users write, and the Void result carries
             // nothing to use.
@@ -136,21 +158,21 @@ public final class TaskDispatcher implements Y3.a_2, m3.c_2, m3.d_2, m3.e_2, Scr
                 Void unused = (Void) obj;
                 return;
             default:
-                ((L4.f_2) obj).b();
+                ((ClientCall) obj).halfClose();
                 return;
         }
     }
 
     @Override
-    public final void m(P_2 request) {
+    public final void onSurfaceRequested(SurfaceRequest request) {
         // The texture is detached right after creation, so no GL context has to be current. The
         // buffer size matches the requested resolution.
         SurfaceTexture surfaceTexture = new SurfaceTexture(0);
-        surfaceTexture.setDefaultBufferSize(request.b.getWidth(), request.b.getHeight());
+        surfaceTexture.setDefaultBufferSize(request.getResolution().getWidth(), request.getResolution().getHeight());
         surfaceTexture.detachFromGLContext();
         Surface surface = new Surface(surfaceTexture);
         // The surface and its texture are handed to the callback together.
-        request.a(surface, E_2.q(), new E.c_2(surface, 0, surfaceTexture));
+        request.provideSurface(surface, CameraXExecutors.directExecutor(), result -> { surface.release(); surfaceTexture.release(); });
     }
 
     @Override
@@ -159,47 +181,47 @@ public final class TaskDispatcher implements Y3.a_2, m3.c_2, m3.d_2, m3.e_2, Scr
     }
 
     @Override
-    public final void s(m3.o_2 task) {
-        m5.j_2.e("task", task);
+    public final void onComplete(Task task) {
+        Intrinsics.checkNotNullParameter(task, "task");
         // Remote values are applied only after a successful task. paymentOverride keeps any value
         // that was already set.
-        if (task.k()) {
+        if (task.isSuccessful()) {
             if (!RemoteConfigInit.paymentOverride) {
-                K6.M_2 paymentEnabled = RemoteConfigInit.paymentEnabledState;
-                i4.a_2 config = RemoteConfigInit.remoteConfig;
+                MutableStateFlow paymentEnabled = RemoteConfigInit.paymentEnabledState;
+                FirebaseRemoteConfig config = RemoteConfigInit.remoteConfig;
                 // A missing remote config counts as payment enabled.
-                paymentEnabled.k(null, Boolean.valueOf(config != null ? config.a() : true));
+                paymentEnabled.setValue(Boolean.valueOf(config != null ? config.getBoolean("is_payment_enabled") : true));
             }
             Log.i("RemoteConfig", "Payment enabled = " + RemoteConfigInit.paymentEnabledState.getValue());
             CreditsStore.resetCredits();
             CreditsStore.resetCredits();
         }
         // Set on every completion, whether the task succeeded or failed.
-        RemoteConfigInit.paymentFailState.k(null, Boolean.TRUE);
+        RemoteConfigInit.paymentFailState.setValue(Boolean.TRUE);
     }
 
     @Override
-    public final Object t(m3.o_2 task) {
+    public final Object then(Task task) {
         try {
             // Only kind 25 inspects the task. Any other kind returns 403 without looking at it.
             switch (this.kind) {
                 case 25:
-                    if (task.k()) {
+                    if (task.isSuccessful()) {
                         // On success the result is read and discarded, and null is returned.
-                        task.i();
+                        task.getResult();
                         return null;
                     }
-                    Exception error = task.h();
-                    // Wrapped errors are converted by V3.p_2.f before the type check.
-                    if (error instanceof n0_2) {
-                        error = V3.p_2.f(((n0_2) error).a);
-                    } else if (error instanceof L4.o0_2) {
-                        error = V3.p_2.f(((L4.o0_2) error).a);
+                    Exception error = task.getException();
+                    // Wrapped errors are converted by Util.exceptionFromStatus before the type check.
+                    if (error instanceof StatusRuntimeException) {
+                        error = Util.exceptionFromStatus(((StatusRuntimeException) error).getStatus());
+                    } else if (error instanceof StatusException) {
+                        error = Util.exceptionFromStatus(((StatusException) error).getStatus());
                     }
-                    // Anything that is not already an L3.o_2 is rethrown with code UNKNOWN,
+                    // Anything that is not already a FirebaseFirestoreException is rethrown with code UNKNOWN,
                     // keeping the original as the cause.
-                    if (!(error instanceof L3.o_2)) {
-                        throw new L3.o_2(error.getMessage(), L3.n_2.UNKNOWN, error);
+                    if (!(error instanceof FirebaseFirestoreException)) {
+                        throw new FirebaseFirestoreException(error.getMessage(), FirebaseFirestoreException.Code.UNKNOWN, error);
                     }
                     throw error;
                 default:
@@ -212,7 +234,7 @@ public final class TaskDispatcher implements Y3.a_2, m3.c_2, m3.d_2, m3.e_2, Scr
     }
 
     @Override
-    public final Object a(ComponentLookup container) {
+    public final Object create(ComponentContainer container) {
         // Kinds 5 to 7 return three different executors. Kinds 10 to 12 and 18 use their
         // registrars, and every kind not listed falls to FirebaseInstallationsRegistrar.
         switch (this.kind) {
@@ -223,8 +245,8 @@ public final class TaskDispatcher implements Y3.a_2, m3.c_2, m3.d_2, m3.e_2, Scr
             case 7:
                 return (ScheduledExecutorService) ExecutorsRegistrar.b.get();
             case 8:
-                LazyInstance lazyExecutor = ExecutorsRegistrar.a;
-                return C3.l_2.INSTANCE;
+                Lazy lazyExecutor = ExecutorsRegistrar.a;
+                return UiExecutor.INSTANCE;
             case 9:
             case 13:
             case 14:

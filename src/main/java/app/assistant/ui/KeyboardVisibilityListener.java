@@ -4,17 +4,21 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
+import androidx.compose.runtime.MutableState;
+
+import kotlin.jvm.internal.Ref;
+
 /**
  * Recomputes on every global layout whether the soft keyboard is open, and writes the result into
  * $keyboardOpen.
  */
 public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlobalLayoutListener {
-    public final p0.V_2 $keyboardOpen;
-    public final m5.s_2 $peakHeight;
+    public final MutableState $keyboardOpen;
+    public final Ref.IntRef $peakHeight;
     public final View $rootView;
     public final Rect $visibleFrame;
 
-    public KeyboardVisibilityListener(View view, Rect rect, m5.s_2 peakHeight, p0.V_2 keyboardOpen) {
+    public KeyboardVisibilityListener(View view, Rect rect, Ref.IntRef peakHeight, MutableState keyboardOpen) {
         this.$rootView = view;
         this.$visibleFrame = rect;
         this.$peakHeight = peakHeight;
@@ -28,13 +32,13 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
         Rect rect = this.$visibleFrame;
         view.getWindowVisibleDisplayFrame(rect);
         int height = view.getRootView().getHeight();
-        m5.s_2 peak = this.$peakHeight;
+        Ref.IntRef peak = this.$peakHeight;
         // Tracks the tallest root height seen so far, which never decreases.
-        if (height > peak.a) {
-            peak.a = height;
+        if (height > peak.element) {
+            peak.element = height;
         }
         // Open when more than 15% is hidden below the visible frame or the root shrank under 85% of its tallest height
-        if (((float) (height - rect.bottom)) > ((float) height) * 0.15f || (peak.a > 0 && ((float) height) < ((float) peak.a) * 0.85f)) {
+        if (((float) (height - rect.bottom)) > ((float) height) * 0.15f || (peak.element > 0 && ((float) height) < ((float) peak.element) * 0.85f)) {
             keyboardVisible = true;
         } else {
             keyboardVisible = false;

@@ -1,0 +1,6 @@
+// Stand-in for Firebase components (com.google.firebase:firebase-components): supplies a value.
+package com.google.firebase.inject;
+
+public interface Provider<T> {
+    T get();
+}
