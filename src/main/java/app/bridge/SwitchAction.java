@@ -18,11 +18,19 @@ import app.bluetooth.NetworkError;
 import app.bluetooth.NetworkHelper;
 import app.speech.SpeechPlayer;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.ArrayIteratorKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.JobKt;
+
 /**
  * kind chooses the action on target. Kinds 5, 9 and the default return a value made from target;
  * all other kinds return the unit value.
  */
-public final class SwitchAction implements q5.a_2 {
+public final class SwitchAction implements Function0 {
 
     public final int kind;
 
@@ -34,20 +42,18 @@ public final class SwitchAction implements q5.a_2 {
     }
 
     @Override
-    public final Object b() {
-        c5.u_2 unitResult = c5.u_2.a;
+    public final Object invoke() {
+        Unit unitResult = Unit.INSTANCE;
         Object obj = this.target;
         switch (this.kind) {
             case 0:
-                int i = AppBuilderActivity.DEFAULT_VALUE;
                 ((AppBuilderActivity) obj).finish();
                 return unitResult;
             case 1:
-                int i2 = LiveVisionActivity.DEFAULT_INDEX;
                 ((LiveVisionActivity) obj).finish();
                 return unitResult;
             case 2:
-                M6.w.h(((M6.u_2) obj).m());
+                JobKt.cancel(((CoroutineScope) obj).getCoroutineContext(), null);
                 return unitResult;
             case 3:
                 WakeWordService wakeWordService = (WakeWordService) obj;
@@ -68,7 +74,7 @@ public final class SwitchAction implements q5.a_2 {
             case 6:
                 ChatConfig chatConfig = ChatConfig.INSTANCE;
                 LicenseProvider licenseProvider = (LicenseProvider) obj;
-                r5.j_2.e("provider", licenseProvider);
+                Intrinsics.checkNotNullParameter(licenseProvider, "provider");
                 // The provider is saved by name(), so renaming a constant changes what is stored
                 // and read back.
                 ChatConfig.putString("selected_provider", licenseProvider.name());
@@ -77,7 +83,7 @@ public final class SwitchAction implements q5.a_2 {
             case 7:
                 Boolean bool = Boolean.FALSE;
                 ChangedFlags changedFlags = new ChangedFlags(16);
-                ((q5.n_2) obj).invoke(bool, changedFlags);
+                ((Function2) obj).invoke(bool, changedFlags);
                 return unitResult;
             case 8:
                 DeviceRef deviceRef = (DeviceRef) obj;
@@ -110,7 +116,7 @@ public final class SwitchAction implements q5.a_2 {
                 }
                 return unitResult;
             case 9:
-                return r5.i_2.a((Object[]) obj);
+                return ArrayIteratorKt.iterator((Object[]) obj);
             // Every kind above 9 treats target as a List and returns its iterator.
             default:
                 return ((List) obj).iterator();

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Both kinds clear the view's keep-screen-on flag. The kind never changes the result.
  */
-public final class ScreenKeepOnReleaser implements s0.D_2 {
+public final class ScreenKeepOnReleaser implements androidx.compose.runtime.DisposableEffectResult {
 
     public final int kind;
 
@@ -17,7 +17,7 @@ public final class ScreenKeepOnReleaser implements s0.D_2 {
     }
 
     @Override
-    public final void a() {
+    public final void dispose() {
         switch (this.kind) {
             case 0:
                 this.view.setKeepScreenOn(false);

@@ -1,3 +1,5 @@
+@file:JvmName("AssistantUtils")
+
 package app.assistant.ui
 
 import android.Manifest
@@ -227,7 +229,7 @@ fun setWakeWordEnabled(context: Context, enabled: Boolean) {
     // changes at once for observers.
     context.applicationContext.getSharedPreferences("wake_word", Context.MODE_PRIVATE).edit()
         .putBoolean("enabled", enabled).apply()
-    WakeWordService.isEnabled.value = enabled
+    WakeWordService.wakeWordEnabled.value = enabled
 }
 
 /**
@@ -336,7 +338,7 @@ fun EditorInfo.applySurroundingTextExtras(sanitizedText: CharSequence?, selectio
 fun startWakeWordIfPermitted(context: Application) {
     // This does nothing unless wake word is enabled, the service is not already running and
     // RECORD_AUDIO is granted.
-    if (!WakeWordService.isEnabled.value || WakeWordService.isRunning.value || !hasRecordAudioPermission(context)) return
+    if (!WakeWordService.wakeWordEnabled.value || WakeWordService._running.value || !hasRecordAudioPermission(context)) return
     try {
         context.startForegroundService(Intent(context, WakeWordService::class.java))
     } catch (e: Exception) {
