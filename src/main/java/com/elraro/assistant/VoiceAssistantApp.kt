@@ -8,7 +8,7 @@ import com.elraro.assistant.billing.NowPaymentsCheckout
 import com.elraro.assistant.service.WakeWordService
 import app.assistant.CreditsStore
 import core.LatencyLogger
-import app.assistant.LicenseManager
+import app.assistant.LicenseManager2
 import app.assistant.MessageStore
 import app.assistant.PromptMode
 import app.assistant.ProviderSettings
@@ -80,9 +80,9 @@ class VoiceAssistantApp : Application() {
     // resetCredits and the subscription below.
     CreditsStore.deviceId = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID) ?: ""
     // Unlike the blocks above, this always takes the lock before checking.
-    synchronized(LicenseManager.INSTANCE) {
-      if (LicenseManager.prefs == null) {
-        LicenseManager.prefs = applicationContext.getSharedPreferences("license_prefs", MODE_PRIVATE)
+    synchronized(LicenseManager2.lock) {
+      if (LicenseManager2.preferences == null) {
+        LicenseManager2.preferences = applicationContext.getSharedPreferences("license_prefs", MODE_PRIVATE)
       }
     }
     CreditsStore.resetCredits()
