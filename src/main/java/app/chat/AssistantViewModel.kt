@@ -16,6 +16,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import app.assistant.AiChatClient
+import app.chat.Language as LanguageConfig
 import app.assistant.AiCommandResolver
 import app.assistant.AiErrorType
 import app.assistant.AttachedFile
@@ -120,7 +121,7 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
     var searchJob: Job? = null
     var conversationId: Long? = null
 
-    val conversation = (application as VoiceAssistantApp).getConversationRepository()
+    val conversation = (application as VoiceAssistantApp).conversationRepository
     val speech = SpeechInputController(application)
     val tts = TextToSpeechManager(application)
     val localModelManager = LocalModelManager(application) { onHardwareTrigger() }

@@ -2,6 +2,7 @@ package app.chat;
 
 import app.canvas.CanvasRestorer;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable snapshot of the chat screen. equals and hashCode cover all eleven fields, so any field
@@ -26,11 +27,11 @@ public final class ChatUiState {
      * workingFileName may be null and hash to 0.
      */
     public ChatUiState(List messages, AssistantMessage status, String str, Language language, String str2, String str3, boolean handsFree, String str4, List memories, List recentProjects, boolean showPaywall) {
-        m5.j_2.e("messages", messages);
-        m5.j_2.e("status", status);
-        m5.j_2.e("language", language);
-        m5.j_2.e("memories", memories);
-        m5.j_2.e("recentProjects", recentProjects);
+        Intrinsics.checkNotNullParameter(messages, "messages");
+        Intrinsics.checkNotNullParameter(status, "status");
+        Intrinsics.checkNotNullParameter(language, "language");
+        Intrinsics.checkNotNullParameter(memories, "memories");
+        Intrinsics.checkNotNullParameter(recentProjects, "recentProjects");
         this.messages = messages;
         this.status = status;
         this.partialText = str;
@@ -65,11 +66,11 @@ public final class ChatUiState {
         // Dereferences the source, so a null source fails here even when i is 0 and no field was
         // read from it.
         chatUiState.getClass();
-        m5.j_2.e("messages", newMessages);
-        m5.j_2.e("status", newStatus);
-        m5.j_2.e("language", newLanguage);
-        m5.j_2.e("memories", newMemories);
-        m5.j_2.e("recentProjects", newRecentProjects);
+        Intrinsics.checkNotNullParameter(newMessages, "messages");
+        Intrinsics.checkNotNullParameter(newStatus, "status");
+        Intrinsics.checkNotNullParameter(newLanguage, "language");
+        Intrinsics.checkNotNullParameter(newMemories, "memories");
+        Intrinsics.checkNotNullParameter(newRecentProjects, "recentProjects");
         return new ChatUiState(newMessages, newStatus, newPartialText, newLanguage, newErrorMessage, newPendingPermission, newHandsFree, newWorkingFileName, newMemories, newRecentProjects, newShowPaywall);
     }
 
@@ -82,7 +83,7 @@ public final class ChatUiState {
             return false;
         }
         ChatUiState chatUiState = (ChatUiState) obj;
-        if (!m5.j_2.a(this.messages, chatUiState.messages)) {
+        if (!Intrinsics.areEqual(this.messages, chatUiState.messages)) {
             return false;
         }
         // status and language are compared by identity, not equals, so distinct instances with
@@ -90,28 +91,28 @@ public final class ChatUiState {
         if (this.status != chatUiState.status) {
             return false;
         }
-        if (!m5.j_2.a(this.partialText, chatUiState.partialText)) {
+        if (!Intrinsics.areEqual(this.partialText, chatUiState.partialText)) {
             return false;
         }
         if (this.language != chatUiState.language) {
             return false;
         }
-        if (!m5.j_2.a(this.errorMessage, chatUiState.errorMessage)) {
+        if (!Intrinsics.areEqual(this.errorMessage, chatUiState.errorMessage)) {
             return false;
         }
-        if (!m5.j_2.a(this.pendingPermission, chatUiState.pendingPermission)) {
+        if (!Intrinsics.areEqual(this.pendingPermission, chatUiState.pendingPermission)) {
             return false;
         }
         if (this.handsFree != chatUiState.handsFree) {
             return false;
         }
-        if (!m5.j_2.a(this.workingFileName, chatUiState.workingFileName)) {
+        if (!Intrinsics.areEqual(this.workingFileName, chatUiState.workingFileName)) {
             return false;
         }
-        if (!m5.j_2.a(this.memories, chatUiState.memories)) {
+        if (!Intrinsics.areEqual(this.memories, chatUiState.memories)) {
             return false;
         }
-        if (!m5.j_2.a(this.recentProjects, chatUiState.recentProjects)) {
+        if (!Intrinsics.areEqual(this.recentProjects, chatUiState.recentProjects)) {
             return false;
         }
         return this.showPaywall == chatUiState.showPaywall;

@@ -1,0 +1,10 @@
+package app.chat
+
+/** What the assistant is doing now, shown by the chat screen. */
+enum class AssistantMessage {
+    IDLE,
+    LISTENING,
+    PROCESSING,
+    SPEAKING,
+    ERROR,
+}
