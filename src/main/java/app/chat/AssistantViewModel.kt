@@ -17,20 +17,24 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import app.assistant.AiChatClient
 import app.chat.Language as LanguageConfig
-import app.assistant.AiCommandResolver
+import app.assistant.CommandInterpreter
 import app.assistant.AiErrorType
 import app.assistant.AttachedFile
-import app.assistant.BillingManager
-import app.assistant.CodeRequestDetector
-import app.assistant.CodeSnippet
-import app.assistant.GemmaFailure
+import com.elraro.assistant.billing.BillingManager
+import app.assistant.RequestPatterns as CodeRequestDetector
+import app.model.CodeBlock as CodeSnippet
+import app.assistant.GemmaState.Error as GemmaFailure
 import app.assistant.GemmaManager
-import app.assistant.ImageResult
+import app.assistant.ErrorResult2
+import app.assistant.BytesResult
+import app.assistant.ImageEditRequest
+import app.assistant.ImageGenerateRequest
 import app.assistant.MemoryStore
 import app.assistant.PendingMedia
 import app.assistant.RemoteConfigHolder
-import app.assistant.ResolvedCommand
-import app.assistant.ResultTxt
+import app.assistant.SearchHit as ResolvedCommand
+import app.assistant.SuccessResult
+import app.assistant.ErrorResult
 import app.assistant.Routine
 import app.assistant.RoutineStep
 import app.assistant.RoutineStore
@@ -64,7 +68,7 @@ import app.command.Command
 import app.contacts.AppCandidate
 import app.contacts.AppLauncher
 import app.localai.LocalLlm
-import app.model.ChatMessage
+import app.history.HistoryItem as ChatMessage
 import app.model.MemoryItem
 import app.model.MemoryType
 import app.record.RecordServiceControl
@@ -132,7 +136,7 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
     val historyStore = MultiRoleHolder(application)
     val userPrefs = RemoteConfigHolder(application)
 
-    val sessionsFlow = MutableStateFlow(historyStore.sessions())
+    val sessionsFlow = MutableStateFlow(historyStore.loadSessions())
     val sessions = sessionsFlow.asStateFlow()
     val searchQueryFlow = MutableStateFlow("")
     val searchQueryState = searchQueryFlow.asStateFlow()
@@ -140,8 +144,8 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
     val searchResultsState = searchResultsFlow.asStateFlow()
     val searchInProgressFlow = MutableStateFlow(false)
     val searchInProgressState = searchInProgressFlow.asStateFlow()
-    val securityState = SecurityMonitorService.state
-    val wakeWordState = WakeWordService.active
+    val securityState = SecurityMonitorService.runningFlow
+    val wakeWordState = WakeWordService.wakeWordEnabled
 
     init {
         WakeWordControl.restore(application)
@@ -152,7 +156,7 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
         val language = LanguageConfig.values().firstOrNull { it.name == savedLanguage }
             ?: LanguageConfig.fallback()
         MutableStateFlow(
-            ChatUiState(
+            chatUiState(
                 messages = emptyList(),
                 status = AssistantMessage.IDLE,
                 partialText = "",
@@ -161,8 +165,8 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
                 permissionRequest = null,
                 handsFree = true,
                 workingFileName = null,
-                memories = memory.facts(),
-                projects = memory.projects(),
+                memories = memory.getGeneralEntries(),
+                projects = memory.getProjectEntries(),
                 showPaywall = false,
             )
         )
@@ -188,7 +192,7 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
 
     init {
         viewModelScope.launch { watchBillingState() }
-        tts.onDone = { onSpeechDone(it) }
+        tts.completionCallback = { onSpeechDone(it) }
         viewModelScope.launch { watchSpeechLevel() }
         speech.onPartialResult = { onPartialSpeech(it) }
         speech.onFinalResult = { onFinalSpeech(it) }
@@ -205,7 +209,7 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
 
         // Take the user's name from memory if it has not been stored yet.
         if (userPrefs.prefs.getString("user_name", null).isNullOrBlank()) {
-            val nameMessage = memory.facts().firstOrNull { it.meta["key"] == "name" }
+            val nameMessage = memory.getGeneralEntries().firstOrNull { it.meta["key"] == "name" }
             if (nameMessage != null) {
                 val nameOnly = nameMessage.text.substringAfter(':').trim()
                 if (nameOnly.isNotEmpty()) userPrefs.setUserName(nameOnly)
@@ -341,12 +345,12 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
             )
         )
         val prepared = withContext(Dispatchers.Default) { prepareImage(bytes, mimeType) }
-        val success = when (val result = aiClient.editImage(prompt, prepared.first, prepared.second)) {
-            is ImageResult.Failure -> {
+        val success = when (val result = ImageEditRequest(prompt, prepared.first, prepared.second, aiClient).send()) {
+            is ErrorResult2 -> {
                 showAiError(result.kind, result.detail, language, false)
                 return
             }
-            is ImageResult.Success -> result
+            is BytesResult -> result
         }
         val path = withContext(Dispatchers.IO) { saveEditedImage(success) }
         if (path == null) {
@@ -370,15 +374,15 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
                 "Drawing the image..."
             )
         )
-        val success = when (val result = aiClient.generateImage(prompt)) {
-            is ImageResult.Failure -> {
+        val success = when (val result = ImageGenerateRequest(aiClient, prompt).send()) {
+            is ErrorResult2 -> {
                 if (result.kind == AiErrorType.NOT_CONFIGURED || result.kind == AiErrorType.BAD_KEY) {
                     handsFree = false
                 }
                 showAiError(result.kind, result.detail, language, speak)
                 return
             }
-            is ImageResult.Success -> result
+            is BytesResult -> result
         }
         val path = withContext(Dispatchers.IO) { saveGeneratedImage(success) }
         if (path == null) {
@@ -396,10 +400,10 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
 
     suspend fun handleMemoryCommand(command: MemoryCommand, language: LanguageConfig, speak: Boolean) {
         when (command.action) {
-            MemoryAction.RECALL -> {
+            MemoryAction.LIST -> {
                 val store = memory
-                val facts = store.facts().take(15)
-                val projects = store.projects().take(3)
+                val facts = store.getGeneralEntries().take(15)
+                val projects = store.getProjectEntries().take(3)
                 val text: String
                 if (facts.isEmpty() && projects.isEmpty()) {
                     text = language.pick(
@@ -437,8 +441,8 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
                 }
                 reply(text, language, speak = speak)
             }
-            MemoryAction.REMEMBER -> {
-                val saved = memory.add(command.text ?: "", MemoryType.FACT, null)
+            MemoryAction.ADD -> {
+                val saved = memory.addOrUpdate(command.text ?: "", MemoryType.FACT, null)
                 refreshMemories()
                 reply(
                     if (saved != null) {
@@ -461,7 +465,7 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
                 // Pick the stored item that shares the most keywords with the request.
                 val match: MemoryItem? = synchronized(store.lock) {
                     val normalized = TextNormalizer.normalize(query)
-                    val words = MemoryStore.wordSplitter.split(normalized).map { word ->
+                    val words = MemoryStore.whitespaceRegex.split(normalized).map { word ->
                         if (word.startsWith("") && word.length > 4) word.substring(2) else word
                     }
                     val keywords = words.filter { it.length >= 2 && !MemoryStore.stopWords.contains(it) }
@@ -470,7 +474,7 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
                     } else {
                         var best: MemoryItem? = null
                         var bestScore = 0
-                        for (item in store.items.sortedWith(MemoryStore.recentFirst)) {
+                        for (item in store.entries.sortedByDescending { it.updatedAt }) {
                             val fileName = item.meta["fileName"] ?: ""
                             val haystack = TextNormalizer.normalize(item.text + " " + fileName)
                             val score = keywords.count { haystack.contains(it) }
@@ -482,7 +486,7 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
                         best
                     }
                 }
-                val removed = if (match != null) memory.remove(match.id) else null
+                val removed = if (match != null) memory.removeById(match.id) else null
                 if (removed != null) forgetNameIfNeeded(removed)
                 refreshMemories()
                 reply(
@@ -500,7 +504,7 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
                     language, speak = speak
                 )
             }
-            MemoryAction.OPEN_PROJECT -> openLastProject(language, speak)
+            MemoryAction.RETURN_TO_PROJECT -> openLastProject(language, speak)
         }
     }
 
@@ -550,12 +554,12 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
                 ". Preserve meaning, tone, names, numbers, and formatting. Return ONLY the translation, without explanations, labels, quotes, or notes.\n\nText:\n" +
                 source
         }
-        val success = when (val result = aiClient.complete(prompt, language)) {
-            is ResultTxt.ErrorResult -> {
+        val success = when (val result = aiClient.ask(prompt, language)) {
+            is ErrorResult -> {
                 showAiError(result.kind, result.detail, language, speak)
                 return
             }
-            is ResultTxt.SuccessResult -> result
+            is SuccessResult -> result
         }
         val translated = success.text.trim().trim('"', '\u201c', '\u201d', '\u00ab', '\u00bb').trim()
         Translator.cache[cacheKey] = translated
@@ -766,9 +770,9 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
         } else {
             emptyList()
         }
-        val confidence = if (speak) speech.lastConfidence else -1.0f
+        val confidence = if (speak) speech.confidence else -1.0f
         val resolved = withTimeoutOrNull(8000L) {
-            AiCommandResolver.resolve(app, text, openApp, candidates, confidence)
+            CommandInterpreter.interpret(aiClient, app, text, openApp?.spokenName, candidates, confidence)
         } ?: return false
         val threshold = if (candidates.isNotEmpty()) 0.75 else 0.6
         if (resolved.action == "chat" || resolved.confidence < threshold) {
@@ -900,11 +904,11 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
 
     fun handleScreenAction(action: ScreenAction, text: String, language: LanguageConfig, speak: Boolean) {
         val app = getApplication<Application>()
-        val state = ScreenRecordUtils.state.value
+        val state = ScreenRecordUtils.recordingStateFlow.value
         val idle = state == RecordingState.IDLE
         when (action) {
             ScreenAction.SCREENSHOT -> {
-                LastMediaStore.speakResult = speak
+                LastMediaStore.cachedFlag = speak
                 ScreenCaptureLauncher.launch(app, false)
                 reply(
                     language.pick(
@@ -947,7 +951,7 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
                     !CommandHeuristics.containsAny(stems, CommandHeuristics.muteWords) && !negated
                 }
                 if (withMic != null) {
-                    ScreenRecordUtils.setMicEnabled(app, withMic)
+                    ScreenRecordUtils.saveMicSetting(app, withMic)
                 }
                 val cleaned = TextNormalizer.normalize(TextNormalizer.clean(text))
                 val autoStopMs: Long? = if (CommandHeuristics.noTimerPattern.containsMatchIn(cleaned)) {
@@ -978,8 +982,8 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
                         }
                     }
                 }
-                LastMediaStore.speakResult = speak
-                ScreenRecordUtils.requestStart(app)
+                LastMediaStore.cachedFlag = speak
+                ScreenRecordUtils.launchRecordActivity(app)
                 if (autoStopMs != null) {
                     val context = getApplication<Application>()
                     viewModelScope.launch { autoStopRecording(autoStopMs, context) }
@@ -1120,7 +1124,7 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
         } else {
             language.pick("\u0622\u062e\u0631 \u062a\u0633\u062c\u064a\u0644 \u0644\u0644\u0634\u0627\u0634\u0629", "your last screen recording")
         }
-        val uri = LastMediaStore.lastUri(app, kind)
+        val uri = LastMediaStore.getLastMediaUri(app, kind)
         if (uri == null) {
             reply(
                 if (kind == MediaKind.SCREENSHOT) {
@@ -1156,11 +1160,11 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
                         if (file == null) {
                             false
                         } else {
-                            app.startActivity(ScreenRecordUtils.viewIntent(file))
+                            app.startActivity(ScreenRecordUtils.createViewIntent(file))
                             true
                         }
                     } else {
-                        val target = LastMediaStore.lastUri(app, kind)?.takeIf { it.length > 0 }
+                        val target = LastMediaStore.getLastMediaUri(app, kind)?.takeIf { it.length > 0 }
                         if (target == null) {
                             false
                         } else {
@@ -1195,11 +1199,11 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
                         if (file == null) {
                             false
                         } else {
-                            app.startActivity(ScreenRecordUtils.shareIntent(file, title))
+                            app.startActivity(ScreenRecordUtils.createShareIntent(file, title))
                             true
                         }
                     } else {
-                        val target = LastMediaStore.lastUri(app, kind)?.takeIf { it.length > 0 }
+                        val target = LastMediaStore.getLastMediaUri(app, kind)?.takeIf { it.length > 0 }
                         if (target == null) {
                             false
                         } else {
@@ -1250,7 +1254,7 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
     fun refreshMemories() {
         uiState.update {
             val store = memory
-            it.copy(memories = store.facts(), projects = store.projects())
+            it.copy(memories = store.getGeneralEntries(), projects = store.getProjectEntries())
         }
     }
 
@@ -1267,20 +1271,20 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
     fun stopAll() {
         handsFree = false
         listenJob?.cancel()
-        tts.stop()
-        speech.stop()
+        tts.stopSpeaking()
+        speech.cancelListening()
         val client = aiClient
         synchronized(client.historyLock) {
             client.history.clear()
         }
-        aiClient.workingFile = null
+        aiClient.codeFile = null
         uiState.update {
             it.copy(status = AssistantMessage.IDLE, partialText = "", error = null, workingFileName = null)
         }
     }
 
     suspend fun openLastProject(language: LanguageConfig, speak: Boolean) {
-        val projects = memory.projects().take(3)
+        val projects = memory.getProjectEntries().take(3)
         if (projects.isEmpty()) {
             reply(
                 language.pick(
@@ -1301,14 +1305,14 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
         }
         val builder = StringBuilder()
         if (file != null) {
-            aiClient.workingFile = file
+            aiClient.codeFile = file
             uiState.update { it.copy(workingFileName = file.name) }
             val store = memory
             val id = latest.id
             synchronized(store.lock) {
-                val item = store.items.firstOrNull { it.id == id && it.type == MemoryType.PROJECT }
+                val item = store.entries.firstOrNull { it.id == id && it.type == MemoryType.PROJECT }
                 if (item != null) {
-                    store.touch(item, System.currentTimeMillis(), null)
+                    store.touchEntry(item, System.currentTimeMillis(), null)
                 }
             }
             refreshMemories()
@@ -1454,7 +1458,7 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
         val title = titleFor(latest)
         val id = conversationId ?: synchronized(historyStore) {
             // Pick a timestamp id that no saved session uses yet.
-            val saved = historyStore.sessionsJson()
+            val saved = historyStore.loadSessionIndex()
             var candidate = System.currentTimeMillis()
             retry@ while (true) {
                 for (index in 0 until saved.length()) {
@@ -1644,7 +1648,7 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
     fun startListening() {
         listenJob?.cancel()
         val language = uiState.value.language
-        val appContext = speech.appContext
+        val appContext = speech.context
         if (!SpeechRecognizer.isRecognitionAvailable(appContext) &&
             (Build.VERSION.SDK_INT < 33 || !SpeechRecognizer.isOnDeviceRecognitionAvailable(appContext))
         ) {
@@ -1657,16 +1661,16 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
             )
             return
         }
-        tts.stop()
+        tts.stopSpeaking()
         uiState.update { it.copy(status = AssistantMessage.LISTENING, partialText = "", error = null) }
         if (translatorEnabledFlow.value) {
             // The translator listens for both of its languages.
             val source = translatorSource
             val other = if (source == LanguageConfig.ARABIC) LanguageConfig.ENGLISH else LanguageConfig.ARABIC
-            speech.start(source.code, other.code)
+            speech.startListening(source.code, other.code)
             return
         }
-        speech.start(language.code, null)
+        speech.startListening(language.code, null)
     }
 
     fun setWakeWordEnabled(enabled: Boolean) {
@@ -1711,7 +1715,7 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
         handsFree = false
         listenJob?.cancel()
         localModelManager.release()
-        speech.destroy()
+        speech.destroyRecognizer()
         tts.shutdown()
     }
 
@@ -1727,7 +1731,7 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
             val codeEdit = Pattern.compile(
                 "(\u0639\u062f\u0644|\u0639\u062f\u0651\u0644|\u063a\u064a\u0631|\u063a\u064a\u0651\u0631|\u0628\u062f\u0644|\u0628\u062f\u0651\u0644|\u0623\u0636\u0641|\u0627\u0636\u0641|\u0627\u062d\u0630\u0641|\u0627\u0645\u0633\u062d|\u0623\u0632\u0644|\u0627\u0632\u0644|\u0635\u062d\u062d|\u0635\u062d\u0651\u062d|\u0623\u0635\u0644\u062d|\u0627\u0635\u0644\u062d|\u062d\u0633\u0646|\u062d\u0633\u0651\u0646|edit|modify|change|add|remove|delete|fix|update|refactor|rename|replace)"
             )
-            if (aiClient.workingFile != null && codeEdit.matcher(lower).find()) {
+            if (aiClient.codeFile != null && codeEdit.matcher(lower).find()) {
                 language.pick(
                     "\u062c\u0627\u0631\u064a \u062a\u0639\u062f\u064a\u0644 \u0627\u0644\u0645\u0644\u0641...",
                     "Editing the file..."
@@ -1750,14 +1754,14 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
         uiState.update { it.copy(status = AssistantMessage.PROCESSING, partialText = "") }
 
         var streamed = ""
-        val isCodeRequest = CodeRequestDetector.isCodeRequest(text, aiClient.workingFile != null)
+        val isCodeRequest = CodeRequestDetector.isCodeRequest(text, aiClient.codeFile != null)
         val resultTxt = aiClient.chat(text, language) { chunk ->
             streamed += chunk
             showStreamingReply(streamed, isCodeRequest)
         }
         when (resultTxt) {
-            is ResultTxt.SuccessResult -> {
-                conversation.completeThinking(resultTxt.text, resultTxt.extra, resultTxt.code)
+            is SuccessResult -> {
+                conversation.completeThinking(resultTxt.text, resultTxt.display, resultTxt.code)
                 if (speak && !resultTxt.text.isBlank()) {
                     val spoke = tts.speak(resultTxt.text, language.locale)
                     uiState.update {
@@ -1775,7 +1779,7 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
                     }
                 }
             }
-            is ResultTxt.ErrorResult -> {
+            is ErrorResult -> {
                 val msg = errorMessage(resultTxt.kind, language)
                 val detail = if (!resultTxt.detail.isBlank()) "\n\n[" + resultTxt.detail + "]" else ""
                 conversation.completeThinking(msg + detail)
@@ -1828,8 +1832,8 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
         val answer: String
         if (localAnswer != null) {
             answer = localAnswer
-        } else if (GemmaManager.findModelFile(app) == null) {
-            val folder = GemmaManager.modelFolder().absolutePath
+        } else if (GemmaManager.findUsableModel(app) == null) {
+            val folder = GemmaManager.defaultModelFile().parentFile.absolutePath
             val needsFileAccess = if (Build.VERSION.SDK_INT >= 30) {
                 !Environment.isExternalStorageManager()
             } else {
@@ -1846,7 +1850,7 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
             } else {
                 ""
             }
-        } else if (!GemmaManager.ensureLoaded(app.applicationContext)) {
+        } else if (!GemmaManager.initialize(app.applicationContext)) {
             // Loading failed: show what is known about the file and the device.
             val gemmaState = GemmaManager.state.value
             val details = (gemmaState as? GemmaFailure)?.details ?: ""
@@ -1855,7 +1859,7 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
                 "Could not load the local Gemma model."
             )
             val detailText = if (!details.isBlank()) "\n\n[" + details.take(900) + "]" else ""
-            val file = GemmaManager.findModelFile(app)
+            val file = GemmaManager.findUsableModel(app)
             val memoryInfo = ActivityManager.MemoryInfo()
             app.getSystemService(ActivityManager::class.java)?.getMemoryInfo(memoryInfo)
             val path = file?.absolutePath ?: "?"
@@ -1869,7 +1873,7 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
             )
         } else {
             val prompt = language.pick("\u0627\u0644\u0633\u0624\u0627\u0644: ", "Question: ") + question
-            val result = GemmaManager.generate(prompt, systemPrompt, 0.4f)
+            val result = GemmaManager.chat(prompt, systemPrompt, 0.4f)
             val error = result.exceptionOrNull()
             if (error == null) {
                 answer = result.getOrThrow()
@@ -1922,8 +1926,8 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
         if (!ensureBillingReady(language)) return null
         state.update { it.copy(status = AssistantMessage.PROCESSING) }
         try {
-            val result = aiClient.writeDocument(text, language)
-            if (result is ResultTxt.SuccessResult) {
+            val result = aiClient.createDocument(text, language)
+            if (result is SuccessResult) {
                 val fileName = "Nuvexa_Doc_" + SimpleDateFormat("", Locale.US).format(Date())
                 return withContext(Dispatchers.IO) { saveDocument(fileName, result) }
             }

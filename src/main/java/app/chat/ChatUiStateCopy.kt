@@ -20,3 +20,21 @@ fun ChatUiState.copy(
     messages, status, partialText, language, error, permissionRequest, handsFree, workingFileName,
     memories, projects, showPaywall
 )
+
+/** Builds a [ChatUiState] from named arguments (the Java constructor takes positional ones only). */
+fun chatUiState(
+    messages: List<Any?>,
+    status: AssistantMessage,
+    partialText: String?,
+    language: Language,
+    error: String?,
+    permissionRequest: String?,
+    handsFree: Boolean,
+    workingFileName: String?,
+    memories: List<Any?>,
+    projects: List<Any?>,
+    showPaywall: Boolean,
+): ChatUiState = ChatUiState(
+    messages, status, partialText, language, error, permissionRequest, handsFree, workingFileName,
+    memories, projects, showPaywall
+)

@@ -1,0 +1,19 @@
+package app.model
+
+/**
+ * One long-term memory entry. [metadata] holds extra keys ("key" for a named fact such as the
+ * user's name, "fileName" and "fileUri" for a project).
+ */
+data class MemoryItem(
+    val id: Long,
+    val type: MemoryType,
+    val content: String,
+    val createdAt: Long,
+    val lastUsedAt: Long,
+    val metadata: Map<String, String> = emptyMap(),
+) {
+    // The same fields under the names the Kotlin callers read.
+    val text: String get() = content
+    val meta: Map<String, String> get() = metadata
+    val updatedAt: Long get() = lastUsedAt
+}
