@@ -1,16 +1,13 @@
 package app.model
 
 /**
- * One fenced code block of an assistant reply. [isEdit] marks the block that replaces the open
- * working file; [fileName] and [filePath] come from the fence header when it names a file.
+ * A fenced code block of a reply. [fileName] is the last segment of [filePath]; [isEdit] marks the
+ * block that replaces the open code file.
  */
 data class CodeBlock(
-    val language: String,
-    val content: String,
-    val isEdit: Boolean = false,
-    val fileName: String? = null,
-    val filePath: String? = null,
-) {
-    /** The path under the name the saved-chat code writes. */
-    val sourceUri: String? get() = filePath
-}
+    @JvmField val language: String,
+    @JvmField val content: String,
+    @JvmField val isEdit: Boolean = false,
+    @JvmField val fileName: String? = null,
+    @JvmField val filePath: String? = null,
+)
