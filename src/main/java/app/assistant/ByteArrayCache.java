@@ -19,8 +19,8 @@ public final class ByteArrayCache extends LruCache {
             case 1:
                 String str = (String) obj;
                 byte[] bArr = (byte[]) obj2;
-                m5.j_2.e("key", str);
-                m5.j_2.e("value", bArr);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "key");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bArr, "value");
                 return bArr.length;
             default:
                 return super.sizeOf(obj, obj2);

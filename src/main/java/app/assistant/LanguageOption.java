@@ -21,10 +21,10 @@ public final class LanguageOption {
             return false;
         }
         LanguageOption languageOption = (LanguageOption) obj;
-        if (!m5.j_2.a(this.code, languageOption.code)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.code, languageOption.code)) {
             return false;
         }
-        return m5.j_2.a(this.label, languageOption.label);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.label, languageOption.label);
     }
 
     @Override
@@ -39,6 +39,6 @@ public final class LanguageOption {
         builder.append(this.code);
         builder.append(", label=");
         // Produces, for example, "LanguageOption(code=en-US, label=English)".
-        return S.l0_2.k(builder, this.label, ")");
+        return builder.append(this.label).append(")").toString();
     }
 }

@@ -549,7 +549,7 @@ public abstract class LicenseManager2 {
                     item.has("videoUrl") && !item.isNull("videoUrl") ? item.getString("videoUrl") : null,
                     item.has("audioUrl") && !item.isNull("audioUrl") ? item.getString("audioUrl") : null,
                     item.has("richText") && !item.isNull("richText") ? item.getString("richText") : null,
-                    256)); // default-argument mask for the omitted constructor parameter
+                    false)); // pending; hidden keeps its default
         }
         return out;
     }

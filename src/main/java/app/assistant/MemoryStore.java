@@ -3,19 +3,16 @@ package app.assistant;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.MessageFormatter;
 import app.chat.Language;
-import app.core.AppEntry;
-import app.memory.ChatSession;
-import app.memory.EntryType;
+import app.model.MemoryItem;
+import app.model.MemoryType;
 import app.text.TextNormalizer;
-import app.util.ByteArrayUtils;
-import app.util.EmptyMaps;
-import app.util.ListUtils;
-import app.util.MapUtils;
-import text.search.PatternMatcher;
-import text.search.StringChecks;
-import text.search.StringUtils;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -42,15 +39,15 @@ public final class MemoryStore {
     private static final int MAX_PROJECTS = 10;
     private static final int MAX_CONTENT_LENGTH = 200;
 
-    public static final PatternMatcher whitespaceRegex = new PatternMatcher("\\s+");
-    public static final PatternMatcher nonWordRegex = new PatternMatcher("[^\\p{L}\\p{N}]+");
-    public static final Set<String> stopWords = ByteArrayUtils.toSet(new String[]{
+    public static final Regex whitespaceRegex = new Regex("\\s+");
+    public static final Regex nonWordRegex = new Regex("[^\\p{L}\\p{N}]+");
+    public static final Set<String> stopWords = SetsKt.setOf(new String[]{
             "\u0627\u0646\u064a", "\u0627\u0646\u0646\u064a", "\u0627\u0646\u0627", "\u0627\u0646", "\u0645\u0627", "\u0639\u0646", "\u0641\u064a", "\u0645\u0646", "\u0647\u0630\u0627", "\u0647\u0630\u0647", "\u0630\u0644\u0643", "\u0643\u0644", "\u0634\u064a\u0621", "\u0634\u064a", "\u0644\u064a", "\u0639\u0646\u064a", "\u0639\u0646\u0643",
             "the", "that", "my", "about", "me", "and", "is", "am", "are", "to", "of", "it"});
 
     public final SharedPreferences prefs;
     public final Object lock = new Object();
-    public final ArrayList<ChatSession> entries;
+    public final ArrayList<MemoryItem> entries;
 
     public MemoryStore(Context context) {
         Context application = context.getApplicationContext();
@@ -70,17 +67,17 @@ public final class MemoryStore {
         for (int i = 0; i < count; i++) {
             JSONObject obj = json.optJSONObject(i);
             if (obj != null) {
-                EntryType valueOf;
+                MemoryType valueOf;
                 try {
                     String optString = obj.optString("type");
                     // Entries with an unknown type name are skipped.
-                    valueOf = EntryType.valueOf(optString);
+                    valueOf = MemoryType.valueOf(optString);
                 } catch (IllegalArgumentException e) {
                     continue;
                 }
                 String text = obj.optString("content");
                 // Project entries may have empty content. Every other type needs text.
-                if (text.length() != 0 || valueOf == EntryType.PROJECT) {
+                if (text.length() != 0 || valueOf == MemoryType.PROJECT) {
                     HashMap metadata = new HashMap();
                     JSONObject metaJson = obj.optJSONObject("metadata");
                     if (metaJson != null) {
@@ -94,7 +91,7 @@ public final class MemoryStore {
                         }
                     }
                     // Missing numeric fields load as 0.
-                    entries.add(new ChatSession(obj.optLong("id"), valueOf, text, obj.optLong("createdAt"), obj.optLong("lastUsedAt"), metadata));
+                    entries.add(new MemoryItem(obj.optLong("id"), valueOf, text, obj.optLong("createdAt"), obj.optLong("lastUsedAt"), metadata));
                 }
             }
         }
@@ -105,25 +102,25 @@ public final class MemoryStore {
      * recordFile, so PROJECT returns null. With a key, an entry that has the same key but
      * different content is replaced.
      */
-    public final ChatSession addOrUpdate(String value, EntryType type, String key) {
+    public final MemoryItem addOrUpdate(String value, MemoryType type, String key) {
         synchronized (lock) {
-            if (type == EntryType.PROJECT) {
+            if (type == MemoryType.PROJECT) {
                 return null;
             }
             // Collapses whitespace, trims, cuts to 200 characters, then trims again because the
             // cut can end on a space. Example: "  a \n b  " becomes "a b".
-            String normalized = StringUtils.trim(StringUtils.take(MAX_CONTENT_LENGTH, StringUtils.trim(whitespaceRegex.replace(value, " ")).toString())).toString();
+            String normalized = StringsKt.trim((CharSequence) StringsKt.take(StringsKt.trim((CharSequence) whitespaceRegex.replace(value, " ")).toString(), MAX_CONTENT_LENGTH)).toString();
             if (normalized.length() == 0) {
                 return null;
             }
             long now = System.currentTimeMillis();
             // Duplicates are compared by this normalized form, not by the raw text.
-            String exactKey = TextNormalizer.normalizeForMatch(normalized);
+            String exactKey = TextNormalizer.normalize(normalized);
             if (key != null) {
-                Iterator<ChatSession> it = entries.iterator();
-                ChatSession kv = null;
+                Iterator<MemoryItem> it = entries.iterator();
+                MemoryItem kv = null;
                 while (it.hasNext()) {
-                    ChatSession next = it.next();
+                    MemoryItem next = it.next();
                     if (Objects.equals(next.metadata.get("key"), key)) {
                         kv = next;
                         break;
@@ -132,20 +129,20 @@ public final class MemoryStore {
                 if (kv != null) {
                     // Same key and same meaning, so the entry is only refreshed and no new id is
                     // made.
-                    if (TextNormalizer.normalizeForMatch(kv.content).equals(exactKey)) {
+                    if (TextNormalizer.normalize(kv.content).equals(exactKey)) {
                         return touchEntry(kv, now, null);
                     }
                     // The removal is not persisted here, but every path below persists.
                     entries.remove(kv);
                 }
             }
-            Iterator<ChatSession> it2 = entries.iterator();
-            ChatSession duplicate = null;
+            Iterator<MemoryItem> it2 = entries.iterator();
+            MemoryItem duplicate = null;
             while (it2.hasNext()) {
-                ChatSession entry = it2.next();
+                MemoryItem entry = it2.next();
                 // Any non-project entry matches, whatever its type or key. The match keeps its own
                 // metadata, so the new key is not attached to it.
-                if (entry.type != EntryType.PROJECT && TextNormalizer.normalizeForMatch(entry.content).equals(exactKey)) {
+                if (entry.type != MemoryType.PROJECT && TextNormalizer.normalize(entry.content).equals(exactKey)) {
                     duplicate = entry;
                     break;
                 }
@@ -154,7 +151,7 @@ public final class MemoryStore {
                 return touchEntry(duplicate, now, null);
             }
             // Ids start from the current time and are bumped past collisions.
-            ChatSession entry2 = new ChatSession(nextFreeId(now), type, normalized, now, now, key == null ? EmptyMaps.EMPTY : MapUtils.mapOf(new AppEntry("key", key)));
+            MemoryItem entry2 = new MemoryItem(nextFreeId(now), type, normalized, now, now, key == null ? MapsKt.emptyMap() : MapsKt.mapOf(new Pair("key", key)));
             entries.add(entry2);
             // Trimming comes before persist so the stored list stays within the caps.
             trimEntries();
@@ -168,20 +165,20 @@ public final class MemoryStore {
      * one, by file name. An empty name returns null, and an empty summary keeps the existing
      * content on update.
      */
-    public final ChatSession recordFile(String name, String uri, String summary) {
+    public final MemoryItem recordFile(String name, String uri, String summary) {
         synchronized (lock) {
             // Names are cut to 120 characters. Unlike content, no trim follows the cut.
-            String safeName = StringUtils.take(120, StringUtils.trim(whitespaceRegex.replace(name, " ")).toString());
+            String safeName = StringsKt.take(StringsKt.trim((CharSequence) whitespaceRegex.replace(name, " ")).toString(), 120);
             if (safeName.length() == 0) {
                 return null;
             }
-            String content = StringUtils.take(MAX_CONTENT_LENGTH, StringUtils.trim(whitespaceRegex.replace(summary, " ")).toString());
+            String content = StringsKt.take(StringsKt.trim((CharSequence) whitespaceRegex.replace(summary, " ")).toString(), MAX_CONTENT_LENGTH);
             long now = System.currentTimeMillis();
-            Iterator<ChatSession> it = entries.iterator();
-            ChatSession project = null;
+            Iterator<MemoryItem> it = entries.iterator();
+            MemoryItem project = null;
             while (it.hasNext()) {
-                ChatSession entry = it.next();
-                if (entry.type == EntryType.PROJECT && (uri != null ? Objects.equals(entry.metadata.get("fileUri"), uri) : StringChecks.sameText((String) entry.metadata.get("fileName"), safeName))) {
+                MemoryItem entry = it.next();
+                if (entry.type == MemoryType.PROJECT && (uri != null ? Objects.equals(entry.metadata.get("fileUri"), uri) : StringsKt.equals((String) entry.metadata.get("fileName"), safeName, true))) {
                     project = entry;
                     break;
                 }
@@ -189,23 +186,23 @@ public final class MemoryStore {
             if (project != null) {
                 // Metadata is copied into a new map before changes. fileName always takes the
                 // latest name, and firstOpened carries over.
-                Map metadata = MapUtils.toLinkedMap(project.metadata);
+                Map metadata = MapsKt.toMutableMap(project.metadata);
                 metadata.put("fileName", safeName);
                 if (uri != null) {
                     metadata.put("fileUri", uri);
                 }
-                ChatSession updated = ChatSession.copy(project, content.length() > 0 ? content : project.content, now, metadata, 11);
+                MemoryItem updated = project.copy(project.id, project.type, content.length() > 0 ? content : project.content, project.createdAt, now, metadata);
                 replaceEntry(updated);
                 persist();
                 return updated;
             }
-            LinkedHashMap metadata2 = new LinkedHashMap(MapUtils.capacityFor(2));
-            MapUtils.detectFile(metadata2, new AppEntry[]{new AppEntry("fileName", safeName), new AppEntry("firstOpened", String.valueOf(now))});
+            LinkedHashMap metadata2 = new LinkedHashMap(MapsKt.mapCapacity(2));
+            MapsKt.putAll(metadata2, new Pair[]{new Pair("fileName", safeName), new Pair("firstOpened", String.valueOf(now))});
             if (uri != null) {
                 metadata2.put("fileUri", uri);
             }
             // A new project may have empty content.
-            ChatSession entry2 = new ChatSession(nextFreeId(now), EntryType.PROJECT, content, now, now, metadata2);
+            MemoryItem entry2 = new MemoryItem(nextFreeId(now), MemoryType.PROJECT, content, now, now, metadata2);
             entries.add(entry2);
             trimEntries();
             persist();
@@ -222,11 +219,11 @@ public final class MemoryStore {
         synchronized (lock) {
             ArrayList filtered = new ArrayList();
             for (Object element : entries) {
-                if (((ChatSession) element).type != EntryType.PROJECT) {
+                if (((MemoryItem) element).type != MemoryType.PROJECT) {
                     filtered.add(element);
                 }
             }
-            sorted = ListUtils.sortedWith(filtered, new ItemComparator(4));
+            sorted = CollectionsKt.sortedWith(filtered, new ItemComparator(4));
         }
         return sorted;
     }
@@ -236,11 +233,11 @@ public final class MemoryStore {
         synchronized (lock) {
             ArrayList filtered = new ArrayList();
             for (Object element : entries) {
-                if (((ChatSession) element).type == EntryType.PROJECT) {
+                if (((MemoryItem) element).type == MemoryType.PROJECT) {
                     filtered.add(element);
                 }
             }
-            sorted = ListUtils.sortedWith(filtered, new ItemComparator(5));
+            sorted = CollectionsKt.sortedWith(filtered, new ItemComparator(5));
         }
         return sorted;
     }
@@ -258,7 +255,7 @@ public final class MemoryStore {
                 while (true) {
                     if (it.hasNext()) {
                         Object next = it.next();
-                        if (((ChatSession) next).id == id) {
+                        if (((MemoryItem) next).id == id) {
                             id++;
                             break;
                         }
@@ -278,32 +275,32 @@ public final class MemoryStore {
      * not persist; callers do, under lock.
      */
     public final void trimEntries() {
-        ArrayList<ChatSession> all = entries;
+        ArrayList<MemoryItem> all = entries;
         List projectEntries = new ArrayList();
         for (Object element : all) {
-            if (((ChatSession) element).type == EntryType.PROJECT) {
+            if (((MemoryItem) element).type == MemoryType.PROJECT) {
                 projectEntries.add(element);
             }
         }
         int projects = projectEntries.size();
         if (projects > MAX_PROJECTS) {
-            List ordered = ListUtils.sortedWith(projectEntries, new ItemComparator(6));
-            for (Object obj : ListUtils.take(projectEntries.size() - MAX_PROJECTS, ordered)) {
-                all.remove((ChatSession) obj);
+            List ordered = CollectionsKt.sortedWith(projectEntries, new ItemComparator(6));
+            for (Object obj : CollectionsKt.take(ordered, projectEntries.size() - MAX_PROJECTS)) {
+                all.remove((MemoryItem) obj);
             }
         }
-        ArrayList<ChatSession> current = entries;
+        ArrayList<MemoryItem> current = entries;
         List generalEntries = new ArrayList();
         for (Object element : current) {
-            if (((ChatSession) element).type != EntryType.PROJECT) {
+            if (((MemoryItem) element).type != MemoryType.PROJECT) {
                 generalEntries.add(element);
             }
         }
         int general = generalEntries.size();
         if (general > MAX_GENERAL) {
-            List ordered2 = ListUtils.sortedWith(generalEntries, new ItemComparator(7));
-            for (Object obj2 : ListUtils.take(generalEntries.size() - MAX_GENERAL, ordered2)) {
-                current.remove((ChatSession) obj2);
+            List ordered2 = CollectionsKt.sortedWith(generalEntries, new ItemComparator(7));
+            for (Object obj2 : CollectionsKt.take(ordered2, generalEntries.size() - MAX_GENERAL)) {
+                current.remove((MemoryItem) obj2);
             }
         }
     }
@@ -311,10 +308,10 @@ public final class MemoryStore {
     /**
      * Returns the removed entry, or null when no entry has that id. Persists only after a removal.
      */
-    public final ChatSession removeById(long id) {
+    public final MemoryItem removeById(long id) {
         synchronized (lock) {
             int index = -1;
-            Iterator<ChatSession> it = entries.iterator();
+            Iterator<MemoryItem> it = entries.iterator();
             while (true) {
                 if (!it.hasNext()) {
                     index = -1;
@@ -328,7 +325,7 @@ public final class MemoryStore {
             if (index < 0) {
                 return null;
             }
-            ChatSession removed = entries.remove(index);
+            MemoryItem removed = entries.remove(index);
             persist();
             return removed;
         }
@@ -338,10 +335,10 @@ public final class MemoryStore {
      * Puts the entry with the same id at the same position, so list order is kept. Does nothing
      * when the id is absent, and does not persist.
      */
-    public final void replaceEntry(ChatSession updated) {
-        ArrayList<ChatSession> arrayList = entries;
+    public final void replaceEntry(MemoryItem updated) {
+        ArrayList<MemoryItem> arrayList = entries;
         int index = -1;
-        Iterator<ChatSession> it = arrayList.iterator();
+        Iterator<MemoryItem> it = arrayList.iterator();
         while (true) {
             if (!it.hasNext()) {
                 index = -1;
@@ -364,7 +361,7 @@ public final class MemoryStore {
     public final void persist() {
         try {
             JSONArray json = new JSONArray();
-            for (ChatSession entry : entries) {
+            for (MemoryItem entry : entries) {
                 JSONObject metadata = new JSONObject();
                 Iterator it = entry.metadata.entrySet().iterator();
                 while (it.hasNext()) {
@@ -383,8 +380,8 @@ public final class MemoryStore {
      * Returns a copy stamped with now. A null content keeps the current text. The copy replaces
      * the original by id and is persisted.
      */
-    public final ChatSession touchEntry(ChatSession entry, long now, String content) {
-        ChatSession updated = ChatSession.copy(entry, content == null ? entry.content : content, now, null, 43);
+    public final MemoryItem touchEntry(MemoryItem entry, long now, String content) {
+        MemoryItem updated = entry.copy(entry.id, entry.type, content == null ? entry.content : content, entry.createdAt, now, entry.metadata);
         replaceEntry(updated);
         persist();
         return updated;
@@ -395,8 +392,8 @@ public final class MemoryStore {
      * is no name), then " — " and the content when it differs. Example in English: name notes.txt
      * with content Draft plan gives "Working file: notes.txt — Draft plan".
      */
-    public static final String describe(ChatSession entry, Language language) {
-        if (entry.type != EntryType.PROJECT) {
+    public static final String describe(MemoryItem entry, Language language) {
+        if (entry.type != MemoryType.PROJECT) {
             return entry.content;
         }
         String str = (String) entry.metadata.get("fileName");
@@ -406,7 +403,7 @@ public final class MemoryStore {
         String base = language.pick("\u0645\u0644\u0641 \u0639\u0645\u0644: ", "Working file: ").concat(str);
         if (entry.content.length() > 0) {
             if (!entry.content.equals(str)) {
-                base = MessageFormatter.concat(base, " \u2014 ", entry.content);
+                base = base + " \u2014 " + entry.content;
             }
         }
         return base;

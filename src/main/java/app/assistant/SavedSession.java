@@ -28,7 +28,7 @@ public final class SavedSession {
         if (this.id != savedSession.id) {
             return false;
         }
-        if (!m5.j_2.a(this.title, savedSession.title)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.title, savedSession.title)) {
             return false;
         }
         // All four fields must match, including pinned and timestamp.
@@ -38,7 +38,7 @@ public final class SavedSession {
     @Override
     public int hashCode() {
         // Hashes the same four fields that equals compares, so equal sessions get equal hashes.
-        return Boolean.hashCode(this.pinned) + S.l0_2.d(S.l0_2.f(this.title, Long.hashCode(this.id) * 31, 31), 31, this.timestamp);
+        return Boolean.hashCode(this.pinned) + ((this.title.hashCode() + Long.hashCode(this.id) * 31) * 31 + Long.hashCode(this.timestamp)) * 31;
     }
 
     @Override

@@ -1,0 +1,107 @@
+// Stand-in for MediaPipe LLM Inference (com.google.mediapipe:tasks-genai): called members only; plain stand-in, no on-device engine.
+package com.google.mediapipe.tasks.genai.llminference;
+
+/**
+ * One conversation on an engine: query chunks are collected, then generateResponse answers them.
+ * Without the native engine no reply can be generated.
+ */
+public final class LlmInferenceSession implements AutoCloseable {
+
+    private final LlmInference engine;
+    private final LlmInferenceSessionOptions options;
+    private final StringBuilder query = new StringBuilder();
+    private boolean closed;
+
+    private LlmInferenceSession(LlmInference engine, LlmInferenceSessionOptions options) {
+        this.engine = engine;
+        this.options = options;
+    }
+
+    public static LlmInferenceSession createFromOptions(LlmInference engine, LlmInferenceSessionOptions options) {
+        if (engine == null || options == null) {
+            throw new IllegalArgumentException("engine and options are required");
+        }
+        engine.ensureOpen();
+        return new LlmInferenceSession(engine, options);
+    }
+
+    /** Appends text to the pending query. */
+    public void addQueryChunk(String inputText) {
+        ensureOpen();
+        query.append(inputText);
+    }
+
+    /** Answers the collected query. */
+    public String generateResponse() {
+        ensureOpen();
+        return engine.generateResponse(query.toString());
+    }
+
+    private void ensureOpen() {
+        if (closed) {
+            throw new IllegalStateException("LlmInferenceSession is closed");
+        }
+    }
+
+    @Override
+    public void close() {
+        closed = true;
+    }
+
+    /** Sampling options of a session; built with {@link #builder()}. */
+    public static final class LlmInferenceSessionOptions {
+        private final int topK;
+        private final float temperature;
+        private final int randomSeed;
+
+        private LlmInferenceSessionOptions(Builder builder) {
+            this.topK = builder.topK;
+            this.temperature = builder.temperature;
+            this.randomSeed = builder.randomSeed;
+        }
+
+        public static Builder builder() {
+            return new Builder();
+        }
+
+        public int topK() {
+            return topK;
+        }
+
+        public float temperature() {
+            return temperature;
+        }
+
+        public int randomSeed() {
+            return randomSeed;
+        }
+
+        public static final class Builder {
+            private int topK = 40;
+            private float temperature = 0.8f;
+            private int randomSeed = 0;
+
+            public Builder setTopK(int topK) {
+                this.topK = topK;
+                return this;
+            }
+
+            public Builder setTemperature(float temperature) {
+                this.temperature = temperature;
+                return this;
+            }
+
+            public Builder setRandomSeed(int randomSeed) {
+                this.randomSeed = randomSeed;
+                return this;
+            }
+
+            public LlmInferenceSessionOptions build() {
+                if (topK <= 0) {
+                    throw new IllegalArgumentException("topK must be positive");
+                }
+                return new LlmInferenceSessionOptions(this);
+            }
+        }
+    }
+}
