@@ -1,6 +1,9 @@
 package app.assistant;
 
+import android.content.SharedPreferences;
+
 import app.model.MemoryItem;
+import core.LatencyLogger;
 
 import java.io.File;
 import java.util.Comparator;
@@ -20,6 +23,25 @@ public final class ItemComparator implements Comparator {
     @Override
     public final int compare(Object o1, Object o2) {
         switch (mode) {
+            case 0: {
+                // Lowest ping first; providers without a recorded ping sort last
+                AiProvider provider1 = (AiProvider) o1;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(provider1, "provider");
+                SharedPreferences prefs1 = LatencyLogger.prefs;
+                // A missing prefs object or a stored ping of 0 or less counts as 999_999. For
+                // example, pings of 120 and 0 compare as 120 against 999_999, so the unpinged
+                // provider sorts later.
+                long v1 = prefs1 != null ? prefs1.getLong(provider1.name(), 0L) : 0L;
+                long fallback = 999_999L;
+                Long fv1 = (v1 <= 0L) ? 999_999L : v1;
+
+                AiProvider provider2 = (AiProvider) o2;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(provider2, "provider");
+                SharedPreferences prefs2 = LatencyLogger.prefs;
+                long v2 = prefs2 != null ? prefs2.getLong(provider2.name(), 0L) : 0L;
+
+                return ComparisonsKt.compareValues(fv1, v2 > 0L ? v2 : fallback);
+            }
             case 1:
                 // Pinned sessions first
                 return ComparisonsKt.compareValues(((SavedSession) o2).pinned, ((SavedSession) o1).pinned);
