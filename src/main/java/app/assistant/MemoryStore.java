@@ -214,7 +214,7 @@ public final class MemoryStore {
      * Returns a new sorted list built under the lock, so later changes to the store do not alter
      * it.
      */
-    public final List getGeneralEntries() {
+    public final List<MemoryItem> getGeneralEntries() {
         List sorted;
         synchronized (lock) {
             ArrayList filtered = new ArrayList();
@@ -228,7 +228,7 @@ public final class MemoryStore {
         return sorted;
     }
 
-    public final List getProjectEntries() {
+    public final List<MemoryItem> getProjectEntries() {
         List sorted;
         synchronized (lock) {
             ArrayList filtered = new ArrayList();
