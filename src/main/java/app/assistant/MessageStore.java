@@ -4,6 +4,12 @@ import app.history.HistoryItem;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Each update builds a new list from the value it read and retries until the state accepts it
@@ -15,13 +21,13 @@ public final class MessageStore {
      * Ids start at 1 and rise by one per message.
      */
     public final AtomicLong idCounter = new AtomicLong(1L);
-    public final K6.M_2 messages;
-    public final K6.w messagesFlow;
+    public final MutableStateFlow messages;
+    public final StateFlow messagesFlow;
 
     public MessageStore() {
-        K6.M_2 state = K6.C_2.c(Y4.u_2.a);
+        MutableStateFlow state = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
         this.messages = state;
-        this.messagesFlow = new K6.w(state);
+        this.messagesFlow = FlowKt.asStateFlow(state);
     }
 
     /**
@@ -39,7 +45,7 @@ public final class MessageStore {
             String str5,
             int i) {
         if ((i & 4) != 0) {
-            list = Y4.u_2.a;
+            list = CollectionsKt.emptyList();
         }
         if ((i & 8) != 0) {
             str2 = null;
@@ -53,26 +59,26 @@ public final class MessageStore {
         if ((i & 64) != 0) {
             str5 = null;
         }
-        HistoryItem message = new HistoryItem(messageStore.idCounter.getAndIncrement(), str, z, 0L, list, str2, str3, str4, str5, 264);
-        K6.M_2 atomic;
+        HistoryItem message = new HistoryItem(messageStore.idCounter.getAndIncrement(), str, z, System.currentTimeMillis(), list, str2, str3, str4, str5);
+        MutableStateFlow atomic;
         Object value;
         do {
             atomic = messageStore.messages;
-        } while (!atomic.i(value = atomic.getValue(), Y4.n_2.t0((List) value, message)));
+        } while (!atomic.compareAndSet(value = atomic.getValue(), CollectionsKt.plus((List) value, message)));
         return message;
     }
 
     public static void addSystemMessage$default(MessageStore messageStore, String text) {
-        Y4.u_2 list = Y4.u_2.a;
+        List list = CollectionsKt.emptyList();
         messageStore.getClass();
-        m5.j_2.e("text", text);
+        Intrinsics.checkNotNullParameter(text, "text");
         addMessage$default(messageStore, text, false, list, null, null, null, null, 48);
     }
 
     public static void addPlainMessage$default(MessageStore messageStore, String text) {
         // This adds nothing: it rewrites the last message with empty code, and an empty list stays
         // empty.
-        messageStore.updateLastMessage(text, null, Y4.u_2.a);
+        messageStore.updateLastMessage(text, null, CollectionsKt.emptyList());
     }
 
     /**
@@ -81,15 +87,15 @@ public final class MessageStore {
      */
     public final void addCompletedMessage(String str) {
         HistoryItem message = addMessage$default(this, str, false, null, null, null, null, null, 124);
-        HistoryItem historyItemCopy$default = HistoryItem.copy$default(message, null, null, true, null, 767);
-        K6.M_2 atomic;
+        HistoryItem historyItemCopy$default = message.copy(message.id, message.text, message.isUser, message.timestamp, message.code, message.imagePath, message.videoUrl, message.audioUrl, message.richText, true, message.hidden);
+        MutableStateFlow atomic;
         Object currentValue;
         ArrayList arrayList;
         do {
             atomic = this.messages;
             currentValue = atomic.getValue();
             Iterable iterable = (List) currentValue;
-            arrayList = new ArrayList<>(Y4.o_2.S(iterable, 10));
+            arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             // Replace the freshly added message with its completed copy
             for (HistoryItem item : (Iterable<HistoryItem>) iterable) {
                 if (item.id == message.id) {
@@ -97,11 +103,11 @@ public final class MessageStore {
                 }
                 arrayList.add(item);
             }
-        } while (!atomic.i(currentValue, arrayList));
+        } while (!atomic.compareAndSet(currentValue, arrayList));
     }
 
     public final void addTransientMessage(String text) {
-        m5.j_2.e("text", text);
+        Intrinsics.checkNotNullParameter(text, "text");
         addMessage$default(this, text, true, null, null, null, null, null, 124);
     }
 
@@ -110,20 +116,20 @@ public final class MessageStore {
      * back unchanged.
      */
     public final void updateLastMessage(String text, String codeId, List code) {
-        m5.j_2.e("text", text);
-        m5.j_2.e("code", code);
+        Intrinsics.checkNotNullParameter(text, "text");
+        Intrinsics.checkNotNullParameter(code, "code");
         while (true) {
-            K6.M_2 atomic = this.messages;
+            MutableStateFlow atomic = this.messages;
             Object expect = atomic.getValue();
             List list = (List) expect;
             List newList = list;
             if (!list.isEmpty()) {
-                HistoryItem item = (HistoryItem) Y4.n_2.m0(list);
-                List dropped = Y4.n_2.c0(list);
-                HistoryItem copy = HistoryItem.copy$default(item, text, code, false, codeId, 237);
-                newList = Y4.n_2.t0(dropped, copy);
+                HistoryItem item = (HistoryItem) CollectionsKt.last(list);
+                List dropped = CollectionsKt.dropLast(list, 1);
+                HistoryItem copy = item.copy(item.id, text, item.isUser, item.timestamp, code, item.imagePath, item.videoUrl, item.audioUrl, codeId, false, item.hidden);
+                newList = CollectionsKt.plus(dropped, copy);
             }
-            if (atomic.i(expect, newList)) {
+            if (atomic.compareAndSet(expect, newList)) {
                 return;
             }
         }
