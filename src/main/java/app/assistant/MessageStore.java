@@ -1,6 +1,7 @@
 package app.assistant;
 
 import app.history.HistoryItem;
+import app.model.CodeBlock;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
@@ -21,8 +22,8 @@ public final class MessageStore {
      * Ids start at 1 and rise by one per message.
      */
     public final AtomicLong idCounter = new AtomicLong(1L);
-    public final MutableStateFlow messages;
-    public final StateFlow messagesFlow;
+    public final MutableStateFlow<List<HistoryItem>> messages;
+    public final StateFlow<List<HistoryItem>> messagesFlow;
 
     public MessageStore() {
         MutableStateFlow state = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
@@ -115,7 +116,7 @@ public final class MessageStore {
      * Replaces the last message by a copy carrying text, code and codeId; an empty list is written
      * back unchanged.
      */
-    public final void updateLastMessage(String text, String codeId, List code) {
+    public final void updateLastMessage(String text, String codeId, List<CodeBlock> code) {
         Intrinsics.checkNotNullParameter(text, "text");
         Intrinsics.checkNotNullParameter(code, "code");
         while (true) {

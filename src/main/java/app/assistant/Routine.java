@@ -1,6 +1,7 @@
 package app.assistant;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /** A named, ordered sequence of commands. */
 public final class Routine {
@@ -11,7 +12,7 @@ public final class Routine {
      * hashCode dereferences both name and steps, so neither may be null.
      */
     public Routine(String name, List<RoutineStep> steps) {
-        m5.j_2.e("name", name);
+        Intrinsics.checkNotNullParameter(name, "name");
         this.name = name;
         this.steps = steps;
     }
@@ -21,8 +22,8 @@ public final class Routine {
         if (this == other) return true;
         if (!(other instanceof Routine)) return false;
         Routine o = (Routine) other;
-        if (!m5.j_2.a(this.name, o.name)) return false;
-        return m5.j_2.a(this.steps, o.steps);
+        if (!Intrinsics.areEqual(this.name, o.name)) return false;
+        return Intrinsics.areEqual(this.steps, o.steps);
     }
 
     @Override

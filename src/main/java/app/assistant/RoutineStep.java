@@ -1,5 +1,7 @@
 package app.assistant;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class RoutineStep {
     public final String command;
     public final String time;
@@ -8,7 +10,7 @@ public final class RoutineStep {
      * time is optional. null is allowed, hashes as 0 and prints as "null".
      */
     public RoutineStep(String command, String time) {
-        m5.j_2.e("command", command);
+        Intrinsics.checkNotNullParameter(command, "command");
         this.command = command;
         this.time = time;
     }
@@ -18,8 +20,8 @@ public final class RoutineStep {
         if (this == other) return true;
         if (!(other instanceof RoutineStep)) return false;
         RoutineStep o = (RoutineStep) other;
-        if (!m5.j_2.a(this.command, o.command)) return false;
-        return m5.j_2.a(this.time, o.time);
+        if (!Intrinsics.areEqual(this.command, o.command)) return false;
+        return Intrinsics.areEqual(this.time, o.time);
     }
 
     @Override
@@ -32,6 +34,6 @@ public final class RoutineStep {
 
     @Override
     public String toString() {
-        return S.l0_2.k(new StringBuilder("RoutineStep(command=").append(command).append(", time="), time, ")");
+        return app.canvas.CanvasRestorer.appendAndBuild(new StringBuilder("RoutineStep(command=").append(command).append(", time="), time, ")");
     }
 }

@@ -7,17 +7,19 @@ import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import kotlin.text.Regex;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Persists named routines as a JSON array in SharedPreferences. */
 public final class RoutineStore {
     // Matches a spoken "run routine" command prefix in Arabic or English
-    public static final G6.k_2 commandPattern =
-            new G6.k_2("^(?:شغل|نفذ|ابدا|فعل|run|start|execute|play)\\s+(?:(?:ال)?(?:سيناريو|روتين)\\s+|(?:the\\s+)?(?:routine|scenario|macro)\\s+)?");
+    public static final Regex commandPattern =
+            new Regex("^(?:شغل|نفذ|ابدا|فعل|run|start|execute|play)\\s+(?:(?:ال)?(?:سيناريو|روتين)\\s+|(?:the\\s+)?(?:routine|scenario|macro)\\s+)?");
 
     public final SharedPreferences prefs;
 
     public RoutineStore(Application context) {
-        m5.j_2.e("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         // Mode 0 is Context.MODE_PRIVATE. The file is "voice_routines", opened through the
         // application context.
         this.prefs = context.getApplicationContext().getSharedPreferences("voice_routines", 0);

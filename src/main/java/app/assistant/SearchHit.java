@@ -1,5 +1,7 @@
 package app.assistant;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Search hit.
  *   [title]    — text for display
@@ -20,8 +22,8 @@ public final class SearchHit {
      * unequal. score is stored without any range check.
      */
     public SearchHit(String title, String app, String query, String subtitle, double score) {
-        m5.j_2.e("app", app);
-        m5.j_2.e("query", query);
+        Intrinsics.checkNotNullParameter(app, "app");
+        Intrinsics.checkNotNullParameter(query, "query");
         this.title = title;
         this.app = app;
         this.query = query;

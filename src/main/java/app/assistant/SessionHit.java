@@ -1,5 +1,7 @@
 package app.assistant;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /** A matched session with an optional text snippet. */
 public final class SessionHit {
     public final SavedSession session;
@@ -9,7 +11,7 @@ public final class SessionHit {
      * snippet may be null.
      */
     public SessionHit(SavedSession session, String snippet) {
-        m5.j_2.e("session", session);
+        Intrinsics.checkNotNullParameter(session, "session");
         this.session = session;
         this.snippet = snippet;
     }
@@ -19,8 +21,8 @@ public final class SessionHit {
         if (this == other) return true;
         if (!(other instanceof SessionHit)) return false;
         SessionHit o = (SessionHit) other;
-        if (!m5.j_2.a(this.session, o.session)) return false;
-        return m5.j_2.a(this.snippet, o.snippet);
+        if (!Intrinsics.areEqual(this.session, o.session)) return false;
+        return Intrinsics.areEqual(this.snippet, o.snippet);
     }
 
     @Override

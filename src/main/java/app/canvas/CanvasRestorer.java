@@ -18,4 +18,11 @@ public final class CanvasRestorer {
     public static int hashBoolean(int h, int factor, boolean b) {
         return (h + Boolean.hashCode(b)) * factor;
     }
+
+    /** {@code sb.append(value).append(suffix).toString()}: the tail of a generated toString. */
+    public static String appendAndBuild(StringBuilder sb, String value, String suffix) {
+        sb.append(value);
+        sb.append(suffix);
+        return sb.toString();
+    }
 }

@@ -30,6 +30,11 @@ import app.assistant.BytesResult
 import app.assistant.ImageEditRequest
 import app.assistant.ImageGenerateRequest
 import app.assistant.MemoryStore
+import app.assistant.RemoteConfigInit
+import app.assistant4.Failure
+import app.assistant4.NeedsPermission
+import app.assistant4.Success
+import kotlinx.coroutines.CoroutineScope
 import app.assistant.PendingMedia
 import app.assistant.RemoteConfigHolder
 import app.assistant.SearchHit as ResolvedCommand
@@ -39,33 +44,33 @@ import app.assistant.Routine
 import app.assistant.RoutineStep
 import app.assistant.RoutineStore
 import app.assistant.SearchPolicy
-import app.assistant.Translator
+import app.assistant.LanguageConfig as Translator
 import app.assistant.WorkingFile
 import app.assistant2.CaptureEvents
 import app.assistant2.LastMediaStore
 import app.assistant2.RecordingState
 import app.assistant2.ScreenAnalysisEvents
 import app.assistant2.ScreenRecordUtils
-import app.assistant4.AlarmCommand
-import app.assistant4.CallCommand
-import app.assistant4.CommandHeuristics
+import app.assistant4.Alarm as AlarmCommand
+import app.assistant4.Call as CallCommand
+import app.assistant4.CommandParser as CommandHeuristics
 import app.assistant4.IntentParser
 import app.assistant4.LaunchResult
 import app.assistant4.MediaCommand
 import app.assistant4.MediaKind
 import app.assistant4.MediaVerb
 import app.assistant4.MemoryAction
-import app.assistant4.MemoryCommand
-import app.assistant4.MessageCommand
-import app.assistant4.OpenAppCommand
-import app.assistant4.ReminderCommand
+import app.assistant4.Memory as MemoryCommand
+import app.assistant4.Sms as MessageCommand
+import app.assistant4.LaunchApp as OpenAppCommand
+import app.assistant4.Reminder as ReminderCommand
 import app.assistant4.ScreenAction
-import app.assistant4.ToggleCommand
-import app.assistant4.TranslateCommand
-import app.assistant4.WebSearchCommand
+import app.assistant4.Hardware as ToggleCommand
+import app.assistant4.TypeText as TranslateCommand
+import app.assistant4.WebSearch as WebSearchCommand
 import app.capture.ScreenCaptureLauncher
-import app.command.Command
-import app.contacts.AppCandidate
+import app.command.AssistantCommand as Command
+import app.contacts.LabeledValue as AppCandidate
 import app.contacts.AppLauncher
 import app.localai.LocalLlm
 import app.history.HistoryItem as ChatMessage
@@ -74,7 +79,7 @@ import app.model.MemoryType
 import app.record.RecordServiceControl
 import app.schedule.RoutineScheduler
 import app.shared.MultiRoleHolder
-import app.assistant.SearchHit
+import app.assistant.SessionHit
 import app.text.TextNormalizer
 import app.localmodels.LocalModelManager
 import app.voice.SpeechInputController
@@ -140,7 +145,7 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
     val sessions = sessionsFlow.asStateFlow()
     val searchQueryFlow = MutableStateFlow("")
     val searchQueryState = searchQueryFlow.asStateFlow()
-    val searchResultsFlow = MutableStateFlow<List<SearchHit>>(emptyList())
+    val searchResultsFlow = MutableStateFlow<List<SessionHit>>(emptyList())
     val searchResultsState = searchResultsFlow.asStateFlow()
     val searchInProgressFlow = MutableStateFlow(false)
     val searchInProgressState = searchInProgressFlow.asStateFlow()
@@ -185,7 +190,7 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
     val captureEvents = CaptureEvents.flow
 
     init {
-        viewModelScope.launch { collectCaptureEvents() }
+        viewModelScope.launch { captureEvents.collect(DeferredUpdate(this@AssistantViewModel, 5)) }
     }
 
     var lastInputWasVoice = true
@@ -205,7 +210,7 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
                 )
             )
         }
-        viewModelScope.launch { watchConversation() }
+        viewModelScope.launch { LaunchStatusCoroutine(this@AssistantViewModel).run() }
 
         // Take the user's name from memory if it has not been stored yet.
         if (userPrefs.prefs.getString("user_name", null).isNullOrBlank()) {
@@ -302,10 +307,10 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
         val repo = conversation
         val last = repo.messages.value.lastOrNull()
         if (last != null && last.isThinking && imagePath == null) {
-            repo.completeThinking(text, extra, code)
+            repo.updateLastMessage(text, extra, code)
         } else {
             if (last != null && last.isThinking) {
-                repo.mutableMessages.update { list ->
+                repo.messages.update { list ->
                     if (list.lastOrNull()?.isThinking == true) list.dropLast(1) else list
                 }
             }
@@ -319,9 +324,9 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
     }
 
     fun resultMessage(result: LaunchResult): String = when (result) {
-        is LaunchResult.Done -> result.message
-        is LaunchResult.NotFound -> result.message
-        is LaunchResult.NeedsChoice -> result.message
+        is Success -> result.message
+        is Failure -> result.message
+        else -> (result as NeedsPermission).message
     }
 
     fun durationText(ms: Long, language: LanguageConfig): String {
@@ -338,21 +343,21 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
 
     suspend fun editImage(prompt: String, language: LanguageConfig, mimeType: String, bytes: ByteArray) {
         if (!ensureBillingReady(language)) return
-        conversation.showThinking(
+        conversation.addCompletedMessage(
             language.pick(
                 "\u062c\u0627\u0631\u064a \u062a\u0639\u062f\u064a\u0644 \u0627\u0644\u0635\u0648\u0631\u0629...",
                 "Editing the image..."
             )
         )
-        val prepared = withContext(Dispatchers.Default) { prepareImage(bytes, mimeType) }
+        val prepared = withContext(Dispatchers.Default, CompressImageTask(this@AssistantViewModel, bytes, mimeType, null) as suspend CoroutineScope.() -> Pair<String, ByteArray>)
         val success = when (val result = ImageEditRequest(prompt, prepared.first, prepared.second, aiClient).send()) {
             is ErrorResult2 -> {
                 showAiError(result.kind, result.detail, language, false)
                 return
             }
-            is BytesResult -> result
+            else -> result as BytesResult
         }
-        val path = withContext(Dispatchers.IO) { saveEditedImage(success) }
+        val path = withContext(Dispatchers.IO) { saveImage(success.data) }
         if (path == null) {
             reply(errorMessage(AiErrorType.OTHER, language), language, speak = false)
             return
@@ -368,7 +373,7 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
 
     suspend fun generateImage(prompt: String, language: LanguageConfig, speak: Boolean) {
         if (!ensureBillingReady(language)) return
-        conversation.showThinking(
+        conversation.addCompletedMessage(
             language.pick(
                 "\u062c\u0627\u0631\u064a \u0631\u0633\u0645 \u0627\u0644\u0635\u0648\u0631\u0629...",
                 "Drawing the image..."
@@ -382,9 +387,9 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
                 showAiError(result.kind, result.detail, language, speak)
                 return
             }
-            is BytesResult -> result
+            else -> result as BytesResult
         }
-        val path = withContext(Dispatchers.IO) { saveGeneratedImage(success) }
+        val path = withContext(Dispatchers.IO) { saveImage(success.data) }
         if (path == null) {
             reply(errorMessage(AiErrorType.OTHER, language), language, speak = speak)
             return
@@ -442,7 +447,7 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
                 reply(text, language, speak = speak)
             }
             MemoryAction.ADD -> {
-                val saved = memory.addOrUpdate(command.text ?: "", MemoryType.FACT, null)
+                val saved = memory.addOrUpdate(command.argument ?: "", MemoryType.FACT, null)
                 refreshMemories()
                 reply(
                     if (saved != null) {
@@ -461,7 +466,7 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
             }
             MemoryAction.FORGET -> {
                 val store = memory
-                val query = command.text ?: ""
+                val query = command.argument ?: ""
                 // Pick the stored item that shares the most keywords with the request.
                 val match: MemoryItem? = synchronized(store.lock) {
                     val normalized = TextNormalizer.normalize(query)
@@ -511,8 +516,8 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
     suspend fun translate(command: Command, text: String, language: LanguageConfig, speak: Boolean) {
         // A translate command types the result into the focused field; anything else is answered in chat.
         val typeIntoField = command is TranslateCommand
-        val source = (command as? TranslateCommand)?.text ?: text
-        val target = if (typeIntoField) Translator.targetLanguage else "auto"
+        val source = (command as? TranslateCommand)?.prompt ?: text
+        val target = if (typeIntoField) Translator.AUTO_LANGUAGE_OPTION.value as String else "auto"
         val replyLanguage = if (!typeIntoField) {
             val detected = LanguageConfig.fromText(source)
             if (detected == LanguageConfig.ARABIC) LanguageConfig.ENGLISH else LanguageConfig.ARABIC
@@ -520,7 +525,7 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
             language
         }
         val cacheKey = "$target|$source"
-        val cached = Translator.cache[cacheKey]
+        val cached = Translator.BYTE_CACHE.get(cacheKey) as String?
         if (cached != null) {
             if (!typeIntoField) {
                 reply(cached, replyLanguage, speak = speak)
@@ -562,7 +567,7 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
             is SuccessResult -> result
         }
         val translated = success.text.trim().trim('"', '\u201c', '\u201d', '\u00ab', '\u00bb').trim()
-        Translator.cache[cacheKey] = translated
+        Translator.BYTE_CACHE.put(cacheKey, translated)
         if (!typeIntoField) {
             reply(translated, replyLanguage, speak = speak)
             return
@@ -682,7 +687,7 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
                     waitUntilIdle(60000L)
                     delay(300L)
                 } else {
-                    conversation.addUserMessage(step.command)
+                    conversation.addTransientMessage(step.command)
                     runCommand(step.command, speak)
                     delay(300L)
                     waitUntilIdle(60000L)
@@ -737,7 +742,7 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
             if (words.isEmpty() || words.size > 10 || CommandHeuristics.stopWords.contains(words[0])) {
                 return false
             }
-            val stems = words.map { CommandHeuristics.stem(it) }
+            val stems = ArrayList(words.map { CommandHeuristics.expandWordVariants(it) })
             if (CommandHeuristics.containsAny(stems, CommandHeuristics.questionWords) ||
                 !CommandHeuristics.containsAny(stems, CommandHeuristics.actionWords) &&
                 !CommandHeuristics.containsAny(stems, CommandHeuristics.targetWords)
@@ -772,13 +777,13 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
         }
         val confidence = if (speak) speech.confidence else -1.0f
         val resolved = withTimeoutOrNull(8000L) {
-            CommandInterpreter.interpret(aiClient, app, text, openApp?.spokenName, candidates, confidence)
+            CommandInterpreter.interpret(aiClient, app, text, openApp?.appName, candidates, confidence)
         } ?: return false
         val threshold = if (candidates.isNotEmpty()) 0.75 else 0.6
-        if (resolved.action == "chat" || resolved.confidence < threshold) {
+        if (resolved.title == "chat" || resolved.score < threshold) {
             return false
         }
-        return runResolved(resolved, text, language, speak, openApp?.spokenName)
+        return runResolved(resolved, text, language, speak, openApp?.appName)
     }
 
     fun errorMessage(kind: AiErrorType, language: LanguageConfig): String = when (kind) {
@@ -798,7 +803,7 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
             "\u062a\u0639\u0630\u0651\u0631 \u0627\u0644\u0627\u062a\u0635\u0627\u0644 \u0628\u0627\u0644\u0625\u0646\u062a\u0631\u0646\u062a.",
             "I couldn't reach the internet."
         )
-        AiErrorType.EMPTY_RESPONSE -> language.pick(
+        AiErrorType.EMPTY -> language.pick(
             "\u0644\u0645 \u0623\u0633\u062a\u0637\u0639 \u0627\u0644\u0625\u062c\u0627\u0628\u0629 \u0639\u0644\u0649 \u0630\u0644\u0643.",
             "I couldn't come up with an answer."
         )
@@ -827,7 +832,7 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
 
     fun isDeviceCommand(text: String): Boolean {
         if (CommandHeuristics.parseAlarm(text) == null && CommandHeuristics.parseTimer(text) == null) {
-            val command = intentParser.parse(text)
+            val command = intentParser.parseCommand(text)
             if (command !is OpenAppCommand && command !is CallCommand && command !is ToggleCommand &&
                 command !is ReminderCommand && command !is AlarmCommand && command !is MessageCommand
             ) {
@@ -897,7 +902,7 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
     }
 
     fun showPaywall() {
-        if (BillingManager.billingEnabled.value) {
+        if (RemoteConfigInit.paymentEnabledState.value as Boolean) {
             uiState.update { it.copy(showPaywall = true) }
         }
     }
@@ -942,7 +947,7 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
                 val words = TextNormalizer.normalize(TextNormalizer.clean(text))
                     .split(*charArrayOf())
                     .filter { it.length > 0 }
-                val stems = words.map { CommandHeuristics.stem(it) }
+                val stems = ArrayList(words.map { CommandHeuristics.expandWordVariants(it) })
                 // null: nothing said about sound; true/false: with or without the microphone.
                 val withMic: Boolean? = if (!CommandHeuristics.containsAny(stems, CommandHeuristics.soundWords)) {
                     null
@@ -957,7 +962,7 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
                 val autoStopMs: Long? = if (CommandHeuristics.noTimerPattern.containsMatchIn(cleaned)) {
                     null
                 } else {
-                    val match = CommandHeuristics.durationPattern.find(cleaned)
+                    val match = CommandHeuristics.durationRegex.find(cleaned)
                     if (match == null) {
                         null
                     } else {
@@ -966,7 +971,7 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
                         val unit = match.groupValues[3]
                         val amount: Double? = when {
                             number.length > 0 -> number.toDouble()
-                            word.length > 0 -> CommandHeuristics.numberWords[word]
+                            word.length > 0 -> (CommandHeuristics.numberMap as Map<String, Double>)[word]
                             else -> if (unit != "" && unit != "") 1.0 else 2.0
                         }
                         if (amount == null) {
@@ -1301,7 +1306,7 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
         val file: WorkingFile? = if (fileUri == null) {
             null
         } else {
-            withContext(Dispatchers.IO) { loadProjectFile(title, fileUri) }
+            withContext(Dispatchers.IO, ReadUriSuspend(this@AssistantViewModel, title, fileUri, null) as suspend CoroutineScope.() -> WorkingFile?)
         }
         val builder = StringBuilder()
         if (file != null) {
@@ -1349,7 +1354,7 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
     ): Boolean {
         val app = getApplication<Application>()
         // Screen capture is only run when the words clearly ask for it.
-        if (resolved.action.startsWith("record_") || resolved.action == "screenshot" || resolved.action == "read_screen") {
+        if (resolved.title.startsWith("record_") || resolved.title == "screenshot" || resolved.title == "read_screen") {
             val normalized = TextNormalizer.normalize(TextNormalizer.clean(text))
             val keywords = listOf(
                 "", "",
@@ -1359,22 +1364,22 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
                 "", ""
             )
             if (keywords.none { normalized.contains(it) }) return false
-            if (resolved.confidence < 0.85) return false
+            if (resolved.score < 0.85) return false
         }
-        when (resolved.action) {
+        when (resolved.title) {
             "record_pause" -> handleScreenAction(ScreenAction.RECORD_PAUSE, text, language, speak)
             "record_start" -> handleScreenAction(ScreenAction.RECORD_START, text, language, speak)
             "show_last", "share_last", "delete_last" -> {
-                val verb = if (resolved.action == "show_last") {
+                val verb = if (resolved.title == "show_last") {
                     MediaVerb.SHOW
-                } else if (resolved.action == "share_last") {
+                } else if (resolved.title == "share_last") {
                     MediaVerb.SHARE
                 } else {
                     MediaVerb.DELETE
                 }
-                val kind = if (resolved.mediaKind == "screenshot") {
+                val kind = if (resolved.subtitle == "screenshot") {
                     MediaKind.SCREENSHOT
-                } else if (resolved.mediaKind == "recording") {
+                } else if (resolved.subtitle == "recording") {
                     MediaKind.RECORDING
                 } else {
                     null
@@ -1395,16 +1400,16 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
                 if (resolved.app.isBlank()) return false
                 val previous = M0_2.f
                 M0_2.f = null
-                val result = AppLauncher.launch(app, OpenAppCommand(resolved.app), language)
-                if (result is LaunchResult.NotFound) {
+                val result = AppLauncher.launchApp(app, OpenAppCommand(resolved.app), language)
+                if (result is Failure) {
                     M0_2.f = previous
                     return false
                 }
                 // Remember which app a confidently resolved spoken name opened.
-                if (spokenName != null && resolved.confidence >= 0.8 && M0_2.f == null) {
+                if (spokenName != null && resolved.score >= 0.8 && M0_2.f == null) {
                     val launched = M0_2.g
                     if (launched != null) {
-                        val info = AppLauncher.launcherActivities(app)
+                        val info = AppLauncher.queryLaunchableApps(app)
                             .firstOrNull { it.activityInfo.packageName == launched.data as String }
                         if (info != null) {
                             val key = TextNormalizer.normalize(TextNormalizer.clean(spokenName)).removePrefix("")
@@ -1433,7 +1438,7 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
     }
 
     suspend fun scanApps(language: LanguageConfig, speak: Boolean) {
-        val suspicious = withContext(Dispatchers.IO) { findSuspiciousApps() }
+        val suspicious = withContext(Dispatchers.IO, SmsAppsFinder(this@AssistantViewModel, null) as suspend CoroutineScope.() -> List<String>)
         val message: String
         if (suspicious.isEmpty()) {
             message = language.pick(
@@ -1473,7 +1478,7 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
             candidate
         }
         conversationId = id
-        viewModelScope.launch(Dispatchers.IO) { storeConversation(title, latest, id) }
+        viewModelScope.launch(Dispatchers.IO, block = SaveEntrySuspend(this@AssistantViewModel, title, latest, id, null) as suspend CoroutineScope.() -> Unit)
     }
 
     fun continueListening() {
@@ -1492,7 +1497,7 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
             searchInProgressFlow.value = false
             return
         }
-        searchJob = viewModelScope.launch { searchTo(query) }
+        searchJob = viewModelScope.launch { runListRefresh(query) }
     }
 
     fun sendMessage(attachment: AttachedFile?, text: String) {
@@ -1521,7 +1526,7 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
             if (prompt.length != 0) {
                 val promptLanguage = LanguageConfig.fromText(prompt)
                 retryCount = 0
-                viewModelScope.launch { generateMusic(prompt, promptLanguage) }
+                viewModelScope.launch { runAudioProcess(prompt, promptLanguage) }
                 return
             }
         } else if (question.startsWith("__GENERATE_VIDEO_REF__:")) {
@@ -1539,7 +1544,7 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
                 val promptLanguage = LanguageConfig.fromText(prompt)
                 retryCount = 0
                 viewModelScope.launch {
-                    generateVideoFromReference(prompt, referenceImage, referenceVideo, promptLanguage)
+                    runMediaComposite(prompt, referenceImage, referenceVideo, promptLanguage)
                 }
                 return
             }
@@ -1555,13 +1560,13 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
             if (video != null && prompt.length != 0) {
                 val promptLanguage = LanguageConfig.fromText(prompt)
                 retryCount = 0
-                viewModelScope.launch { editVideo(prompt, video, promptLanguage) }
+                viewModelScope.launch { runFileCut(prompt, video, promptLanguage) }
                 return
             }
         } else {
             if (!question.startsWith("__GENERATE_VIDEO__:")) {
                 retryCount = 0
-                viewModelScope.launch { handleMessage(attachment, question, language) }
+                viewModelScope.launch { sendAttachment(attachment, this@AssistantViewModel, question, language) }
                 return
             }
             if (!videoPromptShown) {
@@ -1573,7 +1578,7 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
             if (prompt.length != 0) {
                 val promptLanguage = LanguageConfig.fromText(prompt)
                 retryCount = 0
-                viewModelScope.launch { generateVideo(prompt, promptLanguage) }
+                viewModelScope.launch { runVideoProcess(prompt, promptLanguage) }
                 return
             }
         }
@@ -1750,7 +1755,7 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
                 }
             }
         }
-        conversation.showThinking(thinkingText)
+        conversation.addCompletedMessage(thinkingText)
         uiState.update { it.copy(status = AssistantMessage.PROCESSING, partialText = "") }
 
         var streamed = ""
@@ -1761,7 +1766,7 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
         }
         when (resultTxt) {
             is SuccessResult -> {
-                conversation.completeThinking(resultTxt.text, resultTxt.display, resultTxt.code)
+                conversation.updateLastMessage(resultTxt.text, resultTxt.display, resultTxt.code)
                 if (speak && !resultTxt.text.isBlank()) {
                     val spoke = tts.speak(resultTxt.text, language.locale)
                     uiState.update {
@@ -1782,7 +1787,7 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
             is ErrorResult -> {
                 val msg = errorMessage(resultTxt.kind, language)
                 val detail = if (!resultTxt.detail.isBlank()) "\n\n[" + resultTxt.detail + "]" else ""
-                conversation.completeThinking(msg + detail)
+                conversation.updateLastMessage(msg + detail, null, emptyList())
                 if (speak) {
                     val spoke = tts.speak(msg, language.locale)
                     uiState.update {
@@ -1805,7 +1810,7 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
         val repo = conversation
         val state = uiState
         val app = getApplication<Application>()
-        repo.showThinking(
+        repo.addCompletedMessage(
             language.pick(
                 "\u062c\u0627\u0631\u064a \u0627\u0644\u062a\u0641\u0643\u064a\u0631 \u0645\u062d\u0644\u064a\u0627\u064b...",
                 "Thinking locally..."
@@ -1886,7 +1891,7 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
                 ) + "\n\n[" + (message ?: error.javaClass.simpleName).take(160) + "]"
             }
         }
-        repo.completeThinking(answer)
+        repo.updateLastMessage(answer, null, emptyList())
         if (answered && speak && !answer.isBlank()) {
             val spoke = tts.speak(answer, language.locale)
             state.update { it.copy(status = if (spoke) AssistantMessage.SPEAKING else AssistantMessage.IDLE) }
@@ -1917,7 +1922,7 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
         val isCurrent = if (id != null) id == conversationId else true
         val messages = conversation.messages.value
         val title = sessionsFlow.value.firstOrNull { id != null && it.id == id }?.title
-        viewModelScope.launch { switchConversation(language, app, id, title, messages, isCurrent) }
+        viewModelScope.launch { ExportChatCoroutine(language, this@AssistantViewModel, app, id, title, messages, isCurrent).run() }
     }
 
     suspend fun exportDocument(text: String): Uri? {

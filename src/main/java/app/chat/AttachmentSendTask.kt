@@ -15,13 +15,13 @@ suspend fun sendAttachment(
     attachment: AttachedFile?,
     viewModel: AssistantViewModel,
     text: String,
-    strings: AppCandidate,
+    strings: Language,
 ) {
     // Without an attachment the text is shown and run as a command directly, with no upload
     // checks.
     if (attachment == null) {
-        viewModel.messageStore.addTransientMessage(text)
-        viewModel.runCommand(text, isRetry = false)
+        viewModel.conversation.addTransientMessage(text)
+        viewModel.runCommand(text, voice = false)
         return
     }
 
@@ -31,17 +31,17 @@ suspend fun sendAttachment(
         attachment.mimeType.startsWith("video/") ||
         attachment.mimeType == "application/pdf"
     if (!isImage) {
-        val fileText = withContext(Dispatchers.Default) { viewModel.readTextBlock(attachment) }
+        val fileText = withContext(Dispatchers.Default) { viewModel.decodeUtf8(attachment.bytes) }
         // A null result means the file could not be read as text, so only the unsupported-type
         // reply is posted.
         if (fileText == null) {
-            viewModel.postReply(
+            viewModel.reply(
                 strings.localized(
                     "نوع هذا الملف غير مدعوم (الصور و PDF والملفات النصية والأكواد فقط).",
                     "This file type is not supported (images, PDF, text and code files only).",
                 ),
                 strings,
-                null,
+                emptyList(),
                 null,
                 false,
                 null,
@@ -52,7 +52,7 @@ suspend fun sendAttachment(
         val hasPremium = LicenseManager2.hasActiveEntitlement()
         // The size check uses the raw byte count, not the decoded text length. The limit depends
         // on the entitlement.
-        val limit = if (hasPremium) viewModel.maxUploadBytes else viewModel.idleTimeoutMs
+        val limit = if (hasPremium) viewModel.maxAttachmentBytes else viewModel.maxAttachmentChars
         if (attachment.bytes.size > limit) {
             val tooBig = if (!hasPremium) {
                 strings.localized(
@@ -65,22 +65,22 @@ suspend fun sendAttachment(
                     "The file is too large even for premium (4 MB max). To just view it, use \"View a large file\" from the attach button.",
                 )
             }
-            viewModel.postReply(tooBig, strings, null, null, false, null)
+            viewModel.reply(tooBig, strings, emptyList(), null, false, null)
             // Only free users have the prompt dismissed after an oversize rejection.
-            if (!hasPremium) viewModel.dismissPrompt()
+            if (!hasPremium) viewModel.showPaywall()
             return
         }
 
         // The file becomes the client's working file before the request is processed.
-        viewModel.aiClient.workingFile = WorkingFile(attachment.name, attachment.uri, fileText)
-        viewModel.memoryStore.recordFile(attachment.name, attachment.uri, contentFingerprint = "")
-        viewModel.refreshMemoryState()
+        viewModel.aiClient.codeFile = WorkingFile(attachment.name, attachment.uri ?: "", fileText)
+        viewModel.memory.recordFile(attachment.name, attachment.uri, "")
+        viewModel.refreshMemories()
         viewModel.uiState.update {
-            it.copy(status = AssistantStatus.PROCESSING, streamingReply = "", activeFileName = attachment.name)
+            it.copy(status = AssistantMessage.PROCESSING, partialText = "", workingFileName = attachment.name)
         }
 
         val fileNote = "📎 ${attachment.name}"
-        viewModel.messageStore.addTransientMessage(if (text.isNotEmpty()) "$fileNote\n$text" else fileNote)
+        viewModel.conversation.addTransientMessage(if (text.isNotEmpty()) "$fileNote\n$text" else fileNote)
 
         val fileMessage = text.ifEmpty {
             strings.localized(
@@ -93,33 +93,33 @@ suspend fun sendAttachment(
         val placeholder = if (text.isEmpty()) strings.localized("جاري قراءة الملف...", "Reading the file...") else null
         viewModel.processInput(
             text = fileMessage,
-            strings = strings,
-            isRetry = false,
-            displayText = placeholder,
+            language = strings,
+            speak = false,
+            thinkingOverride = placeholder,
         )
         return
     }
 
     // Only images get a preview. Videos and PDFs are posted without one.
     val imagePreview = if (attachment.mimeType.startsWith("image/")) {
-        withContext(Dispatchers.IO) { viewModel.encodeImagePreview(attachment) }
+        withContext(Dispatchers.IO) { viewModel.saveImage(attachment.bytes) }
     } else {
         null
     }
 
     var display = "📎 ${attachment.name}"
-    viewModel.messageStore.addMessage(
+    viewModel.conversation.addMessage(
         if (text.isNotEmpty()) "$display\n$text" else display,
         isUser = true,
-        imagePreview = imagePreview,
+        imagePath = imagePreview,
     )
-    viewModel.uiState.update { it.copy(status = AssistantStatus.PROCESSING, streamingReply = "") }
+    viewModel.uiState.update { it.copy(status = AssistantMessage.PROCESSING, partialText = "") }
 
     var question = text.ifEmpty {
         strings.localized("حلّل هذا الملف واشرحه.", "Analyze this file and explain it.")
     }
     // Spoken replies get an instruction to keep the answer plain and short.
-    question = if (attachment.speakReply) {
+    question = if (attachment.isImageQuestion) {
         question + strings.localized(
             "\n\n(سيُنطق ردك بصوت عالٍ: أجب بجمل قصيرة وواضحة، وإن وُجد نص في الصورة فاقرأه، بدون رموز أو قوائم أو تنسيق.)",
             "\n\n(Your answer will be read aloud: reply in short, clear sentences, read any text in the picture, and use no symbols, lists or formatting.)",
@@ -129,7 +129,7 @@ suspend fun sendAttachment(
     }
 
     // An image with an edit request (and not a question) goes to the image editor instead.
-    if (attachment.mimeType.startsWith("image/") && !attachment.speakReply) {
+    if (attachment.mimeType.startsWith("image/") && !attachment.isImageQuestion) {
         val request = text.lowercase().trim()
         if (request.isNotEmpty()) {
             // Question words must open the request, because the pattern is anchored with ^. Edit
@@ -165,7 +165,7 @@ suspend fun sendAttachment(
             attachment.mimeType.startsWith("video/") -> strings.localized("جاري تحليل الفيديو...", "Analyzing the video...")
             else -> ""
         }
-        viewModel.messageStore.addCompletedMessage(readingLabel)
+        viewModel.conversation.addCompletedMessage(readingLabel)
 
         when (val reply = withContext(Dispatchers.IO) {
             readImageRequest(
@@ -178,9 +178,9 @@ suspend fun sendAttachment(
             )
         }) {
             is SuccessResult -> {
-                viewModel.postReply(reply.text, strings, reply.citations, null, attachment.speakReply, reply.code)
+                viewModel.reply(reply.text, strings, reply.code, null, attachment.isImageQuestion, reply.display)
             }
-            is ErrorResult -> viewModel.reportError(reply.kind, reply.detail, strings, attachment.speakReply)
+            is ErrorResult -> viewModel.showAiError(reply.kind, reply.detail, strings, attachment.isImageQuestion)
         }
     }
 }

@@ -17,11 +17,11 @@ import kotlinx.coroutines.CoroutineScope;
  * Returns a (mime type, bytes) pair. It holds JPEG bytes when the image was re-encoded, and the
  * original pair when the image is small enough or anything fails.
  */
-public final class CompressImageTask extends SuspendLambda implements Function2 {
+public final class CompressImageTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final byte[] bytes;
     public final String mimeType;
-    public final ChatViewModel owner;
-    public CompressImageTask(ChatViewModel chatViewModel, byte[] bArr, String str,
+    public final AssistantViewModel owner;
+    public CompressImageTask(AssistantViewModel chatViewModel, byte[] bArr, String str,
                       Continuation obj) {
         super(2, obj);
         owner=chatViewModel;

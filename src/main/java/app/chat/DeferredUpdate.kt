@@ -3,7 +3,6 @@ package app.chat
 import app.assistant.CreditsStore
 import app.assistant.PromptMode
 import app.assistant.SettingsState
-import app.language.LanguageProvider
 import app.assistant2.Attachment
 import app.assistant2.Empty
 import app.assistant2.LastMediaStore
@@ -12,6 +11,7 @@ import app.media.MusicReadyEvent
 import app.assistant2.ScreenSaveResult
 import app.assistant2.Text
 import app.media.VideoReadyEvent
+import app.history.HistoryItem
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 
@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.update
  * for its kind throws ClassCastException.
  */
 internal class DeferredUpdate(
-    private val viewModel: ChatViewModel,
+    private val viewModel: AssistantViewModel,
     private val kind: Int,
 ) : FlowCollector<Any?> {
 
@@ -33,7 +33,7 @@ internal class DeferredUpdate(
                 // Credits reset before the duplicate check, so they reset even when the message
                 // was already posted.
                 CreditsStore.resetCredits()
-                val repo = vm.conversationRepository
+                val repo = vm.conversation
                 // A URL already in the conversation is not posted again, so a repeated ready event
                 // adds no second message.
                 val alreadyPosted =
@@ -44,7 +44,7 @@ internal class DeferredUpdate(
                     if (event.prompt.isNotBlank()) "\n\"${event.prompt}\"" else ""
                 val message =
                     lang.pick("🎬 الفيديو جاهز!", "🎬 Your video is ready!") + promptLine
-                repo.addMessage(text = message, fromUser = false, videoUrl = event.url)
+                repo.addMessage(text = message, isUser = false, videoUrl = event.url)
             }
 
             1 -> handleText(value as String)
@@ -53,20 +53,20 @@ internal class DeferredUpdate(
             3 -> {
                 val event = value as MusicReadyEvent
                 CreditsStore.resetCredits()
-                val repo = vm.conversationRepository
+                val repo = vm.conversation
                 val alreadyPosted =
-                    repo.messagesFlow.value.any { it.musicUrl == event.url }
+                    repo.messagesFlow.value.any { it.audioUrl == event.url }
                 if (alreadyPosted) return
                 val lang = vm.uiState.value.language
                 val promptLine =
                     if (event.prompt.isNotBlank()) "\n\"${event.prompt}\"" else ""
                 val message =
                     lang.pick("🎵 المقطع الموسيقي جاهز!", "🎵 Your music is ready!") + promptLine
-                repo.addMessage(text = message, fromUser = false, musicUrl = event.url)
+                repo.addMessage(text = message, isUser = false, audioUrl = event.url)
             }
 
             4 -> {
-                val messages = value as List<Message>
+                val messages = value as List<HistoryItem>
                 // The list replaces the UI messages wholesale rather than being merged.
                 vm.uiState.update { it.copy(messages = messages) }
             }
@@ -78,12 +78,12 @@ internal class DeferredUpdate(
     private suspend fun handleShare(content: MessageContent) {
         val vm = viewModel
         // Waits up to 60000 ms for a running request before handling the share.
-        vm.waitWhileBusy(60000L)
+        vm.waitUntilIdle(60000L)
         when (content) {
             is Text -> {
                 val subject = content.subject
                 val text = content.text
-                val repo = vm.conversationRepository
+                val repo = vm.conversation
 
                 // Scans shared by the gradiometer are analysed in a fresh conversation.
                 if (subject != null && subject.contains("ELRARO_GRADIOMETER_SCAN", false)) {
@@ -92,11 +92,11 @@ internal class DeferredUpdate(
                     // Empty or whitespace-only scan data gets a reply and leaves the current
                     // conversation untouched.
                     if (data.isEmpty()) {
-                        vm.postReply(
+                        vm.reply(
                             lang.pick(
                                 "لم تصلني بيانات من الجراديومتر.",
                                 "No data arrived from the gradiometer."
-                            ), lang, isVideo = false
+                            ), lang, speak = false
                         )
                         return
                     }
@@ -104,7 +104,7 @@ internal class DeferredUpdate(
                     // before its messages are emptied and its id is dropped.
                     vm.saveConversation()
                     vm.stopAll()
-                    repo.mutableMessages.value = emptyList()
+                    repo.messages.value = emptyList()
                     vm.conversationId = null
                     vm.retryCount = 0
                     val lines = data.lines()
@@ -140,12 +140,12 @@ internal class DeferredUpdate(
                     // The model receives the full trimmed data, not the 10-line preview.
                     val prompt = basePrompt + "\n\n" + lang.pick("البيانات:", "Data:") + "\n" + data
                     // rememberReply is false for this request.
-                    vm.processInput(prompt, lang, rememberReply = false, null)
+                    vm.processInput(prompt, lang, speak = false, null)
                     return
                 }
 
                 // The reply language follows the shared text, not the UI language.
-                val detected = LanguageProvider.detect(text)
+                val detected = Language.fromText(text)
                 val shared =
                     if (subject != null) "$subject\n$text" else text
                 // The 1500-character cap applies only to the displayed copy; 2000 characters show
@@ -161,17 +161,17 @@ internal class DeferredUpdate(
                             "The user shared the text below. If it is a question or request, answer it; if it is content (an article, message, code...), briefly summarize it and explain what matters:\n\n"
                         ) + shared
                     } else shared
-                vm.processInput(shareText, detected, rememberReply = false, null)
+                vm.processInput(shareText, detected, speak = false, null)
             }
 
             is Attachment -> vm.sendMessage(content.data, content.caption ?: "")
-            Empty -> {
+            is Empty -> {
                 val lang = vm.uiState.value.language
-                vm.postReply(
+                vm.reply(
                     lang.pick(
                         "تعذّرت قراءة المحتوى المشارك.",
                         "Couldn't read the shared item."
-                    ), lang, isVideo = false
+                    ), lang, speak = false
                 )
             }
         }
@@ -179,8 +179,8 @@ internal class DeferredUpdate(
 
     private suspend fun handleText(prompt: String) {
         val vm = viewModel
-        vm.waitWhileBusy(60000L)
-        vm.conversationRepository.addTransientMessage(prompt)
+        vm.waitUntilIdle(60000L)
+        vm.conversation.addTransientMessage(prompt)
         vm.runCommand(prompt, true)
     }
 
@@ -212,6 +212,6 @@ internal class DeferredUpdate(
                 "The screen recording was not saved."
             )
         }
-        vm.postReply(reply, lang, isVideo = isVideo)
+        vm.reply(reply, lang, speak = isVideo)
     }
 }

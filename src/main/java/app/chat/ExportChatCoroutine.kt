@@ -3,6 +3,8 @@ package app.chat
 import android.app.Application
 import app.history.HistoryItem
 import app.assistant.LicenseManager2
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -11,8 +13,8 @@ import kotlinx.coroutines.withContext
  * Failures are reported to the UI.
  */
 class ExportChatCoroutine(
-    private val app: AppCandidate,
-    private val viewModel: ChatViewModel,
+    private val app: Language,
+    private val viewModel: AssistantViewModel,
     private val context: Application,
     private val conversationId: Long?,
     private val title: String?,
@@ -22,9 +24,9 @@ class ExportChatCoroutine(
     suspend fun run() {
         // Only the file writing runs on the IO dispatcher; the error and share calls after it run
         // in the caller's context.
-        val file = withContext(Dispatchers.IO) {
-            exportChatFile(app, viewModel, context, conversationId, title, messages, includeImages)
-        }
+        val file = withContext(Dispatchers.IO,
+            ShareTargetTask(app, viewModel, context, null, conversationId, title, messages, includeImages) as suspend CoroutineScope.() -> File?
+        )
         // A null result is reported as a failed export; the message says the chat may be empty.
         if (file == null) {
             viewModel.showError(

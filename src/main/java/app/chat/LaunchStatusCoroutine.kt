@@ -6,6 +6,6 @@ class LaunchStatusCoroutine(private val owner: AssistantViewModel) {
         val owner = owner
         // Suspends while collecting. Each message-list emission is handled by a DeferredUpdate
         // built with 4.
-        owner.conversationRepository.messagesFlow.collect(DeferredUpdate(owner, 4))
+        owner.conversation.messagesFlow.collect(DeferredUpdate(owner, 4))
     }
 }

@@ -11,18 +11,27 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 
 /**
  * Writes one session's messages to its file, moves the session to the front of the saved index
  * keeping its pinned flag, then republishes the session list.
  */
-@SuppressWarnings({"PMD.ExcessiveImports", "PMD.ExcessiveMethodLength", "PMD.ExcessivePublicCount"})  public final class SaveEntrySuspend extends d5.i_2 implements l5.n_2 {
+@SuppressWarnings({"PMD.ExcessiveImports", "PMD.ExcessiveMethodLength", "PMD.ExcessivePublicCount"})  public final class SaveEntrySuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List items;
     public final long timestamp;
-    public final ChatViewModel repository;
+    public final AssistantViewModel repository;
     public final String title;
 
-    public SaveEntrySuspend(ChatViewModel viewModel, String title, List items, long timestamp, b5.c_2 continuation) {
+    public SaveEntrySuspend(AssistantViewModel viewModel, String title, List items, long timestamp, Continuation continuation) {
         super(2, continuation);
         this.repository = viewModel;
         this.title = title;
@@ -31,7 +40,7 @@ import org.json.JSONObject;
     }
 
     @Override
-    public final b5.c_2 create(Object thiz, b5.c_2 continuation) {
+    public final Continuation create(Object thiz, Continuation continuation) {
         String titleValue = this.title;
         List itemList = this.items;
         long timestampValue = this.timestamp;
@@ -40,15 +49,15 @@ import org.json.JSONObject;
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((SaveEntrySuspend) create((H6.u_2) scope, (b5.c_2) continuation)).invokeSuspend(X4.u_2.a);
+        return ((SaveEntrySuspend) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         try {
-            c5.a_2 coroutineSingletons = c5.a_2.COROUTINE_SUSPENDED;
-            o2.r_2.V(obj);
-            MultiRoleHolder store = this.repository.localStore;
+            CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+            ResultKt.throwOnFailure(obj);
+            MultiRoleHolder store = this.repository.getHistoryStore();
             String sessionTitle = this.title;
             List items2 = this.items;
             long ts = this.timestamp;
@@ -56,14 +65,14 @@ import org.json.JSONObject;
             // Locking the store keeps the file write and the index read-modify-write from
             // interleaving with other code that locks the same store.
             synchronized (store) {
-                m5.j_2.e("title", sessionTitle);
+                Intrinsics.checkNotNullParameter(sessionTitle, "title");
                 // The timestamp argument serves as the session id; the index entry's "timestamp"
                 // field gets the current time instead.
                 long id = timestamp.longValue();
                 File file = store.sessionFile(id);
                 JSONArray messages = LicenseManager2.chatsToJson(items2);
                 String textData = messages.toString();
-                m5.j_2.d("toString(...)", textData);
+                Intrinsics.checkNotNullExpressionValue(textData, "toString(...)");
                 // If this write throws, the index is left unchanged.
                 store.writeFileAtomically(file, textData);
                 JSONArray entries = store.loadSessionIndex();
@@ -108,18 +117,18 @@ import org.json.JSONObject;
 
                     itemResult++;
                 }
-                SharedPreferences.Editor editor = ((SharedPreferences) store.primary).edit();
+                SharedPreferences.Editor editor = ((SharedPreferences) store.first).edit();
                 // apply() updates the preferences in memory at once and writes to disk in the
                 // background.
                 editor.putString("index", nextArray.toString()).apply();
             }
-            ChatViewModel viewModel = this.repository;
-            K6.M_2 mutableStateFlow = viewModel.remindersFlow;
+            AssistantViewModel viewModel = this.repository;
+            MutableStateFlow mutableStateFlow = viewModel.getSessionsFlow();
             // The list is reloaded after the lock is released and pushed to remindersFlow.
-            List routines = viewModel.localStore.loadSessions();
+            List routines = viewModel.getHistoryStore().loadSessions();
             mutableStateFlow.getClass();
-            mutableStateFlow.k(null, routines);
-            return X4.u_2.a;
+            mutableStateFlow.setValue(routines);
+            return Unit.INSTANCE;
         } catch (Throwable thrown) {
             // Any failure, checked or not, reaches the caller unchanged.
             throw sneakyThrow(thrown);

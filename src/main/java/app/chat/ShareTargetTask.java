@@ -18,16 +18,16 @@ import kotlinx.coroutines.CoroutineScope;
  * Exports a chat as a PDF through LicenseManager2.exportChatToPdf and returns its result, or null
  * when there is nothing to export or any step throws.
  */
-public final class ShareTargetTask extends SuspendLambda implements Function2 {
+public final class ShareTargetTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean fromCache;
     public final List messages;
-    public final ChatViewModel owner;
+    public final AssistantViewModel owner;
     public final Long id;
     public final String text;
     public final Application application;
     public final Language language;
 
-    public ShareTargetTask(Language language, ChatViewModel chatViewModel,
+    public ShareTargetTask(Language language, AssistantViewModel chatViewModel,
                     Application application, Continuation obj, Long l, String str, List list,
                     boolean z) {
         super(2, obj);
@@ -45,18 +45,18 @@ public final class ShareTargetTask extends SuspendLambda implements Function2 {
         CoroutineSingletons coroutineSingletons=CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         boolean z=fromCache;
-        ChatViewModel chatViewModel=owner;
+        AssistantViewModel chatViewModel=owner;
         try {
             // fromCache uses the list passed in, and otherwise the messages are loaded from the
             // store by id.
-            List listLoadMessages=z ? messages : chatViewModel.localStore.loadMessages(id);
+            List listLoadMessages=z ? messages : chatViewModel.getHistoryStore().loadMessages(id);
             // An empty list returns null without exporting.
             if(listLoadMessages == null || !listLoadMessages.isEmpty()) {
                 Iterator it=listLoadMessages.iterator();
                 while(it.hasNext()) {
                     HistoryItem historyItem=(HistoryItem) it.next();
                     // Export only when at least one visible message has text or attachments
-                    if(!historyItem.hidden && (!StringsKt.isBlank(historyItem.title) || !historyItem.items.isEmpty())) {
+                    if(!historyItem.hidden && (!StringsKt.isBlank(historyItem.text) || !historyItem.code.isEmpty())) {
                         // The text is used as the title only for lists loaded from the store. A
                         // cached list, or a null text, falls back to titleFor. The full list,
                         // including hidden items, is passed to the export, and the check above

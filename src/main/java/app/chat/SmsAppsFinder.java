@@ -13,37 +13,47 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 
 /**
  * The result is a list of labels, in the order the package manager returns packages; labels are
  * not deduplicated.
  */
-public final class SmsAppsFinder extends d5.i_2 implements l5.n_2 {
-    public final ChatViewModel repository;
+public final class SmsAppsFinder extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final AssistantViewModel repository;
 
-    public SmsAppsFinder(ChatViewModel viewModel, b5.c_2 continuation) {
+    public SmsAppsFinder(AssistantViewModel viewModel, Continuation continuation) {
         super(2, continuation);
         this.repository = viewModel;
     }
 
     @Override
-    public final b5.c_2 create(Object thiz, b5.c_2 continuation) {
+    public final Continuation create(Object thiz, Continuation continuation) {
         return new SmsAppsFinder(this.repository, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((SmsAppsFinder) create((H6.u_2) scope, (b5.c_2) continuation)).invokeSuspend(X4.u_2.a);
+        return ((SmsAppsFinder) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        c5.a_2 coroutineSingletons = c5.a_2.COROUTINE_SUSPENDED;
-        o2.r_2.V(obj);
-        Context context = this.repository.getContext();
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        Context context = this.repository.getApplication();
         PackageManager pm = context.getPackageManager();
         // Any one of these permissions, alongside INTERNET, is enough for an app to be listed.
-        Set smsPerms = Y4.l_2.G0(new String[]{"android.permission.READ_SMS", "android.permission.RECEIVE_SMS", "android.permission.SEND_SMS", "android.permission.READ_CALL_LOG"});
+        Set smsPerms = ArraysKt.toSet(new String[]{"android.permission.READ_SMS", "android.permission.RECEIVE_SMS", "android.permission.SEND_SMS", "android.permission.READ_CALL_LOG"});
         List packages = null;
         try {
             // From API 33 the flags come from CompatUtils; older versions pass 4096,
@@ -53,13 +63,13 @@ public final class SmsAppsFinder extends d5.i_2 implements l5.n_2 {
             } else {
                 packages = pm.getInstalledPackages(4096);
             }
-            m5.j_2.b(packages);
+            Intrinsics.checkNotNull(packages);
         } catch (Exception unused) {
         }
         // If the query throws, the error is dropped and packages is replaced here, so the scan
         // still runs.
         if (packages == null) {
-            packages = Y4.u_2.a;
+            packages = CollectionsKt.emptyList();
         }
         // Labels of non-system apps (other than this one) that request INTERNET plus an SMS or call-log permission.
         ArrayList smsApps = new ArrayList();
@@ -70,10 +80,10 @@ public final class SmsAppsFinder extends d5.i_2 implements l5.n_2 {
             if (appInfo != null && (appInfo.flags & 1) == 0) {
                 String str = info.packageName;
                 // This app itself is never listed.
-                if (!m5.j_2.a(str, context.getPackageName())) {
+                if (!Intrinsics.areEqual(str, context.getPackageName())) {
                     String[] permsArray = info.requestedPermissions;
                     if (permsArray != null) {
-                        Set perms = Y4.l_2.G0(permsArray);
+                        Set perms = ArraysKt.toSet(permsArray);
                         if (perms.contains("android.permission.INTERNET")) {
                             Iterable iterable = perms;
                             // An empty permission set never matches; the first matching permission

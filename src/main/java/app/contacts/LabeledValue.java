@@ -1,6 +1,6 @@
 package app.contacts;
 
-import m5.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LabeledValue {
     public final String detail;
@@ -11,7 +11,7 @@ public final class LabeledValue {
      * The parameter order is label, value, detail, which differs from the field order.
      */
     public LabeledValue(String label, String value, String detail) {
-        j_2.e("label", label);
+        Intrinsics.checkNotNullParameter(label, "label");
         this.label = label;
         this.value = value;
         this.detail = detail;

@@ -5,12 +5,12 @@ package app.model
  * user's name, "fileName" and "fileUri" for a project).
  */
 data class MemoryItem(
-    val id: Long,
-    val type: MemoryType,
-    val content: String,
-    val createdAt: Long,
-    val lastUsedAt: Long,
-    val metadata: Map<String, String> = emptyMap(),
+    @JvmField val id: Long,
+    @JvmField val type: MemoryType,
+    @JvmField val content: String,
+    @JvmField val createdAt: Long,
+    @JvmField val lastUsedAt: Long,
+    @JvmField val metadata: Map<String, String> = emptyMap(),
 ) {
     // The same fields under the names the Kotlin callers read.
     val text: String get() = content

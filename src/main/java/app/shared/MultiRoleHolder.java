@@ -3,6 +3,7 @@ package app.shared;
 import app.assistant.ItemComparator;
 import app.assistant.LicenseManager2;
 import app.assistant.SavedSession;
+import app.history.HistoryItem;
 
 
 
@@ -137,7 +138,7 @@ public final class MultiRoleHolder {
      * Synchronized on this, like loadSessions. A missing file and an unreadable one both return
      * the same fallback value.
      */
-    public synchronized List loadMessages(long id) {
+    public synchronized List<HistoryItem> loadMessages(long id) {
         File sessionFile = sessionFile(id);
         if (!sessionFile.exists()) return CollectionsKt.emptyList();
         try {
@@ -192,7 +193,7 @@ public final class MultiRoleHolder {
         return new File((File) this.second, id + ".json");
     }
 
-    public synchronized List loadSessions() {
+    public synchronized List<SavedSession> loadSessions() {
         JSONArray index = loadSessionIndex();
         int length = index.length();
         ArrayList sessions = new ArrayList(length);
