@@ -5,9 +5,9 @@ package app.assistant
  * it was read from, when known; [isImageQuestion] marks a camera picture sent with a question.
  */
 class AttachedFile(
-    val name: String,
-    val mimeType: String,
-    val bytes: ByteArray,
-    val uri: String? = null,
-    val isImageQuestion: Boolean = false,
+    @JvmField val name: String,
+    @JvmField val mimeType: String,
+    @JvmField val bytes: ByteArray,
+    @JvmField val uri: String? = null,
+    @JvmField val isImageQuestion: Boolean = false,
 )

@@ -75,6 +75,19 @@ suspend fun readImageRequest(
     imageName: String,
 ): AiResult = aiClient.sendChat(prompt, strings, listOf(Triple(imageMimeType, imageName, Base64.encodeToString(imageBytes, Base64.NO_WRAP))))
 
+/** No body in the tree (AttachmentSender calls it): the media files go as attachments, the inlined text files before the prompt. */
+suspend fun callWithService(
+    aiClient: AiChatClient,
+    background: String,
+    imageFiles: List<AttachedFile>,
+    strings: Language,
+    foreground: String,
+): AiResult = aiClient.sendChat(
+    background, strings,
+    imageFiles.map { Triple(it.mimeType, it.name, Base64.encodeToString(it.bytes, Base64.NO_WRAP)) },
+    true, foreground,
+)
+
 /** No body in the tree: a hardware trigger (button or headset) starts a hands-free turn unless one is running. */
 fun AssistantViewModel.onHardwareTrigger() {
     viewModelScope.launch {

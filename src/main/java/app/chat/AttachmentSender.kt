@@ -4,6 +4,7 @@ import app.assistant.AttachedFile
 import app.assistant.ErrorResult
 import app.assistant.LicenseManager2
 import app.assistant.SuccessResult
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
@@ -12,7 +13,7 @@ import kotlinx.coroutines.withContext
 class AttachmentSender(
     private val files: List<AttachedFile>,
     private val viewModel: AssistantViewModel,
-    private val strings: AppCandidate,
+    private val strings: Language,
     private var userText: String,
 ) {
 
@@ -28,17 +29,16 @@ class AttachmentSender(
         val inlineFiles = ArrayList<Pair<String, String>>()
         for (file in textFiles) {
             val text = withContext(Dispatchers.Default) {
-                appStore(
-                    viewModel,
-                    file,
+                viewModel.decodeUtf8(
+                    file.bytes
                 )
             }
             // A null from appStore means the file type can't be read as text. The whole send stops
             // at the first such file.
             if (text == null) {
-                viewModel.postReply(
+                viewModel.reply(
                     strings.pick("نوع الملف «" + file.name + "» غير مدعوم (الصور و PDF والملفات النصية والأكواد فقط).", "The file \"" + file.name + "\" is not supported (images, PDF, text and code files only)."),
-                    strings, error = false,
+                    strings, speak = false,
                 )
                 return
             }
@@ -48,14 +48,14 @@ class AttachmentSender(
             val licensed = LicenseManager2.hasActiveEntitlement()
             // The combined size of the inlined text files must fit a limit that depends on whether
             // an active entitlement exists. Media files are not counted here.
-            if (textFiles.sumOf { it.bytes.size.toLong() } > (if (licensed) viewModel.idleTimeoutMs else viewModel.maxUploadBytes)) {
-                viewModel.postReply(
+            if (textFiles.sumOf { it.bytes.size.toLong() } > (if (licensed) viewModel.maxAttachmentBytes else viewModel.maxAttachmentChars)) {
+                viewModel.reply(
                     if (licensed) strings.pick("ملفات النص والأكواد كبيرة جداً (الحد الأقصى 4 ميجابايت إجمالاً).", "The text / code files are too large (4 MB in total at most).") else strings.pick("ملفات النص والأكواد كبيرة جداً للنسخة المجانية (الحد 300KB إجمالاً). قم بترقية حسابك للملفات الضخمة حتى 4 ميجابايت.", "The text / code files are too large for the free version (300KB in total). Upgrade to send up to 4MB."),
-                    strings, error = false,
+                    strings, speak = false,
                 )
                 if (!licensed) {
                     // Only the free tier also dismisses the prompt after the size message.
-                    viewModel.dismissPrompt()
+                    viewModel.showPaywall()
                 }
                 return
             }
@@ -65,12 +65,12 @@ class AttachmentSender(
         for ((index, file) in files.withIndex()) {
             var previewRef: String? = null
             if (file.mimeType.startsWith("image/")) {
-                previewRef = withContext(Dispatchers.IO) { saveImage(viewModel, file, index) }
+                previewRef = withContext(Dispatchers.IO, SaveImageTask(viewModel, file, index, null) as suspend CoroutineScope.() -> String?)
             }
-            viewModel.conversationRepository.addMessage(
+            viewModel.conversation.addMessage(
                 "\uD83D\uDCCE " + file.name,
                 true,
-                null,
+                emptyList(),
                 previewRef
             )
         }
@@ -78,11 +78,11 @@ class AttachmentSender(
         // Checked before the default prompt is filled in, so an empty user text adds no transient
         // message.
         if (userText.isNotEmpty()) {
-            viewModel.conversationRepository.addTransientMessage(userText)
+            viewModel.conversation.addTransientMessage(userText)
         }
         viewModel.uiState.update { state ->
             state.copy(
-                status = AssistantViewModel.UiStatus.PROCESSING,
+                status = AssistantMessage.PROCESSING,
                 partialText = ""
             )
         }
@@ -120,7 +120,7 @@ class AttachmentSender(
 
             else -> strings.pick("جاري تحليل الملفات...", "Analyzing the files...")
         }
-        viewModel.conversationRepository.addCompletedMessage(statusMsg)
+        viewModel.conversation.addCompletedMessage(statusMsg)
         // Media files, including videos and PDFs, travel as imageFiles. Text files reach the
         // service only through foreground.
         val result = withContext(Dispatchers.IO) {
@@ -134,16 +134,16 @@ class AttachmentSender(
         }
         when (result) {
             is SuccessResult -> {
-                viewModel.postReply(
+                viewModel.reply(
                     result.text,
                     strings,
                     result.code,
-                    error = false,
-                    display = result.display
+                    speak = false,
+                    extra = result.display
                 )
             }
 
-            is ErrorResult -> viewModel.reportError(result.kind, result.detail, strings, false)
+            is ErrorResult -> viewModel.showAiError(result.kind, result.detail, strings, false)
         }
     }
 

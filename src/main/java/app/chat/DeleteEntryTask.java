@@ -15,10 +15,10 @@ import org.json.JSONObject;
 /**
  * Removes one saved session from the stored index and deletes its session file.
  */
-public final class DeleteEntryTask extends SuspendLambda implements Function2 {
+public final class DeleteEntryTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final long messageId;
-    public final ChatViewModel owner;
-    public DeleteEntryTask(ChatViewModel chatViewModel, long j, Continuation obj) {
+    public final AssistantViewModel owner;
+    public DeleteEntryTask(AssistantViewModel chatViewModel, long j, Continuation obj) {
         super(2, obj);
         owner=chatViewModel;
         messageId=j;
@@ -28,7 +28,7 @@ public final class DeleteEntryTask extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons=CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        MultiRoleHolder multiRoleHolder=owner.localStore;
+        MultiRoleHolder multiRoleHolder=owner.getHistoryStore();
         long j=messageId;
         // Locks the same store object as SetPinnedTask, so index rewrites from both tasks cannot
         // interleave.
@@ -45,7 +45,7 @@ public final class DeleteEntryTask extends SuspendLambda implements Function2 {
                     jSONArray.put(jSONObjectOptJSONObject);
                 }
             }
-            ((SharedPreferences) multiRoleHolder.primary).edit().putString("index", jSONArray.toString()).apply();
+            ((SharedPreferences) multiRoleHolder.first).edit().putString("index", jSONArray.toString()).apply();
             // The file is deleted after the index is saved, still under the lock. File.delete
             // returns false instead of throwing when the file is missing, and that result is
             // ignored.

@@ -16,12 +16,12 @@ import kotlinx.coroutines.CoroutineScope;
  * Writes the attachment bytes under files/images and returns the absolute path, or null on any
  * exception. The caller must handle null.
  */
-public final class SaveImageTask extends SuspendLambda implements Function2 {
-    public final ChatViewModel viewModel;
+public final class SaveImageTask extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final AssistantViewModel viewModel;
     public final AttachedFile payload;
     public final int imageIndex;
 
-    public SaveImageTask(ChatViewModel chatViewModel, AttachedFile attachedFile, int i,
+    public SaveImageTask(AssistantViewModel chatViewModel, AttachedFile attachedFile, int i,
                   Continuation obj) {
         super(2, obj);
         viewModel=chatViewModel;
@@ -34,7 +34,7 @@ public final class SaveImageTask extends SuspendLambda implements Function2 {
         CoroutineSingletons coroutineSingletons=CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         byte[] bArr=payload.bytes;
-        ChatViewModel chatViewModel=viewModel;
+        AssistantViewModel chatViewModel=viewModel;
         Objects.requireNonNull(chatViewModel);
         try {
             File file=new File(chatViewModel.getApplication().

@@ -15,6 +15,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -22,12 +23,12 @@ import org.json.JSONObject;
  * Sets the pinned flag of one saved session in the stored index, then refreshes remindersFlow and
  * searchResultsFlow from the new state.
  */
-public final class SetPinnedTask extends SuspendLambda implements Function2 {
+public final class SetPinnedTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final long messageId;
     public final boolean pinned;
-    public final ChatViewModel viewModel;
+    public final AssistantViewModel viewModel;
 
-    public SetPinnedTask(ChatViewModel chatViewModel, long j, boolean z,
+    public SetPinnedTask(AssistantViewModel chatViewModel, long j, boolean z,
                   Continuation obj) {
         super(2, obj);
         viewModel=chatViewModel;
@@ -40,7 +41,7 @@ public final class SetPinnedTask extends SuspendLambda implements Function2 {
         try {
             CoroutineSingletons coroutineSingletons=CoroutineSingletons.COROUTINE_SUSPENDED;
             ResultKt.throwOnFailure(settledValue);
-            MultiRoleHolder multiRoleHolder=viewModel.localStore;
+            MultiRoleHolder multiRoleHolder=viewModel.getHistoryStore();
             long j=messageId;
             boolean z=pinned;
             // Locks the same store object as DeleteEntryTask, so the read, rewrite and save of
@@ -63,11 +64,11 @@ public final class SetPinnedTask extends SuspendLambda implements Function2 {
                         jSONArray.put(jSONObjectOptJSONObject);
                     }
                 }
-                ((SharedPreferences) multiRoleHolder.primary).edit().putString("index", jSONArray.toString()).apply();
+                ((SharedPreferences) multiRoleHolder.first).edit().putString("index", jSONArray.toString()).apply();
             }
             // Sessions are reloaded from the store after the lock is released.
-            viewModel.remindersFlow.k(null, viewModel.localStore.loadSessions());
-            K6.M_2 mutableStateFlow=viewModel.searchResultsFlow;
+            viewModel.getSessionsFlow().setValue(viewModel.getHistoryStore().loadSessions());
+            MutableStateFlow mutableStateFlow=viewModel.getSearchResultsFlow();
             long j2=messageId;
             boolean z2=pinned;
             Object value;
@@ -90,7 +91,7 @@ public final class SetPinnedTask extends SuspendLambda implements Function2 {
                     }
                     arrayList.add(sessionHit);
                 }
-            } while(!mutableStateFlow.i(value, arrayList));
+            } while(!mutableStateFlow.compareAndSet(value, arrayList));
             return Unit.INSTANCE;
         } catch(Throwable thrown) {
             throw rethrow(thrown);
