@@ -46,7 +46,6 @@ import app.assistant.RoutineStore
 import app.assistant.SearchPolicy
 import app.assistant.LanguageConfig as Translator
 import app.assistant.WorkingFile
-import app.assistant2.CaptureEvents
 import app.assistant2.LastMediaStore
 import app.assistant2.RecordingState
 import app.assistant2.ScreenAnalysisEvents
@@ -187,7 +186,7 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
         viewModelScope.launch { collectScreenResults() }
     }
 
-    val captureEvents = CaptureEvents.flow
+    val captureEvents = LastMediaStore.flow
 
     init {
         viewModelScope.launch { captureEvents.collect(DeferredUpdate(this@AssistantViewModel, 5)) }
