@@ -1,15 +1,22 @@
 package app.assistant;
 
 import app.contacts.LabeledValue;
-import app.assistant.ui.GuideCard;
-import app.model.HistoryItem;
-import app.network.NetScanner;
-import app.assist.ScanStopper;
+import app.history.HistoryItem;
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.Sequence;
+import kotlin.text.MatchResult;
+import kotlin.text.StringsKt;
 
 import org.json.JSONObject;
 
 /** Лямбды-преобразователи; ветка выбирается по номеру. */
-public final class MapperLambda implements l5.k_2 {
+public final class MapperLambda implements Function1 {
 
     /** Номер ветки в i(). */
     public final int mode;
@@ -20,34 +27,34 @@ public final class MapperLambda implements l5.k_2 {
 
 
     @Override
-    public final java.lang.Object i(java.lang.Object obj) {
+    public final java.lang.Object invoke(java.lang.Object obj) {
         // JSONException из веток 24 и 25 пробрасывается без обёртки
         try {
             switch (this.mode) {
                 case 0 -> {
-                    X4.i_2 pair = (X4.i_2) obj;
-                    m5.j_2.e("<destruct>", pair);
-                    String title = (String) pair.a;
-                    String url = (String) pair.b;
+                    Pair pair = (Pair) obj;
+                    Intrinsics.checkNotNullParameter(pair, "<destruct>");
+                    String title = (String) pair.getFirst();
+                    String url = (String) pair.getSecond();
                     // Output has the form "- [title](url)", with the title's square brackets
                     // swapped for parentheses.
-                    return new StringBuilder("- [").append(G6.m_2.M0(90, G6.t_2.f0(G6.t_2.f0(title, "[", "(", false), "]", ")", false))).append("](").append(url).append(")").toString();
+                    return new StringBuilder("- [").append(StringsKt.take(StringsKt.replace(StringsKt.replace(title, "[", "(", false), "]", ")", false), 90)).append("](").append(url).append(")").toString();
                 }
                 case 1 -> {
-                    return X4.u_2.a;
+                    return Unit.INSTANCE;
                 }
                 case 2 -> {
-                    G6.h_2 matchResult = (G6.h_2) obj;
-                    m5.j_2.e("it", matchResult);
-                    String group = matchResult.a.group();
-                    m5.j_2.d("group(...)", group);
+                    MatchResult matchResult = (MatchResult) obj;
+                    Intrinsics.checkNotNullParameter(matchResult, "it");
+                    String group = matchResult.getValue();
+                    Intrinsics.checkNotNullExpressionValue(group, "group(...)");
                     return group;
                 }
                 case 3 -> {
                     String fileName = (String) obj;
-                    m5.j_2.e("it", fileName);
-                    String lowerCase = G6.m_2.J0(fileName, '.', "").toLowerCase(java.util.Locale.ROOT);
-                    m5.j_2.d("toLowerCase(...)", lowerCase);
+                    Intrinsics.checkNotNullParameter(fileName, "it");
+                    String lowerCase = StringsKt.substringAfterLast(fileName, '.', "").toLowerCase(java.util.Locale.ROOT);
+                    Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
                     return Boolean.valueOf(CodeBlockFiles.KNOWN_EXTENSIONS.contains(lowerCase));
                 }
                 case 4 -> {
@@ -68,8 +75,8 @@ public final class MapperLambda implements l5.k_2 {
                     return String.format("%02x", java.util.Arrays.copyOf(args, 1));
                 }
                 case 7 -> {
-                    F6.k_2 sequence = (F6.k_2) obj;
-                    m5.j_2.e("it", sequence);
+                    Sequence sequence = (Sequence) obj;
+                    Intrinsics.checkNotNullParameter(sequence, "it");
                     return sequence.iterator();
                 }
                 case 8 -> {
@@ -79,95 +86,71 @@ public final class MapperLambda implements l5.k_2 {
                 // switch returns it.
                 case 9 -> obj = obj == null;
                 case 10 -> {
-                    G6.h_2 matchResult2 = (G6.h_2) obj;
-                    m5.j_2.e("it", matchResult2);
-                    return (CharSequence) ((G6.f_2) matchResult2.a()).get(1);
+                    MatchResult matchResult2 = (MatchResult) obj;
+                    Intrinsics.checkNotNullParameter(matchResult2, "it");
+                    return (CharSequence) matchResult2.getGroupValues().get(1);
                 }
                 case 11 -> {
                     HistoryItem historyItem = (HistoryItem) obj;
-                    m5.j_2.e("it", historyItem);
+                    Intrinsics.checkNotNullParameter(historyItem, "it");
                     return historyItem.id;
                 }
                 case 12 -> {
                     SessionHit sessionHit = (SessionHit) obj;
-                    m5.j_2.e("it", sessionHit);
+                    Intrinsics.checkNotNullParameter(sessionHit, "it");
                     return sessionHit.session.id;
-                }
-                case 13 -> {
-                    GuideCard guideCard = (GuideCard) obj;
-                    m5.j_2.e("it", guideCard);
-                    return guideCard.titleEn;
-                }
-                case 14 -> {
-                    b5.f_2 coroutineContextElement = (b5.f_2) obj;
-                    // Elements of any other type map to null.
-                    return coroutineContextElement instanceof H6.q_2 ? (H6.q_2) coroutineContextElement : null;
                 }
                 case 15 -> {
                     // Stored as "1" or "0"; refreshState runs after every write.
-                    SettingsStore.putPref("web_search_enabled", ((Boolean) obj).booleanValue() ? "1" : "0");
-                    SettingsStore.refreshState();
-                    return X4.u_2.a;
+                    ProviderSettings.putPref("web_search_enabled", ((Boolean) obj).booleanValue() ? "1" : "0");
+                    ProviderSettings.refreshState();
+                    return Unit.INSTANCE;
                 }
                 case 16 -> {
-                    SettingsStore.putPref("fallback_enabled", ((Boolean) obj).booleanValue() ? "1" : "0");
-                    SettingsStore.refreshState();
-                    return X4.u_2.a;
+                    ProviderSettings.putPref("fallback_enabled", ((Boolean) obj).booleanValue() ? "1" : "0");
+                    ProviderSettings.refreshState();
+                    return Unit.INSTANCE;
                 }
                 case 17 -> {
                     // Same key and values as mode 16.
-                    SettingsStore.putPref("fallback_enabled", ((Boolean) obj).booleanValue() ? "1" : "0");
-                    SettingsStore.refreshState();
-                    return X4.u_2.a;
-                }
-                case 18 -> {
-                    p0.F_2 disposableScope = (p0.F_2) obj;
-                    m5.j_2.e("$this$DisposableEffect", disposableScope);
-                    return new ScanStopper(0);
-                }
-                case 19 -> {
-                    f.a_2 activityResult = (f.a_2) obj;
-                    m5.j_2.e("result", activityResult);
-                    // -1 is Activity.RESULT_OK; any other result code does nothing.
-                    if (activityResult.a == -1) {
-                        NetScanner.onResultOk();
-                    }
-                    return X4.u_2.a;
+                    ProviderSettings.putPref("fallback_enabled", ((Boolean) obj).booleanValue() ? "1" : "0");
+                    ProviderSettings.refreshState();
+                    return Unit.INSTANCE;
                 }
                 case 20 -> {
-                    X4.i_2 pair2 = (X4.i_2) obj;
-                    m5.j_2.e("<destruct>", pair2);
-                    return new StringBuilder((String) pair2.a).append(": ").append(G6.t_2.f0((String) pair2.b, "\n", ", ", false)).toString();
+                    Pair pair2 = (Pair) obj;
+                    Intrinsics.checkNotNullParameter(pair2, "<destruct>");
+                    return new StringBuilder((String) pair2.getFirst()).append(": ").append(StringsKt.replace((String) pair2.getSecond(), "\n", ", ", false)).toString();
                 }
                 case 21 -> {
-                    LabeledLine line = (LabeledLine) obj;
-                    m5.j_2.e("it", line);
-                    String lineText = line.text;
-                    String label = line.label;
+                    RoutineStep line = (RoutineStep) obj;
+                    Intrinsics.checkNotNullParameter(line, "it");
+                    String lineText = line.command;
+                    String label = line.time;
                     // A null label gives the text alone; otherwise the result is "label | text".
                     return label != null ? new StringBuilder(label).append(" | ").append(lineText).toString() : lineText;
                 }
                 case 22 -> {
-                    m5.j_2.e("$this$clearAndSetSemantics", (g1.i_2) obj);
-                    return X4.u_2.a;
+                    Intrinsics.checkNotNullParameter((SemanticsPropertyReceiver) obj, "$this$clearAndSetSemantics");
+                    return Unit.INSTANCE;
                 }
                 case 23 -> {
-                    X4.i_2 section = (X4.i_2) obj;
-                    String name = (String) section.a;
+                    Pair section = (Pair) obj;
+                    String name = (String) section.getFirst();
                     // Example: name "log" and body "x" give "----- log -----\nx\n----- end of log
                     // -----".
-                    return new StringBuilder("----- ").append(name).append(" -----\n").append((String) section.b).append("\n----- end of ").append(name).append(" -----").toString();
+                    return new StringBuilder("----- ").append(name).append(" -----\n").append((String) section.getSecond()).append("\n----- end of ").append(name).append(" -----").toString();
                 }
                 case 24 -> {
                     JSONObject object = (JSONObject) obj;
-                    m5.j_2.e("it", object);
+                    Intrinsics.checkNotNullParameter(object, "it");
                     // Connected entries map to 0 and the rest to 1, so ascending order puts
                     // connected entries first.
                     return object.getBoolean("connected") ? Integer.valueOf(0) : Integer.valueOf(1);
                 }
                 case 25 -> {
                     JSONObject object = (JSONObject) obj;
-                    m5.j_2.e("it", object);
+                    Intrinsics.checkNotNullParameter(object, "it");
                     // Negated so that ascending order lists the highest level first: level 3
                     // becomes -3 and sorts before level 1 at -1.
                     return -object.getInt("level");
@@ -185,7 +168,7 @@ public final class MapperLambda implements l5.k_2 {
                 default -> {
                     // Every mode not listed above lands here and must receive a LabeledValue.
                     LabeledValue labeledValue = (LabeledValue) obj;
-                    m5.j_2.e("it", labeledValue);
+                    Intrinsics.checkNotNullParameter(labeledValue, "it");
                     return labeledValue.value;
                 }
             }

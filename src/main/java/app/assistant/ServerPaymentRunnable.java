@@ -17,12 +17,12 @@ public final class ServerPaymentRunnable implements Runnable {
                 || !((Boolean) RemoteConfigInit.paymentFailState.getValue());
         // These updates come after payChanged is computed, because it compares against the
         // previous values.
-        RemoteConfigInit.paymentEnabledState.update(null, enabled);
-        RemoteConfigInit.paymentFailState.update(null, Boolean.TRUE);
+        RemoteConfigInit.paymentEnabledState.setValue(enabled);
+        RemoteConfigInit.paymentFailState.setValue(Boolean.TRUE);
         Log.i("RemoteConfig", "Server payment enabled = " + enabled);
         if (payChanged) {
-            BillingManager.refresh();
-            BillingManager.refresh();
+            CreditsStore.resetCredits();
+            CreditsStore.resetCredits();
         }
     }
 }

@@ -1,23 +1,8 @@
 package app.assistant;
 
-import android.graphics.Rect;
-import android.view.View;
-
-import app.assistant.ui.DisposeTask;
 import app.services.TaskDispatcher;
 import app.voice.TextToSpeechManager;
-import app.assistant.ui.KeyboardVisibilityListener;
-import app.assistant.ui.TextToSpeechSpeaker;
-import app.chat.AssistantMessage;
 import app.chat.AssistantViewModel;
-import app.chat.ChatUiState;
-import app.chat.RefreshJob;
-
-import com.elraro.assistant.service.SpeakingService;
-
-import androidx.compose.runtime.DisposableEffectScope;
-import androidx.compose.runtime.MutableState;
-import androidx.lifecycle.ViewModelKt;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
@@ -40,11 +25,7 @@ import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Ref;
 import kotlin.text.StringsKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One callback type for several uses. `tag` picks the behaviour and fixes what receiver, source
@@ -102,55 +83,20 @@ public final class SuspendAction implements Function1 {
                 resultTask.addOnSuccessListener(executor, onWritten);
                 resultTask.addOnFailureListener(executor, new TaskDispatcher(4));
                 return Unit.INSTANCE;
-            case 1:
-                String speech = (String) obj;
-                return SpeakingService.onHumanSpeechDone((SpeakingService) this.receiver, (Pair) this.source, speech);
             case 2:
                 String remaining = (String) obj;
                 TextToSpeechManager textToSpeechManager = (TextToSpeechManager) this.receiver;
                 Locale locale = (Locale) this.source;
                 Intrinsics.checkNotNullParameter(remaining, "remaining");
-                // isSpeaking is cleared first, so the manager ends idle even when nothing more is
+                // humanVoiceActive is cleared first, so the manager ends idle even when nothing more is
                 // spoken. The completion gets FALSE only when the remainder is blank or
                 // speakDirect declines it.
-                textToSpeechManager.isSpeaking = false;
+                textToSpeechManager.humanVoiceActive = false;
                 if (StringsKt.isBlank(remaining) || !textToSpeechManager.speakDirect(remaining, locale)) {
-                    Function1 callback = textToSpeechManager.completion;
+                    Function1 callback = textToSpeechManager.completionCallback;
                     if (callback != null) {
                         callback.invoke(Boolean.FALSE);
                     }
-                }
-                return Unit.INSTANCE;
-            case 3:
-                DisposableEffectScope effectScope = (DisposableEffectScope) obj;
-                Intrinsics.checkNotNullParameter(effectScope, "$this$DisposableEffect");
-                View view = (View) this.receiver;
-                // The screen stays on while the effect is active. The returned object is what the
-                // effect runs when it is disposed.
-                view.setKeepScreenOn(true);
-                return new DisposeTask(view, 0, (TextToSpeechSpeaker) this.source);
-            case 4:
-                DisposableEffectScope layoutScope = (DisposableEffectScope) obj;
-                Intrinsics.checkNotNullParameter(layoutScope, "$this$DisposableEffect");
-                Rect rect = new Rect();
-                Ref.IntRef heightRef = new Ref.IntRef();
-                View view2 = (View) this.receiver;
-                KeyboardVisibilityListener listener = new KeyboardVisibilityListener(view2, rect, heightRef, (MutableState) this.source);
-                // The listener is registered here, and the returned object keeps both the view and
-                // the listener.
-                view2.getViewTreeObserver().addOnGlobalLayoutListener(listener);
-                return new DisposeTask(view2, 1, listener);
-            case 5:
-                String name = (String) obj;
-                AssistantViewModel assistantViewModel = (AssistantViewModel) this.receiver;
-                MutableState mutableState = (MutableState) this.source;
-                Intrinsics.checkNotNullParameter(name, "name");
-                // The state is reset first in every case. The refresh starts only when the model
-                // is neither busy nor PROCESSING, so a name picked during processing is dropped,
-                // not queued.
-                mutableState.setValue(Boolean.FALSE);
-                if (!assistantViewModel.busy && ((ChatUiState) assistantViewModel.uiState.getValue()).status != AssistantMessage.PROCESSING) {
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(assistantViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshJob(assistantViewModel, name, null));
                 }
                 return Unit.INSTANCE;
             case 6:
@@ -161,9 +107,6 @@ public final class SuspendAction implements Function1 {
                 } else {
                     ((AssistantViewModel) this.source).setWakeWordEnabled(false);
                 }
-                return Unit.INSTANCE;
-            case 7:
-                ((android.os.Handler) this.receiver).removeCallbacks((Runnable) this.source);
                 return Unit.INSTANCE;
             default:
                 this.source.getClass();

@@ -4,9 +4,6 @@ import app.assistant.CreditsStore;
 import app.assistant.MapperLambda;
 import app.assistant.RemoteConfigInit;
 
-import androidx.camera.core.Preview;
-import androidx.camera.core.SurfaceRequest;
-import androidx.camera.core.impl.utils.executor.CameraXExecutors;
 import androidx.compose.animation.core.Easing;
 import androidx.compose.ui.graphics.colorspace.DoubleFunction;
 
@@ -16,13 +13,9 @@ import io.grpc.StatusRuntimeException;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.graphics.SurfaceTexture;
 import android.util.Base64;
 import android.util.Log;
-import android.view.Surface;
 
-import com.android.billingclient.api.BillingResult;
-import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.google.android.datatransport.runtime.TransportContext;
 import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
 import com.google.android.datatransport.runtime.util.PriorityMapping;
@@ -45,7 +38,6 @@ import com.google.firebase.firestore.util.Util;
 import com.google.firebase.inject.Deferred;
 import com.google.firebase.inject.Provider;
 import com.google.firebase.installations.FirebaseInstallationsRegistrar;
-import com.elraro.assistant.billing.BillingManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +53,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
  * each method reads it in its own way, so a given number can mean different things in different
  * methods.
  */
-public final class TaskDispatcher implements Deferred.DeferredHandler, OnCompleteListener, OnFailureListener, OnSuccessListener, ComponentFactory, Preview.SurfaceProvider, DoubleFunction, SQLiteEventStore.Function, Easing, Continuation, PurchasesUpdatedListener {
+public final class TaskDispatcher implements Deferred.DeferredHandler, OnCompleteListener, OnFailureListener, OnSuccessListener, ComponentFactory, DoubleFunction, SQLiteEventStore.Function, Easing, Continuation {
     public final int kind;
     public TaskDispatcher(int i) {
         this.kind = i;
@@ -161,23 +153,6 @@ public final class TaskDispatcher implements Deferred.DeferredHandler, OnComplet
                 ((ClientCall) obj).halfClose();
                 return;
         }
-    }
-
-    @Override
-    public final void onSurfaceRequested(SurfaceRequest request) {
-        // The texture is detached right after creation, so no GL context has to be current. The
-        // buffer size matches the requested resolution.
-        SurfaceTexture surfaceTexture = new SurfaceTexture(0);
-        surfaceTexture.setDefaultBufferSize(request.getResolution().getWidth(), request.getResolution().getHeight());
-        surfaceTexture.detachFromGLContext();
-        Surface surface = new Surface(surfaceTexture);
-        // The surface and its texture are handed to the callback together.
-        request.provideSurface(surface, CameraXExecutors.directExecutor(), result -> { surface.release(); surfaceTexture.release(); });
-    }
-
-    @Override
-    public final void onPurchasesUpdated(BillingResult billingResult, List list) {
-        BillingManager.dispatchPurchasesUpdated(billingResult, list);
     }
 
     @Override
