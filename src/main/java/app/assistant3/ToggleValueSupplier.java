@@ -1,8 +1,12 @@
 package app.assistant3;
 
+import androidx.compose.runtime.SnapshotStateKt;
+
 import com.elraro.assistant.MainActivity;
 
-public final class ToggleValueSupplier implements l5.a_2 {
+import kotlin.jvm.functions.Function0;
+
+public final class ToggleValueSupplier implements Function0 {
 
     public final boolean initialValue;
 
@@ -14,8 +18,8 @@ public final class ToggleValueSupplier implements l5.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         int stable = MainActivity.stable;
-        return p0.d_2.J(initialValue, p0.P_2.q);
+        return SnapshotStateKt.mutableStateOf(initialValue, SnapshotStateKt.structuralEqualityPolicy());
     }
 }

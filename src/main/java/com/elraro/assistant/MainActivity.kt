@@ -17,6 +17,8 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
+import androidx.lifecycle.ViewModelProvider
+import app.chat.AssistantViewModel
 import com.elraro.assistant.billing.BillingManager
 import com.elraro.assistant.security.SecurityAlertActivity
 import app.assistant2.UnlimitedChannels
@@ -33,6 +35,9 @@ class MainActivity : ComponentActivity() {
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { requestOverlayPermission() }
 
     val launchCounter = mutableIntStateOf(0)
+
+    /** The chat view model (activity scoped); the main screen shows its uiState. Set first thing in onCreate. */
+    lateinit var viewModel: AssistantViewModel
 
     val settingsActiveChange = registerForActivityResult(ActivityResultContracts.RequestPermission()) { }
 
@@ -73,6 +78,7 @@ class MainActivity : ComponentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        viewModel = ViewModelProvider.create(this)[AssistantViewModel::class]
 
         window.setFlags(0, 0)
 
@@ -227,6 +233,9 @@ class MainActivity : ComponentActivity() {
     }
 
     companion object {
+        /** The class's Compose stability flags (0: stable), read by the content lambdas. */
+        const val stable = 0
+
         fun isAssistLaunch(intent: Intent?): Boolean =
             intent?.action == Intent.ACTION_ASSIST ||
                 intent?.getBooleanExtra("com.elraro.assistant.AUTO_LISTEN", false) == true

@@ -1,0 +1,16 @@
+package app.assistant3
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.remember
+import com.elraro.assistant.MainActivity
+
+/**
+ * MainActivity's content: runs the body of [app.assistant3.AssistantContentLambda] (variant 0: the app theme
+ * around variant 1, which shows the welcome when [shouldShowIntro] and the main screen otherwise).
+ */
+@Composable
+fun AssistantContentLambda(shouldShowIntro: Boolean, activity: MainActivity) {
+    val body = remember(shouldShowIntro, activity) { AssistantContentLambda(shouldShowIntro, activity, 0) }
+    body.invoke(currentComposer, 0)
+}

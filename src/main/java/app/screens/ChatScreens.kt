@@ -1,0 +1,92 @@
+package app.screens
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.chat.Language
+import app.history.HistoryItem
+
+/** Pieces of the chat screen: one message's bubble and the screen-recording stop. */
+object ChatScreens {
+    /**
+     * One chat message: the user's on the end side in the primary colour, the assistant's on the start side; code
+     * blocks below the text in monospace; under a finished assistant reply the Copy and Report actions, and when
+     * [showDisclaimer] the note that replies are AI-generated. [onReport] gets the message id, the reason and the
+     * details; [onCopy] the text.
+     */
+    @JvmStatic
+    @Composable
+    fun MessageBubble(
+        message: HistoryItem,
+        modifier: Modifier?,
+        language: Language,
+        onReport: (Long, String, String) -> Unit,
+        onCopy: (String) -> Unit,
+        showDisclaimer: Boolean,
+    ) {
+        val colors = MaterialTheme.colorScheme
+        val isUser = message.isUser
+        val bubbleColor = if (isUser) colors.primary else colors.surfaceVariant
+        val onBubbleColor = if (isUser) colors.onPrimary else colors.onSurfaceVariant
+        // The corner next to the sender stays sharp.
+        val shape = RoundedCornerShape(
+            topStart = 18.dp,
+            topEnd = 18.dp,
+            bottomEnd = if (isUser) 4.dp else 18.dp,
+            bottomStart = if (isUser) 18.dp else 4.dp,
+        )
+        Column((modifier ?: Modifier).fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(6.dp)) {
+            Row(
+                Modifier.fillMaxWidth(),
+                horizontalArrangement = if (isUser) Arrangement.End else Arrangement.Start,
+            ) {
+                Surface(Modifier.widthIn(max = 320.dp), shape = shape, color = bubbleColor, contentColor = onBubbleColor) {
+                    Text(message.text, Modifier.padding(horizontal = 14.dp, vertical = 10.dp), fontSize = 16.sp)
+                }
+            }
+            for (block in message.code) {
+                Text(
+                    block.content,
+                    Modifier
+                        .fillMaxWidth()
+                        .background(colors.surfaceContainerHighest, RoundedCornerShape(10.dp))
+                        .padding(12.dp),
+                    fontFamily = FontFamily.Monospace,
+                    fontSize = 13.sp,
+                )
+            }
+            if (!isUser && !message.isThinking) {
+                Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                    TextButton(onClick = { onCopy(message.text) }) { Text(language.pick("نسخ", "Copy")) }
+                    TextButton(onClick = { onReport(message.id, language.pick("محتوى ضار", "Harmful content"), "") }) {
+                        Text(language.pick("إبلاغ", "Report"))
+                    }
+                }
+                if (showDisclaimer) {
+                    Text(
+                        language.pick(
+                            "\u2139\ufe0f \u0627\u0644\u0631\u062f\u0648\u062f \u0645\u064f\u0646\u0634\u0623\u0629 \u0628\u0627\u0644\u0630\u0643\u0627\u0621 \u0627\u0644\u0627\u0635\u0637\u0646\u0627\u0639\u064a \u0648\u0642\u062f \u062a\u062d\u062a\u0648\u064a \u0623\u062e\u0637\u0627\u0621.",
+                            "\u2139\ufe0f Replies are AI-generated and may contain mistakes."
+                        ),
+                        style = MaterialTheme.typography.labelSmall,
+                        color = colors.onSurfaceVariant,
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,144 @@
+package app.screens
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Menu
+import androidx.compose.material.icons.filled.Send
+import androidx.compose.material3.DrawerValue
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.ModalDrawerSheet
+import androidx.compose.material3.ModalNavigationDrawer
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBar
+import androidx.compose.material3.rememberDrawerState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalLayoutDirection
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.unit.dp
+import app.chat.AssistantViewModel
+import app.chat.ChatUiState
+import app.chat.Language
+import kotlinx.coroutines.launch
+
+/**
+ * The main chat screen: a top bar (the drawer button, the title and the tools menu), the messages of [state] and
+ * the input bar; the drawer on the start side lists the saved chats. Arabic lays the screen out right to left.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun MainScreen(state: ChatUiState, viewModel: AssistantViewModel) {
+    val language = state.language
+    val drawerState = rememberDrawerState(DrawerValue.Closed)
+    val scope = rememberCoroutineScope()
+    val direction = if (language == Language.ARABIC) LayoutDirection.Rtl else LayoutDirection.Ltr
+    CompositionLocalProvider(LocalLayoutDirection provides direction) {
+        ModalNavigationDrawer(
+            drawerState = drawerState,
+            drawerContent = {
+                ModalDrawerSheet {
+                    Text(language.pick("المحادثات المحفوظة", "Saved chats"), Modifier.padding(16.dp), style = MaterialTheme.typography.titleMedium)
+                }
+            },
+        ) {
+            Scaffold(
+                topBar = {
+                    TopAppBar(
+                        title = { Text(language.pick("المساعد", "Assistant")) },
+                        navigationIcon = {
+                            IconButton(onClick = { scope.launch { drawerState.open() } }) {
+                                Icon(Icons.Filled.Menu, contentDescription = language.pick("القائمة", "Menu"))
+                            }
+                        },
+                    )
+                },
+            ) { padding ->
+                Column(Modifier.fillMaxSize().padding(padding)) {
+                    MessageList(state, viewModel, Modifier.weight(1f))
+                    InputBar(language) { text -> viewModel.sendMessage(null, text) }
+                }
+            }
+        }
+    }
+}
+
+/** The messages of [state], newest at the bottom; the list follows new messages. */
+@Composable
+fun MessageList(state: ChatUiState, viewModel: AssistantViewModel, modifier: Modifier = Modifier) {
+    val listState = rememberLazyListState()
+    val shown = state.messages.filter { !it.hidden }
+    LaunchedEffect(shown.size) {
+        if (shown.isNotEmpty()) listState.animateScrollToItem(shown.lastIndex)
+    }
+    LazyColumn(
+        modifier.fillMaxWidth(),
+        state = listState,
+        contentPadding = PaddingValues(16.dp),
+        verticalArrangement = Arrangement.spacedBy(8.dp),
+    ) {
+        items(shown, key = { it.id }) { message ->
+            ChatScreens.MessageBubble(
+                message,
+                null,
+                state.language,
+                onReport = { _, _, _ -> },
+                onCopy = { },
+                showDisclaimer = message === shown.lastOrNull { !it.isUser },
+            )
+        }
+    }
+}
+
+/** The input bar: the text field and Send (which sends the typed text and clears the field). */
+@Composable
+fun InputBar(language: Language, onSend: (String) -> Unit) {
+    var text by remember { mutableStateOf("") }
+    Row(
+        Modifier.fillMaxWidth().padding(horizontal = 8.dp, vertical = 8.dp),
+        verticalAlignment = Alignment.CenterVertically,
+        horizontalArrangement = Arrangement.spacedBy(8.dp),
+    ) {
+        OutlinedTextField(
+            value = text,
+            onValueChange = { text = it },
+            modifier = Modifier.weight(1f),
+            placeholder = { Text(language.pick("اكتب رسالة…", "Type a message…")) },
+            shape = RoundedCornerShape(24.dp),
+            maxLines = 4,
+        )
+        IconButton(
+            onClick = {
+                val question = text.trim()
+                if (question.isNotEmpty()) {
+                    onSend(question)
+                    text = ""
+                }
+            },
+        ) {
+            Icon(Icons.Filled.Send, contentDescription = language.pick("إرسال", "Send"))
+        }
+    }
+}

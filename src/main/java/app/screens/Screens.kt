@@ -1,0 +1,31 @@
+package app.screens
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.lifecycle.viewmodel.compose.viewModel
+import app.chat.AssistantViewModel
+import app.chat.ChatUiState
+import kotlinx.coroutines.flow.StateFlow
+
+/** The two screens of MainActivity (AssistantContentLambda picks one): the first-start welcome and the chat. */
+object Screens {
+    /** The welcome (onboarding slides); [onDone] runs when it is finished or skipped. */
+    @JvmStatic
+    @Composable
+    fun welcomeScreen(onDone: () -> Unit) {
+        WelcomeScreen(onDone)
+    }
+
+    /**
+     * The main chat screen showing [uiState]; [viewModel] is the activity's AssistantViewModel, looked up from the
+     * composition's view-model store owner when null.
+     */
+    @JvmStatic
+    @Composable
+    fun mainScreen(uiState: StateFlow<ChatUiState>, viewModel: AssistantViewModel?) {
+        val model = viewModel ?: viewModel<AssistantViewModel>()
+        val state by uiState.collectAsState()
+        MainScreen(state, model)
+    }
+}
