@@ -19,7 +19,7 @@ import org.json.JSONObject;
  */
 public final class AiResultDispatch
 extends SuspendLambda
-implements Function2 {
+implements Function2<Object, Object, Object> {
     public final String requestId;
     public final AiResult result;
     public final ArchitectureBridge bridge;

@@ -20,18 +20,29 @@ import java.util.Date;
 import java.util.Locale;
 
 import app.assistant.AiChatClient;
+import kotlin.coroutines.Continuation;
+import kotlin.io.FilesKt;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.io.CloseableKt;
+import kotlin.text.Charsets;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * JavaScript interface for the architecture screen. Saved files get timestamped names, and results
  * reach the user as toasts.
  */
 public final class ArchitectureBridge {
-    public final M6.c_2 scope;
+    public final CoroutineScope scope;
     public final WebView webView;
     public final ArchitectureActivity activity;
     public final AiChatClient aiService;
 
-    public ArchitectureBridge(ArchitectureActivity architectureActivity, WebView webView, AiChatClient aiService, M6.c_2 scope) {
+    public ArchitectureBridge(ArchitectureActivity architectureActivity, WebView webView, AiChatClient aiService, CoroutineScope scope) {
         this.activity = architectureActivity;
         this.webView = webView;
         this.aiService = aiService;
@@ -43,7 +54,7 @@ public final class ArchitectureBridge {
      * coroutine.
      */
     public final void notifyUser(String msg) {
-        H6.x_2.r(H6.x_2.b(M6.n_2.a), null, new ToastDispatch(this, msg, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ToastDispatch(this, msg, null));
     }
 
     @JavascriptInterface
@@ -60,7 +71,7 @@ public final class ArchitectureBridge {
 
     @JavascriptInterface
     public final void saveSvg(String svgContent) {
-        byte[] byArray = svgContent.getBytes(G6.a_2.a);
+        byte[] byArray = svgContent.getBytes(Charsets.UTF_8);
         this.saveFile("blueprint_" + ArchitectureBridge.timestamp() + ".svg", "image/svg+xml", byArray);
     }
 
@@ -77,7 +88,7 @@ public final class ArchitectureBridge {
                 File dir = new File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "AcmeDiagrams");
                 dir.mkdirs();
                 File file = new File(dir, name);
-                i5.c_2.h0(file, data);
+                FilesKt.writeBytes(file, data);
                 this.notifyUser("\u062a\u0645 \u0627\u0644\u062d\u0641\u0638 \u0641\u064a " + file.getAbsolutePath());
                 return;
             }
@@ -94,7 +105,7 @@ public final class ArchitectureBridge {
                 try {
                     stream.write(data);
                 } catch (Throwable throwable) {
-                    F6.n_2.m(stream, throwable);
+                    CloseableKt.closeFinally(stream, throwable);
                     // The write failure is rethrown and ends in the catch below as a failure
                     // toast.
                     throw throwable;
@@ -120,15 +131,15 @@ public final class ArchitectureBridge {
 
     @JavascriptInterface
     public final void saveBlueprint(String html, String type) {
-        byte[] byArray = html.getBytes(G6.a_2.a);
+        byte[] byArray = html.getBytes(Charsets.UTF_8);
         // Always saved as HTML under a new timestamped name.
         this.saveFile("architecture_" + ArchitectureBridge.timestamp() + ".html", "text/html", byArray);
     }
 
     @JavascriptInterface
     public final void askAi(String id, String type, String prompt) {
-        UiState request = new UiState(prompt, this, id, null);
+        Function2 request = (s, c) -> TranslateSuspendKt.translate(prompt, this, id, (Continuation) c);
         // The request runs as a coroutine in the scope given to the constructor.
-        H6.x_2.r(this.scope, null, request, 3);
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, request);
     }
 }

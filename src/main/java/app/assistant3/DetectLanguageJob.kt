@@ -2,6 +2,7 @@ package app.assistant3
 
 import app.assistant.AiResult
 import app.chat.Language
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -10,5 +11,5 @@ suspend fun detectLanguageJob(text: String, translator: WebAppBridge, prompt: St
   val language = if (!text.any { it in '\u0600'..'\u06FF' }) Language.ENGLISH else { Language.ARABIC }
   // The ask runs on the caller's dispatcher; only the result delivery below switches to Main.
   val result: AiResult = translator.aiService.ask(text, language)
-  withContext(Dispatchers.Main) { aiResultSender(prompt, result, translator) }
+  withContext(Dispatchers.Main, AiResultSender(prompt, result, translator, null) as suspend CoroutineScope.() -> Any?)
 }

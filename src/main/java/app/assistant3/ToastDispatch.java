@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class ToastDispatch
 extends SuspendLambda
-implements Function2 {
+implements Function2<Object, Object, Object> {
     public final ArchitectureBridge bridge;
     public final String message;
 

@@ -3,16 +3,23 @@ package app.assistant3;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
-import app.assistant.AiService;
+import app.assistant.AiChatClient;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class WebAppBridge {
-    public final AiService aiService;
-    public final M6.c_2 scope;
+    public final AiChatClient aiService;
+    public final CoroutineScope scope;
     public final WebView webView;
 
-    public WebAppBridge(WebView webView, AiService aiService, M6.c_2 scope) {
-        m5.j_2.e("aiService", aiService);
-        m5.j_2.e("scope", scope);
+    public WebAppBridge(WebView webView, AiChatClient aiService, CoroutineScope scope) {
+        Intrinsics.checkNotNullParameter(aiService, "aiService");
+        Intrinsics.checkNotNullParameter(scope, "scope");
         this.webView = webView;
         this.aiService = aiService;
         this.scope = scope;
@@ -24,8 +31,8 @@ public final class WebAppBridge {
      */
     @JavascriptInterface
     public final void askAi(String id, String prompt) {
-        m5.j_2.e("id", id);
-        m5.j_2.e("prompt", prompt);
-        H6.x_2.r(this.scope, null, new DetectLanguageJob(prompt, this, id, null), 3);
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(prompt, "prompt");
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) (s, c) -> DetectLanguageJobKt.detectLanguageJob(prompt, this, id, (Continuation) c));
     }
 }

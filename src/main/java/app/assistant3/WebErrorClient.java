@@ -7,7 +7,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
-import c.m_2;
+import androidx.activity.ComponentActivity;
 
 import com.elraro.assistant.ArchitectureActivity;
 import com.elraro.assistant.FlightSimActivity;
@@ -23,9 +23,9 @@ public final class WebErrorClient extends WebViewClient {
      * kind is 0 and a FlightSimActivity otherwise, or the cast throws ClassCastException.
      */
     public final int kind;
-    public final m_2 host;
+    public final ComponentActivity host;
 
-    public WebErrorClient(m_2 host, int kind) {
+    public WebErrorClient(ComponentActivity host, int kind) {
         this.kind = kind;
         this.host = host;
     }

@@ -1,5 +1,6 @@
 package app.screens
 
+import android.content.Context
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -19,9 +20,16 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.chat.Language
 import app.history.HistoryItem
+import com.elraro.assistant.service.ScreenRecordService
 
 /** Pieces of the chat screen: one message's bubble and the screen-recording stop. */
 object ChatScreens {
+    /** Stops the running screen recording (the recording service saves the video). */
+    @JvmStatic
+    fun stopRecording(context: Context) {
+        ScreenRecordService.stop(context)
+    }
+
     /**
      * One chat message: the user's on the end side in the primary colour, the assistant's on the start side; code
      * blocks below the text in monospace; under a finished assistant reply the Copy and Report actions, and when

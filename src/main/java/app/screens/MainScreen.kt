@@ -29,6 +29,7 @@ import androidx.compose.material3.rememberDrawerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -39,9 +40,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
+import app.chat.AssistantMessage
 import app.chat.AssistantViewModel
 import app.chat.ChatUiState
 import app.chat.Language
+import app.history.HistoryItem
+import app.ui.AppIcons
 import kotlinx.coroutines.launch
 
 /**
@@ -50,7 +54,8 @@ import kotlinx.coroutines.launch
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun MainScreen(state: ChatUiState, viewModel: AssistantViewModel) {
+fun MainScreen(uiState: State<ChatUiState>, viewModel: AssistantViewModel) {
+    val state = uiState.value
     val language = state.language
     val drawerState = rememberDrawerState(DrawerValue.Closed)
     val scope = rememberCoroutineScope()
@@ -60,7 +65,7 @@ fun MainScreen(state: ChatUiState, viewModel: AssistantViewModel) {
             drawerState = drawerState,
             drawerContent = {
                 ModalDrawerSheet {
-                    Text(language.pick("المحادثات المحفوظة", "Saved chats"), Modifier.padding(16.dp), style = MaterialTheme.typography.titleMedium)
+                    SavedChatsDrawer(viewModel, language) { scope.launch { drawerState.close() } }
                 }
             },
         ) {
@@ -70,15 +75,17 @@ fun MainScreen(state: ChatUiState, viewModel: AssistantViewModel) {
                         title = { Text(language.pick("المساعد", "Assistant")) },
                         navigationIcon = {
                             IconButton(onClick = { scope.launch { drawerState.open() } }) {
-                                Icon(Icons.Filled.Menu, contentDescription = language.pick("القائمة", "Menu"))
+                                Icon(Icons.Filled.Menu, contentDescription = language.pick("المحادثات", "Chats"))
                             }
                         },
+                        actions = { ToolsMenu(uiState) },
                     )
                 },
             ) { padding ->
                 Column(Modifier.fillMaxSize().padding(padding)) {
                     MessageList(state, viewModel, Modifier.weight(1f))
-                    InputBar(language) { text -> viewModel.sendMessage(null, text) }
+                    StatusLine(state)
+                    InputBar(language, onMic = { viewModel.startListening() }) { text -> viewModel.sendMessage(null, text) }
                 }
             }
         }
@@ -89,7 +96,7 @@ fun MainScreen(state: ChatUiState, viewModel: AssistantViewModel) {
 @Composable
 fun MessageList(state: ChatUiState, viewModel: AssistantViewModel, modifier: Modifier = Modifier) {
     val listState = rememberLazyListState()
-    val shown = state.messages.filter { !it.hidden }
+    val shown = state.messages.filterIsInstance<HistoryItem>().filter { !it.hidden }
     LaunchedEffect(shown.size) {
         if (shown.isNotEmpty()) listState.animateScrollToItem(shown.lastIndex)
     }
@@ -104,23 +111,45 @@ fun MessageList(state: ChatUiState, viewModel: AssistantViewModel, modifier: Mod
                 message,
                 null,
                 state.language,
-                onReport = { _, _, _ -> },
-                onCopy = { },
+                onReport = { id, reason, details -> viewModel.reportMessage(id, reason, details) },
+                onCopy = { text -> viewModel.copyTextForManualPaste(text) },
                 showDisclaimer = message === shown.lastOrNull { !it.isUser },
             )
         }
     }
 }
 
-/** The input bar: the text field and Send (which sends the typed text and clears the field). */
+/** What the assistant is doing (listening with the words heard so far, thinking, speaking) and the last error. */
 @Composable
-fun InputBar(language: Language, onSend: (String) -> Unit) {
+fun StatusLine(state: ChatUiState) {
+    val language = state.language
+    val status = when (state.status) {
+        AssistantMessage.LISTENING -> state.partialText?.takeIf { it.isNotBlank() } ?: language.pick("أستمع…", "Listening…")
+        AssistantMessage.PROCESSING -> language.pick("أفكر…", "Thinking…")
+        AssistantMessage.SPEAKING -> language.pick("أتحدث…", "Speaking…")
+        else -> null
+    }
+    if (status != null) {
+        Text(status, Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 4.dp), color = MaterialTheme.colorScheme.primary)
+    }
+    val error = state.errorMessage
+    if (!error.isNullOrBlank()) {
+        Text(error, Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 4.dp), color = MaterialTheme.colorScheme.error)
+    }
+}
+
+/** The input bar: the microphone, the text field and Send (which sends the typed text and clears the field). */
+@Composable
+fun InputBar(language: Language, onMic: () -> Unit, onSend: (String) -> Unit) {
     var text by remember { mutableStateOf("") }
     Row(
         Modifier.fillMaxWidth().padding(horizontal = 8.dp, vertical = 8.dp),
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.spacedBy(8.dp),
     ) {
+        IconButton(onClick = onMic) {
+            Icon(AppIcons.mic, contentDescription = language.pick("تحدث", "Speak"))
+        }
         OutlinedTextField(
             value = text,
             onValueChange = { text = it },

@@ -2,7 +2,6 @@ package app.screens
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.getValue
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.chat.AssistantViewModel
 import app.chat.ChatUiState
@@ -25,7 +24,6 @@ object Screens {
     @Composable
     fun mainScreen(uiState: StateFlow<ChatUiState>, viewModel: AssistantViewModel?) {
         val model = viewModel ?: viewModel<AssistantViewModel>()
-        val state by uiState.collectAsState()
-        MainScreen(state, model)
+        MainScreen(uiState.collectAsState(), model)
     }
 }

@@ -3,7 +3,11 @@ package app.assistant.ui;
 import android.content.Context;
 import android.content.Intent;
 
-import capture.CaptureController;
+import androidx.compose.runtime.MutableState;
+import app.screens.ChatScreens;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import com.elraro.assistant.ArchitectureActivity;
 import com.elraro.assistant.CodeStudioActivity;
 import com.elraro.assistant.FlightSimActivity;
@@ -19,32 +23,32 @@ import app.assistant2.ScreenRecordUtils;
  * depends on the id: Boolean for ids 2 and 3, and RecordingState for any id above 8 or below 0.
  * For the launch cases, it is whatever OnboardingScreensKt.setEnabled accepts.
  */
-public final class MenuItemClick implements l5.a_2 {
+public final class MenuItemClick implements Function0 {
     public final int classId;
     public final Context $context;
-    public final p0.V_2 $enabledState;
+    public final MutableState $enabledState;
 
-    public MenuItemClick(Context context, p0.V_2 state, int classId) {
+    public MenuItemClick(Context context, MutableState state, int classId) {
         this.classId = classId;
         this.$context = context;
         this.$enabledState = state;
     }
 
     @Override
-    public final Object b() {
-        X4.u_2 result = X4.u_2.a;
+    public final Object invoke() {
+        Unit result = Unit.INSTANCE;
         Context context = this.$context;
-        p0.V_2 state = this.$enabledState;
+        MutableState state = this.$enabledState;
         switch (this.classId) {
             case 0:
                 // setEnabled runs before startActivity, so the state has already changed even if
                 // the launch throws, for example ActivityNotFoundException for an unregistered
                 // activity. Every launch case keeps this same order.
-                OnboardingScreensKt.setEnabled(state, false);
+                StateHelpers.setBoolean(state, false);
                 context.startActivity(new Intent(context, (Class<?>) LiveVisionActivity.class));
                 return result;
             case 1:
-                OnboardingScreensKt.setEnabled(state, false);
+                StateHelpers.setBoolean(state, false);
                 context.startActivity(new Intent(context, (Class<?>) LocalModelsActivity.class));
                 return result;
             case 2:
@@ -66,23 +70,23 @@ public final class MenuItemClick implements l5.a_2 {
                 ScreenRecordUtils.saveMicSetting(context, ((Boolean) state.getValue()).booleanValue());
                 return result;
             case 4:
-                OnboardingScreensKt.setEnabled(state, false);
+                StateHelpers.setBoolean(state, false);
                 context.startActivity(new Intent(context, (Class<?>) CodeStudioActivity.class));
                 return result;
             case 5:
-                OnboardingScreensKt.setEnabled(state, false);
+                StateHelpers.setBoolean(state, false);
                 context.startActivity(new Intent(context, (Class<?>) SecurityActivity.class));
                 return result;
             case 6:
-                OnboardingScreensKt.setEnabled(state, false);
+                StateHelpers.setBoolean(state, false);
                 context.startActivity(new Intent(context, (Class<?>) ArchitectureActivity.class));
                 return result;
             case 7:
-                OnboardingScreensKt.setEnabled(state, false);
+                StateHelpers.setBoolean(state, false);
                 context.startActivity(new Intent(context, (Class<?>) FlightSimActivity.class));
                 return result;
             case 8:
-                OnboardingScreensKt.setEnabled(state, false);
+                StateHelpers.setBoolean(state, false);
                 context.startActivity(new Intent(context, (Class<?>) McuFlashActivity.class));
                 return result;
             // Any id other than 0–8 lands here and treats the state as RecordingState, so a
@@ -91,9 +95,9 @@ public final class MenuItemClick implements l5.a_2 {
             default:
                 // Start recording when idle, otherwise stop it
                 if ((RecordingState) state.getValue() == RecordingState.IDLE) {
-                    ScreenRecordUtils.startRecording(context);
+                    ScreenRecordUtils.launchRecordActivity(context);
                 } else {
-                    CaptureController.stop(context);
+                    ChatScreens.stopRecording(context);
                 }
                 return result;
         }

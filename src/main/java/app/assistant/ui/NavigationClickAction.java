@@ -7,41 +7,39 @@ import android.net.Uri;
 import app.chat.ChatUiState;
 import app.chat.Language;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import app.screens.ChatScreens;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
+
 import com.elraro.assistant.CircuitSimulatorActivity;
 import com.elraro.assistant.MechSimulatorActivity;
 import com.elraro.assistant.RobotStudioActivity;
 import com.elraro.assistant.service.ScreenRecordService;
-
-import common.VoidValue;
-
-import functions.Action;
 
 import app.MessageFormatter;
 
 import app.assistant2.RecordingState;
 import app.assistant2.ScreenRecordUtils;
 
-import runtime.MutableValue;
-
-import screen.RecordingControl;
-
-import text.search.StringUtils;
 
 /**
  * Kind 0 starts or stops screen recording, kinds 1 to 3 open a simulator screen, and any other
  * kind opens the privacy policy link.
  */
-public final class NavigationClickAction implements Action {
+public final class NavigationClickAction implements Function0 {
     public final int kind;
     public final Context context;
-    public final MutableValue recordingState;
-    public final MutableValue uiState;
+    public final MutableState recordingState;
+    public final State uiState;
 
     /**
      * The first state is only ever set to false. The second is read as the recording state in kind
      * 0 and for its language in every other kind.
      */
-    public NavigationClickAction(Context context, MutableValue mutableState, MutableValue mutableState2, int i) {
+    public NavigationClickAction(Context context, MutableState mutableState, State mutableState2, int i) {
         this.kind = i;
         this.context = context;
         this.recordingState = mutableState;
@@ -53,49 +51,49 @@ public final class NavigationClickAction implements Action {
         boolean arabic = false;
         int i = this.kind;
         Context context = this.context;
-        MutableValue mutableState = this.uiState;
-        MutableValue mutableState2 = this.recordingState;
+        State mutableState = this.uiState;
+        MutableState mutableState2 = this.recordingState;
         switch (i) {
             case 0:
                 // Every branch clears the flag before acting.
-                CharacterState.setFlag(mutableState2, false) ;
+                StateHelpers.setBoolean(mutableState2, false) ;
                 // Only IDLE launches recording; any other state stops it.
                 if (((RecordingState) mutableState.getValue()) == RecordingState.IDLE) {
                     ScreenRecordUtils.launchRecordActivity(context);
                 } else {
                     int flags = ScreenRecordService.DEFAULT_FLAGS;
-                    RecordingControl.stopRecording(context);
+                    ChatScreens.stopRecording(context);
                 }
-                return VoidValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
-                CharacterState.setFlag(mutableState2, false) ;
+                StateHelpers.setBoolean(mutableState2, false) ;
                 Intent intent = new Intent(context, CircuitSimulatorActivity.class);
                 // The "ar" extra is true only for Arabic; any other language sends false.
                 if (((ChatUiState) mutableState.getValue()).language == Language.ARABIC) {
                     arabic = true;
                 }
                 context.startActivity(intent.putExtra("ar", arabic));
-                return VoidValue.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
-                CharacterState.setFlag(mutableState2, false) ;
+                StateHelpers.setBoolean(mutableState2, false) ;
                 Intent intent2 = new Intent(context, MechSimulatorActivity.class);
                 if (((ChatUiState) mutableState.getValue()).language == Language.ARABIC) {
                     arabic = true;
                 }
                 context.startActivity(intent2.putExtra("ar", arabic));
-                return VoidValue.INSTANCE;
+                return Unit.INSTANCE;
             case 3:
-                CharacterState.setFlag(mutableState2, false) ;
+                StateHelpers.setBoolean(mutableState2, false) ;
                 Intent intent3 = new Intent(context, RobotStudioActivity.class);
                 if (((ChatUiState) mutableState.getValue()).language == Language.ARABIC) {
                     arabic = true;
                 }
                 context.startActivity(intent3.putExtra("ar", arabic));
-                return VoidValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
-                CharacterState.setFlag(mutableState2, false) ;
+                StateHelpers.setBoolean(mutableState2, false) ;
                 String string = "";
-                if (!StringUtils.isBlank(string)) {
+                if (!StringsKt.isBlank(string)) {
                     // Any exception from starting the viewer is shown as a message rather than
                     // thrown.
                     try {
@@ -106,7 +104,7 @@ public final class NavigationClickAction implements Action {
                 } else {
                     MessageFormatter.showMessage(0, ((ChatUiState) mutableState.getValue()).language, context, "لم يتم إعداد رابط السياسة بعد.", "Privacy policy URL is not configured.");
                 }
-                return VoidValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -47,7 +47,7 @@ public final class ThemeToggleAction implements Function0 {
         switch (this.kind) {
             case 0:
                 // The boolean state is cleared before the preference is written.
-                ((MutableState) theme).setValue(false);
+                StateHelpers.setBoolean((MutableState) theme, false);
                 MutableState themeState = ThemeStore.darkMode;
                 // dark is fixed at construction, so invoking the same instance twice writes the
                 // same value twice rather than toggling back.

@@ -14,6 +14,7 @@ import javax.crypto.Cipher
 import javax.crypto.spec.SecretKeySpec
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 
 /**
@@ -25,7 +26,7 @@ class ArchitectureActivity : ComponentActivity() {
      * The bridge receives this client and scope, so both live exactly as long as the activity.
      */
     val aiClient = AiChatClient(null)
-    val scope = CoroutineScope(H6.x_2.d() + Dispatchers.IO)
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     @SuppressLint("SetJavaScriptEnabled")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -37,8 +38,8 @@ class ArchitectureActivity : ComponentActivity() {
             settings.javaScriptEnabled = true
             settings.domStorageEnabled = true
             settings.allowFileAccess = false
-            webChromeClient = ConsoleLogChromeClient()
-            webViewClient = WebErrorClient(this@ArchitectureActivity)
+            webChromeClient = ConsoleLogChromeClient(0)
+            webViewClient = WebErrorClient(this@ArchitectureActivity, 0)
         }
         
         // Bind bridge

@@ -7,7 +7,7 @@ import android.util.Log
 import android.view.View
 import android.webkit.WebView
 import androidx.activity.ComponentActivity
-import bridge.BridgeState
+import app.assistant.AiChatClient
 import javax.crypto.Cipher
 import javax.crypto.spec.SecretKeySpec
 import kotlinx.coroutines.CoroutineScope
@@ -19,7 +19,7 @@ import app.assistant3.WebAppBridge
 import app.assistant3.WebErrorClient
 
 class FlightSimActivity : ComponentActivity() {
-    val bridgeState = BridgeState(null)
+    val bridgeState = AiChatClient(null)
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     @SuppressLint("SetJavaScriptEnabled")
