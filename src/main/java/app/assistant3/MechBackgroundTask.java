@@ -18,6 +18,11 @@ import java.util.regex.Pattern;
 import app.messaging.NotificationDelegateTask;
 import org.json.JSONObject;
 
+import kotlin.io.CloseableKt;
+import kotlin.io.FilesKt;
+import kotlin.text.StringsKt;
+import kotlin.io.CloseableKt;
+
 /**
  * Runs one of two jobs off the UI thread. The constructor used picks the job: mode 0 saves an
  * image and mode 1 asks the local model. Every outcome is posted back with runOnUiThread.
@@ -59,7 +64,7 @@ public final class MechBackgroundTask implements Runnable {
                 try {
                     // Any failure from here on, including invalid Base64, lands in the catch below
                     // and is reported as a failed save.
-                    byte[] byArray = Base64.decode(G6.m_2.H0(string, "base64,", string), 0);
+                    byte[] byArray = Base64.decode(StringsKt.substringAfter(string, "base64,", string), 0);
                     // Only letters, digits and underscores are kept in the file name
                     Pattern pattern = Pattern.compile("[^A-Za-z0-9_]");
                     // For example, "my robot-1" becomes "my_robot_1", so the name cannot carry
@@ -75,7 +80,7 @@ public final class MechBackgroundTask implements Runnable {
                         // so internal storage is used instead.
                         File dir = externalFilesDir == null ? mechSimulatorActivity.getFilesDir() : externalFilesDir;
                         File file = new File(dir, string4);
-                        i5.c_2.h0(file, byArray);
+                        FilesKt.writeBytes(file, byArray);
                         absolutePath = file.getAbsolutePath();
                     } else {
                         ContentValues values = new ContentValues();
@@ -91,7 +96,7 @@ public final class MechBackgroundTask implements Runnable {
                             try {
                                 stream.write(byArray);
                             } catch (Throwable throwable) {
-                                F6.n_2.m(stream, throwable);
+                                CloseableKt.closeFinally(stream, throwable);
                                 throw throwable;
                             }
                             stream.close();
@@ -120,15 +125,13 @@ public final class MechBackgroundTask implements Runnable {
                     Context context = mechSimulatorActivity.getApplicationContext();
                     // The application context is stored, not the activity, and it is set only
                     // once.
-                    if (LocalAiManager.context == null) {
-                        LocalAiManager.context = context.getApplicationContext();
-                    }
+                    localAiManager.init(context.getApplicationContext());
                     // The download runs on this worker thread before generation, so the first
                     // question can take much longer.
-                    if (!LocalAiManager.isModelDownloaded()) {
-                        LocalAiManager.downloadModel();
+                    if (!localAiManager.isModelDownloaded()) {
+                        localAiManager.downloadModel();
                     }
-                    string5 = localAiManager.generateResponse2(string);
+                    string5 = localAiManager.generateResponse(string);
                     bl = true;
                 }
                 catch (Throwable throwable) {

@@ -33,11 +33,11 @@ public final class SimulatorCleanupTask implements Runnable {
                 if(controller!=null){
                     // cancel runs before destroy, and the field is cleared afterwards, so a later
                     // run finds null and skips both calls.
-                    controller.cancel();
+                    controller.cancelListening();
                 }
                 controller = mbl.speechRecognizer;
                 if(controller!=null){
-                    controller.destroy();
+                    controller.destroyRecognizer();
                 }
                 mbl.speechRecognizer = null;
                 // pendingCommand is cleared before the page is told, so each command is reported

@@ -3,6 +3,8 @@ package app.assistant3;
 import android.content.pm.PackageManager;
 import android.webkit.WebView;
 
+import androidx.core.content.ContextCompat;
+
 import com.elraro.assistant.MechSimulatorActivity;
 
 /**
@@ -38,11 +40,11 @@ public final class VoiceOrJsTask implements Runnable {
             return;
         }
         mechSimulatorActivity.pendingCommand = script;
-        if (C1.b_2.a(mechSimulatorActivity, "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED) {
-            mechSimulatorActivity.initSpeech();
+        if (ContextCompat.checkSelfPermission(mechSimulatorActivity, "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED) {
+            mechSimulatorActivity.initSpeechRecognizer();
             return;
         }
         // pendingCommand stays set while the permission is requested.
-        mechSimulatorActivity.permissionLauncher.launch("android.permission.RECORD_AUDIO");
+        mechSimulatorActivity.getRecordAudioPermissionLauncher().launch("android.permission.RECORD_AUDIO");
     }
 }

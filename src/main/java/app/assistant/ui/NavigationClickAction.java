@@ -92,7 +92,7 @@ public final class NavigationClickAction implements Function0 {
                 return Unit.INSTANCE;
             default:
                 StateHelpers.setBoolean(mutableState2, false) ;
-                String string = "";
+                String string = "https://assistant.example/privacy";
                 if (!StringsKt.isBlank(string)) {
                     // Any exception from starting the viewer is shown as a message rather than
                     // thrown.

@@ -9,15 +9,14 @@ import android.webkit.WebViewClient
 import androidx.activity.ComponentActivity
 import androidx.activity.addCallback
 import androidx.activity.result.contract.ActivityResultContracts
-import defaults.DefaultMapFactory
+import app.voice.SpeechCallback
 import app.voice.SpeechInputController
 import app.assistant3.MechJsBridge
 
 class MechSimulatorActivity : ComponentActivity() {
-    var webView: WebView? = null
-    var speechRecognizer: SpeechInputController? = null
-    var pendingCommand: String? = null
-    val defaultMap by lazy(DefaultMapFactory(15))
+    @JvmField var webView: WebView? = null
+    @JvmField var speechRecognizer: SpeechInputController? = null
+    @JvmField var pendingCommand: String? = null
 
     val recordAudioPermissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
@@ -61,11 +60,15 @@ class MechSimulatorActivity : ComponentActivity() {
     fun initSpeechRecognizer() {
         if (pendingCommand == null) return
         val recognizer = SpeechInputController(this).apply {
-            errorListener = { error ->
+            errorListener = object : SpeechCallback { override fun onError(error: Int) {
                 val isMicErr = error == SpeechRecognizer.ERROR_AUDIO ||
                     error == SpeechRecognizer.ERROR_INSUFFICIENT_PERMISSIONS
                 finishListening(null, isMicErr)
             }
+                override fun onPartialResult(str: String) {}
+                override fun onReady() {}
+                override fun onResult(str: String) { finishListening(str, false) }
+                override fun onSpeechEnd() {} }
         }
         val lang = getSharedPreferences("app_lang", MODE_PRIVATE).getString("lang", "ar") ?: "ar"
         val raw = if (lang == "ar") "ar-SA" else "en-US"
@@ -88,6 +91,11 @@ class MechSimulatorActivity : ComponentActivity() {
 
             webView?.evaluateJavascript("window.onVoiceListenResult('$safeCmd', $safeSpoken, $safeDenied);", null)
         }
+    }
+
+    companion object {
+        /** The class's Compose stability flags (0: stable), read by the bridge tasks. */
+        const val initialValue = 0
     }
 
     override fun onDestroy() {
