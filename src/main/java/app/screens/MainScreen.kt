@@ -38,6 +38,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalLayoutDirection
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import app.chat.AssistantMessage
@@ -46,6 +47,7 @@ import app.chat.ChatUiState
 import app.chat.Language
 import app.history.HistoryItem
 import app.ui.AppIcons
+import com.elraro.assistant.R
 import kotlinx.coroutines.launch
 
 /**
@@ -72,7 +74,7 @@ fun MainScreen(uiState: State<ChatUiState>, viewModel: AssistantViewModel) {
             Scaffold(
                 topBar = {
                     TopAppBar(
-                        title = { Text(language.pick("المساعد", "Assistant")) },
+                        title = { Text(stringResource(R.string.app_name)) },
                         navigationIcon = {
                             IconButton(onClick = { scope.launch { drawerState.open() } }) {
                                 Icon(Icons.Filled.Menu, contentDescription = language.pick("المحادثات", "Chats"))
