@@ -1,20 +1,30 @@
 package app.assistant3;
 
-import androidx.compose.foundation.layout.FillElement;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material3.MaterialTheme;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 import app.assistant.CallbackDispatcher;
+import kotlin.jvm.functions.Function1;
 
 import com.elraro.assistant.SecurityActivity;
 
-import m0.T2_2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.viewinterop.AndroidView_androidKt;
 
-import theme.ThemeKt;
+import app.theme.Theme;
+import app.ui.UiCompat;
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * kind 0 wraps the app theme around kind 1. Kind 1 wraps a T2_2 around kind 2. Kind 2 hosts a view
  * built by a CallbackDispatcher.
  */
-public final class SecurityContent implements l5.n_2 {
+public final class SecurityContent implements Function2 {
 
     public final SecurityActivity activity;
     public final int kind;
@@ -26,42 +36,42 @@ public final class SecurityContent implements l5.n_2 {
 
     @Override
     public Object invoke(Object a, Object b) {
-        X4.u_2 u = X4.u_2.a;
+        Unit u = Unit.INSTANCE;
         SecurityActivity self = activity;
         switch (kind) {
             case 0: {
-                p0.p_2 c = (p0.p_2) a;
+                Composer c = (Composer) a;
                 int flags = ((Integer) b).intValue();
                 // When the low two bits of flags are 2 and c.x() holds, the body is not rebuilt
                 // and c.L() is taken instead. Every kind uses the same test.
-                if ((flags & 3) == 2 && c.x()) c.L();
-                else ThemeKt.AppTheme(false,
-                        x0.f_2.b(60714329, new SecurityContent(self, 1), c), c, 48);
+                if ((flags & 3) == 2 && c.getSkipping()) c.skipToGroupEnd();
+                else Theme.appTheme(false,
+                        (Function2) (Function2<?, ?, ?>) ComposableLambdaKt.rememberComposableLambda(60714329, true, new SecurityContent(self, 1), c, 54), c, 48);
                 return u;
             }
             case 1: {
-                p0.p_2 c = (p0.p_2) a;
+                Composer c = (Composer) a;
                 int flags = ((Integer) b).intValue();
-                if ((flags & 3) == 2 && c.x()) c.L();
-                else T2_2.a(androidx.compose.foundation.layout.c_2.c, null, ((m0.e0_2) c.k(m0.g0_2.a)).n, 0L, 0.0F, 0.0F, null, x0.f_2.b(766069940, new SecurityContent(self, 2), c), c, 12582918, 122);
+                if ((flags & 3) == 2 && c.getSkipping()) c.skipToGroupEnd();
+                else UiCompat.surface(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), null, UiCompat.background(MaterialTheme.INSTANCE.getColorScheme(c, 6)), 0L, 0.0F, 0.0F, null, ComposableLambdaKt.rememberComposableLambda(766069940, true, new SecurityContent(self, 2), c, 54), c, 12582918, 122);
                 return u;
             }
             default: {
-                p0.p_2 c = (p0.p_2) a;
+                Composer c = (Composer) a;
                 int flags = ((Integer) b).intValue();
-                if ((flags & 3) == 2 && c.x()) c.L();
+                if ((flags & 3) == 2 && c.getSkipping()) c.skipToGroupEnd();
                 else {
-                    FillElement fill = androidx.compose.foundation.layout.c_2.c;
+                    Modifier fill = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
                     // remembered view factory, recreated when the activity changes
-                    boolean changed = c.h(self);
-                    Object factory = c.G();
+                    boolean changed = c.changed(self);
+                    Object factory = c.rememberedValue();
                     // A new CallbackDispatcher is stored only when self changed or the slot still
                     // holds p0.l_2.a. Otherwise the stored one is reused.
-                    if (changed || factory == p0.l_2.a) {
+                    if (changed || factory == Composer.Companion.getEmpty()) {
                         factory = new CallbackDispatcher(10, self);
-                        c.a0(factory);
+                        c.updateRememberedValue(factory);
                     }
-                    androidx.compose.ui.viewinterop.a_2.b((l5.k_2) factory, fill, null, c, 48);
+                    AndroidView_androidKt.AndroidView((Function1) factory, fill, null, c, 48, 4);
                 }
                 return u;
             }

@@ -4,7 +4,9 @@ import androidx.compose.material3.ColorScheme
 
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.BorderStroke
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
@@ -63,6 +65,36 @@ object UiCompat {
             text, modifier, color, fontSize, null, fontWeight, fontFamily, letterSpacing, null, textAlign, lineHeight,
             overflow, softWrap, maxLines, minLines, null, style, composer, changed, changed1,
             defaults or FONT_STYLE or TEXT_DECORATION or ON_TEXT_LAYOUT,
+        )
+    }
+
+    private val surfaceHandle: MethodHandle by lazy {
+        val long = java.lang.Long.TYPE
+        val float = java.lang.Float.TYPE
+        val int = Integer.TYPE
+        MethodHandles.publicLookup().findStatic(
+            Class.forName("androidx.compose.material3.SurfaceKt"), "Surface-T9BRK9s",
+            MethodType.methodType(
+                Void.TYPE, Modifier::class.java, Shape::class.java, long, long, float, float, BorderStroke::class.java,
+                Function2::class.java, Composer::class.java, int, int,
+            ),
+        )
+    }
+
+    /**
+     * material3 Surface(modifier, shape, color, contentColor, tonalElevation, shadowElevation, border, content) with
+     * the composer, changed flags and defaults mask of Surface.
+     */
+    @JvmStatic
+    @JvmName("surface")
+    fun surface(
+        modifier: Modifier?, shape: Shape?, color: Long, contentColor: Long, tonalElevation: Float,
+        shadowElevation: Float, border: BorderStroke?, content: Function2<*, *, *>, composer: Composer, changed: Int,
+        defaults: Int,
+    ) {
+        surfaceHandle.invokeWithArguments(
+            modifier, shape, color, contentColor, tonalElevation, shadowElevation, border, content, composer, changed,
+            defaults,
         )
     }
 
