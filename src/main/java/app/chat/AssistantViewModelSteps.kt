@@ -39,6 +39,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import app.assistant4.LaunchApp as OpenAppCommand
 import app.assistant4.Memory as MemoryCommand
 import app.assistant4.TypeText as TranslateCommand
@@ -106,6 +107,22 @@ fun AssistantViewModel.copyTextForManualPaste(text: String) {
     val app = getApplication<Application>()
     app.getSystemService(ClipboardManager::class.java)?.setPrimaryClip(ClipData.newPlainText("Orvanta Assistant", text))
     Toast.makeText(app, "\u0646\u064f\u0633\u062e \u0627\u0644\u0646\u0635. \u0627\u0644\u0635\u0642\u0647 \u0628\u0646\u0641\u0633\u0643 \u0641\u064a \u0627\u0644\u062a\u0637\u0628\u064a\u0642 \u0627\u0644\u0645\u0637\u0644\u0648\u0628.", Toast.LENGTH_LONG).show()
+}
+
+/**
+ * Opening a saved chat from the drawer, null for a new one. The view model has no such member
+ * (its openConversation is the share-as-PDF job, the B copy's shareChat); the load step is
+ * GetByIdSuspend's body.
+ */
+fun AssistantViewModel.loadConversation(id: Long?) {
+    viewModelScope.launch {
+        if (conversation.messages.value.any { it.isUser }) saveConversation()
+        stopAll()
+        val loaded = if (id == null) emptyList() else withContext(Dispatchers.IO, GetByIdSuspend(this@loadConversation, id, null) as suspend CoroutineScope.() -> List<HistoryItem>)
+        conversation.messages.value = loaded
+        conversationId = id
+        retryCount = 0
+    }
 }
 
 /** No body in the tree: a hardware trigger (button or headset) starts a hands-free turn unless one is running. */

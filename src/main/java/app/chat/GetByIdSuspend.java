@@ -1,21 +1,29 @@
 package app.chat;
 
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+
 /**
  * Loads the stored messages for one id from the view model's localStore and returns them
  * unchanged.
  */
-public final class GetByIdSuspend extends d5.i_2 implements l5.n_2 {
+public final class GetByIdSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final long id;
-    public final ChatViewModel repository;
+    public final AssistantViewModel repository;
 
-    public GetByIdSuspend(ChatViewModel viewModel, long id, b5.c_2 continuation) {
+    public GetByIdSuspend(AssistantViewModel viewModel, long id, Continuation continuation) {
         super(2, continuation);
         this.repository = viewModel;
         this.id = id;
     }
 
     @Override
-    public final b5.c_2 create(Object thiz, b5.c_2 continuation) {
+    public final Continuation create(Object thiz, Continuation continuation) {
         // A new instance per call keeps the continuation separate; the id and view model are
         // carried over.
         return new GetByIdSuspend(this.repository, this.id, continuation);
@@ -23,13 +31,13 @@ public final class GetByIdSuspend extends d5.i_2 implements l5.n_2 {
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((GetByIdSuspend) create((H6.u_2) scope, (b5.c_2) continuation)).invokeSuspend(X4.u_2.a);
+        return ((GetByIdSuspend) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        c5.a_2 coroutineSingletons = c5.a_2.COROUTINE_SUSPENDED;
-        o2.r_2.V(obj);
-        return this.repository.localStore.loadMessages(this.id);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        return this.repository.getHistoryStore().loadMessages(this.id);
     }
 }
