@@ -8,15 +8,11 @@ import android.webkit.WebViewClient;
 
 import com.google.firebase.Timestamp;
 import com.google.firebase.firestore.DocumentSnapshot;
-import com.elraro.assistant.SecurityActivity;
 import com.elraro.assistant.service.WakeWordService;
 
-import app.assistant.AccountInfo;
 import app.voice2.ScreenKeepOnReleaser;
-import app.account.FeatureItem;
 import app.assistant.ui.AssistantUtils;
 import app.speech.LiveVoiceController;
-import voice.VoiceHandle;
 import app.voice.DeferredAction;
 import app.voice.WakeWordSession;
 
@@ -59,23 +55,6 @@ public final class CallbackFunction implements Function1 {
                     Context context = (Context) obj;
                     Intrinsics.checkNotNullParameter(context, "it");
                     return this.target;
-                case 1:
-                    Context webContext = (Context) obj;
-                    Intrinsics.checkNotNullParameter(webContext, "context");
-                    WebView webView = new WebView(webContext);
-                    // JavaScript runs, but the page gets no file or content access. Only the
-                    // bundled asset is loaded.
-                    webView.getSettings().setJavaScriptEnabled(true);
-                    webView.getSettings().setAllowFileAccess(false);
-                    webView.getSettings().setAllowContentAccess(false);
-                    webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(false);
-                    webView.setWebViewClient(new WebViewClient());
-                    SecurityActivity securityActivity = (SecurityActivity) this.target;
-                    // The interface must be added before loadUrl. WebView injects such objects
-                    // only on the next page load. Page script sees it as "Android".
-                    webView.addJavascriptInterface(new SecurityBridge(securityActivity, webView, securityActivity.scope, securityActivity.state), "Android");
-                    webView.loadUrl("file:///android_asset/security_lab.html");
-                    return webView;
                 case 2:
                     JSONObject jsonObject = (JSONObject) obj;
                     Intrinsics.checkNotNullParameter(jsonObject, "it");
@@ -83,39 +62,6 @@ public final class CallbackFunction implements Function1 {
                     // JSONException, which is rethrown.
                     Integer severity = (Integer) ((Map) this.target).get(jsonObject.getString("sev"));
                     return severity == null ? Integer.valueOf(3) : severity;
-                case 3:
-                    DocumentSnapshot snapshot = (DocumentSnapshot) obj;
-                    boolean exists = snapshot.exists();
-                    Function1 resultCallback = (Function1) this.target;
-                    // With no document the callback gets null rather than an AccountInfo.
-                    if (!exists) {
-                        resultCallback.invoke(null);
-                    } else {
-                        // Each field is optional on its own. A null document or an absent field
-                        // leaves that value null.
-                        Timestamp createdTimestamp = snapshot.getTimestamp("createdAt");
-                        Long createdAt;
-                        if (createdTimestamp != null) {
-                            // Worked: a = 2 and b = 750000000 give 2 * 1000 + 750 = 2750.
-                            // Sub-millisecond remainders are truncated by integer division.
-                            long createdMillis = createdTimestamp.getSeconds() * 1000 + createdTimestamp.getNanoseconds() / 1000000;
-                            createdAt = new Date(createdMillis).getTime();
-                        } else {
-                            createdAt = null;
-                        }
-                        Timestamp lastLoginTimestamp = snapshot.getTimestamp("lastLogin");
-                        Long lastLogin;
-                        if (lastLoginTimestamp != null) {
-                            long lastLoginMillis = lastLoginTimestamp.getSeconds() * 1000 + lastLoginTimestamp.getNanoseconds() / 1000000;
-                            lastLogin = new Date(lastLoginMillis).getTime();
-                        } else {
-                            lastLogin = null;
-                        }
-                        // licenseStatus may be null and is passed on as is.
-                        String licenseStatus = snapshot.getString("licenseStatus");
-                        resultCallback.invoke(new AccountInfo(createdAt, lastLogin, licenseStatus));
-                    }
-                    return Unit.INSTANCE;
                 case 4:
                     String text = (String) obj;
                     Intrinsics.checkNotNullParameter(text, "text");
@@ -149,28 +95,10 @@ public final class CallbackFunction implements Function1 {
                     handler.removeCallbacks(deferredAction);
                     handler.postDelayed(deferredAction, 600000L);
                     return Boolean.FALSE;
-                case 5:
-                    N0.d_2 drawScope = (N0.d_2) obj;
-                    Intrinsics.checkNotNullParameter(drawScope, "$this$drawBehind");
-                    float height = K0.f_2.c(drawScope.d());
-                    L0.u_2[] colors = new L0.u_2[2];
-                    colors[0] = new L0.u_2(L0.u_2.b(0.55F, ((FeatureItem) this.target).color));
-                    colors[1] = new L0.u_2(L0.u_2.g);
-                    N0.d_2.k(drawScope, V2.i_2.i(B.p_2.L(colors), 0L, height, 10), height, 0L, 124);
-                    return Unit.INSTANCE;
                 case 6:
                     int index = ((Integer) obj).intValue();
                     MatchGroupCollection groups = (MatchGroupCollection) this.target;
                     return groups.get(index);
-                case 7:
-                    Intrinsics.checkNotNullParameter((DisposableEffectScope) obj, "$this$DisposableEffect");
-                    LiveVoiceController speechSession = (LiveVoiceController) this.target;
-                    if (speechSession != null) {
-                        // Listening starts only when a session exists. The dispose action is still
-                        // built with a null session, so it must tolerate null.
-                        speechSession.startListening("");
-                    }
-                    return new DisposeAction(3, speechSession);
                 case 8:
                     GraphicsLayerScope layerScope = (GraphicsLayerScope) obj;
                     Intrinsics.checkNotNullParameter(layerScope, "$this$graphicsLayer");
@@ -184,10 +112,6 @@ public final class CallbackFunction implements Function1 {
                     // runs when the effect is disposed.
                     view.setKeepScreenOn(true);
                     return new ScreenKeepOnReleaser(view, 1);
-                case 10:
-                    Intrinsics.checkNotNullParameter((DisposableEffectScope) obj, "$this$DisposableEffect");
-                    VoiceHandle voiceHandle = (VoiceHandle) this.target;
-                    return new DisposeAction(4, voiceHandle);
                 case 11:
                     kotlin.collections.AbstractCollection collection = (kotlin.collections.AbstractCollection) this.target;
                     // A collection that contains itself prints a marker instead of recursing into

@@ -4,21 +4,36 @@ import app.tasks.UnmuteTask;
 import app.tasks.VoiceListenerAdapter;
 
 import app.bridge.CallbackFunction;
-import app.bridge.ConfigSupplier;
+import kotlin.Unit;
 
 import app.voice.DeferredCallback;
 import app.voice.TtsInitListener;
 
-import app.ai.AiService;
+import app.assistant.AiChatClient;
 
-import app.chat.handler.Language;
+import app.chat.Language;
 
-import app.language.LocaleDefaults;
+import app.voice.SpeechInputController;
+import app.voice.VoiceCatalog;
+import app.voice.VoiceInfo;
+import app.voice.VoiceSettings;
 
-import M6.b0_2;
-import M6.i0_2;
-
-import P6.M_2;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import android.content.Context;
 import android.media.AudioManager;
@@ -30,6 +45,7 @@ import android.speech.tts.TextToSpeech;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.CancellationException;
 import java.util.regex.Pattern;
 
 /* Controller that orchestrates speech-to-text, AI streaming, and TTS output. */
@@ -47,11 +63,11 @@ public final class LiveVoiceController {
 
     public final Context appContext;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public final R6.c_2 scope = M6.w.b(t4.u_2.K(M6.w.d(), R6.n_2.a));
+    public final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getMain()));
 
-    public final AiService aiService = new AiService(null);
-    public final VoiceRecognizer recognizer;
-    public final AudioQueue audioQueue;
+    public final AiChatClient aiService = new AiChatClient(null);
+    public final SpeechInputController recognizer;
+    public final app.voice.TtsPlayer audioQueue;
 
     public final android.media.AudioManager audioManager;
     public final TtsPlayer ttsPlayer;
@@ -87,45 +103,45 @@ public final class LiveVoiceController {
     public String userInput = "";
     public int idleCount;
     public boolean continuous;
-    public i0_2 responseJob;
+    public Job responseJob;
     public CallbackFunction textFilter;
     public DeferredCallback onIdle;
     public DeferredCallback pendingFinish;
     public int maxIdleTicks;
     public final UnmuteTask unmuteRunnable = new UnmuteTask(23, this);
     public final Language language;
-    public final M_2 stateFlow;
-    public final P6.w state;
+    public final MutableStateFlow stateFlow;
+    public final StateFlow state;
 
     public LiveVoiceController(Context context, Language language) {
         this.language = language;
         this.appContext = context.getApplicationContext();
-        this.recognizer = new VoiceRecognizer(appContext);
-        this.audioQueue = new AudioQueue();
+        this.recognizer = new SpeechInputController(appContext);
+        this.audioQueue = new app.voice.TtsPlayer();
         this.audioManager = appContext.getSystemService(android.media.AudioManager.class);
 
         ControllerCallback callback = new ControllerCallback(this, 0);
         this.ttsPlayer = new TtsPlayer(appContext, callback);
 
         // A saved voice that is missing or not in the catalog falls back to "Kore".
-        VoiceOption saved = VoiceCatalog.find(
+        VoiceInfo saved = VoiceCatalog.findVoice(
                 appContext.getSharedPreferences("live_voice_prefs", 0).getString("voice", null)
         );
         String id = saved != null ? saved.id : "Kore";
         boolean rot = appContext.getSharedPreferences("live_voice_prefs", 0).getBoolean("rotate", false);
 
-        this.stateFlow = P6.C_2.c(new AiClient(ErrorResult2.IDLE, "", "", "", id,rot,true,""));
-        this.state = new P6.w(stateFlow);
+        this.stateFlow = StateFlowKt.MutableStateFlow(new LiveVoiceState(LiveVoicePhase.IDLE, "", "", "", id,rot,true,""));
+        this.state = FlowKt.asStateFlow(stateFlow);
 
         // After 40 consecutive silence timeouts the session goes idle. Continuous mode keeps the
         // count from reaching this limit.
         this.maxIdleTicks = 40;
 
-        SpeechSupport.INSTANCE.init(appContext);
+        VoiceSettings.instance.loadSettings(appContext);
 
         TtsInitListener listener = new TtsInitListener(1, this);
         this.tts = new TextToSpeech(appContext, listener);
-        this.recognizer.listener = new VoiceListenerAdapter(16, this);
+        this.recognizer.errorListener = new VoiceListenerAdapter(16, this);
     }
 
     /**
@@ -137,7 +153,7 @@ public final class LiveVoiceController {
         String stripped = re.matcher(text).replaceAll("");
         Pattern re2 = Pattern.compile("\\s+");
         String collapsed = re2.matcher(stripped).replaceAll(" ");
-        return L6.l_2.V0(collapsed).toString();
+        return StringsKt.trim(collapsed).toString();
     }
 
     /**
@@ -147,11 +163,11 @@ public final class LiveVoiceController {
     public final void stop() {
         active = false;
         generation++;
-        b0_2 job = responseJob;
-        if (job != null) job.f(null);
+        Job job = responseJob;
+        if (job != null) job.cancel((CancellationException) null);
         cancelOutput();
-        recognizer.cancel();
-        recognizer.destroy();
+        recognizer.cancelListening();
+        recognizer.destroyRecognizer();
         restoreVolumes();
         // Drops every pending task on the main handler, including delayed restarts and the unmute
         // timer.
@@ -167,7 +183,7 @@ public final class LiveVoiceController {
         }
         // Later cancelOutput and speakWithTts calls find no engine and skip it.
         this.tts = null;
-        M6.w.e(scope, null);
+        CoroutineScopeKt.cancel(scope, null);
     }
 
     /**
@@ -176,7 +192,7 @@ public final class LiveVoiceController {
      */
     public final void sendText(String text) {
         String raw = text;
-        String trimmed = L6.l_2.V0(raw).toString();
+        String trimmed = StringsKt.trim(raw).toString();
         if (trimmed.length() > 0) {
             CallbackFunction filter = textFilter;
             if (filter != null) {
@@ -192,9 +208,9 @@ public final class LiveVoiceController {
             userInput = trimmed;
             // The last argument of copy() flags the fields taken over from the current state.
             while (true) {
-                M_2 flow = stateFlow;
+                MutableStateFlow flow = stateFlow;
                 Object value = flow.getValue();
-                if (flow.i(value, AiClient.copy((AiClient) value, (ErrorResult2) null, "", trimmed, "", (String) null, false,false,null,241))) {
+                if (flow.compareAndSet(value, LiveVoiceState.copy((LiveVoiceState) value, (LiveVoicePhase) null, "", trimmed, "", (String) null, false,false,null,241))) {
                     break;
                 }
             }
@@ -210,52 +226,52 @@ public final class LiveVoiceController {
             // Rotation advances to the next catalog voice and wraps at the end. With three voices
             // and the current one at index 2, (2 + 1) % 3 picks index 0. A voice not found leaves
             // i at -1, so index 0 is chosen.
-            if (((AiClient) stateFlow.getValue()).rotate) {
-                List<VoiceOption> list = VoiceCatalog.voices;
-                Iterator<VoiceOption> it = list.iterator();
+            if (((LiveVoiceState) stateFlow.getValue()).rotate) {
+                List<VoiceInfo> list = VoiceCatalog.VOICES;
+                Iterator<VoiceInfo> it = list.iterator();
                 int i = 0;
                 while (true) {
                     if (!it.hasNext()) {
                         i = -1;
                         break;
                     }
-                    VoiceOption vo = it.next();
-                    if (vo.id.equals(((AiClient) stateFlow.getValue()).voice)) break;
+                    VoiceInfo vo = it.next();
+                    if (vo.id.equals(((LiveVoiceState) stateFlow.getValue()).voice)) break;
                     i++;
                 }
-                VoiceOption nextVoice = list.get((i + 1) % list.size());
+                VoiceInfo nextVoice = list.get((i + 1) % list.size());
                 while (true) {
-                    M_2 flow = stateFlow;
+                    MutableStateFlow flow = stateFlow;
                     Object value = flow.getValue();
-                    if (flow.i(value, AiClient.copy((AiClient) value,  null, null, null, null, nextVoice.id, false,false,null, 239))) {
+                    if (flow.compareAndSet(value, LiveVoiceState.copy((LiveVoiceState) value,  null, null, null, null, nextVoice.id, false,false,null, 239))) {
                         break;
                     }
                 }
             }
             while (true) {
-                M_2 flow = stateFlow;
+                MutableStateFlow flow = stateFlow;
                 Object value = flow.getValue();
-                if (flow.i(value, AiClient.copy((AiClient) value,
-                        ErrorResult2.THINKING, null, null, "", null, false,false,"",0x076))) {
+                if (flow.compareAndSet(value, LiveVoiceState.copy((LiveVoiceState) value,
+                        LiveVoicePhase.THINKING, null, null, "", null, false,false,"",0x076))) {
                     break;
                 }
             }
 
             // Any earlier response job is cancelled before the new one is launched, so only one
             // reply is in flight at a time.
-            b0_2 existing = responseJob;
-            if (existing != null) existing.f(null);
+            Job existing = responseJob;
+            if (existing != null) existing.cancel((CancellationException) null);
 
             ResponseJob response = new ResponseJob(this,trimmed, generation, null);
-            responseJob = M6.w.r(scope, null, response, 3);
+            responseJob = BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, response);
         }
     }
 
     public final void setErrorMessage(String message) {
         while (true) {
-            M_2 flow = stateFlow;
+            MutableStateFlow flow = stateFlow;
             Object value = flow.getValue();
-            if (flow.i(value, AiClient.copy((AiClient) value,null,null,null,null,null,false,false, message,0x07f))) {
+            if (flow.compareAndSet(value, LiveVoiceState.copy((LiveVoiceState) value,null,null,null,null,null,false,false, message,0x07f))) {
                 break;
             }
         }
@@ -267,20 +283,20 @@ public final class LiveVoiceController {
      * throws.
      */
     public final void onMicrophoneTapped() {
-        int ordinal = ((AiClient) stateFlow.getValue()).phase.ordinal();
+        int ordinal = ((LiveVoiceState) stateFlow.getValue()).phase.ordinal();
         if (ordinal == 0) {
             idleCount = 0;
             active = true;
             startRecognition();
         } else if (ordinal == 1) {
-            SpeechRecognizer sp = recognizer.speechRecognizer;
+            SpeechRecognizer sp = recognizer.recognizer;
             if (sp != null) sp.stopListening();
 
         } else if (ordinal == 2) {
             // Taps are ignored while a reply is being prepared.
         } else {
             if (ordinal != 3) {
-                throw new F3.m_2();
+                throw new NoWhenBranchMatchedException();
             }
             resumeListening();
         }
@@ -292,16 +308,16 @@ public final class LiveVoiceController {
      */
     public final void resumeListening() {
         if (!active) return;
-        if (!(((AiClient) stateFlow.getValue()).phase == ErrorResult2.SPEAKING) || pendingFinish != null) return;
+        if (!(((LiveVoiceState) stateFlow.getValue()).phase == LiveVoicePhase.SPEAKING) || pendingFinish != null) return;
 
         // The exchange is recorded once per reply. A reply with no spoken text is stored as "...".
-        if (!historyRecorded && !L6.l_2.A0(userInput)) {
+        if (!historyRecorded && !StringsKt.isBlank(userInput)) {
             String spoken = spokenText.toString();
             String clean = stripMarkdown(spoken);
             ArrayList h = history;
             String inp = userInput;
-            h.add(new c5.i_2("user", inp));
-            h.add(new c5.i_2("model", L6.l_2.A0(clean) ? "..." : clean));
+            h.add(new Pair("user", inp));
+            h.add(new Pair("model", StringsKt.isBlank(clean) ? "..." : clean));
             // Adding a pair to a full history of 16 drops the two oldest entries.
             while (h.size() > 16) {
                 h.remove(0);
@@ -313,8 +329,8 @@ public final class LiveVoiceController {
         // restartPending makes flushSentences finish leftovers instead of waiting for a
         // terminator.
         generation++;
-        b0_2 existing = responseJob;
-        if (existing != null) existing.f(null);
+        Job existing = responseJob;
+        if (existing != null) existing.cancel((CancellationException) null);
 
         pendingText.setLength(0);
         restartPending = true;
@@ -338,19 +354,19 @@ public final class LiveVoiceController {
             DeferredCallback cb = onIdle;
             if (cb != null) {
                 while (true) {
-                    M_2 flow = stateFlow;
+                    MutableStateFlow flow = stateFlow;
                     Object value = flow.getValue();
-                    if (flow.i(value, AiClient.copy((AiClient) value, ErrorResult2.IDLE, "", null, null, null,false,false,null, 0x0fc))) {
+                    if (flow.compareAndSet(value, LiveVoiceState.copy((LiveVoiceState) value, LiveVoicePhase.IDLE, "", null, null, null,false,false,null, 0x0fc))) {
                         break;
                     }
                 }
-                cb.fire();
+                cb.invoke();
                 return;
             }
             while (true) {
-                M_2 flow = stateFlow;
+                MutableStateFlow flow = stateFlow;
                 Object value = flow.getValue();
-                if (flow.i(value, AiClient.copy((AiClient) value, ErrorResult2.IDLE, "", null, null, null,false,false,null, 0x0fc))) {
+                if (flow.compareAndSet(value, LiveVoiceState.copy((LiveVoiceState) value, LiveVoicePhase.IDLE, "", null, null, null,false,false,null, 0x0fc))) {
                     break;
                 }
             }
@@ -361,9 +377,9 @@ public final class LiveVoiceController {
         // this point.
         int gen = generation;
         while (true) {
-            M_2 flow = stateFlow;
+            MutableStateFlow flow = stateFlow;
             Object value = flow.getValue();
-            if (flow.i(value, AiClient.copy((AiClient) value, ErrorResult2.IDLE, "", null, null,null,false,false,null, 0x0fc))) {
+            if (flow.compareAndSet(value, LiveVoiceState.copy((LiveVoiceState) value, LiveVoicePhase.IDLE, "", null, null,null,false,false,null, 0x0fc))) {
                 break;
             }
         }
@@ -382,7 +398,7 @@ public final class LiveVoiceController {
             // Position of the last sentence terminator (Latin and Arabic marks, ellipsis, newline).
             int end = -1;
             for (int idx = text.length() - 1; idx >= 0; idx--) {
-                if (L6.l_2.x0(".!?\u061f\u2026\u06d4\n", text.charAt(idx), 0, 6) >= 0) {
+                if (StringsKt.indexOf(".!?\u061f\u2026\u06d4\n", text.charAt(idx), 0, false) >= 0) {
                     end = idx;
                     break;
                 }
@@ -397,7 +413,7 @@ public final class LiveVoiceController {
             // With no terminator left, restartPending speaks the remainder. An empty buffer ends
             // playback, then either fires pendingFinish once or restarts listening after 400 ms.
             if (restartPending) {
-                if (!L6.l_2.A0(buffer)) {
+                if (!StringsKt.isBlank(buffer)) {
                     String rest = buffer.toString();
                     buffer.setLength(0);
                     speakSentence(rest);
@@ -409,20 +425,20 @@ public final class LiveVoiceController {
                 if (finish != null) {
                     pendingFinish = null;
                     while (true) {
-                        M_2 flow = stateFlow;
+                        MutableStateFlow flow = stateFlow;
                         Object value = flow.getValue();
-                        if (flow.i(value, AiClient.copy((AiClient) value, ErrorResult2.IDLE, null, null, null, null, false, false, null, 254))) {
+                        if (flow.compareAndSet(value, LiveVoiceState.copy((LiveVoiceState) value, LiveVoicePhase.IDLE, null, null, null, null, false, false, null, 254))) {
                             break;
                         }
                     }
-                    finish.fire();
+                    finish.invoke();
                     return;
                 }
                 int gen = generation;
                 while (true) {
-                    M_2 flow = stateFlow;
+                    MutableStateFlow flow = stateFlow;
                     Object value = flow.getValue();
-                    if (flow.i(value, AiClient.copy((AiClient) value, ErrorResult2.IDLE, null, null, null, null, false, false, null, 254))) {
+                    if (flow.compareAndSet(value, LiveVoiceState.copy((LiveVoiceState) value, LiveVoicePhase.IDLE, null, null, null, null, false, false, null, 254))) {
                         break;
                     }
                 }
@@ -436,15 +452,15 @@ public final class LiveVoiceController {
      */
     public final void speakSentence(String text) {
         String clean = stripMarkdown(text);
-        if (L6.l_2.A0(clean)) {
+        if (StringsKt.isBlank(clean)) {
             flushSentences();
             return;
         }
         speaking = true;
         while (true) {
-            M_2 flow = stateFlow;
+            MutableStateFlow flow = stateFlow;
             Object value = flow.getValue();
-            if (flow.i(value, AiClient.copy((AiClient) value, ErrorResult2.SPEAKING, null, null, null, null, false, false, null, 254))) {
+            if (flow.compareAndSet(value, LiveVoiceState.copy((LiveVoiceState) value, LiveVoicePhase.SPEAKING, null, null, null, null, false, false, null, 254))) {
                 break;
             }
         }
@@ -452,22 +468,22 @@ public final class LiveVoiceController {
         int gen = generation;
         // When online, the chunk goes to audioQueue with the selected voice, and the callback
         // carries this chunk's generation. When offline, the device TTS engine speaks it.
-        if (SpeechSupport.isOnline(appContext)) {
+        if (VoiceSettings.canUseHumanVoice(appContext)) {
             while (true) {
-                M_2 flow = stateFlow;
+                MutableStateFlow flow = stateFlow;
                 Object value = flow.getValue();
-                if (flow.i(value, AiClient.copy((AiClient) value, null, null, null, null, null, false, true, null, 191))) {
+                if (flow.compareAndSet(value, LiveVoiceState.copy((LiveVoiceState) value, null, null, null, null, null, false, true, null, 191))) {
                     break;
                 }
             }
-            String voice = ((AiClient) stateFlow.getValue()).voice;
-            audioQueue.play(clean, voice, false, new ConfigSupplier(6), new PlaybackDoneCallback(this, gen));
+            String voice = ((LiveVoiceState) stateFlow.getValue()).voice;
+            audioQueue.speak(clean, voice, false, (Function0) () -> Unit.INSTANCE, new PlaybackDoneCallback(this, gen));
             return;
         }
         while (true) {
-            M_2 flow = stateFlow;
+            MutableStateFlow flow = stateFlow;
             Object value = flow.getValue();
-            if (flow.i(value, AiClient.copy((AiClient) value, null, null, null, null, null, false, false, null, 191))) {
+            if (flow.compareAndSet(value, LiveVoiceState.copy((LiveVoiceState) value, null, null, null, null, null, false, false, null, 191))) {
                 break;
             }
         }
@@ -481,12 +497,12 @@ public final class LiveVoiceController {
     public final void speakWithTts(String text) {
         TextToSpeech engine = this.tts;
         if (ttsReady && engine != null) {
-            engine.setLanguage(LocaleDefaults.detect(text).locale);
+            engine.setLanguage(Language.fromText(text).locale);
             // Ids run live-1, live-2 and so on. QUEUE_FLUSH drops any utterance still queued on
             // the engine.
             String utteranceId = "live-" + (++utteranceCounter);
             currentUtteranceId = utteranceId;
-            if (engine.speak(L6.l_2.T0(3500, text), TextToSpeech.QUEUE_FLUSH, null, utteranceId) != TextToSpeech.SUCCESS) {
+            if (engine.speak(StringsKt.take(text, 3500), TextToSpeech.QUEUE_FLUSH, null, utteranceId) != TextToSpeech.SUCCESS) {
                 currentUtteranceId = null;
                 speaking = false;
                 flushSentences();
@@ -506,13 +522,13 @@ public final class LiveVoiceController {
         active = true;
         idleCount = 0;
         while (true) {
-            M_2 flow = stateFlow;
+            MutableStateFlow flow = stateFlow;
             Object value = flow.getValue();
-            if (flow.i(value, AiClient.copy((AiClient) value, null, null, null, null,null, false,SpeechSupport.isOnline(appContext),null, 0x0bf))) {
+            if (flow.compareAndSet(value, LiveVoiceState.copy((LiveVoiceState) value, null, null, null, null,null, false,VoiceSettings.canUseHumanVoice(appContext),null, 0x0bf))) {
                 break;
             }
         }
-        if (!L6.l_2.A0(text)) {
+        if (!StringsKt.isBlank(text)) {
             sendText(text);
         } else {
             startRecognition();
@@ -525,18 +541,18 @@ public final class LiveVoiceController {
      */
     public final void startRecognition() {
         if (!active) return;
-        if (!recognizer.isAvailable()) {
+        if (!SpeechRecognizer.isRecognitionAvailable(appContext)) {
             setErrorMessage(language.localize("خدمة التعرف على الصوت غير متوفرة على هذا الجهاز.", "Speech recognition isn't available on this device."));
             while (true) {
-                M_2 flow = stateFlow;
+                MutableStateFlow flow = stateFlow;
                 Object value = flow.getValue();
-                if (flow.i(value, AiClient.copy((AiClient) value, ErrorResult2.IDLE, null, null,null,null,false,false,null,254))) {
+                if (flow.compareAndSet(value, LiveVoiceState.copy((LiveVoiceState) value, LiveVoicePhase.IDLE, null, null,null,null,false,false,null,254))) {
                     break;
                 }
             }
             DeferredCallback cb = onIdle;
             if (cb != null) {
-                cb.fire();
+                cb.invoke();
                 return;
             }
         } else {
@@ -565,15 +581,15 @@ public final class LiveVoiceController {
                 h.postDelayed(ur, 60000L);
             }
             while (true) {
-                M_2 flow = stateFlow;
+                MutableStateFlow flow = stateFlow;
                 Object value = flow.getValue();
-                if (flow.i(value, AiClient.copy((AiClient) value,
-                        ErrorResult2.LISTENING, "", null, null,null,false,false, "",0x07c))) {
+                if (flow.compareAndSet(value, LiveVoiceState.copy((LiveVoiceState) value,
+                        LiveVoicePhase.LISTENING, "", null, null,null,false,false, "",0x07c))) {
                     break;
                 }
             }
 
-            recognizer.start(language.tag, null);
+            recognizer.startListening(language.tag, null);
         }
     }
 
@@ -584,7 +600,7 @@ public final class LiveVoiceController {
     public final void cancelOutput() {
         speaking = false;
         currentUtteranceId = null;
-        audioQueue.clear();
+        audioQueue.interrupt();
         try {
             TextToSpeech engine = tts;
             if (engine != null) {

@@ -1,6 +1,5 @@
 package app.voice;
 
-import com.elraro.assistant.billing.NowPaymentsCheckout;
 
 import android.content.Context;
 import android.content.Intent;
@@ -11,6 +10,10 @@ import java.util.ArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class BackgroundTask implements Runnable {
     public final int taskId;
@@ -30,13 +33,13 @@ public final class BackgroundTask implements Runnable {
                 try {
                     PackageManager packageManager = context.getPackageManager();
                     Intent addCategory = new Intent("android.intent.action.MAIN").addCategory("android.intent.category.LAUNCHER");
-                    m5.j_2.d("addCategory(...)", addCategory);
+                    Intrinsics.checkNotNullExpressionValue(addCategory, "addCategory(...)");
                     // Lists every activity that appears in the launcher.
                     Iterable<ResolveInfo> queryIntentActivities = packageManager.queryIntentActivities(addCategory, 0);
-                    m5.j_2.d("queryIntentActivities(...)", queryIntentActivities);
-                    ArrayList arrayList = new ArrayList(Y4.o_2.S(queryIntentActivities, 10));
+                    Intrinsics.checkNotNullExpressionValue(queryIntentActivities, "queryIntentActivities(...)");
+                    ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(queryIntentActivities, 10));
                     for (ResolveInfo resolveInfo : queryIntentActivities) {
-                        arrayList.add(G6.m_2.N0(resolveInfo.loadLabel(packageManager).toString()).toString());
+                        arrayList.add(StringsKt.trim((CharSequence) resolveInfo.loadLabel(packageManager).toString()).toString());
                     }
                     // Keep only labels of usable length as recognition hints
                     ArrayList arrayList2 = new ArrayList();
@@ -51,7 +54,7 @@ public final class BackgroundTask implements Runnable {
                     }
                     // Replaced in one assignment, so readers of the volatile field see either the
                     // old list or the new one, never a partial one.
-                    CommandPhrases.appNames = Y4.n_2.B0(120, Y4.n_2.a0(arrayList2));
+                    CommandPhrases.appNames = CollectionsKt.take(CollectionsKt.distinct(arrayList2), 120);
                     // Stamped only on success. After a failure the old time stays, so a later
                     // constructor retries once the list is empty or stale.
                     CommandPhrases.lastRefreshTime = System.currentTimeMillis();
@@ -59,22 +62,6 @@ public final class BackgroundTask implements Runnable {
                 } finally {
                     CommandPhrases.isRefreshing = false;
                 }
-                return;
-            case 1:
-                // Runs task 2 on a single worker thread instead of the caller's thread.
-                new ThreadPoolExecutor(0, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue()).execute(new BackgroundTask(this.context, 2));
-                return;
-            case 2:
-                Context context2 = this.context;
-                c2.c_2 executor = new c2.c_2(0);
-                U2.g_2 callback = c2.e_2.a;
-                c2.e_2.s(context2, executor, callback, false);
-                return;
-            case 3:
-                NowPaymentsCheckout.showPaymentSuccess(this.context);
-                return;
-            default:
-                NowPaymentsCheckout.showActivationFailed(this.context);
                 return;
         }
     }

@@ -12,6 +12,9 @@ import android.speech.RecognitionListener;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+
 /**
  * Forwards recognizer events to the owner's listeners. Restarts carry the current sessionCounter,
  * so a restart is dropped if a newer session began.
@@ -61,7 +64,7 @@ public final class RecognitionListenerAdapter implements RecognitionListener {
             this.owner.retryAfterMillis = System.currentTimeMillis() + 60000L;
             SpeechInputController speechInputController = this.owner;
             int sessionCounter = speechInputController.sessionCounter;
-            speechInputController.handler.postDelayed(new TaskRunner(sessionCounter, speechInputController, this.text, this.sessionBlock), 0L);
+            speechInputController.mainHandler.postDelayed(new TaskRunner(sessionCounter, speechInputController, this.text, this.sessionBlock), 0L);
             return;
         }
         // Language not supported (12) or unavailable (13) in offline mode.
@@ -80,7 +83,7 @@ public final class RecognitionListenerAdapter implements RecognitionListener {
                 this.owner.retryAfterMillis = 0L;
                 SpeechInputController speechInputController2 = this.owner;
                 int sessionCounter2 = speechInputController2.sessionCounter;
-                speechInputController2.handler.postDelayed(new TaskRunner(sessionCounter2, speechInputController2, this.text, this.sessionBlock), 0L);
+                speechInputController2.mainHandler.postDelayed(new TaskRunner(sessionCounter2, speechInputController2, this.text, this.sessionBlock), 0L);
                 return;
             }
         }
@@ -91,13 +94,13 @@ public final class RecognitionListenerAdapter implements RecognitionListener {
             if (speechInputController3.retryCount < 2) {
                 speechInputController3.retryCount++;
                 int sessionCounter3 = speechInputController3.sessionCounter;
-                speechInputController3.handler.postDelayed(new TaskRunner(sessionCounter3, speechInputController3, this.text, this.sessionBlock), 350L);
+                speechInputController3.mainHandler.postDelayed(new TaskRunner(sessionCounter3, speechInputController3, this.text, this.sessionBlock), 350L);
                 return;
             }
         }
         // No match (7) or speech timeout (6) with a non-blank partial delivers that partial as the
         // result instead of an error. transcript is cleared so it is not delivered twice.
-        if ((i == 7 || i == 6) && !G6.m_2.u0(this.owner.transcript)) {
+        if ((i == 7 || i == 6) && !StringsKt.isBlank(this.owner.transcript)) {
             SpeechInputController speechInputController5 = this.owner;
             String str = speechInputController5.transcript;
             speechInputController5.transcript = "";
@@ -127,7 +130,7 @@ public final class RecognitionListenerAdapter implements RecognitionListener {
         ArrayList<String> stringArrayList;
         String str;
         String str2;
-        if (bundle == null || (stringArrayList = bundle.getStringArrayList("results_recognition")) == null || (str2 = (String) Y4.n_2.g0(stringArrayList)) == null) {
+        if (bundle == null || (stringArrayList = bundle.getStringArrayList("results_recognition")) == null || (str2 = (String) CollectionsKt.firstOrNull(stringArrayList)) == null) {
             str = null;
         } else {
             str = str2;
@@ -138,7 +141,7 @@ public final class RecognitionListenerAdapter implements RecognitionListener {
         }
         // Only non-blank partials replace transcript, so a blank update keeps the last usable text
         // for the error path.
-        if (!G6.m_2.u0(str3)) {
+        if (!StringsKt.isBlank(str3)) {
             SpeechInputController speechInputController = this.owner;
             speechInputController.transcript = str3;
             SpeechCallback speechCallback = speechInputController.errorListener;
@@ -167,7 +170,7 @@ public final class RecognitionListenerAdapter implements RecognitionListener {
             list = null;
         }
         if (list == null) {
-            list = Y4.u_2.a;
+            list = CollectionsKt.emptyList();
         }
         if (bundle != null) {
             floatArray = bundle.getFloatArray("confidence_scores");
@@ -176,7 +179,7 @@ public final class RecognitionListenerAdapter implements RecognitionListener {
         }
         // The detected-language extra is read only on API 33 and later, otherwise null is stored.
         this.owner.partialText = Build.VERSION.SDK_INT >= 33 && bundle != null ? bundle.getString("detected_language") : null;
-        String str = (String) Y4.n_2.g0(list);
+        String str = (String) CollectionsKt.firstOrNull(list);
         if (str == null) {
             str = "";
         }
@@ -187,14 +190,14 @@ public final class RecognitionListenerAdapter implements RecognitionListener {
             try {
                 SpeechEventHandler speechEventHandler = this.owner.resultListener;
                 if (speechEventHandler != null) {
-                    chosen = (String) speechEventHandler.i(list);
+                    chosen = (String) speechEventHandler.invoke(list);
                 } else {
                     chosen = null;
                 }
             } catch (Exception unused) {
                 chosen = null;
             }
-            if (chosen != null && !G6.m_2.u0(chosen)) {
+            if (chosen != null && !StringsKt.isBlank(chosen)) {
                 str = chosen;
             }
         }

@@ -17,6 +17,10 @@ import android.speech.SpeechRecognizer;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 /**
  * Owns at most one SpeechRecognizer at a time, plus the audio focus held while it listens. Every
  * start destroys the previous recognizer first.
@@ -36,14 +40,14 @@ public final class SpeechInputController {
     public String transcript;
 
     public SpeechInputController(Context context) {
-        m5.j_2.e("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context.getApplicationContext();
         this.mainHandler = new Handler(Looper.getMainLooper());
         this.transcript = "";
         this.confidence = -1.0f;
         List list = CommandPhrases.appNames;
         Context context2 = this.context;
-        m5.j_2.d("appContext", context2);
+        Intrinsics.checkNotNullExpressionValue(context2, "appContext");
         long currentTimeMillis = System.currentTimeMillis();
         // Reload the launcher app names used as recognition hints when none are cached or the cache is stale
         if (CommandPhrases.isRefreshing || (!CommandPhrases.appNames.isEmpty() && currentTimeMillis - CommandPhrases.lastRefreshTime < 600000)) {
@@ -85,7 +89,7 @@ public final class SpeechInputController {
         // Prefer on-device recognition while a retry delay is pending or the network has no validated internet
         if (System.currentTimeMillis() >= this.retryAfterMillis) {
             Context context = this.context;
-            m5.j_2.d("appContext", context);
+            Intrinsics.checkNotNullExpressionValue(context, "appContext");
             try {
                 ConnectivityManager connectivityManager = context.getSystemService(ConnectivityManager.class);
                 NetworkCapabilities networkCapabilities = connectivityManager != null ? connectivityManager.getNetworkCapabilities(connectivityManager.getActiveNetwork()) : null;
@@ -108,11 +112,11 @@ public final class SpeechInputController {
         SpeechRecognizer createSpeechRecognizer;
         try {
             Context applicationContext = this.context;
-            m5.j_2.d("appContext", applicationContext);
+            Intrinsics.checkNotNullExpressionValue(applicationContext, "appContext");
             // The on-device recognizer needs API 33 and on-device support. Otherwise the default
             // recognizer is created and the PREFER_OFFLINE extra carries the preference.
             createSpeechRecognizer = (!preferOffline || Build.VERSION.SDK_INT < 33 || !SpeechRecognizer.isOnDeviceRecognitionAvailable(applicationContext)) ? SpeechRecognizer.createSpeechRecognizer(applicationContext) : SpeechRecognizer.createOnDeviceSpeechRecognizer(applicationContext);
-            m5.j_2.b(createSpeechRecognizer);
+            Intrinsics.checkNotNull(createSpeechRecognizer);
         } catch (Exception unused3) {
             // A creation failure reports 3 to errorListener and leaves recognizer null, so later
             // cancel or destroy calls have nothing to act on.
@@ -131,7 +135,7 @@ public final class SpeechInputController {
         // switching on API 34+, both limited to the two languages.
         if (additionalLanguage != null) {
             intent.putExtra("android.speech.extra.EXTRA_ADDITIONAL_LANGUAGES", new String[]{additionalLanguage});
-            ArrayList arrayListOf = R0.c_2.l(new String[]{language, additionalLanguage});
+            ArrayList arrayListOf = CollectionsKt.arrayListOf(new String[]{language, additionalLanguage});
             if (Build.VERSION.SDK_INT >= 33) {
                 intent.putExtra("android.speech.extra.ENABLE_LANGUAGE_DETECTION", true);
                 intent.putStringArrayListExtra("android.speech.extra.LANGUAGE_DETECTION_ALLOWED_LANGUAGES", arrayListOf);
@@ -151,7 +155,7 @@ public final class SpeechInputController {
         intent.putExtra("android.speech.extras.SPEECH_INPUT_POSSIBLY_COMPLETE_SILENCE_LENGTH_MILLIS", 1400L);
         if (Build.VERSION.SDK_INT >= 33) {
             List list = CommandPhrases.appNames;
-            List list2 = G6.t_2.i0(language, "ar", false) ? CommandPhrases.arabicPhrases : CommandPhrases.englishPhrases;
+            List list2 = StringsKt.startsWith(language, "ar", false) ? CommandPhrases.arabicPhrases : CommandPhrases.englishPhrases;
             // Command phrases come before launcher app names. The app list may still be empty if
             // the background scan has not finished.
             ArrayList arrayList = new ArrayList(CommandPhrases.appNames.size() + list2.size());

@@ -6,7 +6,14 @@ import android.media.AudioTrack;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.CallbackRunnable;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
+
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
 
 import app.assistant.ByteArrayCache;
 import app.assistant.MapperLambda;
@@ -31,7 +38,7 @@ public final class TtsPlayer {
     public final Handler mainHandler;
     public final ByteArrayCache cache;
     public final Object lock;
-    public final Q6.r_2 ttsClient;
+    public final OkHttpClient ttsClient;
     /**
      * Raised only under lock, by speak and interrupt. Tasks compare the value they captured
      * against it.
@@ -39,23 +46,23 @@ public final class TtsPlayer {
     public volatile int generation;
 
     public TtsPlayer() {
-        Q6.q_2 builder = new Q6.q_2();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         TimeUnit timeUnit = TimeUnit.SECONDS;
-        builder.b(15L);
-        builder.d(20L);
-        builder.c(60L);
-        this.ttsClient = new Q6.r_2(builder);
+        builder.connectTimeout(15L, timeUnit);
+        builder.writeTimeout(20L, timeUnit);
+        builder.readTimeout(60L, timeUnit);
+        this.ttsClient = builder.build();
         this.mainHandler = new Handler(Looper.getMainLooper());
         this.lock = new Object();
         this.activeCalls = new CopyOnWriteArraySet();
-        String url = G6.m_2.N0("https://voice-backend.example/api/generate-video").toString();
-        if (G6.m_2.u0(url)) {
+        String url = StringsKt.trim((CharSequence) "https://voice-backend.example/api/generate-video").toString();
+        if (StringsKt.isBlank(url)) {
             url = "https://voice-backend.example/api/generate-video";
-        } else if (!G6.t_2.i0(url, "http://", false) && !G6.t_2.i0(url, "https://", false)) {
+        } else if (!StringsKt.startsWith(url, "http://", false) && !StringsKt.startsWith(url, "https://", false)) {
             url = "https://".concat(url);
         }
         // Reduces the configured endpoint to the server root
-        this.baseUrl = G6.m_2.Q0(G6.m_2.C0(G6.t_2.f0(url, "/api/generate-video", "", false), "/api"), '/');
+        this.baseUrl = StringsKt.trimEnd(StringsKt.removeSuffix(StringsKt.replace(url, "/api/generate-video", "", false), "/api"), '/');
         // 6291456 is 6 × 1024 × 1024.
         this.cache = new ByteArrayCache(6291456, 1);
     }
@@ -76,9 +83,9 @@ public final class TtsPlayer {
      * released, so it stays usable.
      */
     public final void stopPlayback() {
-        for (U6.i_2 call : (CopyOnWriteArraySet<U6.i_2>) this.activeCalls) {
+        for (Call call : (CopyOnWriteArraySet<Call>) this.activeCalls) {
             try {
-                call.d();
+                call.cancel();
             } catch (Exception unused) {
             }
         }
@@ -97,12 +104,12 @@ public final class TtsPlayer {
      * Removes code blocks, inline code, links, markup symbols, and other-symbol, surrogate and
      * unassigned characters. It then collapses spaces and caps the text at 2000 characters.
      */
-    public final void speak(String str, String str2, boolean z, l5.a_2 action, l5.k_2 function1) {
+    public final void speak(String str, String str2, boolean z, Function0 action, Function1 function1) {
         int i;
         String str9 = str;
         Pattern compile = Pattern.compile("```[\\s\\S]*?```");
         String replaceAll = compile.matcher(str9).replaceAll(" ");
-        String stripped = new G6.k_2("`([^`]*)`").g(replaceAll, new MapperLambda(10));
+        String stripped = new Regex("`([^`]*)`").replace(replaceAll, new MapperLambda(10));
         Pattern compile2 = Pattern.compile("https?://\\S+");
         String replaceAll2 = compile2.matcher(stripped).replaceAll(" ");
         Pattern compile3 = Pattern.compile("[*_#>~|=^\\[\\]{}\\\\]+");
@@ -111,15 +118,15 @@ public final class TtsPlayer {
         String replaceAll4 = compile4.matcher(replaceAll3).replaceAll(" ");
         Pattern compile5 = Pattern.compile("[ \\t\\u00A0]+");
         String replaceAll5 = compile5.matcher(replaceAll4).replaceAll(" ");
-        String obj = G6.m_2.N0(replaceAll5).toString();
+        String obj = StringsKt.trim((CharSequence) replaceAll5).toString();
         if (obj.length() > 2000) {
             obj = obj.substring(0, 2000);
         }
-        l5.k_2 function12 = function1;
+        Function1 function12 = function1;
         // Nothing speakable remains, so only the callback is posted to the main thread and current
         // playback is left running.
         if (obj.length() == 0) {
-            this.mainHandler.post(new CallbackRunnable(12, function12));
+            this.mainHandler.post(() -> function12.invoke(""));
             return;
         }
         // Raising the generation and stopping in one locked step makes every request of the
@@ -132,12 +139,12 @@ public final class TtsPlayer {
         ArrayList arrayList = new ArrayList();
         // Splits after sentence-ending punctuation or line breaks
         Pattern compile6 = Pattern.compile("(?<=[.!?\\u061F\\u2026\\n])\\s+");
-        G6.m_2.D0(0);
+        StringsKt.requireNonNegativeLimit(0);
         Matcher matcher = compile6.matcher(obj);
         List sentences;
         // Text with no boundary becomes a single sentence.
         if (!matcher.find()) {
-            sentences = R0.c_2.C(obj.toString());
+            sentences = CollectionsKt.listOf(obj.toString());
         } else {
             ArrayList arrayList2 = new ArrayList(10);
             int i3 = 0;
@@ -150,17 +157,17 @@ public final class TtsPlayer {
         }
         Iterator it = sentences.iterator();
         while (it.hasNext()) {
-            String obj2 = G6.m_2.N0((String) it.next()).toString();
+            String obj2 = StringsKt.trim((CharSequence) it.next()).toString();
             // Breaks long sentences at a space, or hard at 260 characters
             while (obj2.length() > 260) {
-                int w0 = G6.m_2.w0(obj2, ' ', 260, 4);
+                int w0 = StringsKt.lastIndexOf(obj2, ' ', 260, false);
                 // A break position below 130 is replaced by a hard cut at 260, so each cut-off
                 // piece is at least 130 characters long.
                 if (w0 < 130) {
                     w0 = 260;
                 }
                 String substring = obj2.substring(0, w0);
-                arrayList.add(G6.m_2.N0(substring).toString());
+                arrayList.add(StringsKt.trim((CharSequence) substring).toString());
                 obj2 = obj2.substring(w0);
             }
             if (obj2.length() > 0) {

@@ -1,13 +1,19 @@
 package app.voice;
 
-import app.StringConcat;
-
 import app.assistant.ByteArrayCache;
 import app.assistant.CreditsStore;
 import app.assistant.LicenseManager2;
 import app.assistant.RemoteConfigInit;
 
-import K6.M_2;
+import okhttp3.Call;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+import kotlin.io.CloseableKt;
 
 import android.util.Log;
 
@@ -53,41 +59,40 @@ public final class TtsRequest implements Callable {
         String replyId = this.replyId;
         // With payments off, the fixed "FREE_MODE" code is sent instead of the saved one. An empty
         // saved code stops synthesis.
-        String savedBackendCode = !((Boolean) ((M_2) RemoteConfigInit.paymentEnabledFlow.mode).getValue()) ? "FREE_MODE" : LicenseManager2.getSavedBackendCode();
+        String savedBackendCode = !((Boolean) RemoteConfigInit.paymentEnabledFlow.getValue()) ? "FREE_MODE" : LicenseManager2.getSavedBackendCode();
         if (savedBackendCode.length() == 0) {
             return null;
         }
         // The key pairs voice and text, e.g. "Kore|Hello.", so the same sentence in another voice
         // is cached separately.
-        String cacheKey = StringConcat.concat(voiceId, "|", str);
+        String cacheKey = voiceId + "|" + str;
         ByteArrayCache byteArrayCache = ttsPlayer.cache;
         byte[] cached = (byte[]) byteArrayCache.get(cacheKey);
         if (cached != null) {
             return cached;
         }
-        String json = new JSONObject().put("licenseKey", savedBackendCode).put("deviceId", CreditsStore.lastText).put("text", str).put("voiceId", voiceId).put("replyId", replyId).toString();
-        Pattern pattern = Q6.n_2.d;
-        Q6.u_2 body = Y4.B_2.p(json, B.p_2.x("application/json; charset=utf-8"));
-        F2.p_2 requestBuilder = new F2.p_2(4);
-        requestBuilder.H(ttsPlayer.baseUrl + "/api/ai/tts");
-        requestBuilder.x("POST", body);
-        B3.y_2 request = requestBuilder.f();
-        Q6.r_2 client = ttsPlayer.ttsClient;
-        U6.i_2 call = new U6.i_2(client, request);
+        String json = new JSONObject().put("licenseKey", savedBackendCode).put("deviceId", CreditsStore.deviceId).put("text", str).put("voiceId", voiceId).put("replyId", replyId).toString();
+                RequestBody body = RequestBody.create(json, MediaType.parse("application/json; charset=utf-8"));
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(ttsPlayer.baseUrl + "/api/ai/tts");
+        requestBuilder.method("POST", body);
+        Request request = requestBuilder.build();
+        OkHttpClient client = ttsPlayer.ttsClient;
+        Call call = client.newCall(request);
         CopyOnWriteArraySet copyOnWriteArraySet = ttsPlayer.activeCalls;
         // Registered so stopPlayback can reach this call while it runs. The finally block removes
         // it on every path.
         copyOnWriteArraySet.add(call);
         try {
-            Q6.w response = call.e();
+            Response response = call.execute();
             byte[] bArr = null;
             try {
-                if (!response.d()) {
-                    Log.w("HumanVoice", "TTS HTTP " + response.f);
+                if (!response.isSuccessful()) {
+                    Log.w("HumanVoice", "TTS HTTP " + response.code());
                 } else {
-                    Q6.y_2 responseBody = response.t;
+                    ResponseBody responseBody = response.body();
                     if (responseBody != null) {
-                        byte[] bytes = responseBody.c();
+                        byte[] bytes = responseBody.bytes();
                         // Empty bodies are neither cached nor returned, so the next request for
                         // the same key goes to the server again.
                         if (bytes.length != 0) {
@@ -98,7 +103,7 @@ public final class TtsRequest implements Callable {
                 }
             } catch (Throwable th) {
                 // Closes the response while keeping th as the primary failure
-                F6.n_2.m(response, th);
+                CloseableKt.closeFinally(response, th);
                 throw th;
             }
             response.close();

@@ -2,9 +2,11 @@ package app.voice;
 
 import app.assistant.LicenseManager2;
 
-import K6.C_2;
-import K6.M_2;
-import K6.w;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -14,13 +16,13 @@ import android.net.NetworkCapabilities;
 public final class VoiceSettings {
     public static final VoiceSettings instance;
     public static volatile SharedPreferences preferences;
-    public static final w settingsFlow;
-    public static final M_2 settingsState;
+    public static final StateFlow settingsFlow;
+    public static final MutableStateFlow settingsState;
 
     static {
         instance = new VoiceSettings();
-        settingsState = C_2.c(new VoiceSettingsState(true, "Kore"));
-        settingsFlow = new w(settingsState);
+        settingsState = StateFlowKt.MutableStateFlow(new VoiceSettingsState(true, "Kore"));
+        settingsFlow = FlowKt.asStateFlow(settingsState);
     }
 
     /**
@@ -28,7 +30,7 @@ public final class VoiceSettings {
      * (capabilities 12 and 16). A connectivity check that throws counts as allowed.
      */
     public static boolean canUseHumanVoice(Context context) {
-        m5.j_2.e("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         VoiceSettingsState voiceSettingsState = (VoiceSettingsState) settingsState.getValue();
         if (!voiceSettingsState.humanEnabled || !LicenseManager2.hasActiveEntitlement()) {
             return false;
@@ -65,11 +67,11 @@ public final class VoiceSettings {
             }
         }
         // Mask 1 keeps humanEnabled from the current state and takes the new voice id.
-        settingsState.k(null, VoiceSettingsState.copy((VoiceSettingsState) settingsState.getValue(), false, findVoice.id, 1));
+        settingsState.setValue(VoiceSettingsState.copy((VoiceSettingsState) settingsState.getValue(), false, findVoice.id, 1));
     }
 
     public final void loadSettings(Context context) {
-        m5.j_2.e("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         // Double-checked on the volatile field, so only the first caller reads storage. Later
         // calls return without locking.
         if (preferences != null) {
@@ -86,7 +88,7 @@ public final class VoiceSettings {
             // A missing or unlisted saved id falls back to "Kore", the same default as the static
             // initial state.
             String voiceId = savedVoice != null ? savedVoice.id : "Kore";
-            settingsState.k(null, new VoiceSettingsState(humanEnabled, voiceId));
+            settingsState.setValue(new VoiceSettingsState(humanEnabled, voiceId));
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.voice;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable pair held in VoiceSettings.settingsState. Changes are made through copy.
  */
@@ -31,7 +33,7 @@ public final class VoiceSettingsState {
             return false;
         }
         VoiceSettingsState voiceSettingsState = (VoiceSettingsState) obj;
-        return this.humanEnabled == voiceSettingsState.humanEnabled && m5.j_2.a(this.voiceId, voiceSettingsState.voiceId);
+        return this.humanEnabled == voiceSettingsState.humanEnabled && Intrinsics.areEqual(this.voiceId, voiceSettingsState.voiceId);
     }
 
     /**
