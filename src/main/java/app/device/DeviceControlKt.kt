@@ -1,5 +1,4 @@
 @file:JvmName("DeviceControlKt")
-@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 
 package app.device
 
@@ -9,45 +8,23 @@ import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
 import android.media.AudioManager
 import android.os.Build
-import androidx.compose.foundation.layout.Box
-import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.ModalBottomSheet
-import androidx.compose.material3.rememberModalBottomSheetState
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.LocalContext
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkManager
-import androidx.work.impl.WorkDatabase
 import app.assistant4.Hardware as DeviceAction
 import app.assistant4.HardwareAction as DeviceActionType
 import app.assistant4.Failure
 import app.assistant4.LaunchResult
 import app.assistant4.Success
-import app.assist.NetworkSheetContent
 import app.chat.Language
-import app.network.TransportType as ConnectionType
-import app.network.DnsTestResult
-import app.network.PublicInfo
-import app.network.readNetworkSnapshot
 import com.elraro.assistant.service.ProactiveWorker
 import com.elraro.assistant.service.WakeWordService
 import java.lang.reflect.Field
 import java.lang.reflect.Method
-import java.util.Locale
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.coroutineContext
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
-import androidx.compose.foundation.contextmenu.ContextMenuPopup
-import androidx.compose.foundation.contextmenu.ContextMenuPopupPositionProvider
-import androidx.compose.foundation.contextmenu.ContextMenuScope
-import androidx.compose.foundation.contextmenu.ContextMenuState
-import androidx.compose.foundation.contextmenu.contextMenuGestures
 import androidx.compose.ui.geometry.RoundRect
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.text.Paragraph
@@ -57,7 +34,6 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Density
-import androidx.compose.ui.unit.round
 import app.messaging.NotificationDelegateTask
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
@@ -79,11 +55,7 @@ import kotlin.reflect.jvm.internal.impl.name.FqName
 import kotlin.reflect.jvm.internal.impl.name.Name
 import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils
 import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt
-import kotlin.reflect.jvm.internal.impl.resolve.scopes.ChainedMemberScope
-import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
-import kotlin.reflect.jvm.internal.impl.resolve.scopes.TypeIntersectionScope
 import kotlin.reflect.jvm.internal.impl.types.KotlinType
-import kotlin.reflect.jvm.internal.impl.util.collectionUtils.ScopeUtilsKt
 import kotlin.reflect.jvm.javaField
 import kotlin.reflect.jvm.javaMethod
 import kotlinx.coroutines.Job
@@ -201,147 +173,6 @@ fun loadProactiveLanguage(service: WakeWordService): Language {
     val saved = prefs.getString("lang", null)
     // A missing or unrecognised saved name falls back to the device default.
     return Language.values().firstOrNull { it.name == saved } ?: Language.deviceDefault()
-}
-
-/** Bottom sheet listing the current network details. */
-@OptIn(ExperimentalMaterial3Api::class)
-@Composable
-fun NetworkInfoSheet(language: Language, onDismiss: () -> Unit) {
-    val context = LocalContext.current
-    val scope = rememberCoroutineScope()
-    // The snapshot is read once when the sheet enters composition; later values come only through
-    // the state handed to the sheet content.
-    val snapshot = remember { mutableStateOf(readNetworkSnapshot(context)) }
-    val publicInfo = remember { mutableStateOf<PublicInfo?>(null) }
-    val dnsTest = remember { mutableStateOf<DnsTestResult?>(null) }
-    val loading = remember { mutableStateOf(false) }
-    val checked = remember { mutableStateOf(false) }
-
-    val notAvailable = language.pick("غير متوفر", "Not available")
-    val connection = when (snapshot.value.kind) {
-        ConnectionType.WIFI -> language.pick("Wi-Fi", "Wi-Fi")
-        ConnectionType.CELLULAR -> language.pick("بيانات الجوال", "Mobile data")
-        ConnectionType.ETHERNET -> language.pick("إيثرنت", "Ethernet")
-        ConnectionType.VPN -> language.pick("VPN", "VPN")
-        ConnectionType.OTHER -> language.pick("اتصال آخر", "Other connection")
-        ConnectionType.NONE -> language.pick("لا يوجد اتصال", "Not connected")
-    }
-    // The server name is shown only when Private DNS is active and the name is non-blank; active
-    // without a name reads as automatic.
-    val privateDns = when {
-        snapshot.value.privateDnsActive && !snapshot.value.privateDnsName.isNullOrBlank() ->
-            snapshot.value.privateDnsName ?: ""
-
-        snapshot.value.privateDnsActive -> language.pick("مفعّل (تلقائي)", "On (automatic)")
-        else -> language.pick("غير مفعّل", "Off")
-    }
-    // Loading is checked first so a new check hides the previous result until it finishes.
-    val publicIp = when {
-        loading.value -> language.pick("جارٍ الفحص...", "Checking...")
-        !checked.value -> language.pick("اضغط «فحص» لعرضه", "Tap Check to see it")
-        publicInfo.value != null -> publicInfo.value?.ip ?: ""
-        else -> language.pick(
-            "تعذّر الجلب، تحقق من الإنترنت",
-            "Couldn't fetch it, check your internet"
-        )
-    }
-    val placeholder = when {
-        loading.value -> language.pick("جارٍ الفحص...", "Checking...")
-        !checked.value -> language.pick("اضغط «فحص» لعرضه", "Tap Check to see it")
-        else -> notAvailable
-    }
-    val countryCode = publicInfo.value?.countryCode
-    val country = if (countryCode == null) {
-        placeholder
-    } else {
-        var displayCountry =
-            Locale("", countryCode).getDisplayCountry(Locale.forLanguageTag(language.pick("ar", "en")))
-        // An unknown or empty display name falls back to the raw code.
-        if (displayCountry.isBlank()) {
-            displayCountry = countryCode
-        }
-        // Two regional indicator symbols make up the flag emoji.
-        val flag = if (countryCode.length != 2) {
-            ""
-        } else {
-            // 127397 is the distance from 'A' to the regional indicator letter A, so each
-            // uppercased letter maps to its indicator; "us" becomes 'U' 85 + 127397 = 127482
-            // (U+1F1FA) followed by the indicator for 'S'.
-            String(Character.toChars(Character.toUpperCase(countryCode[0]).code + 127397))
-                .plus(String(Character.toChars(Character.toUpperCase(countryCode[1]).code + 127397)))
-        }
-        "$flag $displayCountry ($countryCode)"
-    }
-    val city = publicInfo.value?.city ?: placeholder
-    val isp = publicInfo.value?.isp ?: placeholder
-    val dnsText = when {
-        loading.value -> language.pick("جارٍ الفحص...", "Checking...")
-        !checked.value -> language.pick("اضغط «فحص» لتجربته", "Tap Check to try it")
-        dnsTest.value?.address != null ->
-            "${dnsTest.value?.host} \u2192 ${dnsTest.value?.address} (${dnsTest.value?.millis} ms)"
-
-        else -> language.pick(
-            "فشل تحليل ${dnsTest.value?.host}",
-            "Couldn't resolve ${dnsTest.value?.host}"
-        )
-    }
-    val rows = listOf(
-        Pair(language.pick("نوع الاتصال", "Connection"), connection),
-        Pair(
-            language.pick("عنوان IP المحلي (IPv4)", "Local IP (IPv4)"),
-            snapshot.value.ipv4.joinToString("\n").ifBlank { notAvailable }
-        ),
-        Pair(
-            language.pick("عنوان IP المحلي (IPv6)", "Local IP (IPv6)"),
-            snapshot.value.ipv6.joinToString("\n").ifBlank { notAvailable }
-        ),
-        Pair(language.pick("البوابة (Gateway)", "Gateway"), snapshot.value.gateway ?: notAvailable),
-        Pair(
-            language.pick("خوادم DNS", "DNS servers"),
-            snapshot.value.dnsServers.joinToString("\n").ifBlank { notAvailable }
-        ),
-        Pair(language.pick("Private DNS", "Private DNS"), privateDns),
-        Pair(language.pick("عنوان IP العام", "Public IP"), publicIp),
-        Pair(language.pick("بلد الاتصال", "Connection country"), country),
-        Pair(language.pick("المدينة (تقريبية)", "City (approximate)"), city),
-        Pair(language.pick("مزوّد الإنترنت", "Internet provider"), isp),
-        Pair(language.pick("اختبار DNS", "DNS test"), dnsText),
-    )
-    ModalBottomSheet(
-        onDismissRequest = onDismiss,
-        sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
-    ) {
-        NetworkSheetContent(language, rows, scope, context, loading, snapshot, publicInfo, dnsTest, checked)
-    }
-}
-
-/** Shows the popup while the menu state is open, anchored at its offset. */
-@Composable
-internal fun MenuPopup(state: ContextMenuState, onDismiss: () -> Unit, modifier: Modifier = Modifier, builder: ContextMenuScope.() -> Unit) {
-    val status = state.status
-    // Nothing is drawn unless the state holds a U.n_2.
-    if (status !is ContextMenuState.Status.Open) return
-    // Keyed on status so the position provider is rebuilt when the state changes.
-    val positionProvider = remember(status) { ContextMenuPopupPositionProvider(status.offset.round()) }
-    ContextMenuPopup(positionProvider, onDismiss, contextMenuBuilderBlock = builder)
-}
-
-/** Wraps [content] and hosts the menu popup; gestures are attached only when [enabled]. */
-@Composable
-internal fun MenuArea(
-    state: ContextMenuState,
-    onDismiss: () -> Unit,
-    builder: ContextMenuScope.() -> Unit,
-    modifier: Modifier = Modifier,
-    enabled: Boolean = true,
-    content: @Composable () -> Unit,
-) {
-    val finalModifier = if (enabled) modifier.contextMenuGestures(state) else modifier
-    // Min constraints pass straight to the content, so the popup host adds no size of its own.
-    Box(finalModifier, propagateMinConstraints = true) {
-        content()
-        MenuPopup(state, onDismiss, builder = builder)
-    }
 }
 
 fun createParagraph(
@@ -466,55 +297,6 @@ suspend fun ProducerScope<*>.awaitProducerClose(block: () -> Unit) {
     }
 }
 
-fun checkContentUriTriggerWorkerLimits(
-    workDatabase: WorkDatabase,
-    configuration: androidx.work.a_2,
-    continuation: o2.l_2,
-) {
-    val continuations = mutableListOf(continuation)
-    var newCount = 0
-    while (continuations.isNotEmpty()) {
-        val current = continuations.removeLast()
-        newCount += current.g.count { it.b.j.a() }
-    }
-    if (newCount != 0) {
-        val workSpecDao = workDatabase.t()
-        // Only rows with a non-empty content_uri_triggers column and a state other than 2, 3 or 5
-        // count toward the limit.
-        val query = d2.j_2.f(
-            0,
-            "Select COUNT(*) FROM workspec WHERE LENGTH(content_uri_triggers)<>0 AND state NOT IN (2, 3, 5)"
-        )
-        val database = workSpecDao.a
-        database.b()
-        val cursor = database.m(query)
-        var alreadyEnqueuedCount = 0
-        try {
-            if (cursor.moveToFirst()) {
-                alreadyEnqueuedCount = cursor.getInt(0)
-            }
-        } finally {
-            cursor.close()
-            query.g()
-        }
-        val limit = configuration.i
-        // The sum of rows already counted and the new ones must stay within the configured limit;
-        // with limit 8, 7 already counted and 2 new, 9 > 8 throws before anything is enqueued.
-        if (alreadyEnqueuedCount + newCount > limit) {
-            throw IllegalArgumentException(
-                "Too many workers with contentUriTriggers are enqueued:\n" +
-                    "contentUriTrigger workers limit: $limit;\n" +
-                    "already enqueued count: $alreadyEnqueuedCount;\n" +
-                    "current enqueue operation count: $newCount.\n" +
-                    "To address this issue you can: \n" +
-                    "1. enqueue less workers or batch some of workers with content uri triggers together;\n" +
-                    "2. increase limit via Configuration.Builder.setContentUriTriggerWorkersLimit;\n" +
-                    "Please beware that workers with content uri triggers immediately occupy slots in JobScheduler so no updates to content uris are missed."
-            )
-        }
-    }
-}
-
 fun ensureNotNull(message: String?, value: Any?) {
     if (value == null) {
         throw NullPointerException(message)
@@ -579,22 +361,6 @@ fun LazyJavaResolverContext.withAdditionalAnnotations(additionalAnnotations: Ann
     val components = this.components
     val resolver = this.typeParameterResolver
     return LazyJavaResolverContext(components, resolver, lazyValue)
-}
-
-fun chainedScope(message: String, types: Collection<KotlinType>): MemberScope {
-    val scopes = types.map { it.memberScope }
-    val nonEmpty = ScopeUtilsKt.listOfNonEmptyScopes(scopes)
-    // No scopes gives the shared empty scope, one is used as is, and only two or more are chained
-    // and then wrapped.
-    val scope = when (nonEmpty.size) {
-        0 -> MemberScope.Empty.INSTANCE
-        1 -> nonEmpty[0]
-        else -> ChainedMemberScope.Companion.create(message, nonEmpty)
-    }
-    if (nonEmpty.size <= 1) {
-        return scope
-    }
-    return TypeIntersectionScope.Companion.create(message, types)
 }
 
 fun KProperty<*>.backingJavaField(): Field? {

@@ -1,6 +1,6 @@
 package app.messaging;
 
-import a1.G0_2;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import android.app.NotificationManager;
 import android.content.Context;
@@ -10,6 +10,7 @@ import android.util.Log;
 import android.webkit.WebView;
 
 import com.elraro.assistant.MechSimulatorActivity;
+import app.assistant.ui.AssistantUtils;
 
 import org.json.JSONObject;
 
@@ -36,7 +37,7 @@ public final class NotificationDelegateTask implements Runnable {
          switch(this.kind) {
          case 0: {
             Context context = this.context;
-            m3.h_2 completion = (m3.h_2)this.payload;
+            TaskCompletionSource<Void> completion = (TaskCompletionSource<Void>)this.payload;
             try {
                // The task acts only when the caller's uid matches this app's uid; otherwise it
                // logs and changes nothing.
@@ -44,25 +45,25 @@ public final class NotificationDelegateTask implements Runnable {
                   Log.e("FirebaseMessaging",
                         "error configuring notification delegate for package " + context.getPackageName());
                } else {
-                  SharedPreferences.Editor editor = O3.b_2.q(context).edit();
+                  SharedPreferences.Editor editor = AssistantUtils.getFirebaseMessagingPrefs(context).edit();
                   // The initialized flag is written before the delegate is changed.
                   editor.putBoolean("proxy_notification_initialized", true);
                   editor.apply();
                   NotificationManager notificationManager = context.getSystemService(NotificationManager.class);
                   if (this.enabled) {
-                     G0_2.h(notificationManager);
+                     notificationManager.setNotificationDelegate("com.google.android.gms");
                   } else if ("com.google.android.gms".equals(notificationManager.getNotificationDelegate())) {
-                     G0_2.A(notificationManager);
+                     notificationManager.setNotificationDelegate(null);
                   }
                }
             } finally {
                // completion is settled whether the uid check fails, succeeds or a call throws.
-               completion.d(null);
+               completion.trySetResult(null);
             }
             return;
          }
          default: {
-            WebView webView = ((MechSimulatorActivity)this.context).a;
+            WebView webView = ((MechSimulatorActivity)this.context).getWebView();
             if (webView != null) {
                // quote turns the string into an escaped JavaScript string literal, so quotes or
                // line breaks in it cannot break the script.
