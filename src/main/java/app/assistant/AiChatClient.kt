@@ -47,10 +47,10 @@ class AiChatClient(private val memory: MemoryStore? = null) {
         .build()
 
     // الذاكرة القصيرة: آخر أزواج المحادثة تُرسل مع كل طلب ليفهم النموذج سياق الدردشة.
-    private val history = ArrayList<Pair<String, String>>()
-    private val historyLock = Any()
+    val history = ArrayList<Pair<String, String>>()
+    val historyLock = Any()
 
-    private companion object {
+    companion object {
         const val MAX_HISTORY_PAIRS = 6
         const val MAX_ERROR_CHARS = 160
 

@@ -1,6 +1,7 @@
 package app.assistant
 
 import android.content.Context
+import app.contacts.AppLauncher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaType
@@ -64,7 +65,7 @@ object CommandInterpreter {
 
         // Any non-Ok result gives null, and nothing is cached.
         val reply = when (val r = chat(client, systemPrompt, listing)) {
-            is AiResult.Ok -> r.text
+            is SuccessResult -> r.text
             else -> return null
         }
 
@@ -106,17 +107,17 @@ object CommandInterpreter {
         withContext(Dispatchers.IO) {
             // An inactive license sends "FREE_MODE". An active one with a blank stored key sends
             // "POINTS_MODE".
-            val licenseKey = if (!LicenseState.active.value) {
+            val licenseKey = if (!LicenseManager2.hasActiveEntitlement()) {
                 "FREE_MODE"
             } else {
-                LicenseStore.licenseKey().ifBlank { "POINTS_MODE" }
+                LicenseManager2.getSavedBackendCode().ifBlank { "POINTS_MODE" }
             }
             if (licenseKey.isEmpty()) {
-                return@withContext AiResult.Error(AiError.NOT_CONFIGURED, "no license")
+                return@withContext ErrorResult(AiErrorType.NOT_CONFIGURED, "no license")
             }
-            val deviceId = DeviceIdentity.id
+            val deviceId = CreditsStore.deviceId
             if (deviceId.isEmpty()) {
-                return@withContext AiResult.Error(AiError.NOT_CONFIGURED, "no device id")
+                return@withContext ErrorResult(AiErrorType.NOT_CONFIGURED, "no device id")
             }
             // The first provider is sent as the primary, and the full order is sent as fallbacks.
             val providers = AiChatClient.providerOrder().map { it.name.lowercase() }
@@ -125,8 +126,8 @@ object CommandInterpreter {
                 .put("deviceId", deviceId)
                 .put("provider", providers.first())
                 .put("providers", JSONArray(providers))
-                .put("models", ModelConfig.models())
-                .put("fallback", ModelConfig.fallback())
+                .put("models", ProviderSettings.toJson())
+                .put("fallback", ProviderSettings.isFallbackEnabled())
                 .put("systemPrompt", systemPrompt)
                 .put(
                     "messages",
@@ -134,32 +135,41 @@ object CommandInterpreter {
                 )
             try {
                 val request = Request.Builder()
-                    .url(Backend.baseUrl + "/api/ai/chat")
+                    .url(ApiConfig.apiBaseUrl + "/api/ai/chat")
                     .method("POST", body.toString().toRequestBody("application/json; charset=utf-8".toMediaType()))
                     .build()
-                AiChatClient.await(client.http.newCall(request)).use { response ->
+                AiChatClient.awaitCall(client.client.newCall(request)).use { response ->
                     val raw = response.body?.string() ?: ""
                     if (!response.isSuccessful) {
-                        AiChatClient.httpError(response.code, raw)
+                        AiChatClient.errorFromStatus(response.code, raw)
                     } else {
                         // A missing or blank "text" field counts as an empty answer, not success.
                         val answer = JSONObject(raw).optString("text", "").trim()
                         if (answer.isEmpty()) {
-                            AiResult.Error(AiError.EMPTY, "")
+                            ErrorResult(AiErrorType.EMPTY, "")
                         } else {
-                            AiResult.Ok(answer, null, emptyList())
+                            SuccessResult(answer, null, emptyList())
                         }
                     }
                 }
             } catch (e: IOException) {
                 // Error details are capped at 160 characters.
-                AiResult.Error(AiError.NETWORK, e.toString().take(160))
+                ErrorResult(AiErrorType.NETWORK, e.toString().take(160))
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
-                AiResult.Error(AiError.OTHER, e.toString().take(160))
+                ErrorResult(AiErrorType.OTHER, e.toString().take(160))
             }
         }
+
+    /**
+     * The labels of the apps the launcher shows (one per package, as AppLauncher finds them),
+     * sorted, for the model to pick from. No body in the tree.
+     */
+    private fun installedApps(context: Context): List<String> {
+        val pm = context.packageManager
+        return AppLauncher.queryLaunchableApps(context).map { it.loadLabel(pm).toString() }.distinct().sorted()
+    }
 
     /**
      * HashMap is not thread-safe, so every read and write goes through synchronized(cache).

@@ -19,7 +19,7 @@ class GenerateMusicRequest(
     suspend fun execute(): AiResult {
         // The music endpoint is derived from the video URL by renaming its generate-video segment,
         // so the path ends in generate-music.
-        val base = "https://backend.example/api/generate-video"
+        val base = System.getProperty("assistant.backend")?.let { "$it/api/generate-video" } ?: "https://backend.example/api/generate-video"
         val url = if (base.contains("generate-video"))
             base.replace("generate-video", "generate-music") else
             base.substringBeforeLast('/') + "/generate-music"
@@ -39,7 +39,7 @@ class GenerateMusicRequest(
             ).build()
             client.uploadClient.newCall(req).await().use { resp ->
                 when {
-                    resp.isSuccessful -> AiResult.Success(
+                    resp.isSuccessful -> SuccessResult(
                         strings.pick(
                             "بدأ توليد الموسيقى...",
                             "Music generation started..."
@@ -49,16 +49,16 @@ class GenerateMusicRequest(
                     )
                     // HTTP 402 maps to INSUFFICIENT_CREDITS with an empty message. Other failures
                     // carry the status code.
-                    resp.code == 402 -> AiResult.Error(AiErrorType.INSUFFICIENT_CREDITS, "")
-                    else -> AiResult.Error(AiErrorType.OTHER, "music server HTTP ${resp.code}")
+                    resp.code == 402 -> ErrorResult(AiErrorType.INSUFFICIENT_CREDITS, "")
+                    else -> ErrorResult(AiErrorType.OTHER, "music server HTTP ${resp.code}")
                 }
             }
         } catch (e: IOException) {
-            AiResult.Error(AiErrorType.NETWORK, e.toString().take(160))
+            ErrorResult(AiErrorType.NETWORK, e.toString().take(160))
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            AiResult.Error(AiErrorType.OTHER, e.toString().take(160))
+            ErrorResult(AiErrorType.OTHER, e.toString().take(160))
         }
     }
 }

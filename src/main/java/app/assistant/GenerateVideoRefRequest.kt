@@ -20,7 +20,7 @@ class GenerateVideoRefRequest(
 ) {
     /** Post-style: success only means it was STARTED. */
     suspend fun execute(): AiResult {
-        val base = "https://backend.example/api/generate-video"
+        val base = System.getProperty("assistant.backend")?.let { "$it/api/generate-video" } ?: "https://backend.example/api/generate-video"
         val url = if (base.contains("generate-video"))
             base.replace("generate-video", "generate-video-ref") else
             base.substringBeforeLast('/') + "/generate-video-ref"
@@ -45,7 +45,7 @@ class GenerateVideoRefRequest(
                 mb.addFormDataPart(
                     "image", it.name,
                     it.asRequestBody(
-                        LicenseManager.mimeFor(it).toMediaTypeOrNull()
+                        LicenseManager2.getMimeType(it).toMediaTypeOrNull()
                     )
                 )
             }
@@ -53,7 +53,7 @@ class GenerateVideoRefRequest(
                 mb.addFormDataPart(
                     "audio", it.name,
                     it.asRequestBody(
-                        LicenseManager.mimeFor(it).toMediaTypeOrNull()
+                        LicenseManager2.getMimeType(it).toMediaTypeOrNull()
                     )
                 )
             }
@@ -63,7 +63,7 @@ class GenerateVideoRefRequest(
             // not read, and use closes it.
             client.uploadClient.newCall(req).await().use { resp ->
                 when {
-                    resp.isSuccessful -> AiResult.Success(
+                    resp.isSuccessful -> SuccessResult(
                         strings.pick(
                             "تم رفع الملفات وبدأ التوليد...",
                             "Files uploaded, generation started..."
@@ -72,18 +72,18 @@ class GenerateVideoRefRequest(
                         emptyList()
                     )
                     // HTTP 402 becomes INSUFFICIENT_CREDITS with an empty message.
-                    resp.code == 402 -> AiResult.Error(AiErrorType.INSUFFICIENT_CREDITS, "")
-                    else -> AiResult.Error(
+                    resp.code == 402 -> ErrorResult(AiErrorType.INSUFFICIENT_CREDITS, "")
+                    else -> ErrorResult(
                         AiErrorType.OTHER, "video-ref server HTTP ${resp.code}"
                     )
                 }
             }
         } catch (e: IOException) {
-            AiResult.Error(AiErrorType.NETWORK, e.toString().take(160))
+            ErrorResult(AiErrorType.NETWORK, e.toString().take(160))
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            AiResult.Error(AiErrorType.OTHER, e.toString().take(160))
+            ErrorResult(AiErrorType.OTHER, e.toString().take(160))
         }
     }
 }

@@ -17,7 +17,7 @@ class GenerateVideoRequest(
 ) {
     /** Post-style: success only means it was STARTED. */
     suspend fun execute(): AiResult {
-        val url = "https://backend.example/api/generate-video"
+        val url = System.getProperty("assistant.backend")?.let { "$it/api/generate-video" } ?: "https://backend.example/api/generate-video"
         return try {
             // A blank key becomes POINTS_MODE. The model name is sent with every request.
             val obj = JSONObject().put("prompt", prompt)
@@ -36,22 +36,22 @@ class GenerateVideoRequest(
             // the response.
             client.uploadClient.newCall(req).await().use { resp ->
                 when {
-                    resp.isSuccessful -> AiResult.Success(
+                    resp.isSuccessful -> SuccessResult(
                         strings.pick("تم بدء التوليد...", "Generation started..."),
                         null,
                         emptyList()
                     )
                     // HTTP 402 maps to INSUFFICIENT_CREDITS with an empty message.
-                    resp.code == 402 -> AiResult.Error(AiErrorType.INSUFFICIENT_CREDITS, "")
-                    else -> AiResult.Error(AiErrorType.OTHER, "video server HTTP ${resp.code}")
+                    resp.code == 402 -> ErrorResult(AiErrorType.INSUFFICIENT_CREDITS, "")
+                    else -> ErrorResult(AiErrorType.OTHER, "video server HTTP ${resp.code}")
                 }
             }
         } catch (e: IOException) {
-            AiResult.Error(AiErrorType.NETWORK, e.toString().take(160))
+            ErrorResult(AiErrorType.NETWORK, e.toString().take(160))
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            AiResult.Error(AiErrorType.OTHER, e.toString().take(160))
+            ErrorResult(AiErrorType.OTHER, e.toString().take(160))
         }
     }
 }

@@ -1,7 +1,9 @@
 package app.assistant
 
 import android.util.Base64
-import app.http.HttpRequestBuilder
+import app.assistant.CreditsStore as DeviceIdentity
+import app.assistant.ProviderSettings as SettingsStore
+import okhttp3.Request
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
@@ -15,7 +17,7 @@ class ImageGenerateRequest(private val service: AiChatClient, private val prompt
             val selQuality = selected
             // Without Pro the request is sent as FREE_MODE; Pro users send their saved
             // backend code, or POINTS_MODE when none is saved.
-            val licenseKey = if (!ChatViewModel.state.isPro.value) "FREE_MODE"
+            val licenseKey = if (!LicenseManager2.hasActiveEntitlement()) "FREE_MODE"
                 else LicenseManager2.getSavedBackendCode().ifBlank { "POINTS_MODE" }
             if (licenseKey.isEmpty()) return ErrorResult2(AiErrorType.NOT_CONFIGURED, "")
             val body = JSONObject()
@@ -26,11 +28,11 @@ class ImageGenerateRequest(private val service: AiChatClient, private val prompt
             // the recraft choice pins a specific model version
             if (selQuality == "recraft") body.put("model", "recraft-v4.1-flash-v2")
             try {
-                val req = HttpRequestBuilder(4)
+                val req = Request.Builder()
                     .url(ApiConfig.apiBaseUrl + "/api/ai/image")
                     .method("POST", body.toString().toRequestBody("application/json; charset=utf-8".toMediaType()))
                     .build()
-                return service.uploadClient.newCall(req).awaitCall().use { resp ->
+                return service.uploadClient.newCall(req).await().use { resp ->
                     val text = resp.body?.string().orEmpty()
                     when {
                         resp.isSuccessful -> {

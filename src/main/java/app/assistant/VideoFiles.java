@@ -8,7 +8,16 @@ import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 
-import com.google.android.gms.internal.play_billing.M0_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.FilesKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -17,9 +26,11 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Locale;
+import java.util.concurrent.TimeUnit;
 
 public abstract class VideoFiles {
-    public static final X4.n_2 httpClient = M0_2.w(new B2.d_2(2));
+    // The download client: 30 s to connect, 120 s to read (the B copy's client for the same job). No lambda body in the tree.
+    public static final Lazy httpClient = LazyKt.lazy(() -> new OkHttpClient.Builder().connectTimeout(30L, TimeUnit.SECONDS).readTimeout(120L, TimeUnit.SECONDS).build());
 
     public static boolean saveVideo(Context context, File file, String displayName, String mime) throws IOException {
         // Below API 29 there is no MediaStore entry; the target is displayName inside a SampleApp
@@ -27,7 +38,7 @@ public abstract class VideoFiles {
         if (Build.VERSION.SDK_INT < 29) {
             File moviesDir = new File(context.getExternalFilesDir(Environment.DIRECTORY_MOVIES), "SampleApp");
             moviesDir.mkdirs();
-            i5.c_2.e0(file, new File(moviesDir, displayName));
+            FilesKt.copyTo(file, new File(moviesDir, displayName), false, 8192);
             return true;
         }
         ContentResolver contentResolver = context.getContentResolver();
@@ -46,7 +57,7 @@ public abstract class VideoFiles {
                     throw new IOException("no output stream");
                 }
                 try (OutputStream target = outputStream; FileInputStream fileInputStream = new FileInputStream(file)) {
-                    w2.f_2.n(fileInputStream, target);
+                    ByteStreamsKt.copyTo(fileInputStream, target, 8192);
                 }
                 contentValues.clear();
                 contentValues.put("is_pending", 0);
@@ -60,29 +71,29 @@ public abstract class VideoFiles {
     }
 
     public static void download(File file, String url) throws IOException {
-        F2.p_2 requestBuilder = new F2.p_2(4);
-        requestBuilder.H(url);
-        B3.y_2 request = requestBuilder.f();
-        Q6.r_2 client = (Q6.r_2) httpClient.getValue();
-        try (Q6.w response = new U6.i_2(client, request).e()) {
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(url);
+        Request request = requestBuilder.build();
+        OkHttpClient client = (OkHttpClient) httpClient.getValue();
+        try (Response response = client.newCall(request).execute()) {
             // Both checks run before the FileOutputStream opens, so a failed request leaves any
             // existing file untouched.
-            if (!response.d()) {
-                throw new IOException("HTTP " + response.f);
+            if (!response.isSuccessful()) {
+                throw new IOException("HTTP " + response.code());
             }
-            Q6.y_2 responseBody = response.t;
+            ResponseBody responseBody = response.body();
             if (responseBody == null) {
                 throw new IOException("empty body");
             }
-            try (InputStream inputStream = responseBody.g().N(); FileOutputStream fileOutputStream = new FileOutputStream(file)) {
-                w2.f_2.n(inputStream, fileOutputStream);
+            try (InputStream inputStream = responseBody.byteStream(); FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                ByteStreamsKt.copyTo(inputStream, fileOutputStream, 8192);
             }
         }
     }
 
     public static boolean isUserVideo(Context context, String path) {
-        m5.j_2.e("context", context);
-        m5.j_2.e("path", path);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(path, "path");
         try {
             File file = new File(path);
             if (!file.isFile()) {
@@ -91,12 +102,12 @@ public abstract class VideoFiles {
             // Canonical paths resolve ., .. and symlinks, so a path leading out of user_videos is
             // compared by its real location.
             String canonicalPath = file.getCanonicalPath();
-            m5.j_2.d("getCanonicalPath(...)", canonicalPath);
+            Intrinsics.checkNotNullExpressionValue(canonicalPath, "getCanonicalPath(...)");
             File videosDir = new File(context.getFilesDir(), "user_videos");
             videosDir.mkdirs();
             // The trailing separator ends the directory name, so user_videos2/x does not share the
             // compared prefix user_videos/.
-            return G6.t_2.i0(canonicalPath, videosDir.getCanonicalPath() + File.separator, false);
+            return StringsKt.startsWith(canonicalPath, videosDir.getCanonicalPath() + File.separator, false);
         } catch (Exception e) {
             // Any error, such as an unreadable path, is reported as false.
             return false;
@@ -105,10 +116,10 @@ public abstract class VideoFiles {
 
     public static String mimeType(File file) {
         String name = file.getName();
-        m5.j_2.d("getName(...)", name);
+        Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
         // Locale.ROOT keeps lower-casing independent of the device language.
-        String lowerCase = G6.m_2.J0(name, '.', "").toLowerCase(Locale.ROOT);
-        m5.j_2.d("toLowerCase(...)", lowerCase);
+        String lowerCase = StringsKt.substringAfterLast(name, '.', "").toLowerCase(Locale.ROOT);
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
         int hash = lowerCase.hashCode();
         // Each hash test is followed by equals, so a colliding extension cannot match; every other
         // extension gets video/mp4.

@@ -23,8 +23,8 @@ public final class Attachment extends MessageContent {
             return false;
         }
         Attachment attachment = (Attachment) other;
-        if (m5.j_2.a(this.data, attachment.data)) {
-            return m5.j_2.a(this.caption, attachment.caption);
+        if (kotlin.jvm.internal.Intrinsics.areEqual(this.data, attachment.data)) {
+            return kotlin.jvm.internal.Intrinsics.areEqual(this.caption, attachment.caption);
         }
         return false;
     }

@@ -21,8 +21,8 @@ public final class Text extends MessageContent {
             return false;
         }
         Text text = (Text) other;
-        if (m5.j_2.a(this.text, text.text)) {
-            return m5.j_2.a(this.subject, text.subject);
+        if (kotlin.jvm.internal.Intrinsics.areEqual(this.text, text.text)) {
+            return kotlin.jvm.internal.Intrinsics.areEqual(this.subject, text.subject);
         }
         return false;
     }

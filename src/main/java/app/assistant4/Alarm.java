@@ -1,7 +1,7 @@
 package app.assistant4;
 
 import app.command.AssistantCommand;
-import m5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Alarm extends AssistantCommand {
 
@@ -25,7 +25,7 @@ public final class Alarm extends AssistantCommand {
       return false;
     }
     Alarm alarm = (Alarm) other;
-    if (!Intrinsics.a(this.hour, alarm.hour)) {
+    if (!Intrinsics.areEqual(this.hour, alarm.hour)) {
       return false;
     }
     if (this.minute != alarm.minute) {

@@ -1,8 +1,8 @@
 package app.assistant4;
 
 import app.command.AssistantCommand;
-import app.graphics.CanvasRestorer;
-import m5.Intrinsics;
+import app.canvas.CanvasRestorer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Call command keyed by target alone. Equals, hashCode and toString all use only target.
@@ -11,7 +11,7 @@ public final class Call extends AssistantCommand {
   public final String target;
 
   public Call(String target) {
-    Intrinsics.e("target", target);
+    Intrinsics.checkNotNullParameter(target, "target");
     this.target = target;
   }
 
@@ -24,7 +24,7 @@ public final class Call extends AssistantCommand {
       return false;
     }
     Call call = (Call) other;
-    if (!Intrinsics.a(this.target, call.target)) {
+    if (!Intrinsics.areEqual(this.target, call.target)) {
       return false;
     }
     return true;

@@ -4,10 +4,17 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
-import text.TextNormalizer;
+import app.text.TextNormalizer;
+import kotlin.Pair;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 public abstract class CommandParser {
-    public static final Set stopWords = Y4.l_2.G0(new String[]{"", "",
+    public static final Set stopWords = SetsKt.setOf(new String[]{"", "",
             "", "", "", "",
             "", "", "", "",
             "", "", "", "", "", "", "", "", ""});
@@ -40,12 +47,12 @@ public abstract class CommandParser {
             "", "", ""};
     public static final String[] analyzeExtraWords = {"", "", "", "", ""};
     public static final Object numberMap;
-    public static final G6.k_2 durationRegex;
-    public static final G6.k_2 afterRegex;
+    public static final Regex durationRegex;
+    public static final Regex afterRegex;
     public static final String[] muteWords;
     public static final String[] silenceWords;
-    public static final G6.k_2 emptyRegex;
-    public static final G6.k_2 openAndSearchRegex;
+    public static final Regex emptyRegex;
+    public static final Regex openAndSearchRegex;
     public static final String[] showWords;
     public static final String[] shareWords;
     public static final String[] deleteWords;
@@ -56,65 +63,70 @@ public abstract class CommandParser {
     public static final List mediaActionKeywords;
     public static final String[] ordinalWords;
     public static final String[] unitWords;
+    /**
+     * The view model's third list for its AI-resolver gate (words naming a thing to act on). Its
+     * words are not in the tree; like the lists above it holds no readable word.
+     */
+    public static final String[] targetWords = {};
 
     static {
         // Number words mapped to their numeric values
-        numberMap = Y4.y_2.H(new X4.i_2[]{
-                new X4.i_2("", 0.5),
-                new X4.i_2("", 0.25),
-                new X4.i_2("", 1.0),
-                new X4.i_2("", 1.0),
-                new X4.i_2("", 2.0),
-                new X4.i_2("", 3.0),
-                new X4.i_2("", 3.0),
-                new X4.i_2("", 4.0),
-                new X4.i_2("", 4.0),
-                new X4.i_2("", 5.0),
-                new X4.i_2("", 5.0),
-                new X4.i_2("", 6.0),
-                new X4.i_2("", 6.0),
-                new X4.i_2("", 7.0),
-                new X4.i_2("", 7.0),
-                new X4.i_2("", 8.0),
-                new X4.i_2("", 8.0),
-                new X4.i_2("", 9.0),
-                new X4.i_2("", 9.0),
-                new X4.i_2("", 10.0),
-                new X4.i_2("", 10.0),
-                new X4.i_2("", 20.0),
-                new X4.i_2("", 30.0),
-                new X4.i_2("", 40.0),
-                new X4.i_2("", 50.0),
-                new X4.i_2("", 60.0),
-                new X4.i_2("one", 1.0),
-                new X4.i_2("two", 2.0),
-                new X4.i_2("three", 3.0),
-                new X4.i_2("four", 4.0),
-                new X4.i_2("five", 5.0),
-                new X4.i_2("", 6.0),
-                new X4.i_2("seven", 7.0),
-                new X4.i_2("eight", 8.0),
-                new X4.i_2("nine", 9.0),
-                new X4.i_2("", 10.0),
-                new X4.i_2("fifteen", 15.0),
-                new X4.i_2("twenty", 20.0),
-                new X4.i_2("thirty", 30.0),
-                new X4.i_2("forty", 40.0),
-                new X4.i_2("fifty", 50.0),
-                new X4.i_2("sixty", 60.0),
-                new X4.i_2("half", 0.5),
-                new X4.i_2("", 1.0),
-                new X4.i_2("", 1.0)
+        numberMap = MapsKt.mapOf(new Pair[]{
+                new Pair("", 0.5),
+                new Pair("", 0.25),
+                new Pair("", 1.0),
+                new Pair("", 1.0),
+                new Pair("", 2.0),
+                new Pair("", 3.0),
+                new Pair("", 3.0),
+                new Pair("", 4.0),
+                new Pair("", 4.0),
+                new Pair("", 5.0),
+                new Pair("", 5.0),
+                new Pair("", 6.0),
+                new Pair("", 6.0),
+                new Pair("", 7.0),
+                new Pair("", 7.0),
+                new Pair("", 8.0),
+                new Pair("", 8.0),
+                new Pair("", 9.0),
+                new Pair("", 9.0),
+                new Pair("", 10.0),
+                new Pair("", 10.0),
+                new Pair("", 20.0),
+                new Pair("", 30.0),
+                new Pair("", 40.0),
+                new Pair("", 50.0),
+                new Pair("", 60.0),
+                new Pair("one", 1.0),
+                new Pair("two", 2.0),
+                new Pair("three", 3.0),
+                new Pair("four", 4.0),
+                new Pair("five", 5.0),
+                new Pair("", 6.0),
+                new Pair("seven", 7.0),
+                new Pair("eight", 8.0),
+                new Pair("nine", 9.0),
+                new Pair("", 10.0),
+                new Pair("fifteen", 15.0),
+                new Pair("twenty", 20.0),
+                new Pair("thirty", 30.0),
+                new Pair("forty", 40.0),
+                new Pair("fifty", 50.0),
+                new Pair("sixty", 60.0),
+                new Pair("half", 0.5),
+                new Pair("", 1.0),
+                new Pair("", 1.0)
         });
-        durationRegex = new G6.k_2("(?<![a-z\\u0621-\\u064A])(?:(\\d+(?:\\.\\d+)?)|(\u0646\u0635\u0641|\u0631\u0628\u0639|\u0648\u0627\u062d\u062f\u0647|\u0648\u0627\u062d\u062f|\u0627\u062b\u0646\u064a\u0646|\u062b\u0644\u0627\u062b\u0647|\u062b\u0644\u0627\u062b|\u0627\u0631\u0628\u0639\u0647|\u0627\u0631\u0628\u0639|\u062e\u0645\u0633\u0647|\u062e\u0645\u0633|\u0633\u062a\u0647|\u0633\u062a|\u0633\u0628\u0639\u0647|\u0633\u0628\u0639|\u062b\u0645\u0627\u0646\u064a\u0647|\u062b\u0645\u0627\u0646|\u062a\u0633\u0639\u0647|\u062a\u0633\u0639|\u0639\u0634\u0631\u064a\u0646|\u0639\u0634\u0631\u0647|\u0639\u0634\u0631|\u062b\u0644\u0627\u062b\u064a\u0646|\u0627\u0631\u0628\u0639\u064a\u0646|\u062e\u0645\u0633\u064a\u0646|\u0633\u062a\u064a\u0646|one|two|three|four|five|six|seven|eight|nine|ten|fifteen|twenty|thirty|forty|fifty|sixty|half|an|a))?\\s*(\u062b\u0627\u0646\u064a\u0647|\u062b\u0648\u0627\u0646\u064a|\u062b\u0648\u0627\u0646|\u062f\u0642\u064a\u0642\u062a\u064a\u0646|\u062f\u0642\u064a\u0642\u0647|\u062f\u0642\u0627\u064a\u0642|\u062f\u0642\u0627\u0626\u0642|\u0633\u0627\u0639\u062a\u064a\u0646|\u0633\u0627\u0639\u0647|\u0633\u0627\u0639\u0627\u062a|seconds?|secs?|minutes?|mins?|hours?)(?![a-z\\u0621-\\u064A])");
-        afterRegex = new G6.k_2("(?<![\\u0621-\\u064A])\u0628\u0639\u062f(?![\\u0621-\\u064A])|(?<![a-z])(?:after|in)(?![a-z])");
+        durationRegex = new Regex("(?<![a-z\\u0621-\\u064A])(?:(\\d+(?:\\.\\d+)?)|(\u0646\u0635\u0641|\u0631\u0628\u0639|\u0648\u0627\u062d\u062f\u0647|\u0648\u0627\u062d\u062f|\u0627\u062b\u0646\u064a\u0646|\u062b\u0644\u0627\u062b\u0647|\u062b\u0644\u0627\u062b|\u0627\u0631\u0628\u0639\u0647|\u0627\u0631\u0628\u0639|\u062e\u0645\u0633\u0647|\u062e\u0645\u0633|\u0633\u062a\u0647|\u0633\u062a|\u0633\u0628\u0639\u0647|\u0633\u0628\u0639|\u062b\u0645\u0627\u0646\u064a\u0647|\u062b\u0645\u0627\u0646|\u062a\u0633\u0639\u0647|\u062a\u0633\u0639|\u0639\u0634\u0631\u064a\u0646|\u0639\u0634\u0631\u0647|\u0639\u0634\u0631|\u062b\u0644\u0627\u062b\u064a\u0646|\u0627\u0631\u0628\u0639\u064a\u0646|\u062e\u0645\u0633\u064a\u0646|\u0633\u062a\u064a\u0646|one|two|three|four|five|six|seven|eight|nine|ten|fifteen|twenty|thirty|forty|fifty|sixty|half|an|a))?\\s*(\u062b\u0627\u0646\u064a\u0647|\u062b\u0648\u0627\u0646\u064a|\u062b\u0648\u0627\u0646|\u062f\u0642\u064a\u0642\u062a\u064a\u0646|\u062f\u0642\u064a\u0642\u0647|\u062f\u0642\u0627\u064a\u0642|\u062f\u0642\u0627\u0626\u0642|\u0633\u0627\u0639\u062a\u064a\u0646|\u0633\u0627\u0639\u0647|\u0633\u0627\u0639\u0627\u062a|seconds?|secs?|minutes?|mins?|hours?)(?![a-z\\u0621-\\u064A])");
+        afterRegex = new Regex("(?<![\\u0621-\\u064A])\u0628\u0639\u062f(?![\\u0621-\\u064A])|(?<![a-z])(?:after|in)(?![a-z])");
         muteWords = new String[]{"", "",
                 "", "",
                 "", "", "", "", "",
                 ""};
         silenceWords = new String[]{"", "", "without", "", "mute", "muted", "silent"};
-        emptyRegex = new G6.k_2("");
-        openAndSearchRegex = new G6.k_2("^(?:please\\s+)?(?:open|launch|start)\\s+(?:the\\s+)?(?:app\\s+)?(.+?)\\s+(?:and|then|and then)\\s+search(?:\\s+for|\\s+about)?\\s+(.+)$");
+        emptyRegex = new Regex("");
+        openAndSearchRegex = new Regex("^(?:please\\s+)?(?:open|launch|start)\\s+(?:the\\s+)?(?:app\\s+)?(.+?)\\s+(?:and|then|and then)\\s+search(?:\\s+for|\\s+about)?\\s+(.+)$");
         showWords = new String[]{"", "", "",
                 "", "", "", "", "", "",
                 "", ""};
@@ -131,23 +143,23 @@ public abstract class CommandParser {
                 "", "", "", "", "", "",
                 "", "", "", "", ""};
         referenceWords = new String[]{"", "that", "this", "them"};
-        X4.i_2[] keywordPairs = new X4.i_2[12];
+        Pair[] keywordPairs = new Pair[12];
         MediaVerb show = MediaVerb.SHOW;
-        keywordPairs[0] = new X4.i_2("", show);
-        keywordPairs[1] = new X4.i_2("", show);
-        keywordPairs[2] = new X4.i_2("", show);
-        keywordPairs[3] = new X4.i_2("", show);
-        keywordPairs[4] = new X4.i_2("", show);
-        keywordPairs[5] = new X4.i_2("", show);
+        keywordPairs[0] = new Pair("", show);
+        keywordPairs[1] = new Pair("", show);
+        keywordPairs[2] = new Pair("", show);
+        keywordPairs[3] = new Pair("", show);
+        keywordPairs[4] = new Pair("", show);
+        keywordPairs[5] = new Pair("", show);
         MediaVerb share = MediaVerb.SHARE;
-        keywordPairs[6] = new X4.i_2("", share);
-        keywordPairs[7] = new X4.i_2("", share);
-        keywordPairs[8] = new X4.i_2("", share);
+        keywordPairs[6] = new Pair("", share);
+        keywordPairs[7] = new Pair("", share);
+        keywordPairs[8] = new Pair("", share);
         MediaVerb delete = MediaVerb.DELETE;
-        keywordPairs[9] = new X4.i_2("", delete);
-        keywordPairs[10] = new X4.i_2("", delete);
-        keywordPairs[11] = new X4.i_2("", delete);
-        mediaActionKeywords = R0.c_2.D(keywordPairs);
+        keywordPairs[9] = new Pair("", delete);
+        keywordPairs[10] = new Pair("", delete);
+        keywordPairs[11] = new Pair("", delete);
+        mediaActionKeywords = CollectionsKt.listOf(keywordPairs);
         ordinalWords = new String[]{"", "", "",
                 "", "", "", "",
                 "", "", "",
@@ -165,9 +177,9 @@ public abstract class CommandParser {
     }
 
     public static ScreenAction parseScreenAction(String raw) {
-        String text = G6.m_2.N0(raw).toString();
-        if (text.length() != 0 && text.length() <= 140 && !G6.t_2.b0(text, "?", false) && !G6.t_2.b0(text, "", false)) {
-            Iterable parts = G6.m_2.G0(TextNormalizer.normalizeArabicChars(TextNormalizer.cleanArabicText(text)), new char[]{});
+        String text = StringsKt.trim((CharSequence) raw).toString();
+        if (text.length() != 0 && text.length() <= 140 && !StringsKt.endsWith(text, "?", false) && !StringsKt.endsWith(text, "", false)) {
+            Iterable parts = StringsKt.split(TextNormalizer.normalize(TextNormalizer.clean(text)), new char[]{}, false, 0);
             ArrayList words = new ArrayList<>();
             for (Object part : parts) {
                 if (((String) part).length() > 0) {
@@ -175,7 +187,7 @@ public abstract class CommandParser {
                 }
             }
             if (!words.isEmpty() && words.size() <= 14) {
-                ArrayList wordVariants = new ArrayList<>(Y4.o_2.S(words, 10));
+                ArrayList wordVariants = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(words, 10));
                 for (String word : (ArrayList<String>) words) {
                     wordVariants.add(expandWordVariants(word));
                 }
@@ -228,9 +240,9 @@ public abstract class CommandParser {
     }
 
     public static MediaCommand parseRecordingAction(String raw) {
-        String text = G6.m_2.N0(raw).toString();
-        if (text.length() != 0 && text.length() <= 100 && !G6.t_2.b0(text, "?", false) && !G6.t_2.b0(text, "", false)) {
-            Iterable parts = G6.m_2.G0(TextNormalizer.normalizeArabicChars(TextNormalizer.cleanArabicText(text)), new char[]{});
+        String text = StringsKt.trim((CharSequence) raw).toString();
+        if (text.length() != 0 && text.length() <= 100 && !StringsKt.endsWith(text, "?", false) && !StringsKt.endsWith(text, "", false)) {
+            Iterable parts = StringsKt.split(TextNormalizer.normalize(TextNormalizer.clean(text)), new char[]{}, false, 0);
             ArrayList words = new ArrayList<>();
             for (Object part : parts) {
                 if (((String) part).length() > 0) {
@@ -238,7 +250,7 @@ public abstract class CommandParser {
                 }
             }
             if (!words.isEmpty() && words.size() <= 9) {
-                ArrayList wordVariants = new ArrayList<>(Y4.o_2.S(words, 10));
+                ArrayList wordVariants = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(words, 10));
                 for (String word : (ArrayList<String>) words) {
                     wordVariants.add(expandWordVariants(word));
                 }
@@ -248,10 +260,10 @@ public abstract class CommandParser {
                     MediaVerb keywordVerb = null;
                     search:
                     for (Object word : words) {
-                        for (X4.i_2 pair : (List<X4.i_2>) mediaActionKeywords) {
-                            String keyword = (String) pair.a;
+                        for (Pair pair : (List<Pair>) mediaActionKeywords) {
+                            String keyword = (String) pair.getFirst();
                             if (word.equals(keyword + "") || word.equals(keyword + "")) {
-                                keywordVerb = (MediaVerb) pair.b;
+                                keywordVerb = (MediaVerb) pair.getSecond();
                                 break search;
                             }
                         }
@@ -308,7 +320,7 @@ public abstract class CommandParser {
                 }
                 Iterator iterator = variants.iterator();
                 while (iterator.hasNext()) {
-                    if (Y4.l_2.h0((String) iterator.next(), candidates)) {
+                    if (ArraysKt.contains(candidates, (String) iterator.next())) {
                         return true;
                     }
                 }
@@ -321,18 +333,18 @@ public abstract class CommandParser {
     public static ArrayList expandWordVariants(String word) {
         ArrayList variants = new ArrayList<>(5);
         variants.add(word);
-        if (G6.t_2.i0(word, "", false) && word.length() > 3) {
+        if (StringsKt.startsWith(word, "", false) && word.length() > 3) {
             String stripped = word.substring(2);
             variants.add(stripped);
         }
-        if (G6.t_2.i0(word, "\u0644\u0644", false) && word.length() > 3) {
+        if (StringsKt.startsWith(word, "\u0644\u0644", false) && word.length() > 3) {
             String stripped = word.substring(2);
             variants.add(stripped);
         }
-        if (word.length() > 2 && G6.m_2.m0("", word.charAt(0))) {
+        if (word.length() > 2 && StringsKt.contains((CharSequence) "", word.charAt(0), false)) {
             String rest = word.substring(1);
             variants.add(rest);
-            if (G6.t_2.i0(rest, "", false) && rest.length() > 3) {
+            if (StringsKt.startsWith(rest, "", false) && rest.length() > 3) {
                 String stripped = rest.substring(2);
                 variants.add(stripped);
             }

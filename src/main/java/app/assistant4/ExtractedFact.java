@@ -1,6 +1,6 @@
 package app.assistant4;
 
-import m5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ExtractedFact {
 
@@ -9,7 +9,7 @@ public final class ExtractedFact {
   public final boolean isPreference;
 
   public ExtractedFact(String text, boolean isPreference) {
-    Intrinsics.e("text", text);
+    Intrinsics.checkNotNullParameter(text, "text");
     this.text = text;
     this.isPreference = isPreference;
   }
@@ -22,7 +22,7 @@ public final class ExtractedFact {
       return false;
     }
     ExtractedFact extractedFact = (ExtractedFact) obj;
-    if (!Intrinsics.a(this.text, extractedFact.text)) {
+    if (!Intrinsics.areEqual(this.text, extractedFact.text)) {
       return false;
     }
     // The same text with a different preference flag counts as a different fact.

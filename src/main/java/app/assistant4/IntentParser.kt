@@ -1,13 +1,24 @@
 package app.assistant4
 
-import app.actions.ParsedAction
+import app.command.AssistantCommand as ParsedAction
 import app.agent.ScreenAgent
 import app.parsing.NormalizedInput
 import app.routines.RoutineLookup
-import app.syntaxcheck.cleanArabicText
-import app.syntaxcheck.normalizeArabicChars
-import app.system.InfoQuery
-import app.system.SettingsPage
+import app.syntaxcheck.cleanSpokenText as cleanArabicText
+import app.syntaxcheck.normalizeArabicForMatching as normalizeArabicChars
+import app.contacts.InfoType as InfoQuery
+import app.contacts.SettingsTarget as SettingsPage
+import app.assistant4.Alarm as SetAlarm
+import app.assistant4.Call as PhoneCall
+import app.assistant4.ExtractedFact as LearnedFact
+import app.assistant4.Hardware as DeviceControl
+import app.assistant4.HardwareAction as DeviceAction
+import app.assistant4.Idle.INSTANCE as SendTyped
+import app.assistant4.LaunchApp as OpenApp
+import app.assistant4.SecurityAction as ProtectionAction
+import app.assistant4.Security as Protection
+import app.assistant4.Sms as SendMessage
+import app.assistant4.Unknown.INSTANCE as Unknown
 import java.util.Calendar
 import java.util.Locale
 import java.util.regex.Pattern
@@ -237,8 +248,8 @@ class IntentParser {
             // The detail is capped at 200 chars and never empty; at is null when no delay, day or
             // time was found.
             return Reminder(
-                detail = beh.trim().take(200).ifEmpty { if (english) "your reminder" else "التذكير" },
-                at = dueMillis,
+                beh.trim().take(200).ifEmpty { if (english) "your reminder" else "التذكير" },
+                dueMillis,
             )
         }
 

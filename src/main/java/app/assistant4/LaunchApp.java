@@ -1,8 +1,8 @@
 package app.assistant4;
 
 import app.command.AssistantCommand;
-import app.graphics.CanvasRestorer;
-import m5.Intrinsics;
+import app.canvas.CanvasRestorer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Launch request named by appName. Two requests are equal exactly when the names are equal, so
@@ -12,7 +12,7 @@ public final class LaunchApp extends AssistantCommand {
   public final String appName;
 
   public LaunchApp(String appName) {
-    Intrinsics.e("appName", appName);
+    Intrinsics.checkNotNullParameter(appName, "appName");
     this.appName = appName;
   }
 
@@ -25,7 +25,7 @@ public final class LaunchApp extends AssistantCommand {
       return false;
     }
     LaunchApp launchApp = (LaunchApp) other;
-    if (!Intrinsics.a(this.appName, launchApp.appName)) {
+    if (!Intrinsics.areEqual(this.appName, launchApp.appName)) {
       return false;
     }
     return true;

@@ -1,7 +1,7 @@
 package app.assistant4;
 
 import app.command.AssistantCommand;
-import m5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Memory extends AssistantCommand {
 
@@ -28,7 +28,7 @@ public final class Memory extends AssistantCommand {
     if (this.action != memory.action) {
       return false;
     }
-    if (!Intrinsics.a(this.argument, memory.argument)) {
+    if (!Intrinsics.areEqual(this.argument, memory.argument)) {
       return false;
     }
     return true;

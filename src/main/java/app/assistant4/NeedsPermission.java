@@ -1,7 +1,7 @@
 package app.assistant4;
 
-import app.graphics.CanvasRestorer;
-import m5.Intrinsics;
+import app.canvas.CanvasRestorer;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NeedsPermission extends LaunchResult {
   public final String message;
@@ -34,10 +34,10 @@ public final class NeedsPermission extends LaunchResult {
     NeedsPermission needsPermission = (NeedsPermission) obj;
     String permission = this.permission;
     String permission2 = needsPermission.permission;
-    if (!Intrinsics.a(permission, permission2)) {
+    if (!Intrinsics.areEqual(permission, permission2)) {
       return false;
     }
-    if (!Intrinsics.a(this.message, needsPermission.message)) {
+    if (!Intrinsics.areEqual(this.message, needsPermission.message)) {
       return false;
     }
     return true;

@@ -1,7 +1,7 @@
 package app.assistant4;
 
 import app.command.AssistantCommand;
-import m5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Reminder extends AssistantCommand {
 
@@ -25,11 +25,11 @@ public final class Reminder extends AssistantCommand {
       return false;
     }
     Reminder reminder = (Reminder) other;
-    if (!Intrinsics.a(this.text, reminder.text)) {
+    if (!Intrinsics.areEqual(this.text, reminder.text)) {
       return false;
     }
     // Two reminders with the same text are distinct if only one of them has a trigger time.
-    if (!Intrinsics.a(this.triggerAtMillis, reminder.triggerAtMillis)) {
+    if (!Intrinsics.areEqual(this.triggerAtMillis, reminder.triggerAtMillis)) {
       return false;
     }
     return true;

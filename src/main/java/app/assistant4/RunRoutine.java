@@ -1,8 +1,8 @@
 package app.assistant4;
 
 import app.command.AssistantCommand;
-import app.graphics.CanvasRestorer;
-import m5.Intrinsics;
+import app.canvas.CanvasRestorer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hash both use only name. hashCode calls name.hashCode(), so hashing needs a
@@ -24,7 +24,7 @@ public final class RunRoutine extends AssistantCommand {
       return false;
     }
     RunRoutine runRoutine = (RunRoutine) other;
-    if (!Intrinsics.a(this.name, runRoutine.name)) {
+    if (!Intrinsics.areEqual(this.name, runRoutine.name)) {
       return false;
     }
     return true;

@@ -1,8 +1,8 @@
 package app.assistant4;
 
 import app.command.AssistantCommand;
-import app.graphics.CanvasRestorer;
-import m5.Intrinsics;
+import app.canvas.CanvasRestorer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Command to set a name. Equals and hashCode both use only name, so equal commands always hash
@@ -12,7 +12,7 @@ public final class SetName extends AssistantCommand {
   public final String name;
 
   public SetName(String name) {
-    Intrinsics.e("name", name);
+    Intrinsics.checkNotNullParameter(name, "name");
     this.name = name;
   }
 
@@ -25,7 +25,7 @@ public final class SetName extends AssistantCommand {
       return false;
     }
     SetName setName = (SetName) other;
-    if (!Intrinsics.a(this.name, setName.name)) {
+    if (!Intrinsics.areEqual(this.name, setName.name)) {
       return false;
     }
     return true;

@@ -1,8 +1,8 @@
 package app.assistant4;
 
 import app.command.AssistantCommand;
-import app.graphics.CanvasRestorer;
-import m5.Intrinsics;
+import app.canvas.CanvasRestorer;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Sms extends AssistantCommand {
   public final String body;
@@ -13,7 +13,7 @@ public final class Sms extends AssistantCommand {
    * Argument order is target, then body. Body may be null and is stored as given.
    */
   public Sms(String target, String body) {
-    Intrinsics.e("target", target);
+    Intrinsics.checkNotNullParameter(target, "target");
     this.target = target;
     this.body = body;
   }
@@ -27,10 +27,10 @@ public final class Sms extends AssistantCommand {
       return false;
     }
     Sms sms = (Sms) other;
-    if (!Intrinsics.a(this.target, sms.target)) {
+    if (!Intrinsics.areEqual(this.target, sms.target)) {
       return false;
     }
-    if (!Intrinsics.a(this.body, sms.body)) {
+    if (!Intrinsics.areEqual(this.body, sms.body)) {
       return false;
     }
     return true;

@@ -1,8 +1,8 @@
 package app.assistant4;
 
 import app.command.AssistantCommand;
-import app.graphics.CanvasRestorer;
-import m5.Intrinsics;
+import app.canvas.CanvasRestorer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Command to type text for a prompt. Equality and hash depend only on prompt, so equal prompts
@@ -12,7 +12,7 @@ public final class TypeText extends AssistantCommand {
   public final String prompt;
 
   public TypeText(String prompt) {
-    Intrinsics.e("prompt", prompt);
+    Intrinsics.checkNotNullParameter(prompt, "prompt");
     this.prompt = prompt;
   }
 
@@ -25,7 +25,7 @@ public final class TypeText extends AssistantCommand {
       return false;
     }
     TypeText typeText = (TypeText) other;
-    if (!Intrinsics.a(this.prompt, typeText.prompt)) {
+    if (!Intrinsics.areEqual(this.prompt, typeText.prompt)) {
       return false;
     }
     return true;

@@ -1,8 +1,8 @@
 package app.assistant4;
 
 import app.command.AssistantCommand;
-import app.graphics.CanvasRestorer;
-import m5.Intrinsics;
+import app.canvas.CanvasRestorer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Web search command. Two searches are equal exactly when their query strings are equal.
@@ -11,7 +11,7 @@ public final class WebSearch extends AssistantCommand {
   public final String query;
 
   public WebSearch(String query) {
-    Intrinsics.e("query", query);
+    Intrinsics.checkNotNullParameter(query, "query");
     this.query = query;
   }
 
@@ -24,7 +24,7 @@ public final class WebSearch extends AssistantCommand {
       return false;
     }
     WebSearch webSearch = (WebSearch) other;
-    if (!Intrinsics.a(this.query, webSearch.query)) {
+    if (!Intrinsics.areEqual(this.query, webSearch.query)) {
       return false;
     }
     return true;

@@ -43,7 +43,7 @@ import app.assistant.ErrorResult
 import app.assistant.Routine
 import app.assistant.RoutineStep
 import app.assistant.RoutineStore
-import app.assistant.SearchPolicy
+import app.assistant.ProviderSettings as SearchPolicy
 import app.assistant.LanguageConfig as Translator
 import app.assistant.WorkingFile
 import app.assistant2.LastMediaStore
@@ -71,20 +71,20 @@ import app.capture.ScreenCaptureLauncher
 import app.command.AssistantCommand as Command
 import app.contacts.LabeledValue as AppCandidate
 import app.contacts.AppLauncher
-import app.localai.LocalLlm
+import app.localmodels.LocalModelManager as LocalLlm
 import app.history.HistoryItem as ChatMessage
 import app.model.MemoryItem
 import app.model.MemoryType
-import app.record.RecordServiceControl
-import app.schedule.RoutineScheduler
+import com.elraro.assistant.service.ScreenRecordService as RecordServiceControl
+import app.util2.SupportUtils as RoutineScheduler
 import app.shared.MultiRoleHolder
 import app.assistant.SessionHit
 import app.text.TextNormalizer
-import app.localmodels.LocalModelManager
+import app.chat.HardwareTrigger as LocalModelManager
 import app.voice.SpeechInputController
 import app.voice.TextToSpeechManager
-import app.wake.WakeWordControl
-import com.google.android.gms.internal.play_billing.M0_2
+import app.assistant.ui.setWakeWordEnabled as saveWakeWordEnabled
+import app.assistant.ui.startWakeWordIfPermitted
 import com.elraro.assistant.VoiceAssistantApp
 import com.elraro.assistant.service.SecurityMonitorService
 import com.elraro.assistant.service.VoiceAccessibilityService
@@ -109,6 +109,11 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 import org.json.JSONArray
+import android.content.ClipboardManager
+import android.widget.Toast
+import app.assistant.CreditsStore
+import app.assistant.LicenseManager2
+import app.assistant.ReportSender
 
 /**
  * View model behind the assistant screen: speech input and output, AI replies,
@@ -152,7 +157,7 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
     val wakeWordState = WakeWordService.wakeWordEnabled
 
     init {
-        WakeWordControl.restore(application)
+        startWakeWordIfPermitted(application)
     }
 
     val uiState: MutableStateFlow<ChatUiState> = run {
@@ -198,8 +203,7 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
         viewModelScope.launch { watchBillingState() }
         tts.completionCallback = { onSpeechDone(it) }
         viewModelScope.launch { watchSpeechLevel() }
-        speech.onPartialResult = { onPartialSpeech(it) }
-        speech.onFinalResult = { onFinalSpeech(it) }
+        speech.errorListener = speechEvents()
 
         if (conversation.messages.value.isEmpty()) {
             conversation.addMessage(
@@ -265,7 +269,6 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
     val routineStepDelayMs = 1200L
 
     init {
-        intentParser.onEvent = { onIntentEvent(it) }
         viewModelScope.launch { watchWakeWord() }
         viewModelScope.launch { watchProactiveEvents() }
     }
@@ -668,7 +671,7 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
             for (step in routine.steps) {
                 val time = step.time
                 if (time != null) {
-                    val scheduled = RoutineScheduler.schedule(getApplication<Application>(), step.command, time)
+                    val scheduled = RoutineScheduler.scheduleRoutineAlarm(getApplication<Application>(), step.command, time)
                     reply(
                         if (scheduled) {
                             language.pick(
@@ -742,8 +745,8 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
                 return false
             }
             val stems = ArrayList(words.map { CommandHeuristics.expandWordVariants(it) })
-            if (CommandHeuristics.containsAny(stems, CommandHeuristics.questionWords) ||
-                !CommandHeuristics.containsAny(stems, CommandHeuristics.actionWords) &&
+            if (CommandHeuristics.containsAny(stems, CommandHeuristics.unitWords) ||
+                !CommandHeuristics.containsAny(stems, CommandHeuristics.ordinalWords) &&
                 !CommandHeuristics.containsAny(stems, CommandHeuristics.targetWords)
             ) {
                 return false
@@ -763,7 +766,7 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
             if (words.any { blocked.contains(it) }) return false
         }
         val candidates: List<String> = if (openApp != null) {
-            val pending = M0_2.f
+            val pending = AppLauncher.pendingChoice
             val labels = if (pending != null) {
                 @Suppress("UNCHECKED_CAST")
                 (pending.data as List<AppCandidate>).map { it.label }
@@ -830,7 +833,7 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
     }
 
     fun isDeviceCommand(text: String): Boolean {
-        if (CommandHeuristics.parseAlarm(text) == null && CommandHeuristics.parseTimer(text) == null) {
+        if (CommandHeuristics.parseScreenAction(text) == null && CommandHeuristics.parseRecordingAction(text) == null) {
             val command = intentParser.parseCommand(text)
             if (command !is OpenAppCommand && command !is CallCommand && command !is ToggleCommand &&
                 command !is ReminderCommand && command !is AlarmCommand && command !is MessageCommand
@@ -948,17 +951,17 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
                     .filter { it.length > 0 }
                 val stems = ArrayList(words.map { CommandHeuristics.expandWordVariants(it) })
                 // null: nothing said about sound; true/false: with or without the microphone.
-                val withMic: Boolean? = if (!CommandHeuristics.containsAny(stems, CommandHeuristics.soundWords)) {
+                val withMic: Boolean? = if (!CommandHeuristics.containsAny(stems, CommandHeuristics.muteWords)) {
                     null
                 } else {
                     val negated = words.zipWithNext().any { it.first == "" && it.second == "" }
-                    !CommandHeuristics.containsAny(stems, CommandHeuristics.muteWords) && !negated
+                    !CommandHeuristics.containsAny(stems, CommandHeuristics.silenceWords) && !negated
                 }
                 if (withMic != null) {
                     ScreenRecordUtils.saveMicSetting(app, withMic)
                 }
                 val cleaned = TextNormalizer.normalize(TextNormalizer.clean(text))
-                val autoStopMs: Long? = if (CommandHeuristics.noTimerPattern.containsMatchIn(cleaned)) {
+                val autoStopMs: Long? = if (CommandHeuristics.emptyRegex.containsMatchIn(cleaned)) {
                     null
                 } else {
                     val match = CommandHeuristics.durationRegex.find(cleaned)
@@ -1044,7 +1047,7 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
             }
             ScreenAction.RECORD_PAUSE -> {
                 if (state == RecordingState.RECORDING) {
-                    RecordServiceControl.send(app, "com.elraro.assistant.action.RECORD_PAUSE_RESUME")
+                    RecordServiceControl.sendAction(app, "com.elraro.assistant.action.RECORD_PAUSE_RESUME")
                     reply(
                         language.pick(
                             "\u0623\u0648\u0642\u0641\u062a \u0627\u0644\u062a\u0633\u062c\u064a\u0644 \u0645\u0624\u0642\u062a\u0627\u064b.",
@@ -1074,7 +1077,7 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
             }
             ScreenAction.RECORD_RESUME -> {
                 if (state == RecordingState.PAUSED) {
-                    RecordServiceControl.send(app, "com.elraro.assistant.action.RECORD_PAUSE_RESUME")
+                    RecordServiceControl.sendAction(app, "com.elraro.assistant.action.RECORD_PAUSE_RESUME")
                     reply(
                         language.pick(
                             "\u062a\u0627\u0628\u0639\u062a \u0627\u0644\u062a\u0633\u062c\u064a\u0644.",
@@ -1160,7 +1163,7 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
             MediaVerb.SHOW -> {
                 val opened = try {
                     if (kind == MediaKind.RECORDING) {
-                        val file = LastMediaStore.lastRecording(app)
+                        val file = LastMediaStore.loadLastMedia(app)
                         if (file == null) {
                             false
                         } else {
@@ -1199,7 +1202,7 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
                 val title = language.pick("\u0645\u0634\u0627\u0631\u0643\u0629 \u0639\u0628\u0631", "Share via")
                 val shared = try {
                     if (kind == MediaKind.RECORDING) {
-                        val file = LastMediaStore.lastRecording(app)
+                        val file = LastMediaStore.loadLastMedia(app)
                         if (file == null) {
                             false
                         } else {
@@ -1387,7 +1390,7 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
             }
             "open_app_search" -> {
                 if (resolved.app.isBlank() || resolved.query.isBlank()) return false
-                M0_2.f = null
+                AppLauncher.pendingChoice = null
                 reply(
                     resultMessage(AppLauncher.searchInApp(app, resolved.app, resolved.query, language)),
                     language, speak = speak
@@ -1397,16 +1400,16 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
             "read_screen" -> handleScreenAction(ScreenAction.ANALYZE_SCREEN, text, language, speak)
             "open_app" -> {
                 if (resolved.app.isBlank()) return false
-                val previous = M0_2.f
-                M0_2.f = null
+                val previous = AppLauncher.pendingChoice
+                AppLauncher.pendingChoice = null
                 val result = AppLauncher.launchApp(app, OpenAppCommand(resolved.app), language)
                 if (result is Failure) {
-                    M0_2.f = previous
+                    AppLauncher.pendingChoice = previous
                     return false
                 }
                 // Remember which app a confidently resolved spoken name opened.
-                if (spokenName != null && resolved.score >= 0.8 && M0_2.f == null) {
-                    val launched = M0_2.g
+                if (spokenName != null && resolved.score >= 0.8 && AppLauncher.pendingChoice == null) {
+                    val launched = AppLauncher.lastLaunch
                     if (launched != null) {
                         val info = AppLauncher.queryLaunchableApps(app)
                             .firstOrNull { it.activityInfo.packageName == launched.data as String }
@@ -1426,7 +1429,7 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
             "screenshot" -> handleScreenAction(ScreenAction.SCREENSHOT, text, language, speak)
             "web_search" -> {
                 if (resolved.query.isBlank()) return false
-                if (SearchPolicy.isBlocked()) return false
+                if (SearchPolicy.isWebSearchEnabled()) return false
                 val result = settingsStore.perform(WebSearchCommand(resolved.query), language)
                 reply(resultMessage(result), language, speak = speak)
             }
@@ -1680,17 +1683,17 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
     fun setWakeWordEnabled(enabled: Boolean) {
         val context: Context = getApplication<Application>()
         if (!enabled) {
-            WakeWordControl.setEnabled(context, false)
+            saveWakeWordEnabled(context, false)
             context.stopService(Intent(context, WakeWordService::class.java))
             return
         }
         if (ContextCompat.checkSelfPermission(context, "android.permission.RECORD_AUDIO") == 0) {
             try {
                 context.startForegroundService(Intent(context, WakeWordService::class.java))
-                WakeWordControl.setEnabled(context, true)
+                saveWakeWordEnabled(context, true)
                 return
             } catch (e: Exception) {
-                WakeWordControl.setEnabled(context, false)
+                saveWakeWordEnabled(context, false)
                 showError(
                     uiState.value.language.pick(
                         "\u062a\u0639\u0630\u0651\u0631 \u062a\u0634\u063a\u064a\u0644 \u0627\u0644\u0627\u0633\u062a\u062f\u0639\u0627\u0621 \u0627\u0644\u0635\u0648\u062a\u064a.",
@@ -1821,7 +1824,7 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
             "\u0623\u062c\u0628 \u0639\u0646 \u0627\u0644\u0633\u0624\u0627\u0644 \u0627\u0644\u062a\u0627\u0644\u064a \u0645\u0628\u0627\u0634\u0631\u0629 \u0648\u0628\u062f\u0642\u0629 \u0648\u0628\u0627\u0644\u0639\u0631\u0628\u064a\u0629 \u0627\u0644\u0628\u0633\u064a\u0637\u0629 \u0641\u064a \u062c\u0645\u0644\u062a\u064a\u0646 \u0623\u0648 \u062b\u0644\u0627\u062b. \u0644\u0627 \u062a\u0643\u0631\u0631 \u0627\u0644\u0633\u0624\u0627\u0644 \u0648\u0644\u0627 \u062a\u0639\u0631\u0651\u0641 \u0628\u0646\u0641\u0633\u0643. \u0625\u0630\u0627 \u0644\u0645 \u062a\u0643\u0646 \u0645\u062a\u0623\u0643\u062f\u0627\u064b \u0641\u0642\u0644 \u0625\u0646\u0643 \u0644\u0627 \u062a\u0639\u0631\u0641.",
             "Answer the following question directly and accurately, briefly, in the same language as the question. Do not repeat the question or introduce yourself. If you are not sure, say you do not know."
         )
-        val modelFile = LocalLlm.modelFile(app)
+        val modelFile = LocalLlm.resolveActiveModel(app)
         var localAnswer: String? = null
         if (modelFile != null) {
             val prompt = language.pick("\u0627\u0644\u0633\u0624\u0627\u0644: ", "Question: ") + question
@@ -1959,6 +1962,18 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
             userPrefs.setUserName(null)
             aiClient.setUserName("")
         }
+    }
+
+    /** The chat screen's report action (ItemActionsContent binds it): POST /api/report through ReportSender, off the main thread. No body in the view model. */
+    fun reportMessage(id: Long, reason: String, details: String) {
+        viewModelScope.launch(Dispatchers.IO, block = ReportSender(LicenseManager2.getActiveBackendCode(), CreditsStore.deviceId, id, reason, details, aiClient, null) as suspend CoroutineScope.() -> Unit)
+    }
+
+    /** The chat screen's copy action (ItemActionsContent binds it); its body stands inlined in ActionHandler case 6. */
+    fun copyTextForManualPaste(text: String) {
+        val app = getApplication<Application>()
+        app.getSystemService(ClipboardManager::class.java)?.setPrimaryClip(ClipData.newPlainText("Orvanta Assistant", text))
+        Toast.makeText(app, "\u0646\u064f\u0633\u062e \u0627\u0644\u0646\u0635. \u0627\u0644\u0635\u0642\u0647 \u0628\u0646\u0641\u0633\u0643 \u0641\u064a \u0627\u0644\u062a\u0637\u0628\u064a\u0642 \u0627\u0644\u0645\u0637\u0644\u0648\u0628.", Toast.LENGTH_LONG).show()
     }
 
     companion object {

@@ -1,12 +1,6 @@
 package app.chat
 
 import android.app.Application
-import android.content.ClipData
-import android.content.ClipboardManager
-import android.widget.Toast
-import app.assistant.CreditsStore
-import app.assistant.LicenseManager2
-import app.assistant.ReportSender
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import android.content.Context
@@ -31,7 +25,8 @@ import app.assistant4.Unknown
 import app.contacts.AppLauncher
 import app.history.HistoryItem
 import app.model.CodeBlock
-import app.record.RecordServiceControl
+import app.voice.SpeechCallback
+import com.elraro.assistant.service.ScreenRecordService as RecordServiceControl
 import app.text.TextNormalizer
 import com.elraro.assistant.service.WakeWordService
 import java.io.File
@@ -97,18 +92,6 @@ suspend fun callWithService(
     true, foreground,
 )
 
-/** The chat screen's report action (ItemActionsContent binds it): POST /api/report through ReportSender, off the main thread. */
-fun AssistantViewModel.reportMessage(id: Long, reason: String, details: String) {
-    viewModelScope.launch(Dispatchers.IO, block = ReportSender(LicenseManager2.getActiveBackendCode(), CreditsStore.deviceId, id, reason, details, aiClient, null) as suspend CoroutineScope.() -> Unit)
-}
-
-/** The chat screen's copy action (ItemActionsContent binds it); its body stands inlined in ActionHandler case 6. */
-fun AssistantViewModel.copyTextForManualPaste(text: String) {
-    val app = getApplication<Application>()
-    app.getSystemService(ClipboardManager::class.java)?.setPrimaryClip(ClipData.newPlainText("Orvanta Assistant", text))
-    Toast.makeText(app, "\u0646\u064f\u0633\u062e \u0627\u0644\u0646\u0635. \u0627\u0644\u0635\u0642\u0647 \u0628\u0646\u0641\u0633\u0643 \u0641\u064a \u0627\u0644\u062a\u0637\u0628\u064a\u0642 \u0627\u0644\u0645\u0637\u0644\u0648\u0628.", Toast.LENGTH_LONG).show()
-}
-
 /**
  * Opening a saved chat from the drawer, null for a new one. The view model has no such member
  * (its openConversation is the share-as-PDF job, the B copy's shareChat); the load step is
@@ -160,6 +143,22 @@ fun AssistantViewModel.onSpeechDone(@Suppress("UNUSED_PARAMETER") utterance: Any
     continueListening()
 }
 
+/**
+ * The recognizer's events for the view model (SpeechInputController reports them to one
+ * SpeechCallback): partial text while the user speaks, the final text, and errors (a missing
+ * microphone permission asks for it; anything else counts as not heard).
+ */
+fun AssistantViewModel.speechEvents(): SpeechCallback = object : SpeechCallback {
+    override fun onPartialResult(str: String) = onPartialSpeech(str)
+    override fun onResult(str: String) = onFinalSpeech(listOf(str))
+    override fun onError(i: Int) {
+        if (i == android.speech.SpeechRecognizer.ERROR_INSUFFICIENT_PERMISSIONS) requestMicPermission()
+        else handleNoSpeech(uiState.value.language)
+    }
+    override fun onReady() {}
+    override fun onSpeechEnd() {}
+}
+
 /** No body in the tree: the recognizer's partial text is shown while the user speaks. */
 fun AssistantViewModel.onPartialSpeech(text: String) {
     uiState.update { it.copy(partialText = text) }
@@ -185,11 +184,6 @@ fun AssistantViewModel.onFinalSpeech(candidates: List<String>) {
         return
     }
     runCommand(text, true)
-}
-
-/** No body in the tree: a line the intent parser reports is shown and spoken. */
-fun AssistantViewModel.onIntentEvent(message: String) {
-    reply(message, uiState.value.language, speak = lastInputWasVoice)
 }
 
 /** No A body; as the B copy's init: the wake-word service running ends hands-free listening here. */
@@ -275,7 +269,7 @@ suspend fun AssistantViewModel.handleCommand(text: String, voice: Boolean) {
 
 private fun deleteLastMedia(app: Application, kind: MediaKind): Boolean = try {
     if (kind == MediaKind.RECORDING) {
-        val recording = LastMediaStore.lastRecording(app)
+        val recording = LastMediaStore.loadLastMedia(app)
         recording != null && ScreenRecordUtils.deleteRecording(app, recording)
     } else {
         val uri = LastMediaStore.getLastMediaUri(app, kind)

@@ -7,10 +7,10 @@ import app.assistant2.Attachment
 import app.assistant2.Empty
 import app.assistant2.LastMediaStore
 import app.assistant2.MessageContent
-import app.media.MusicReadyEvent
+import app.voice.UrlPrompt as MusicReadyEvent
 import app.assistant2.ScreenSaveResult
 import app.assistant2.Text
-import app.media.VideoReadyEvent
+import app.voice.VideoReadyEvent
 import app.history.HistoryItem
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update

@@ -1,21 +1,17 @@
 package app.contacts;
 
-import app.util.AppUtils;
+import kotlin.Lazy;
 
-import text.search.PatternMatcher;
-import text.search.StringUtils;
-import text.search.StringChecks;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.collections.ArraysKt;
 
-import choice.PendingChoice;
+import kotlin.collections.CollectionsKt;
 
-import core.AppEntry;
-import core.LazyHolder;
+import kotlin.collections.MapsKt;
+import kotlin.text.Regex;
 
-import collections.CollectionSizes;
-import collections.EmptyResults;
-import collections.AppAliasIndex;
-import collections.ListUtils;
-import collections.ByteArrayUtils;
+import kotlin.text.StringsKt;
 
 import android.app.Application;
 import android.app.SearchManager;
@@ -27,7 +23,6 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 
-import app.MessageFormatter;
 import app.chat.Language;
 import app.assistant.MapperLambda;
 import app.assistant4.LaunchApp;
@@ -35,11 +30,9 @@ import app.assistant4.Failure;
 import app.assistant4.Success;
 import app.assistant4.LaunchResult;
 
-import arabic.ArabicText;
+import app.text.TextNormalizer;
 
-import com.google.android.gms.internal.play_billing.M0_2;
 
-import mapping.DefaultMapFactory;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -47,11 +40,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import lists.SingletonLists;
 
-import reply.ReplyFormatter;
 
-import format.MessageBuilder;
 
 /**
  * Resolves a spoken app name to one launchable activity on this device. Both entry points try a
@@ -61,103 +51,110 @@ import format.MessageBuilder;
 public abstract class AppLauncher {
 
     // Spoken Arabic app names and the English names they stand for
-    public static final Object appAliasIndex = AppAliasIndex.fromPairs(new AppEntry[]{
-            new AppEntry("واتساب",        "whatsapp"),
-            new AppEntry("واتس اب",       "whatsapp"),
-            new AppEntry("يوتيوب",        "youtube"),
-            new AppEntry("كروم",          "chrome"),
-            new AppEntry("جوجل كروم",     "chrome"),
-            new AppEntry("كاميرا",        "camera"),
-            new AppEntry("خرائط",         "maps"),
-            new AppEntry("خرائط جوجل",    "maps"),
-            new AppEntry("صور",           "photos"),
-            new AppEntry("معرض",          "gallery"),
-            new AppEntry("حاسبة",         "calculator"),
-            new AppEntry("ساعة",          "clock"),
-            new AppEntry("تقويم",         "calendar"),
-            new AppEntry("جيميل",         "gmail"),
-            new AppEntry("بريد",          "mail"),
-            new AppEntry("تيليجرام",      "telegram"),
-            new AppEntry("تلجرام",        "telegram"),
-            new AppEntry("انستقرام",      "instagram"),
-            new AppEntry("انستجرام",      "instagram"),
-            new AppEntry("فيسبوك",        "facebook"),
-            new AppEntry("ماسنجر",        "messenger"),
-            new AppEntry("سناب شات",      "snapchat"),
-            new AppEntry("سناب",          "snapchat"),
-            new AppEntry("تويتر",         "twitter"),
-            new AppEntry("تيك توك",       "tiktok"),
-            new AppEntry("نتفليكس",       "netflix"),
-            new AppEntry("سبوتيفاي",      "spotify"),
-            new AppEntry("هاتف",          "phone"),
-            new AppEntry("جهات الاتصال",  "contacts"),
-            new AppEntry("رسائل",         "messages"),
-            new AppEntry("ملفات",         "files"),
-            new AppEntry("ملاحظات",       "notes"),
-            new AppEntry("بلاي ستور",     "play store"),
-            new AppEntry("متجر بلاي",     "play store"),
-            new AppEntry("زوم",           "zoom"),
-            new AppEntry("جراديومتر",     "gradiometer"),
-            new AppEntry("جراديوميتر",    "gradiometer"),
-            new AppEntry("جرادي ميتر",    "gradiometer"),
-            new AppEntry("مقياس التدرج",  "gradiometer"),
-            new AppEntry("لينكدان",       "linkedin"),
-            new AppEntry("لينكد ان",      "linkedin"),
-            new AppEntry("ديسكورد",       "discord"),
-            new AppEntry("ريديت",         "reddit"),
-            new AppEntry("بنترست",        "pinterest"),
-            new AppEntry("تويتش",         "twitch"),
-            new AppEntry("سكايب",         "skype"),
-            new AppEntry("فايبر",         "viber"),
-            new AppEntry("سيجنال",        "signal"),
-            new AppEntry("ثريدز",         "threads"),
-            new AppEntry("كابكات",        "capcut"),
-            new AppEntry("كانفا",         "canva"),
-            new AppEntry("نوشن",          "notion"),
-            new AppEntry("سلاك",          "slack"),
-            new AppEntry("زووم",          "zoom"),
-            new AppEntry("تيمز",          "teams"),
-            new AppEntry("وورد",          "word"),
-            new AppEntry("اكسل",          "excel"),
-            new AppEntry("بوربوينت",      "powerpoint"),
-            new AppEntry("فوتوشوب",       "photoshop"),
-            new AppEntry("لايت روم",      "lightroom"),
-            new AppEntry("درايف",         "drive"),
-            new AppEntry("جوجل درايف",    "drive"),
-            new AppEntry("ميت",           "meet"),
-            new AppEntry("جوجل ميت",      "meet"),
-            new AppEntry("جوجل",          "google"),
-            new AppEntry("مترجم",         "translate"),
-            new AppEntry("ترجمه جوجل",    "translate"),
-            new AppEntry("يوتيوب ميوزك",  "youtube music"),
-            new AppEntry("ساوند كلاود",   "soundcloud"),
-            new AppEntry("انغامي",        "anghami"),
-            new AppEntry("شات جي بي تي",  "chatgpt"),
-            new AppEntry("تشات جي بي تي", "chatgpt"),
-            new AppEntry("جيميني",        "gemini"),
-            new AppEntry("كلود",          "claude"),
-            new AppEntry("اوبر",          "uber"),
-            new AppEntry("كريم",          "careem"),
-            new AppEntry("امازون",        "amazon"),
-            new AppEntry("نون",           "noon"),
-            new AppEntry("علي اكسبرس",   "aliexpress"),
-            new AppEntry("شي ان",         "shein"),
-            new AppEntry("تيمو",          "temu"),
-            new AppEntry("باي بال",       "paypal"),
-            new AppEntry("ابشر",          "absher"),
-            new AppEntry("توكلنا",        "tawakkalna"),
-            new AppEntry("صحتي",          "sehhaty"),
+    public static final Object appAliasIndex = MapsKt.mapOf(new Pair[]{
+            new Pair("واتساب",        "whatsapp"),
+            new Pair("واتس اب",       "whatsapp"),
+            new Pair("يوتيوب",        "youtube"),
+            new Pair("كروم",          "chrome"),
+            new Pair("جوجل كروم",     "chrome"),
+            new Pair("كاميرا",        "camera"),
+            new Pair("خرائط",         "maps"),
+            new Pair("خرائط جوجل",    "maps"),
+            new Pair("صور",           "photos"),
+            new Pair("معرض",          "gallery"),
+            new Pair("حاسبة",         "calculator"),
+            new Pair("ساعة",          "clock"),
+            new Pair("تقويم",         "calendar"),
+            new Pair("جيميل",         "gmail"),
+            new Pair("بريد",          "mail"),
+            new Pair("تيليجرام",      "telegram"),
+            new Pair("تلجرام",        "telegram"),
+            new Pair("انستقرام",      "instagram"),
+            new Pair("انستجرام",      "instagram"),
+            new Pair("فيسبوك",        "facebook"),
+            new Pair("ماسنجر",        "messenger"),
+            new Pair("سناب شات",      "snapchat"),
+            new Pair("سناب",          "snapchat"),
+            new Pair("تويتر",         "twitter"),
+            new Pair("تيك توك",       "tiktok"),
+            new Pair("نتفليكس",       "netflix"),
+            new Pair("سبوتيفاي",      "spotify"),
+            new Pair("هاتف",          "phone"),
+            new Pair("جهات الاتصال",  "contacts"),
+            new Pair("رسائل",         "messages"),
+            new Pair("ملفات",         "files"),
+            new Pair("ملاحظات",       "notes"),
+            new Pair("بلاي ستور",     "play store"),
+            new Pair("متجر بلاي",     "play store"),
+            new Pair("زوم",           "zoom"),
+            new Pair("جراديومتر",     "gradiometer"),
+            new Pair("جراديوميتر",    "gradiometer"),
+            new Pair("جرادي ميتر",    "gradiometer"),
+            new Pair("مقياس التدرج",  "gradiometer"),
+            new Pair("لينكدان",       "linkedin"),
+            new Pair("لينكد ان",      "linkedin"),
+            new Pair("ديسكورد",       "discord"),
+            new Pair("ريديت",         "reddit"),
+            new Pair("بنترست",        "pinterest"),
+            new Pair("تويتش",         "twitch"),
+            new Pair("سكايب",         "skype"),
+            new Pair("فايبر",         "viber"),
+            new Pair("سيجنال",        "signal"),
+            new Pair("ثريدز",         "threads"),
+            new Pair("كابكات",        "capcut"),
+            new Pair("كانفا",         "canva"),
+            new Pair("نوشن",          "notion"),
+            new Pair("سلاك",          "slack"),
+            new Pair("زووم",          "zoom"),
+            new Pair("تيمز",          "teams"),
+            new Pair("وورد",          "word"),
+            new Pair("اكسل",          "excel"),
+            new Pair("بوربوينت",      "powerpoint"),
+            new Pair("فوتوشوب",       "photoshop"),
+            new Pair("لايت روم",      "lightroom"),
+            new Pair("درايف",         "drive"),
+            new Pair("جوجل درايف",    "drive"),
+            new Pair("ميت",           "meet"),
+            new Pair("جوجل ميت",      "meet"),
+            new Pair("جوجل",          "google"),
+            new Pair("مترجم",         "translate"),
+            new Pair("ترجمه جوجل",    "translate"),
+            new Pair("يوتيوب ميوزك",  "youtube music"),
+            new Pair("ساوند كلاود",   "soundcloud"),
+            new Pair("انغامي",        "anghami"),
+            new Pair("شات جي بي تي",  "chatgpt"),
+            new Pair("تشات جي بي تي", "chatgpt"),
+            new Pair("جيميني",        "gemini"),
+            new Pair("كلود",          "claude"),
+            new Pair("اوبر",          "uber"),
+            new Pair("كريم",          "careem"),
+            new Pair("امازون",        "amazon"),
+            new Pair("نون",           "noon"),
+            new Pair("علي اكسبرس",   "aliexpress"),
+            new Pair("شي ان",         "shein"),
+            new Pair("تيمو",          "temu"),
+            new Pair("باي بال",       "paypal"),
+            new Pair("ابشر",          "absher"),
+            new Pair("توكلنا",        "tawakkalna"),
+            new Pair("صحتي",          "sehhaty"),
             // Commonly used alternative names
-            new AppEntry("مسنجر",         "messenger"),
-            new AppEntry("واتساب بزنس",   "whatsapp business"),
-            new AppEntry("منبه",          "clock"),
-            new AppEntry("المنبه",        "clock"),
-            new AppEntry("مدير الملفات",  "files"),
-            new AppEntry("المتجر",        "play store")
+            new Pair("مسنجر",         "messenger"),
+            new Pair("واتساب بزنس",   "whatsapp business"),
+            new Pair("منبه",          "clock"),
+            new Pair("المنبه",        "clock"),
+            new Pair("مدير الملفات",  "files"),
+            new Pair("المتجر",        "play store")
     });
 
+    /**
+     * The choice launchApp offered when several apps tied (the LabeledValue options), kept until the
+     * user answers; and the app last opened for a spoken name (its package).
+     */
+    public static volatile PendingChoice pendingChoice;
+    public static volatile PendingChoice lastLaunch;
+
     // Alias lookup, built on first use.
-    public static final LazyHolder aliasLookup = M0_2.w(new DefaultMapFactory(18));
+    public static final Lazy aliasLookup = LazyKt.lazy(AppLauncher::aliasLookupMap);
 
     /**
      * Launches an app by name by querying the package manager directly.
@@ -168,12 +165,12 @@ public abstract class AppLauncher {
         ArrayList<ResolveInfo> allApps = queryLaunchableApps(context);
 
         // Normalise the spoken name once for both paths
-        String normalised  = ArabicText.cleanArabicText(laApp.appName);
+        String normalised  = TextNormalizer.clean(laApp.appName);
         // The normalised name with "ال" removed is the key for the saved-choice lookup.
         // searchInApp builds its key with the same three steps, so a change here has to be made
         // there too, or saved choices stop being found.
-        normalised  = ArabicText.normalizeArabicChars(normalised);
-        String spoken      = StringUtils.removePrefix(normalised, "ال");
+        normalised  = TextNormalizer.normalize(normalised);
+        String spoken      = StringsKt.removePrefix(normalised, "ال");
 
         // ── Check saved user preferences first ────────────────────────────────
         ResolveInfo saved = findSavedChoice(context, spoken, allApps);
@@ -190,10 +187,10 @@ public abstract class AppLauncher {
         // Empty means no label or package hit, and either the phonetic pass was skipped or its
         // best similarity stayed under 0.74.
         if (matches.isEmpty()) {
-            String arabicText = MessageFormatter.concat(
-                    "لم أجد تطبيقا\u064b باسم ", laApp.appName, ".");
-            String fallbackText = ReplyFormatter.localized(
-                    "I couldn't find an app called ", laApp.appName, ".", lang, arabicText);
+            String arabicText = (
+                    "لم أجد تطبيقا\u064b باسم " + laApp.appName + ".");
+            String fallbackText = lang.pick(arabicText,
+                    "I couldn't find an app called " + laApp.appName + ".");
             return new Failure(fallbackText);
         }
 
@@ -203,9 +200,9 @@ public abstract class AppLauncher {
 
             // At most three tied apps are offered. Their order is the package manager's query
             // order after queryLaunchableApps drops repeat packages.
-            List top = ListUtils.take(3, matches);
+            List top = CollectionsKt.take(matches, 3);
 
-            ArrayList<LabeledValue> options = new ArrayList<>(CollectionSizes.sizeOrDefault(top, 10));
+            ArrayList<LabeledValue> options = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(top, 10));
             for (ResolveInfo c : (List<ResolveInfo>) top) {
                 options.add(new LabeledValue(
                         c.loadLabel(pmLabel).toString(),
@@ -217,7 +214,7 @@ public abstract class AppLauncher {
             // Stores the offered options with the spoken key, the raw name and the current time.
             // The reply below tells the user to answer by name or by position, and positions refer
             // to this list's order.
-            M0_2.f =
+            pendingChoice =
                     new PendingChoice(
                             spoken,
                             laApp.appName,
@@ -225,10 +222,10 @@ public abstract class AppLauncher {
                             System.currentTimeMillis()
                     );
 
-            String names = ListUtils.joinToString(options, lang.pick(" أم ", " or "), null, null, new MapperLambda(28), 30);
-            String response = ReplyFormatter.localized(
-                    "Do you mean ", names, "? Say the name, or \"first\" or \"second\".", lang,
-                    MessageFormatter.concat("هل تقصد ", names, "؟ قل الاسم أو «الأول» أو «الثاني».")
+            String names = CollectionsKt.joinToString(options, lang.pick(" أم ", " or "), "", "", -1, "...", new MapperLambda(28));
+            String response = lang.pick(
+                    "هل تقصد " + names + "؟ قل الاسم أو «الأول» أو «الثاني».",
+                    "Do you mean " + names + "? Say the name, or \"first\" or \"second\"."
             );
 
             // Nothing has been launched yet; the Success carries the question back to the user.
@@ -255,15 +252,15 @@ public abstract class AppLauncher {
                 .addCategory(Intent.CATEGORY_LAUNCHER)
                 .setComponent(new ComponentName(ai.packageName, ai.name));
 
-        AppUtils.startActivityInNewTask(context, launchIntent);
+        context.startActivity(launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         // Recorded after the start call, so a start that throws leaves the previous record in
         // place.
-        M0_2.g = new PendingChoice(spokenCleaned, displayName, ai.packageName, System.currentTimeMillis());
+        lastLaunch = new PendingChoice(spokenCleaned, displayName, ai.packageName, System.currentTimeMillis());
 
         String label = resolvedApp.loadLabel(context.getPackageManager()).toString();
-        String confirmationText = ReplyFormatter.localized(
-                "Opening ", label, ".", lang,
-                MessageFormatter.concat("فتحت ", label, ".")
+        String confirmationText = lang.pick(
+                "فتحت " + label + ".",
+                "Opening " + label + "."
         );
         return new Success(confirmationText);
     }
@@ -307,10 +304,10 @@ public abstract class AppLauncher {
 
         ArrayList<ResolveInfo> allApps = queryLaunchableApps(context);
 
-        String normalised = ArabicText.cleanArabicText(appName);
-        normalised = ArabicText.normalizeArabicChars(normalised);
+        String normalised = TextNormalizer.clean(appName);
+        normalised = TextNormalizer.normalize(normalised);
         // Same key as in launchApp, so saved choices are shared between launching and searching.
-        normalised       = StringUtils.removePrefix(normalised, "ال");
+        normalised       = StringsKt.removePrefix(normalised, "ال");
 
         // ── Check saved user preferences first ────────────────────────────────
         ResolveInfo top = findSavedChoice(context, normalised, allApps);
@@ -321,12 +318,12 @@ public abstract class AppLauncher {
             List matches =
                     findMatchingApps(context, appName, allApps);
 
-            top = (ResolveInfo) ListUtils.firstOrNull(matches);
+            top = (ResolveInfo) CollectionsKt.firstOrNull(matches);
 
             if (top == null) {
-                String fallbackText = ReplyFormatter.localized(
-                        "I couldn't find an app called ", appName, ".", lang,
-                        MessageFormatter.concat("لم أجد تطبيقا\u064b باسم ", appName, ".")
+                String fallbackText = lang.pick(
+                        "لم أجد تطبيقا\u064b باسم " + appName + ".",
+                        "I couldn't find an app called " + appName + "."
                 );
                 return new Failure(fallbackText);
             }
@@ -340,7 +337,7 @@ public abstract class AppLauncher {
         String pkg = ai.packageName;
 
         // Recorded before any start call, so it is kept even if the launch below fails.
-        M0_2.g = new PendingChoice(normalised, appName, pkg, System.currentTimeMillis());
+        lastLaunch = new PendingChoice(normalised, appName, pkg, System.currentTimeMillis());
 
         // Try to open with a search query hint. The standard search intent
         // is only handled by some apps; check it resolves before relying on it.
@@ -354,11 +351,11 @@ public abstract class AppLauncher {
         // query is put under both SearchManager.QUERY and a plain "query" key; which one the
         // target reads is up to that app.
         if (searchIntent.resolveActivity(pm) != null) {
-            AppUtils.startActivityInNewTask(context, searchIntent);
+            context.startActivity(searchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 
             String resultText = lang.pick(
-                    MessageBuilder.concat("فتحت ", appLabel, " وأبحث فيه عن ", query, "."),
-                    MessageBuilder.concat("Opening ", appLabel, " and searching for ", query, ".")
+                    "فتحت " + appLabel + " وأبحث فيه عن " + query + ".",
+                    "Opening " + appLabel + " and searching for " + query + "."
             );
             return new Success(resultText);
         }
@@ -369,11 +366,11 @@ public abstract class AppLauncher {
                 .addCategory(Intent.CATEGORY_LAUNCHER)
                 .setComponent(new ComponentName(ai.packageName, ai.name));
 
-        AppUtils.startActivityInNewTask(context, openIntent);
+        context.startActivity(openIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 
         String resultText = lang.pick(
-                MessageBuilder.concat("فتحت ", appLabel, "، لكنه لا يدعم البحث المباشر من هنا. ابحث عن «", query, "» داخله."),
-                MessageBuilder.concat("Opened ", appLabel, ", but it can't be searched from here. Search for \"", query, "\" inside it.")
+                "فتحت " + appLabel + "، لكنه لا يدعم البحث المباشر من هنا. ابحث عن «" + query + "» داخله.",
+                "Opened " + appLabel + ", but it can't be searched from here. Search for \"" + query + "\" inside it."
         );
         return new Success(resultText);
     }
@@ -390,14 +387,14 @@ public abstract class AppLauncher {
 
         // This step does not run cleanArabicText; the name is only normalised and trimmed.
         String spokenCleaned =
-                ArabicText.normalizeArabicChars(spokenName);
+                TextNormalizer.normalize(spokenName);
 
         spokenCleaned =
-                StringUtils.trim(spokenCleaned)
+                StringsKt.trim(spokenCleaned)
                         .toString();
 
         String spoken =
-                StringUtils.removePrefix(spokenCleaned, "ال");
+                StringsKt.removePrefix(spokenCleaned, "ال");
 
         // Collect the spoken forms and their alias targets
         Object[] aliasCandidates = new String[4];
@@ -406,7 +403,7 @@ public abstract class AppLauncher {
         // The lookup gives null for names with no alias, and filterNotNull removes those.
         aliasCandidates[2] = ((Map) aliasLookup.getValue()).get(spokenCleaned);
         aliasCandidates[3] = ((Map) aliasLookup.getValue()).get(spoken);
-        ArrayList aliases = ByteArrayUtils.filterNotNull(aliasCandidates);
+        ArrayList aliases = (ArrayList) ArraysKt.filterNotNull(aliasCandidates);
 
         // Drop too-short entries and deduplicate
         ArrayList<String> longEnough = new ArrayList<>();
@@ -419,7 +416,7 @@ public abstract class AppLauncher {
         }
         // An input that has no "ال" yields the same string twice; distinct avoids scoring it
         // twice.
-        List candidates = ListUtils.distinct(longEnough);
+        List candidates = CollectionsKt.distinct(longEnough);
 
         ArrayList<ResolveInfo> bestMatches = new ArrayList<>();
         int bestOverall = 0;
@@ -429,10 +426,10 @@ public abstract class AppLauncher {
                     app.loadLabel(pm).toString();
 
             String labelCleaned =
-                    ArabicText.normalizeArabicChars(label);
+                    TextNormalizer.normalize(label);
 
             String labelNoArticle =
-                    StringUtils.removePrefix(labelCleaned, "ال");
+                    StringsKt.removePrefix(labelCleaned, "ال");
 
             String pkgLower =
                     app.activityInfo.packageName.toLowerCase(Locale.ROOT);
@@ -448,12 +445,12 @@ public abstract class AppLauncher {
                 // name.
                 if (labelCleaned.equals(candidate) || labelNoArticle.equals(candidate))
                     score = 4;  // exact
-                else if (StringChecks.startsWith(labelCleaned, candidate, false) || StringChecks.startsWith(labelNoArticle, candidate, false))
+                else if (StringsKt.startsWith(labelCleaned, candidate, false) || StringsKt.startsWith(labelNoArticle, candidate, false))
                     score = 3;  // label starts with candidate
-                else if (StringUtils.contains(labelCleaned, candidate, false))
+                else if (StringsKt.contains(labelCleaned, candidate, false))
                     score = 2;  // label contains candidate
-                else if ((candidate.length() >= 3 && StringUtils.contains(pkgLower, StringChecks.replace(candidate, " ", "", false), false))
-                        || (labelCleaned.length() >= 3 && StringUtils.contains(candidate, labelCleaned, false)))
+                else if ((candidate.length() >= 3 && StringsKt.contains(pkgLower, StringsKt.replace(candidate, " ", "", false), false))
+                        || (labelCleaned.length() >= 3 && StringsKt.contains(candidate, labelCleaned, false)))
                     score = 1;  // package or reverse contains
 
                 if (score > bestScore) bestScore = score;
@@ -478,17 +475,17 @@ public abstract class AppLauncher {
 
             // Score-1 hits are loose, so only the first is kept, and launchApp then opens it
             // without asking.
-            return ListUtils.take(1, bestMatches);
+            return CollectionsKt.take(bestMatches, 1);
         }
 
         // Phonetic (sound-alike) match on app labels
         List digraphRules = PhoneticUtils.digraphRules;
 
-        String spokenText = StringUtils.trim(ArabicText.normalizeArabicChars(spokenName))
+        String spokenText = StringsKt.trim(TextNormalizer.normalize(spokenName))
                 .toString();
 
         String spokenPhonetic =
-                StringUtils.removePrefix(spokenText, "ال");
+                StringsKt.removePrefix(spokenText, "ال");
 
         String spokenKey =
                 PhoneticUtils.phoneticKey(spokenPhonetic);
@@ -506,10 +503,10 @@ public abstract class AppLauncher {
                         app.loadLabel(pm).toString();
 
                 String labelCleaned =
-                        StringUtils.trim(ArabicText.normalizeArabicChars(label)).toString();
+                        StringsKt.trim(TextNormalizer.normalize(label)).toString();
 
                 String labelNoArticle =
-                        StringUtils.removePrefix(labelCleaned, "ال");
+                        StringsKt.removePrefix(labelCleaned, "ال");
 
                 // Labels under two characters after removing "ال" are never compared.
                 if (labelNoArticle.length() < 2) continue;
@@ -551,11 +548,11 @@ public abstract class AppLauncher {
         }
 
         if (phoneticApp != null) {
-            return SingletonLists.of(phoneticApp);
+            return CollectionsKt.listOf(phoneticApp);
         }
 
         // Nothing matched well enough
-        return EmptyResults.empty;
+        return CollectionsKt.emptyList();
     }
 
     /**
@@ -584,14 +581,26 @@ public abstract class AppLauncher {
         return null;
     }
 
+    /**
+     * The alias table keyed by the matching form of each spoken name (letter variants folded), the
+     * form findMatchingApps looks names up in. No body in the tree (the B copy's lookup does the same).
+     */
+    private static Map aliasLookupMap() {
+        Map map = new java.util.LinkedHashMap();
+        for (Map.Entry entry : (java.util.Set<Map.Entry>) ((Map) appAliasIndex).entrySet()) {
+            map.put(TextNormalizer.normalize((String) entry.getKey()), entry.getValue());
+        }
+        return map;
+    }
+
     // Arabic intent phrases
-    public static final PatternMatcher arabicIntentPattern = new PatternMatcher(
+    public static final Regex arabicIntentPattern = new Regex(
             "^(?:لا\\s+)?(?:انا\\s+)?(?:قصدي|اقصد|قصدت)\\s+" +
                     "(?:تطبيق\\s+)?(.+)$"
     );
 
     // English intent phrases
-    public static final PatternMatcher englishIntentPattern = new PatternMatcher(
+    public static final Regex englishIntentPattern = new Regex(
             "^(?:no[, ]+)?(?:i meant|i mean)\\s+(?:the\\s+)?(.+)$"
     );
 

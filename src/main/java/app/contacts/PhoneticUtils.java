@@ -1,32 +1,32 @@
 package app.contacts;
 
-import G6.t_2;
+import kotlin.text.StringsKt;
 
-import X4.i_2;
+import kotlin.Pair;
 
 import java.util.List;
 import java.util.Locale;
 
-import R0.c_2;
+import kotlin.collections.CollectionsKt;
 
-import m5.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class PhoneticUtils {
     /**
      * Each replacement is a letter that the switch maps to itself. The rules run in list order,
      * before single-letter mapping.
      */
-    public static final List<i_2> digraphRules = c_2.D(new i_2[]{new i_2("sh", "x"), new i_2("ch", "x"), new i_2("ph", "f"), new i_2("th", "t"), new i_2("kh", "k"), new i_2("gh", "g"), new i_2("ck", "k")});
+    public static final List<Pair> digraphRules = CollectionsKt.listOf(new Pair[]{new Pair("sh", "x"), new Pair("ch", "x"), new Pair("ph", "f"), new Pair("th", "t"), new Pair("kh", "k"), new Pair("gh", "g"), new Pair("ck", "k")});
 
     // Maps Latin and Arabic letters to a shared consonant skeleton, dropping vowels and repeats.
     public static String phoneticKey(String text) {
-        j_2.e("text", text);
+        Intrinsics.checkNotNullParameter(text, "text");
         // Locale.ROOT keeps lowercasing independent of the device locale, for example Turkish
         // dotted i.
         String lowerCase = text.toLowerCase(Locale.ROOT);
-        j_2.d("toLowerCase(...)", lowerCase);
-        for (i_2 rule : digraphRules) {
-            lowerCase = t_2.f0(lowerCase, (String) rule.a, (String) rule.b, false);
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
+        for (Pair rule : digraphRules) {
+            lowerCase = StringsKt.replace(lowerCase, (String) rule.getFirst(), (String) rule.getSecond(), false);
         }
         StringBuilder sb = new StringBuilder();
         int length = lowerCase.length();
@@ -133,7 +133,7 @@ public abstract class PhoneticUtils {
             }
         }
         String result = sb.toString();
-        j_2.d("toString(...)", result);
+        Intrinsics.checkNotNullExpressionValue(result, "toString(...)");
         return result;
     }
 
