@@ -10,7 +10,8 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.chat.Language;
-import locale.LanguageProvider;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Speaks a security warning when the primary clip looks suspicious.
@@ -49,12 +50,12 @@ public final class ClipboardWatcher implements ClipboardManager.OnPrimaryClipCha
             }
         } catch (Exception ignored) {
         }
-        if (str == null || G6.m_2.u0(str)) {
+        if (str == null || StringsKt.isBlank(str)) {
             return;
         }
         // Unless l0 matches the text against "http", at least one suspicious keyword must match.
         // An empty keyword list silences the warning.
-        if (!G6.m_2.l0(str, "http", true)) {
+        if (!StringsKt.contains(str, "http", true)) {
             List keywords = SecurityMonitorService.suspiciousKeywords;
             if (keywords != null && keywords.isEmpty()) {
                 return;
@@ -64,7 +65,7 @@ public final class ClipboardWatcher implements ClipboardManager.OnPrimaryClipCha
             while (true) {
                 if (!it.hasNext()) {
                     break;
-                } else if (G6.m_2.l0(str, (String) it.next(), false)) {
+                } else if (StringsKt.contains(str, (String) it.next(), false)) {
                     matched = true;
                     break;
                 }
@@ -75,13 +76,13 @@ public final class ClipboardWatcher implements ClipboardManager.OnPrimaryClipCha
         }
         long currentTimeMillis = System.currentTimeMillis();
         // The same text is announced at most once every five seconds
-        if (str.equals(this$0.language) && currentTimeMillis - this$0.lastEventTime < 5000L) {
+        if (str.equals(this$0.lastClipText) && currentTimeMillis - this$0.lastClipTime < 5000L) {
             return;
         }
         // These are recorded before speaking, so an announcement that fails still counts toward
         // the five-second window.
-        this$0.language = str;
-        this$0.lastEventTime = currentTimeMillis;
+        this$0.lastClipText = str;
+        this$0.lastClipTime = currentTimeMillis;
         // The saved "lang" name picks the language. A missing or unknown name falls back to the
         // default language.
         String string = this$0.getSharedPreferences("va_proactive", 0).getString("lang", null);
@@ -93,14 +94,14 @@ public final class ClipboardWatcher implements ClipboardManager.OnPrimaryClipCha
                 break;
             }
             Language language = values[i];
-            if (m5.j_2.a(language.name(), string)) {
+            if (Intrinsics.areEqual(language.name(), string)) {
                 selected = language;
                 break;
             }
             i++;
         }
         if (selected == null) {
-            selected = LanguageProvider.defaultLanguage();
+            selected = Language.defaultLanguage();
         }
         String warning = selected.localize("تحذير أمني: تم اكتشاف نص أو رابط مشبوه في الحافظة", "Security warning: a suspicious text or link was found on the clipboard");
         // Failures while speaking are ignored.

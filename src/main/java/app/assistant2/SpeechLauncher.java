@@ -5,6 +5,8 @@ import android.content.Intent;
 
 import com.elraro.assistant.service.SpeakingService;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SpeechLauncher {
     /**
      * Needs API 26 or later. A foreground service started this way must call startForeground soon,
@@ -12,7 +14,7 @@ public final class SpeechLauncher {
      */
     public static void startSpeaking(Context ctx, String text, boolean fromAlarm) {
         Intent intent = new Intent(ctx, SpeakingService.class).putExtra("speak_text", text).putExtra("speak_alarm", fromAlarm);
-        m5.j_2.d("putExtra(...)", intent);
+        Intrinsics.checkNotNullExpressionValue(intent, "putExtra(...)");
         ctx.startForegroundService(intent);
     }
 }

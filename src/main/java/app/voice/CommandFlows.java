@@ -1,5 +1,11 @@
 package app.voice;
 
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+
 /**
  * Static holders, so every emitter and collector in the process shares one stream.
  */
@@ -8,7 +14,7 @@ public abstract class CommandFlows {
     /**
      * Oldest entries are dropped on overflow rather than holding up the emitter.
      */
-    public static final P6.B_2 commands = P6.C_2.a(5, 8, O6.a_2.DROP_OLDEST);
+    public static final MutableSharedFlow commands = SharedFlowKt.MutableSharedFlow(5, 8, BufferOverflow.DROP_OLDEST);
 
-    public static final P6.v_2 commandSource = new P6.v_2(CommandFlows.commands);
+    public static final SharedFlow commandSource = FlowKt.asSharedFlow(CommandFlows.commands);
 }

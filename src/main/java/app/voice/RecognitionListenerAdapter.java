@@ -1,6 +1,6 @@
 package app.voice;
 
-import app.assistant.ui.SpeechEventHandler;
+import kotlin.jvm.functions.Function1;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -188,7 +188,7 @@ public final class RecognitionListenerAdapter implements RecognitionListener {
         if (list.size() > 1) {
             String chosen;
             try {
-                SpeechEventHandler speechEventHandler = this.owner.resultListener;
+                Function1 speechEventHandler = this.owner.resultListener;
                 if (speechEventHandler != null) {
                     chosen = (String) speechEventHandler.invoke(list);
                 } else {

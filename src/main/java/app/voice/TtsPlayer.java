@@ -104,7 +104,7 @@ public final class TtsPlayer {
      * Removes code blocks, inline code, links, markup symbols, and other-symbol, surrogate and
      * unassigned characters. It then collapses spaces and caps the text at 2000 characters.
      */
-    public final void speak(String str, String str2, boolean z, Function0 action, Function1 function1) {
+    public final void speak(String str, String str2, boolean z, Function0<?> action, Function1<? super String, ?> function1) {
         int i;
         String str9 = str;
         Pattern compile = Pattern.compile("```[\\s\\S]*?```");
@@ -122,7 +122,7 @@ public final class TtsPlayer {
         if (obj.length() > 2000) {
             obj = obj.substring(0, 2000);
         }
-        Function1 function12 = function1;
+        Function1<? super String, ?> function12 = function1;
         // Nothing speakable remains, so only the callback is posted to the main thread and current
         // playback is left running.
         if (obj.length() == 0) {

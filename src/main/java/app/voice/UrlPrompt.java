@@ -1,5 +1,7 @@
 package app.voice;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class UrlPrompt {
 
     public final String url;
@@ -20,7 +22,7 @@ public final class UrlPrompt {
             return false;
         }
         UrlPrompt urlPrompt = (UrlPrompt) obj;
-        return r5.j_2.a(this.url, urlPrompt.url) && r5.j_2.a(this.prompt, urlPrompt.prompt);
+        return Intrinsics.areEqual(this.url, urlPrompt.url) && Intrinsics.areEqual(this.prompt, urlPrompt.prompt);
     }
 
     /**
@@ -34,6 +36,6 @@ public final class UrlPrompt {
 
     @Override
     public final String toString() {
-        return V0.a_2.k(new StringBuilder("Event(url=").append(this.url).append(", prompt="), this.prompt, ")");
+        return new StringBuilder("Event(url=").append(this.url).append(", prompt=").append(this.prompt).append(")").toString();
     }
 }

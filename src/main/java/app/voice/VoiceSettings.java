@@ -16,8 +16,8 @@ import android.net.NetworkCapabilities;
 public final class VoiceSettings {
     public static final VoiceSettings instance;
     public static volatile SharedPreferences preferences;
-    public static final StateFlow settingsFlow;
-    public static final MutableStateFlow settingsState;
+    public static final StateFlow<VoiceSettingsState> settingsFlow;
+    public static final MutableStateFlow<VoiceSettingsState> settingsState;
 
     static {
         instance = new VoiceSettings();

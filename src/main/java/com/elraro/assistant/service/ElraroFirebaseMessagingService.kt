@@ -25,8 +25,8 @@ class ElraroFirebaseMessagingService : FirebaseMessagingService() {
             if (url.startsWith("https://", ignoreCase = true)) {
                 CommandFlows.commands.tryEmit(
                     UrlPrompt(
-                        url = url,
-                        prompt = prompt?.trim().orEmpty()
+                        url,
+                        prompt?.trim().orEmpty()
                     )
                 )
             }

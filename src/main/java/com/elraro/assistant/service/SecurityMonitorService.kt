@@ -27,8 +27,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import app.chat.Language
-import locale.LanguageProvider
-import util.SerialSignals
+import androidx.core.app.ServiceCompat
 
 /**
  * A foreground service that watches clipboard changes through [ClipboardWatcher].
@@ -45,11 +44,11 @@ class SecurityMonitorService : Service() {
      * Kept so onDestroy unregisters from the same manager; when the system service is unavailable
      * it stays null and both registration and removal are skipped by the ?. calls.
      */
-    var clipboardManager: ClipboardManager? = null
+    @JvmField var clipboardManager: ClipboardManager? = null
 
-    var lastClipText: String? = null
+    @JvmField var lastClipText: String? = null
 
-    var lastClipTime = 0L
+    @JvmField var lastClipTime = 0L
 
     /**
      * The stored name must equal a Language constant's name exactly, so a missing value or an
@@ -62,7 +61,7 @@ class SecurityMonitorService : Service() {
             "va_proactive", Context.MODE_PRIVATE
         ).getString("lang", null)
             ?.let { name -> Language.values().firstOrNull { it.name == name } }
-            ?: LanguageProvider.fallback()
+            ?: Language.fallback()
         // Tapping the notification opens the app.
         val openApp = PendingIntent.getActivity(
             this, 9002,
@@ -152,7 +151,7 @@ class SecurityMonitorService : Service() {
         return try {
             // Id 7002 differs from the speaking service's 7001, so both notifications can be shown
             // at once; below API 29 the typed constant does not exist and 0 is passed.
-            SerialSignals.startForegroundCompat(
+            ServiceCompat.startForeground(
                 this,
                 7002,
                 buildNotification(),
@@ -172,7 +171,7 @@ class SecurityMonitorService : Service() {
 
     companion object {
         /** Known indicators of a suspicious message. */
-        val suspiciousKeywords = listOf(
+        @JvmField val suspiciousKeywords = listOf(
             "حسابك محظور", "تحديث بياناتك", "فيروس", "اختراق"
         )
 

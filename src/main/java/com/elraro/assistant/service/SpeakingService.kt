@@ -21,9 +21,9 @@ import android.os.PowerManager
 import android.speech.tts.TextToSpeech
 import androidx.core.app.NotificationCompat
 import app.assistant2.UtteranceListener
-import locale.LanguageProvider
+import app.chat.Language
 import natives.NativeLibs
-import util.SerialSignals
+import androidx.core.app.ServiceCompat
 import app.voice.TtsPlayer
 import app.voice.VoiceSettings
 import java.util.ArrayDeque
@@ -101,7 +101,7 @@ class SpeakingService : Service() {
     private fun buildNotification(text: String): Notification {
         // The detected language only picks the placeholder for blank text; non-blank text is shown
         // unchanged, and the title reads the same in both languages.
-        val lang = LanguageProvider.detect(text)
+        val lang = Language.fromText(text)
         return NotificationCompat.Builder(this, "va_speaking")
             .setSmallIcon(android.R.drawable.ic_btn_speak_now)
             .setContentTitle(lang.localized("Nexa Voice", "Nexa Voice"))
@@ -126,7 +126,7 @@ class SpeakingService : Service() {
         val appContext = applicationContext
         // Loaded before any request, since onStartCommand asks canUseHumanVoice and drainHuman
         // reads voiceId from the settings state.
-        VoiceSettings.loadSettings(appContext)
+        VoiceSettings.instance.loadSettings(appContext)
         NativeLibs.initialize(this)
 
         acquireWakeLock()
@@ -185,7 +185,7 @@ class SpeakingService : Service() {
         try {
             // Every call, blank or not, updates the notification under id 7001 with the latest
             // text.
-            SerialSignals.startForegroundCompat(
+            ServiceCompat.startForeground(
                 this,
                 FOREGROUND_ID,
                 buildNotification(text),
@@ -298,10 +298,10 @@ class SpeakingService : Service() {
             return
         }
         // The text decides the engine language.
-        val detectedLang = LanguageProvider.detect(text)
+        val detectedLang = Language.fromText(text)
         // If the detected language lacks data or support, the device's default locale is used
         // instead.
-        val localeResult = tts.setLanguage(detectedLang.code)
+        val localeResult = tts.setLanguage(detectedLang.locale)
         if (localeResult == TextToSpeech.LANG_MISSING_DATA ||
             localeResult == TextToSpeech.LANG_NOT_SUPPORTED
         ) {
