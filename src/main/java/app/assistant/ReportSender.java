@@ -1,12 +1,26 @@
 package app.assistant;
 
 import org.json.JSONObject;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.io.CloseableKt;
+import kotlin.text.StringsKt;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * POST /api/report.
  * Returns true on HTTP 2xx, false on network / server error.
  */
-public final class ReportSender extends d5.i_2 implements l5.n_2 {
+public final class ReportSender extends SuspendLambda implements Function2<Object, Object, Object> {
     public final long messageId;
     public final String licenseKey;
     public final String deviceId;
@@ -21,7 +35,7 @@ public final class ReportSender extends d5.i_2 implements l5.n_2 {
      * msgId is the third argument here but is declared first among the fields. Keep this order
      * when calling.
      */
-    public ReportSender(String licenseKey, String deviceId, long msgId, String reason, String details, AiChatClient client, b5.c_2 continuation) {
+    public ReportSender(String licenseKey, String deviceId, long msgId, String reason, String details, AiChatClient client, Continuation continuation) {
         super(2, continuation);
         this.licenseKey = licenseKey;
         this.deviceId = deviceId;
@@ -32,7 +46,7 @@ public final class ReportSender extends d5.i_2 implements l5.n_2 {
     }
 
     @Override
-    public final b5.c_2 create(Object obj, b5.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Copies every field into a new instance bound to the given continuation, so each run
         // starts with the same inputs.
         return new ReportSender(this.licenseKey, this.deviceId, this.messageId, this.reason, this.details, this.httpClient, continuation);
@@ -40,37 +54,37 @@ public final class ReportSender extends d5.i_2 implements l5.n_2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((ReportSender) create((H6.u_2) p1, (b5.c_2) p2)).invokeSuspend(X4.u_2.a);
+        return ((ReportSender) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object p1) {
-        c5.a_2 singletons = c5.a_2.COROUTINE_SUSPENDED;
-        o2.r_2.V(p1);
+        CoroutineSingletons singletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(p1);
         try {
             // When G6.m_2.u0 holds for licenseKey, the literal "POINTS_MODE" is sent in its place.
             JSONObject json = new JSONObject()
-                    .put("licenseKey", G6.m_2.u0(this.licenseKey) ? "POINTS_MODE" : this.licenseKey)
+                    .put("licenseKey", StringsKt.isBlank(this.licenseKey) ? "POINTS_MODE" : this.licenseKey)
                     .put("deviceId",   this.deviceId)
                     .put("messageId",  this.messageId)
                     .put("reason",     this.reason)
                     .put("details",    this.details);
 
-            F2.p_2 requestBuilder = new F2.p_2(4);
-            requestBuilder.H(ApiConfig.apiBaseUrl + "/api/report");
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(ApiConfig.apiBaseUrl + "/api/report");
             String body = json.toString();
-            m5.j_2.d("toString(...)", body);
-            requestBuilder.x("POST", Y4.B_2.p(body, B.p_2.x("application/json; charset=utf-8")));
-            B3.y_2 request = requestBuilder.f();
+            Intrinsics.checkNotNullExpressionValue(body, "toString(...)");
+            requestBuilder.method("POST", RequestBody.create(body, MediaType.get("application/json; charset=utf-8")));
+            Request request = requestBuilder.build();
 
-            Q6.w response = new U6.i_2(this.httpClient.client, request).e();
+            Response response = this.httpClient.getClient().newCall(request).execute();
             boolean successful;
             // If reading the status throws, the response and the error go to F6.n_2.m before the
             // error is rethrown. The outer catch then turns it into FALSE.
             try {
-                successful = response.d();
+                successful = response.isSuccessful();
             } catch (Throwable t) {
-                F6.n_2.m(response, t);
+                CloseableKt.closeFinally(response, t);
                 throw t;
             }
             response.close();
