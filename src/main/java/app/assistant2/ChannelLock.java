@@ -1,9 +1,15 @@
 package app.assistant2;
 
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+
 public abstract class ChannelLock {
     public static final java.lang.Object lock;
-    public static final K6.B_2 sharedFlow;
-    public static final K6.v_2 sharedChannel;
+    public static final MutableSharedFlow sharedFlow;
+    public static final SharedFlow sharedChannel;
     /**
      * This is the only non-final field and it can be replaced at any time. Readers should take the
      * reference once.
@@ -12,7 +18,7 @@ public abstract class ChannelLock {
 
     static {
         lock = new java.lang.Object();
-        sharedFlow = K6.C_2.b(1, 5, null);
-        sharedChannel = new K6.v_2(sharedFlow);
+        sharedFlow = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.SUSPEND);
+        sharedChannel = FlowKt.asSharedFlow(sharedFlow);
     }
 }

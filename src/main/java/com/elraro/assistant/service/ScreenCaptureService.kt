@@ -212,7 +212,7 @@ class ScreenCaptureService : Service() {
             workThread = thread
             val bgHandler = Handler(thread.looper)
 
-            val pm = getSystemService(MediaProjectionManager::class.java)
+            val pm = getSystemService(MediaProjectionManager::class.java)!!
             // Turns the consent result into a live projection; any exception here lands in fail().
             val mp = pm.getMediaProjection(resultCode, data)
             projection = mp
@@ -398,7 +398,7 @@ class ScreenCaptureService : Service() {
     /** The device screen's size, in pixels. */
     private fun screenSize(): Pair<Int, Int> {
         // Returns the full display bounds in pixels, with width first.
-        val wm = getSystemService(WindowManager::class.java)
+        val wm = getSystemService(WindowManager::class.java)!!
         // From API 30, maximumWindowMetrics gives the whole display area. The older displayMetrics
         // values can be smaller on some devices.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -480,7 +480,7 @@ class ScreenCaptureService : Service() {
                 .build()
             // Uses a different id from the foreground notification, so removing that one does not
             // take this one away; a newer result replaces an older one.
-            getSystemService(android.app.NotificationManager::class.java).notify(RESULT_NOTIFICATION_ID, notif)
+            getSystemService(android.app.NotificationManager::class.java)!!.notify(RESULT_NOTIFICATION_ID, notif)
         } catch (_: Exception) { /* notification is best-effort */ }
     }
 
@@ -607,7 +607,7 @@ class ScreenCaptureService : Service() {
                 .setAutoCancel(true)
                 .build()
             // Shares the result id, so it replaces any earlier result or saved notification.
-            getSystemService(android.app.NotificationManager::class.java)
+            getSystemService(android.app.NotificationManager::class.java)!!
                 .notify(RESULT_NOTIFICATION_ID, notif)
         } catch (_: Exception) { /* best-effort */ }
     }
@@ -711,7 +711,7 @@ class ScreenCaptureService : Service() {
      * first created.
      */
     private fun ensureChannel() {
-        val mgr = getSystemService(android.app.NotificationManager::class.java)
+        val mgr = getSystemService(android.app.NotificationManager::class.java)!!
         if (mgr.getNotificationChannel(CHANNEL_ID) != null) return
         val lang = currentLang()
         mgr.createNotificationChannel(
