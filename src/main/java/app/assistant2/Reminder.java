@@ -28,7 +28,7 @@ public final class Reminder {
         if (i2 != i) {
             return false;
         }
-        if (!m5.j_2.a(this.text, reminder.text)) {
+        if (!java.util.Objects.equals(this.text, reminder.text)) {
             return false;
         }
         if (this.atMillis == reminder.atMillis) {
@@ -40,7 +40,7 @@ public final class Reminder {
     @Override
     public final int hashCode() {
         // All three fields that equals compares feed the hash, which keeps the two consistent.
-        return Long.hashCode(this.atMillis) + S.l0_2.f(this.text, Integer.hashCode(this.id) * 31, 31);
+        return Long.hashCode(this.atMillis) + (Integer.hashCode(this.id) * 31 + this.text.hashCode()) * 31;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.elraro.assistant.service
 
 import app.assistant2.AssistantApi
+import app.assistant2.SpeechLauncher
 import app.assistant2.Reminder
 import app.chat.Language
 import app.device.scheduleProactiveCheckin
@@ -25,15 +26,15 @@ class ReminderReceiver : BroadcastReceiver() {
                     // Removes the fired reminder, and every entry with the same id, so a later
                     // boot re-arm cannot show it again as overdue.
                     val list = AssistantApi.loadReminders(ctx).filterNot { it.id == id }
-                    AssistantApi.saveReminders(ctx, list)
+                    AssistantApi.saveReminders(ctx, ArrayList(list))
                 }
                 showReminder(context, id, text, overdue = false)
                 // A speech failure is ignored because the notification has already been posted.
                 try {
-                    SpeakingService.startSpeaking(
+                    SpeechLauncher.startSpeaking(
                         context,
                         Language.fromText(text).pick("تذكير: $text", "Reminder: $text"),
-                        isReminder = true,
+                        true,
                     )
                 } catch (e: Exception) {
                 }
@@ -45,7 +46,7 @@ class ReminderReceiver : BroadcastReceiver() {
                 synchronized(AssistantApi.lock) {
                     val ctx = context.applicationContext
                     val now = System.currentTimeMillis()
-                    val remaining = mutableListOf<Reminder>()
+                    val remaining = ArrayList<Reminder>()
                     for (r in AssistantApi.loadReminders(ctx)) {
                         // The comparison is strict, so a reminder due exactly now counts as
                         // overdue.

@@ -7,10 +7,10 @@ package com.elraro.assistant.service
 import android.os.Bundle
 import android.service.voice.VoiceInteractionSession
 import android.service.voice.VoiceInteractionSessionService
-import app.assistant2.AssistantSession
+import app.assistant2.AiBridge
 
-/** Creates an [AssistantSession] for each new voice interaction session. */
+/** Creates an [AiBridge] session for each new voice interaction session. */
 class VaSessionService : VoiceInteractionSessionService() {
     override fun onNewSession(args: Bundle?): VoiceInteractionSession =
-        AssistantSession(this)
+        AiBridge(this)
 }
