@@ -1,6 +1,9 @@
 package app.assistant2
 
-/** How a screen capture ended: what the capture and recording services report on [LastMediaStore.buffer]. */
+/**
+ * Outcome of saving a screen capture, emitted on LastMediaStore.buffer: ScreenCaptureService
+ * reports screenshots, the recording side reports recordings (saved or not kept).
+ */
 enum class ScreenSaveResult {
     SCREENSHOT_SAVED,
     SCREENSHOT_FAILED,
