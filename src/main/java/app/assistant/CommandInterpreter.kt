@@ -1,7 +1,7 @@
 package app.assistant
 
 import android.content.Context
-import app.contacts.AppLauncher
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaType
@@ -39,7 +39,7 @@ object CommandInterpreter {
             if (hit != null && now - hit.first < CACHE_MS) return hit.second
         }
 
-        val apps = withContext(Dispatchers.IO) { installedApps(context) }
+        val apps = withContext(Dispatchers.IO, InstalledAppsLoader(context, null) as suspend CoroutineScope.() -> List<String>)
         val listing = buildString {
             appendLine("Installed apps: " + apps.joinToString(" | "))
             if (mishearing != null) {
@@ -161,15 +161,6 @@ object CommandInterpreter {
                 ErrorResult(AiErrorType.OTHER, e.toString().take(160))
             }
         }
-
-    /**
-     * The labels of the apps the launcher shows (one per package, as AppLauncher finds them),
-     * sorted, for the model to pick from. No body in the tree.
-     */
-    private fun installedApps(context: Context): List<String> {
-        val pm = context.packageManager
-        return AppLauncher.queryLaunchableApps(context).map { it.loadLabel(pm).toString() }.distinct().sorted()
-    }
 
     /**
      * HashMap is not thread-safe, so every read and write goes through synchronized(cache).

@@ -6,43 +6,53 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 
 import java.util.ArrayList;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Collects launcher labels of installed apps as a two-argument coroutine block.
  */
-public final class InstalledAppsLoader extends d5.i_2 implements l5.n_2 {
+public final class InstalledAppsLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
 
-    public InstalledAppsLoader(Context context, b5.c_2 completion) {
+    public InstalledAppsLoader(Context context, Continuation completion) {
         super(2, completion);
         this.context = context;
     }
 
     @Override
-    public final b5.c_2 create(Object obj, b5.c_2 completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         return new InstalledAppsLoader(this.context, completion);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((InstalledAppsLoader) create((H6.u_2) obj, (b5.c_2) obj2)).invokeSuspend(X4.u_2.a);
+        return ((InstalledAppsLoader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        c5.a_2 coroutineSingletons = c5.a_2.COROUTINE_SUSPENDED;
-        o2.r_2.V(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         CommandInterpreter commandInterpreter = CommandInterpreter.INSTANCE;
         PackageManager packageManager = this.context.getPackageManager();
         // MAIN plus LAUNCHER matches only activities that appear in the launcher. Query flags 0
         // adds no filtering.
         Intent intentAddCategory = new Intent("android.intent.action.MAIN").addCategory("android.intent.category.LAUNCHER");
-        m5.j_2.d("addCategory(...)", intentAddCategory);
+        Intrinsics.checkNotNullExpressionValue(intentAddCategory, "addCategory(...)");
         Iterable<ResolveInfo> iterableQueryIntentActivities = packageManager.queryIntentActivities(intentAddCategory, 0);
-        m5.j_2.d("queryIntentActivities(...)", iterableQueryIntentActivities);
-        ArrayList arrayList = new ArrayList(Y4.o_2.S(iterableQueryIntentActivities, 10));
+        Intrinsics.checkNotNullExpressionValue(iterableQueryIntentActivities, "queryIntentActivities(...)");
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterableQueryIntentActivities, 10));
         for (ResolveInfo resolveInfo : iterableQueryIntentActivities) {
-            arrayList.add(G6.m_2.N0(resolveInfo.loadLabel(packageManager).toString()).toString());
+            arrayList.add(StringsKt.trim((CharSequence) resolveInfo.loadLabel(packageManager).toString()).toString());
         }
         // keep launcher labels of 2 to 40 characters
         ArrayList arrayList2 = new ArrayList();
@@ -55,6 +65,6 @@ public final class InstalledAppsLoader extends d5.i_2 implements l5.n_2 {
             }
         }
         // The filtered labels are passed on together with the limit 150.
-        return Y4.n_2.B0(150, Y4.n_2.a0(arrayList2));
+        return CollectionsKt.take(CollectionsKt.distinct(arrayList2), 150);
     }
 }
