@@ -197,6 +197,15 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
         viewModelScope.launch { captureEvents.collect(DeferredUpdate(this@AssistantViewModel, 5)) }
     }
 
+    // The other inputs DeferredUpdate answers (no launch for them in this file; their collectors are in
+    // this package): ready videos (0), commands posted by the screen (1), shared content (2), ready music (3).
+    init {
+        viewModelScope.launch { ObserveStateCoroutine(this@AssistantViewModel).run() }
+        viewModelScope.launch { runDelayedFirst(this@AssistantViewModel) }
+        viewModelScope.launch { runDelayedSecond(this@AssistantViewModel) }
+        viewModelScope.launch { ObserveProgressCoroutine(this@AssistantViewModel).run() }
+    }
+
     var lastInputWasVoice = true
 
     init {

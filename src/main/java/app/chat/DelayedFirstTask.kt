@@ -8,5 +8,5 @@ import kotlinx.coroutines.delay
  */
 suspend fun runDelayedFirst(viewModel: AssistantViewModel) {
     delay(800L)
-    UnlimitedChannels.unlimitedChannel.send(DeferredUpdate(viewModel, 1))
+    UnlimitedChannels.unlimitedChannel.collect(DeferredUpdate(viewModel, 1))
 }

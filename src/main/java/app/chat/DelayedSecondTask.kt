@@ -8,5 +8,5 @@ import kotlinx.coroutines.delay
  */
 suspend fun runDelayedSecond(viewModel: AssistantViewModel) {
     delay(800L)
-    EventBus.sharedEvents.send(DeferredUpdate(viewModel, 2))
+    EventBus.sharedEvents.collect(DeferredUpdate(viewModel, 2))
 }
