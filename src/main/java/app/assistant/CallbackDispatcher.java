@@ -1,32 +1,29 @@
 package app.assistant;
 
-import app.assist.DisposeAction;
-import app.assistant.ui.StateUpdateLambda;
-import app.assistant.ui.ThemeColors;
-import app.assistant2.FlagRunnable;
-import app.assistant2.VoiceWakeController;
 import app.assistant3.JsBridge;
-import app.assist.AnimeCharacter;
-import app.assist.AvatarPose;
-import app.assist.CharacterDrawer;
-import app.voice.TtsPlayer;
+import app.screens.OnboardingSlide;
+import app.ui.UiCompat;
 
 import android.content.Context;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.google.android.gms.internal.play_billing.M0_2;
-import com.google.firebase.firestore.FirebaseFirestore;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
+
 import com.elraro.assistant.SecurityActivity;
 
-import java.util.Date;
 import java.util.Map;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 // Single-argument callback whose behaviour is selected by kind.
-public final class CallbackDispatcher implements l5.k_2 {
+public final class CallbackDispatcher implements Function1 {
     /**
      * kind picks the branch in i and receiver must have the type that branch casts to; a mismatch
      * fails with ClassCastException on first use, not here.
@@ -40,116 +37,18 @@ public final class CallbackDispatcher implements l5.k_2 {
     }
 
     @Override
-    public final Object i(Object obj) {
-        X4.u_2 unit = X4.u_2.a;
+    public final Object invoke(Object obj) {
+        Unit unit = Unit.INSTANCE;
         switch (this.kind) {
-            case 0:
-                L3.g_2 snapshot = (L3.g_2) obj;
-                StateUpdateLambda stateUpdateLambda = (StateUpdateLambda) this.receiver;
-                // A snapshot without a document reports null; otherwise each of the three fields
-                // may be absent and then becomes null in AccountInfo.
-                if (snapshot.c != null) {
-                    S.l0_2.n(2, "Provided serverTimestampBehavior value must not be null.");
-                    L3.j_2 createdAtPath = L3.j_2.a("createdAt");
-                    FirebaseFirestore firebaseFirestore = snapshot.a;
-                    R3.k_2 document = snapshot.c;
-                    p4.j0 createdAtField;
-                    Object createdAtValue = document != null && (createdAtField = document.e.f(createdAtPath.a)) != null ? new K1.h_2(firebaseFirestore, 2, 1).d(createdAtField) : null;
-                    u3.n_2 createdAtStamp = (u3.n_2) L3.g_2.a(createdAtValue, "createdAt", u3.n_2.class);
-                    // Joins the two parts into the milliseconds Date expects: a = 5 and b =
-                    // 250000000 give 5000 + 250 = 5250.
-                    Long createdAt = createdAtStamp != null ? Long.valueOf(new Date((createdAtStamp.a * 1000) + (createdAtStamp.b / 1000000)).getTime()) : null;
-                    S.l0_2.n(2, "Provided serverTimestampBehavior value must not be null.");
-                    L3.j_2 lastLoginPath = L3.j_2.a("lastLogin");
-                    p4.j0 lastLoginField;
-                    Object lastLoginValue = document != null && (lastLoginField = document.e.f(lastLoginPath.a)) != null ? new K1.h_2(firebaseFirestore, 2, 1).d(lastLoginField) : null;
-                    u3.n_2 lastLoginStamp = (u3.n_2) L3.g_2.a(lastLoginValue, "lastLogin", u3.n_2.class);
-                    Long lastLogin = lastLoginStamp != null ? Long.valueOf(new Date((lastLoginStamp.a * 1000) + (lastLoginStamp.b / 1000000)).getTime()) : null;
-                    L3.j_2 licenseStatusPath = L3.j_2.a("licenseStatus");
-                    p4.j0 licenseStatusField;
-                    Object licenseStatusValue = document != null && (licenseStatusField = document.e.f(licenseStatusPath.a)) != null ? new K1.h_2(firebaseFirestore, 1, 1).d(licenseStatusField) : null;
-                    String licenseStatus = (String) L3.g_2.a(licenseStatusValue, "licenseStatus", String.class);
-                    stateUpdateLambda.i(new AccountInfo(createdAt, lastLogin, licenseStatus));
-                } else {
-                    stateUpdateLambda.i(null);
-                }
-                return unit;
-            case 1:
-                boolean booleanValue = ((Boolean) obj).booleanValue();
-                VoiceWakeController voiceWakeController = (VoiceWakeController) this.receiver;
-                // Posted to the controller's handler, so the flag change runs on that handler's
-                // thread rather than the caller's.
-                voiceWakeController.handler.post(new FlagRunnable(0, voiceWakeController, booleanValue));
-                return unit;
-            case 2:
-                int intValue = ((Integer) obj).intValue();
-                return ((G6.g_2) this.receiver).h(intValue);
             case 3:
-                K0.d_2 drawScope = (K0.d_2) obj;
-                m5.j_2.e("$this$drawBehind", drawScope);
-                float extent = H0.f_2.c(drawScope.c());
-                K0.d_2.Z(drawScope, r6.d_2.e(R0.c_2.D(new I0.u_2[]{new I0.u_2(I0.u_2.b(0.55f, ((ThemeColors) this.receiver).accent)), new I0.u_2(I0.u_2.g)}), 0L, extent, 10), extent, 0L, 124);
+                DrawScope drawScope = (DrawScope) obj;
+                Intrinsics.checkNotNullParameter(drawScope, "$this$drawBehind");
+                float extent = UiCompat.minDimension(UiCompat.size(drawScope));
+                UiCompat.drawCircle(drawScope, UiCompat.radialGradient(CollectionsKt.listOf(new Object[]{UiCompat.color(UiCompat.withAlpha(0.55f, ((OnboardingSlide) this.receiver).getAccent())), UiCompat.color(UiCompat.TRANSPARENT)}), 0L, extent, 10), extent, 0L, 124);
                 return unit;
-            case 4:
-                AnimeCharacter animeCharacter = (AnimeCharacter) this.receiver;
-                K0.d_2 canvasScope = (K0.d_2) obj;
-                m5.j_2.e("$this$Canvas", canvasScope);
-                // Pivot sits at 0.5 and 0.42 of the two size components: 200 by 300 gives (100,
-                // 126).
-                long pivot = M0_2.c(H0.f_2.d(canvasScope.c()) * 0.5f, H0.f_2.b(canvasScope.c()) * 0.42f);
-                B5.M_2 drawContext = canvasScope.E();
-                long savedSize = drawContext.H();
-                drawContext.B().o();
-                // The finally block passes back the size saved before the 1.75 scale, so later
-                // drawing is not left scaled even if drawCharacter throws.
-                try {
-                    ((A.p_2) drawContext.b).H(1.75f, 1.75f, pivot);
-                    CharacterDrawer.drawCharacter(canvasScope, animeCharacter, new AvatarPose(1.0f, 1.0f, 0.0f, 1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.3f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f));
-                    return unit;
-                } finally {
-                    S.l0_2.p(drawContext, savedSize);
-                }
-            case 5:
-                G0.t_2 state = (G0.t_2) obj;
-                m5.j_2.e("it", state);
-                Boolean checked = state.a();
-                ((l5.k_2) this.receiver).i(checked);
-                return unit;
-            case 6:
-                m5.j_2.e("$this$DisposableEffect", (p0.F_2) obj);
-                // A new DisposeAction is built on each call, bound to the receiver's TtsPlayer.
-                return new DisposeAction(0, (TtsPlayer) this.receiver);
-            case 7:
-                // Identity check: a collection that contains itself prints a placeholder instead
-                // of recursing into its own toString.
-                return obj == ((Y4.a_2) this.receiver) ? "(this Collection)" : String.valueOf(obj);
-            case 8:
-                Map.Entry entry = (Map.Entry) obj;
-                m5.j_2.e("it", entry);
-                Y4.f_2 thisMap = (Y4.f_2) this.receiver;
-                StringBuilder sb = new StringBuilder();
-                Object key = entry.getKey();
-                // Same guard for keys and values that are the map itself, compared by reference
-                // rather than equals.
-                if (key == thisMap) {
-                    key = "(this Map)";
-                }
-                sb.append(key);
-                sb.append('=');
-                Object value = entry.getValue();
-                if (value == thisMap) {
-                    value = "(this Map)";
-                }
-                sb.append(value);
-                return sb.toString();
-            case 9:
-                m5.j_2.e("it", (Context) obj);
-                // The context is only null-checked; the same receiver is returned for every
-                // context.
-                return (M.k_2) this.receiver;
             case 10:
                 Context context = (Context) obj;
-                m5.j_2.e("context", context);
+                Intrinsics.checkNotNullParameter(context, "context");
                 WebView webView = new WebView(context);
                 // Script runs, but file and content URLs are blocked and the page cannot open
                 // windows by itself.
@@ -162,12 +61,12 @@ public final class CallbackDispatcher implements l5.k_2 {
                 SecurityActivity securityActivity = (SecurityActivity) this.receiver;
                 // The bridge is added before loadUrl so the first page load already sees the
                 // Android object.
-                webView.addJavascriptInterface(new JsBridge(securityActivity, webView, securityActivity.coroutineScope, securityActivity.stateHolder), "Android");
+                webView.addJavascriptInterface(new JsBridge(securityActivity, webView, securityActivity.getScope(), securityActivity.getViewModel()), "Android");
                 webView.loadUrl("file:///android_asset/security_lab.html");
                 return webView;
             default:
                 JSONObject json = (JSONObject) obj;
-                m5.j_2.e("it", json);
+                Intrinsics.checkNotNullParameter(json, "it");
                 Integer severity;
                 try {
                     // A missing sev key throws JSONException, rethrown unchecked; a value absent

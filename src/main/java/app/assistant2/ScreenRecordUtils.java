@@ -12,25 +12,31 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.Locale;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
 public abstract class ScreenRecordUtils {
-    public static final K6.M_2 recordingState;
-    public static final K6.w recordingStateFlow;
-    public static final K6.M_2 pendingRecording;
-    public static final K6.w pendingRecordingFlow;
+    public static final MutableStateFlow recordingState;
+    public static final StateFlow recordingStateFlow;
+    public static final MutableStateFlow pendingRecording;
+    public static final StateFlow pendingRecordingFlow;
 
     static {
-        recordingState = K6.C_2.c(RecordingState.IDLE);
-        recordingStateFlow = new K6.w(recordingState);
-        pendingRecording = K6.C_2.c(null);
-        pendingRecordingFlow = new K6.w(pendingRecording);
+        recordingState = StateFlowKt.MutableStateFlow(RecordingState.IDLE);
+        recordingStateFlow = FlowKt.asStateFlow(recordingState);
+        pendingRecording = StateFlowKt.MutableStateFlow(null);
+        pendingRecordingFlow = FlowKt.asStateFlow(pendingRecording);
     }
 
     public static final void setRecordingState(RecordingState recordingState2) {
-        recordingState.k(null, recordingState2);
+        recordingState.setValue(recordingState2);
     }
 
     public static final void saveMicSetting(Context context, boolean mic) {
-        m5.j_2.e("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         // Mode 0 is MODE_PRIVATE. apply() updates memory at once and writes to disk
         // asynchronously.
         SharedPreferences.Editor edit = context.getApplicationContext().getSharedPreferences("screen_record", 0).edit();
@@ -61,8 +67,8 @@ public abstract class ScreenRecordUtils {
         return format2;
     }
 
-    public static final boolean deleteRecording(Context context, SavedRecording savedRecording) {
-        m5.j_2.e("context", context);
+    public static final boolean deleteRecording(Context context, Recording savedRecording) {
+        Intrinsics.checkNotNullParameter(context, "context");
         try {
             String str = savedRecording.path;
             // When a file path is present it takes precedence, and the uri is not touched.
@@ -93,27 +99,27 @@ public abstract class ScreenRecordUtils {
         return format2;
     }
 
-    public static final Intent createShareIntent(SavedRecording savedRecording, String str) {
+    public static final Intent createShareIntent(Recording savedRecording, String str) {
         Uri parse = Uri.parse(savedRecording.uri);
         Intent addFlags = new Intent("android.intent.action.SEND").setType("video/mp4")
                 .putExtra("android.intent.extra.STREAM", parse).addFlags(1);
-        m5.j_2.d("addFlags(...)", addFlags);
+        Intrinsics.checkNotNullExpressionValue(addFlags, "addFlags(...)");
         addFlags.setClipData(ClipData.newRawUri("", parse));
         Intent addFlags2 = Intent.createChooser(addFlags, str)
                 .addFlags(268435457);
-        m5.j_2.d("addFlags(...)", addFlags2);
+        Intrinsics.checkNotNullExpressionValue(addFlags2, "addFlags(...)");
         return addFlags2;
     }
 
-    public static final Intent createViewIntent(SavedRecording savedRecording) {
+    public static final Intent createViewIntent(Recording savedRecording) {
         Intent addFlags = new Intent("android.intent.action.VIEW").setDataAndType(Uri.parse(savedRecording.uri), "video/mp4")
                 .addFlags(268435457);
-        m5.j_2.d("addFlags(...)", addFlags);
+        Intrinsics.checkNotNullExpressionValue(addFlags, "addFlags(...)");
         return addFlags;
     }
 
     public static final void launchRecordActivity(Context context) {
-        m5.j_2.e("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         try {
             Intent intent = new Intent(context, ScreenRecordActivity.class)
                     .addFlags(268435456);

@@ -2,11 +2,20 @@ package app.assistant3
 
 import android.content.Context
 import android.content.SharedPreferences
+import android.media.AudioFocusRequest
+import android.media.AudioManager
+import android.os.Handler
+import android.os.Looper
+import android.speech.tts.TextToSpeech
+import app.tasks.TaskRunnable
+import kotlin.jvm.internal.Ref
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkManager
 import org.json.JSONObject
+import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicBoolean
 
 /** Helpers of the assistant's screens and jobs. */
 object AssistantHelpers {
@@ -32,5 +41,53 @@ object AssistantHelpers {
         val request = PeriodicWorkRequestBuilder<SecurityScanWorker>(12, TimeUnit.HOURS).build()
         WorkManager.getInstance(context.applicationContext)
             .enqueueUniquePeriodicWork("security_periodic_scan", ExistingPeriodicWorkPolicy.KEEP, request)
+    }
+    /**
+     * Speaks [text] in Arabic and waits (at most a minute) until it has been said: the speech task (TaskRunnable's
+     * speech kind, TtsInitListener) runs on the main thread and opens the latch when it ends. True only when the
+     * utterance finished normally.
+     */
+    @JvmStatic
+    fun speakText(context: Context, text: String): Boolean {
+        val done = CountDownLatch(1)
+        val finished = AtomicBoolean(false)
+        Handler(Looper.getMainLooper()).post(TaskRunnable(context, text, done, finished, 9))
+        done.await(60, TimeUnit.SECONDS)
+        return finished.get()
+    }
+
+    /**
+     * Ends one speech of [speakText]: stops and shuts down the engine in [ttsHolder], gives back the audio focus
+     * held in [focusHolder] and opens [done]. Safe to call more than once.
+     */
+    @JvmStatic
+    fun releaseSpeech(ttsHolder: Ref.ObjectRef<*>, focusHolder: Ref.ObjectRef<*>, audioManager: AudioManager, done: CountDownLatch) {
+        val tts = ttsHolder.element as TextToSpeech?
+        try {
+            tts?.stop()
+            tts?.shutdown()
+        } catch (_: Exception) {
+        }
+        val focus = focusHolder.element as AudioFocusRequest?
+        if (focus != null) {
+            try {
+                audioManager.abandonAudioFocusRequest(focus)
+            } catch (_: Exception) {
+            }
+        }
+        done.countDown()
+    }
+
+    /** [releaseSpeech] under the name the speech task calls it by when the engine cannot be made. */
+    @JvmStatic
+    fun cleanupSpeech(ttsHolder: Ref.ObjectRef<*>, focusHolder: Ref.ObjectRef<*>, audioManager: AudioManager, done: CountDownLatch) =
+        releaseSpeech(ttsHolder, focusHolder, audioManager, done)
+
+    /** Empties the app's cache folders (internal and external); the folders themselves stay. */
+    @JvmStatic
+    fun clearAppCaches(context: Context) {
+        for (dir in listOfNotNull(context.cacheDir, context.externalCacheDir)) {
+            dir.listFiles()?.forEach { it.deleteRecursively() }
+        }
     }
 }

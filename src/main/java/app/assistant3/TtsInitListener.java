@@ -1,5 +1,8 @@
 package app.assistant3;
 
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
+
 import android.media.AudioAttributes;
 import android.media.AudioFocusRequest;
 import android.media.AudioManager;
@@ -18,10 +21,10 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
     final /* synthetic */ CountDownLatch $latch;
     final /* synthetic */ AudioManager $audioManager;
     final /* synthetic */ String $text;
-    final /* synthetic */ m5.u_2 $ttsHolder;
-    final /* synthetic */ m5.u_2 $activeTts;
+    final /* synthetic */ Ref.ObjectRef $ttsHolder;
+    final /* synthetic */ Ref.ObjectRef $activeTts;
 
-    public TtsInitListener(m5.u_2 ttsHolder, m5.u_2 ttsHolder2, AudioManager audioManager, String text, CountDownLatch latch, AtomicBoolean finished) {
+    public TtsInitListener(Ref.ObjectRef ttsHolder, Ref.ObjectRef ttsHolder2, AudioManager audioManager, String text, CountDownLatch latch, AtomicBoolean finished) {
         this.$ttsHolder = ttsHolder;
         this.$activeTts = ttsHolder2;
         this.$audioManager = audioManager;
@@ -32,7 +35,7 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
 
     @Override // android.speech.tts.TextToSpeech.OnInitListener
     public final void onInit(int status) {
-        TextToSpeech tts = (TextToSpeech) this.$ttsHolder.a;
+        TextToSpeech tts = (TextToSpeech) this.$ttsHolder.element;
         // Status 0 is TextToSpeech.SUCCESS; a failed init or an empty holder is released without
         // speaking.
         if (status != 0 || tts == null) {
@@ -52,11 +55,11 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
         // Gain 3 is AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK. The request is stored in activeTts so
         // release can reach it.
         AudioFocusRequest focusReq = new AudioFocusRequest.Builder(3).setAudioAttributes(attrs).build();
-        this.$activeTts.a = focusReq;
+        this.$activeTts.element = focusReq;
         this.$audioManager.requestAudioFocus(focusReq);
         // The listener is attached before speak so no completion callback can be missed.
         tts.setOnUtteranceProgressListener(new TtsUtteranceListener(this.$finished, this.$ttsHolder, this.$activeTts, this.$audioManager, this.$latch));
-        String clipped = G6.m_2.M0(900, this.$text);
+        String clipped = StringsKt.take(this.$text, 900);
         // Queue mode 0 is QUEUE_FLUSH. A non-zero result means nothing was queued and no callback
         // will come, so release happens here.
         int result = tts.speak(clipped, 0, null, "zvx_sec");

@@ -1,5 +1,7 @@
 package app.assistant3;
 
+import kotlin.jvm.internal.Ref;
+
 import android.media.AudioManager;
 import android.speech.tts.UtteranceProgressListener;
 
@@ -11,13 +13,13 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * success apart from error.
  */
 public final class TtsUtteranceListener extends UtteranceProgressListener {
-    final /* synthetic */ m5.u_2 $activeTts;
+    final /* synthetic */ Ref.ObjectRef $activeTts;
     final /* synthetic */ AudioManager $audioManager;
     final /* synthetic */ CountDownLatch $latch;
     final /* synthetic */ AtomicBoolean $finished;
-    final /* synthetic */ m5.u_2 $ttsHolder;
+    final /* synthetic */ Ref.ObjectRef $ttsHolder;
 
-    public TtsUtteranceListener(AtomicBoolean atomicBoolean, m5.u_2 ttsHolder, m5.u_2 ttsHolder2, AudioManager audioManager, CountDownLatch countDownLatch) {
+    public TtsUtteranceListener(AtomicBoolean atomicBoolean, Ref.ObjectRef ttsHolder, Ref.ObjectRef ttsHolder2, AudioManager audioManager, CountDownLatch countDownLatch) {
         this.$finished = atomicBoolean;
         this.$ttsHolder = ttsHolder;
         this.$activeTts = ttsHolder2;

@@ -2,6 +2,8 @@ package app.assistant3;
 
 import android.webkit.WebView;
 
+import androidx.activity.ComponentActivity;
+
 import com.elraro.assistant.CircuitSimulatorActivity;
 import com.elraro.assistant.MechSimulatorActivity;
 
@@ -14,7 +16,7 @@ import org.json.JSONObject;
  */
 public final class WebViewCallbackTask implements Runnable {
     public final int variant;
-    public final c.m_2 activity;
+    public final ComponentActivity activity;
     public final String text;
     public final boolean success;
     public final String extra;
@@ -23,7 +25,7 @@ public final class WebViewCallbackTask implements Runnable {
      * activity must be a MechSimulatorActivity for variants 0 and 1 and a CircuitSimulatorActivity
      * otherwise. Any other pairing makes the cast in run throw.
      */
-    public WebViewCallbackTask(c.m_2 activity, String str, boolean z, String str2, int variant) {
+    public WebViewCallbackTask(ComponentActivity activity, String str, boolean z, String str2, int variant) {
         this.variant = variant;
         this.activity = activity;
         this.text = str;

@@ -63,7 +63,7 @@ public final class NotificationDelegateTask implements Runnable {
             return;
          }
          default: {
-            WebView webView = ((MechSimulatorActivity)this.context).getWebView();
+            WebView webView = ((MechSimulatorActivity)this.context).webView;
             if (webView != null) {
                // quote turns the string into an escaped JavaScript string literal, so quotes or
                // line breaks in it cannot break the script.

@@ -44,6 +44,8 @@ import androidx.compose.ui.unit.dp
 import app.chat.AssistantMessage
 import app.chat.AssistantViewModel
 import app.chat.ChatUiState
+import app.chat.copyTextForManualPaste
+import app.chat.reportMessage
 import app.chat.Language
 import app.history.HistoryItem
 import app.ui.AppIcons

@@ -30,6 +30,7 @@ import androidx.compose.ui.unit.dp
 import app.assistant.SavedSession
 import app.chat.AssistantViewModel
 import app.chat.Language
+import app.chat.loadConversation
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -55,7 +56,7 @@ fun SavedChatsDrawer(viewModel: AssistantViewModel, language: Language, close: (
         )
         Button(
             onClick = {
-                viewModel.openConversation(null)
+                viewModel.loadConversation(null)
                 close()
             },
             modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
@@ -88,7 +89,7 @@ fun SavedChatsDrawer(viewModel: AssistantViewModel, language: Language, close: (
                 items(shown, key = { it.id }) { session ->
                     Surface(
                         Modifier.fillMaxWidth().clickable {
-                            viewModel.openConversation(session.id)
+                            viewModel.loadConversation(session.id)
                             close()
                         },
                         shape = RoundedCornerShape(12.dp),

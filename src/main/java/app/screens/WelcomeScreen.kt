@@ -55,7 +55,7 @@ class OnboardingSlide(
     @JvmField val emoji: String,
     @JvmField val title: String,
     @JvmField val body: String,
-    val accent: Color,
+    @get:JvmName("getAccent") val accent: Color,
     val accent2: Color,
 )
 

@@ -5,7 +5,10 @@ import androidx.compose.material3.ColorScheme
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.BorderStroke
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.text.TextStyle
@@ -33,6 +36,51 @@ object UiCompat {
     /** The scheme's background colour (ColorScheme.background), packed. */
     @JvmStatic
     fun background(scheme: ColorScheme): Long = scheme.background.value.toLong()
+
+    /** Color.Transparent, packed. */
+    @JvmField
+    val TRANSPARENT: Long = Color.Transparent.value.toLong()
+
+    /** A packed colour as a boxed Color object (Color.box), e.g. for a list of gradient stops. */
+    @JvmStatic
+    fun color(color: Long): Any = Color(color.toULong())
+
+    /** The packed colour with its alpha replaced (Color.copy(alpha = alpha)). */
+    @JvmStatic
+    fun withAlpha(alpha: Float, color: Long): Long = Color(color.toULong()).copy(alpha = alpha).value.toLong()
+
+    /** The draw area's size (DrawScope.size), packed. */
+    @JvmStatic
+    fun size(scope: DrawScope): Long = scope.size.packedValue
+
+    /** The smaller side of a packed Size (Size.minDimension). */
+    @JvmStatic
+    fun minDimension(size: Long): Float = minOf(high(size), low(size))
+
+    /**
+     * Brush.radialGradient(colors (boxed Colors), center, radius, tileMode = Clamp) with the defaults mask of the library function:
+     * bit 1 leaves the centre at the draw area's centre, bit 2 the radius at the area's larger side.
+     */
+    @JvmStatic
+    fun radialGradient(colors: List<*>, center: Long, radius: Float, defaults: Int): Brush =
+        Brush.radialGradient(
+            colors.map { it as Color },
+            if (defaults and 2 != 0) Offset.Unspecified else Offset(high(center), low(center)),
+            if (defaults and 4 != 0) Float.POSITIVE_INFINITY else radius,
+        )
+
+    /**
+     * DrawScope.drawCircle(brush, radius, center) with the defaults mask of the library function: bit 2 centres the
+     * circle in the draw area (alpha, style, colour filter and blend mode stay at their defaults).
+     */
+    @JvmStatic
+    fun drawCircle(scope: DrawScope, brush: Brush, radius: Float, center: Long, defaults: Int) {
+        scope.drawCircle(brush, radius, if (defaults and 4 != 0) scope.center else Offset(high(center), low(center)))
+    }
+
+    // The two floats of a packed Size or Offset (width/x in the high half, height/y in the low half).
+    private fun high(packed: Long): Float = Float.fromBits((packed ushr 32).toInt())
+    private fun low(packed: Long): Float = Float.fromBits((packed and 0xFFFFFFFFL).toInt())
 
     private val textHandle: MethodHandle by lazy {
         val long = java.lang.Long.TYPE

@@ -13,7 +13,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import com.elraro.assistant.service.ScreenRecordService
 import app.assistant2.RecordingState
-import core.RecordingStateStore
+import app.assistant2.ScreenRecordUtils
 import app.chat.Language
 
 class ScreenRecordActivity : ComponentActivity() {
@@ -38,7 +38,7 @@ class ScreenRecordActivity : ComponentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (RecordingStateStore.state.value != RecordingState.IDLE) {
+        if (ScreenRecordUtils.recordingStateFlow.value != RecordingState.IDLE) {
             ScreenRecordService.stop(this)
             finish()
             return
@@ -83,7 +83,7 @@ class ScreenRecordActivity : ComponentActivity() {
     fun startProjectionRequest() {
         try {
             val mpm = getSystemService(MediaProjectionManager::class.java)
-            projectionLauncher.launch(mpm.createScreenCaptureIntent())
+            projectionLauncher.launch(mpm!!.createScreenCaptureIntent())
         } catch (_: Exception) {
             val storedLang = getSharedPreferences("va_proactive", MODE_PRIVATE).getString("lang", null)
             val provider = Language.values().firstOrNull { it.name == storedLang } ?: Language.systemDefault()
@@ -92,3 +92,6 @@ class ScreenRecordActivity : ComponentActivity() {
         }
     }
 }
+
+/** The chat language's pick under the name this activity calls it by. */
+private fun Language.text(arabic: String, english: String): String = pick(arabic, english)

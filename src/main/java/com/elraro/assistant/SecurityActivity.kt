@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import app.assistant3.SecurityContent
-import core.ChatViewModel
+import app.assistant.AiChatClient
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -12,12 +12,12 @@ import kotlinx.coroutines.cancel
 
 class SecurityActivity : ComponentActivity() {
 
-  private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+  val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
   /**
    * Built with a plain constructor, so each activity instance, including one recreated on
    * rotation, gets a fresh ChatViewModel.
    */
-  private val viewModel = ChatViewModel(null)
+  val viewModel = AiChatClient(null)
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
