@@ -1,5 +1,9 @@
 package app.assist;
 
+import kotlin.text.StringsKt;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import android.net.Uri;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
@@ -32,15 +36,15 @@ public final class AssetWebViewClient extends WebViewClient {
                 }
                 // A missing request or URL becomes "", which is then checked against the preview
                 // prefix.
-                return !G6.t_2.i0(string != null ? string : "", "https://preview.local/#", false);
+                return !StringsKt.startsWith(string != null ? string : "", "https://preview.local/#", false);
             }
             default: {
                 // This kind requires both view and request to be non-null.
-                m5.j_2.e("view", view);
-                m5.j_2.e("request", webResourceRequest);
+                Intrinsics.checkNotNullParameter(view, "view");
+                Intrinsics.checkNotNullParameter(webResourceRequest, "request");
                 String string2 = webResourceRequest.getUrl().toString();
-                m5.j_2.d("toString(...)", string2);
-                return !G6.t_2.i0(string2, "file:///android_asset/", false);
+                Intrinsics.checkNotNullExpressionValue(string2, "toString(...)");
+                return !StringsKt.startsWith(string2, "file:///android_asset/", false);
             }
         }
     }

@@ -1,5 +1,7 @@
 package app.assist;
 
+import androidx.compose.runtime.snapshots.SnapshotStateList;
+
 import android.app.AlertDialog;
 import android.webkit.ConsoleMessage;
 import android.webkit.JsPromptResult;
@@ -14,7 +16,7 @@ import app.assistant3.PromptClickListener;
 import com.elraro.assistant.CircuitSimulatorActivity;
 
 /**
- * For kinds 0 and 1, log holds a z0.p_2 of lines; for kind 2 it holds the
+ * For kinds 0 and 1, log holds a SnapshotStateList of lines; for kind 2 it holds the
  * CircuitSimulatorActivity. The kind decides the cast.
  */
 public final class ConsoleWebChromeClient extends WebChromeClient {
@@ -32,7 +34,7 @@ public final class ConsoleWebChromeClient extends WebChromeClient {
         switch (this.kind) {
             case 0:
                 if (consoleMessage != null) {
-                    z0.p_2 lines = (z0.p_2) this.log;
+                    SnapshotStateList lines = (SnapshotStateList) this.log;
                     // The log is capped at 60 entries; later messages are dropped, not rotated.
                     // Each line reads "[LEVEL] text (line)".
                     if (lines.size() < 60) {
@@ -46,7 +48,7 @@ public final class ConsoleWebChromeClient extends WebChromeClient {
                 return true;
             case 1:
                 if (consoleMessage != null) {
-                    z0.p_2 lines2 = (z0.p_2) this.log;
+                    SnapshotStateList lines2 = (SnapshotStateList) this.log;
                     if (lines2.size() < 60) {
                         String level2 = consoleMessage.messageLevel().name();
                         String text2 = consoleMessage.message();
@@ -67,7 +69,7 @@ public final class ConsoleWebChromeClient extends WebChromeClient {
             case 1: {
                 // Kind 1 answers script dialogs itself and logs each one under the same 60-line
                 // cap.
-                z0.p_2 lines = (z0.p_2) this.log;
+                SnapshotStateList lines = (SnapshotStateList) this.log;
                 if (lines.size() < 60) {
                     StringBuilder sb = new StringBuilder("[ALERT] ");
                     if (message == null) {
@@ -92,7 +94,7 @@ public final class ConsoleWebChromeClient extends WebChromeClient {
     public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
         switch (this.kind) {
             case 1: {
-                z0.p_2 lines = (z0.p_2) this.log;
+                SnapshotStateList lines = (SnapshotStateList) this.log;
                 if (lines.size() < 60) {
                     StringBuilder sb = new StringBuilder("[CONFIRM] ");
                     if (message == null) {
@@ -116,7 +118,7 @@ public final class ConsoleWebChromeClient extends WebChromeClient {
     public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
         switch (this.kind) {
             case 1: {
-                z0.p_2 lines = (z0.p_2) this.log;
+                SnapshotStateList lines = (SnapshotStateList) this.log;
                 if (lines.size() < 60) {
                     StringBuilder sb = new StringBuilder("[PROMPT] ");
                     if (message == null) {

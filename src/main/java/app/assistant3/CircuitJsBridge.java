@@ -1,5 +1,11 @@
 package app.assistant3;
 
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.ContentValues;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -30,9 +36,9 @@ public final class CircuitJsBridge {
 
     @JavascriptInterface
     public void askAi(String requestId, String mode, String input) {
-        m5.j_2.e("requestId", requestId);
-        m5.j_2.e("mode", mode);
-        m5.j_2.e("payload", input);
+        Intrinsics.checkNotNullParameter(requestId, "requestId");
+        Intrinsics.checkNotNullParameter(mode, "mode");
+        Intrinsics.checkNotNullParameter(input, "payload");
         // Only these four modes start a request. Anything else is answered at once with an error.
         boolean allowedMode = mode.equals("generate")
                 || mode.equals("explain")
@@ -43,7 +49,7 @@ public final class CircuitJsBridge {
                     activity.arabicUi ? "\u0637\u0644\u0628 \u063a\u064a\u0631 \u0635\u0627\u0644\u062d." : "Invalid request.");
             return;
         }
-        if (G6.m_2.u0(input) || input.length() > 20000) {
+        if (StringsKt.isBlank(input) || input.length() > 20000) {
             CircuitSimulatorActivity.deliverAiResult(activity, requestId, false,
                     activity.arabicUi ? "\u0627\u0644\u0646\u0635 \u0641\u0627\u0631\u063a \u0623\u0648 \u0637\u0648\u064a\u0644 \u062c\u062f\u0627\u064b." : "The text is empty or too long.");
             return;
@@ -60,8 +66,8 @@ public final class CircuitJsBridge {
 
     @JavascriptInterface
     public void askLocalAi(String requestId, String prompt) {
-        m5.j_2.e("requestId", requestId);
-        m5.j_2.e("prompt", prompt);
+        Intrinsics.checkNotNullParameter(requestId, "requestId");
+        Intrinsics.checkNotNullParameter(prompt, "prompt");
         // No mode, length or in-flight check applies here.
         Thread t = new Thread(new BackgroundRunnable(activity, prompt, requestId, 15));
         t.start();
@@ -79,7 +85,7 @@ public final class CircuitJsBridge {
 
     @JavascriptInterface
     public void loadCloud(String code) {
-        m5.j_2.e("code", code);
+        Intrinsics.checkNotNullParameter(code, "code");
         Thread t = new Thread(new CircuitTask(activity, code, 5));
         t.start();
     }
@@ -89,7 +95,7 @@ public final class CircuitJsBridge {
         SharedPreferences prefs = activity.prefs;
         if (prefs == null) {
             // When activity.prefs is null, this method never returns normally.
-            m5.j_2.j("prefs");
+            Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
         }
         String s = prefs.getString("state", "");
@@ -98,7 +104,7 @@ public final class CircuitJsBridge {
 
     @JavascriptInterface
     public void saveBridgeState(String json) {
-        m5.j_2.e("json", json);
+        Intrinsics.checkNotNullParameter(json, "json");
         // Text of 20000 characters or more is dropped silently. This goes to "mech_bridge", not to
         // the activity.prefs store that loadState reads.
         if (json.length() >= 20000) return;
@@ -108,33 +114,32 @@ public final class CircuitJsBridge {
 
     @JavascriptInterface
     public void saveCloud(String code) {
-        m5.j_2.e("json", code);
+        Intrinsics.checkNotNullParameter(code, "json");
         Thread t = new Thread(new CircuitTask(activity, code, 6));
         t.start();
     }
 
     @JavascriptInterface
     public boolean saveFile(String name, String mime, String data, boolean isBase64) {
-        m5.j_2.e("name", name);
-        m5.j_2.e("mime", mime);
-        m5.j_2.e("data", data);
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(mime, "mime");
+        Intrinsics.checkNotNullParameter(data, "data");
         try {
             if (data.length() > 12_000_000) return false;
             // Every character outside A-Za-z0-9._- becomes "_". For example, "my circuit?.ino"
             // becomes "my_circuit_.ino".
-            String safe = G6.m_2.M0(80,
-                    java.util.regex.Pattern.compile("[^A-Za-z0-9._-]")
-                            .matcher(name).replaceAll("_"));
+            String safe = StringsKt.take(java.util.regex.Pattern.compile("[^A-Za-z0-9._-]")
+                            .matcher(name).replaceAll("_"), 80);
             if (safe.isEmpty()) return false;
             // Malformed Base64 throws and is caught below, so the call returns false.
             byte[] bytes = isBase64 ? Base64.decode(data, Base64.DEFAULT)
-                    : data.getBytes(G6.a_2.a);
+                    : data.getBytes(Charsets.UTF_8);
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 java.io.File dir = activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
                 if (dir == null) return false;
                 //noinspection ResultOfMethodCallIgnored
                 dir.mkdirs();
-                i5.c_2.h0(new java.io.File(dir, safe), bytes);
+                FilesKt.writeBytes(new java.io.File(dir, safe), bytes);
                 return true;
             }
             // MediaStore.Downloads exists only from Android 10, which is why this path follows the
@@ -163,7 +168,7 @@ public final class CircuitJsBridge {
 
     @JavascriptInterface
     public void saveImage(String dataUrl) {
-        m5.j_2.e("dataUrl", dataUrl);
+        Intrinsics.checkNotNullParameter(dataUrl, "dataUrl");
         // The two-argument constructor sets kind 7, the image-saving branch.
         Thread t = new Thread(new CircuitTask(dataUrl, activity));
         t.start();
@@ -171,12 +176,12 @@ public final class CircuitJsBridge {
 
     @JavascriptInterface
     public void saveState(String json) {
-        m5.j_2.e("json", json);
+        Intrinsics.checkNotNullParameter(json, "json");
         // The limit here is 200000, ten times saveBridgeState's. Longer text is dropped silently.
         if (json.length() >= 200000) return;
         SharedPreferences p = activity.prefs;
         if (p == null) {
-            m5.j_2.j("prefs");
+            Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
         }
         p.edit().putString("state", json).apply();
@@ -184,7 +189,7 @@ public final class CircuitJsBridge {
 
     @JavascriptInterface
     public void startVoice(String requestId) {
-        m5.j_2.e("requestId", requestId);
+        Intrinsics.checkNotNullParameter(requestId, "requestId");
         // Kind 4 reads and sets pendingPrompt and starts recognition, so it is posted to the UI
         // thread.
         activity.runOnUiThread(new CircuitTask(activity, requestId, 4));

@@ -1,5 +1,16 @@
 package app.assistant3;
 
+import androidx.core.content.ContextCompat;
+import kotlin.io.FilesKt;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
 import android.content.ContentValues;
 import android.net.Uri;
 import android.os.Build;
@@ -79,9 +90,9 @@ public final class CircuitTask implements Runnable {
                 // Set before the permission prompt, so a request arriving while that prompt is
                 // open is refused as busy.
                 a.pendingPrompt = code;
-                if (C1.b_2.a(a, android.Manifest.permission.RECORD_AUDIO)
+                if (ContextCompat.checkSelfPermission(a, android.Manifest.permission.RECORD_AUDIO)
                         != android.content.pm.PackageManager.PERMISSION_GRANTED) {
-                    a.speechLauncher.a(android.Manifest.permission.RECORD_AUDIO);
+                    a.speechLauncher.launch(android.Manifest.permission.RECORD_AUDIO);
                 } else {
                     a.startSpeechRecognition();
                 }
@@ -100,25 +111,25 @@ public final class CircuitTask implements Runnable {
                         char ch = code.charAt(i);
                         if (Character.isLetterOrDigit(ch)) sb.append(ch);
                     }
-                    String c = G6.m_2.M0(16, sb.toString());
+                    String c = StringsKt.take(sb.toString(), 16);
                     // A code with nothing usable left after filtering sends no request and reports
                     // an empty load.
                     if (c.isEmpty()) {
                         a.runOnUiThread(new CircuitUiAction(a, 4));
                         return;
                     }
-                    F2.p_2 builder = new F2.p_2(4);
-                    builder.H(base + "/api/circuit/load/" + c);
-                    builder.x("GET", null);
-                    B3.y_2 req = builder.f();
-                    Q6.r_2 client = (Q6.r_2) a.clientLazy.getValue();
-                    try (Q6.w r = new U6.i_2(client, req).e()) {
-                        Q6.y_2 rb = r.t;
-                        String body = rb != null ? rb.n() : "";
+                    Request.Builder builder = new Request.Builder();
+                    builder.url(base + "/api/circuit/load/" + c);
+                    builder.method("GET", null);
+                    Request req = builder.build();
+                    OkHttpClient client = (OkHttpClient) a.clientLazy.getValue();
+                    try (Response r = client.newCall(req).execute()) {
+                        ResponseBody rb = r.body();
+                        String body = rb != null ? rb.string() : "";
                         String circ;
-                        // When r.d() is false, the body is ignored and an empty circuit is
+                        // When r.isSuccessful() is false, the body is ignored and an empty circuit is
                         // delivered.
-                        if (r.d()) {
+                        if (r.isSuccessful()) {
                             circ = new JSONObject(body).optString("circuit", "");
                         } else {
                             circ = "";
@@ -137,7 +148,7 @@ public final class CircuitTask implements Runnable {
                 try {
                     String base = CircuitSimulatorActivity.getServerUrl();
                     String lic = LicenseManager2.getSavedBackendCode();
-                    String dev = CreditsStore.lastText;
+                    String dev = CreditsStore.getLastText();
                     // A missing server is reported ahead of a missing license or device id.
                     if (base.isEmpty()) {
                         a.runOnUiThread(new CircuitUiAction(a, 7));
@@ -152,25 +163,25 @@ public final class CircuitTask implements Runnable {
                             .put("licenseKey", lic)
                             .put("deviceId", dev)
                             .put("circuit", code).toString();
-                    F2.p_2 builder = new F2.p_2(4);
-                    builder.H(base + "/api/circuit/save");
-                    builder.x("POST", Y4.B_2.p(
+                    Request.Builder builder = new Request.Builder();
+                    builder.url(base + "/api/circuit/save");
+                    builder.method("POST", RequestBody.create(
                             json,
-                            B.p_2.x("application/json")));
-                    B3.y_2 req = builder.f();
-                    Q6.r_2 client = (Q6.r_2) a.clientLazy.getValue();
-                    try (Q6.w r = new U6.i_2(client, req).e()) {
-                        Q6.y_2 rb = r.t;
-                        String body = rb != null ? rb.n() : "";
+                            MediaType.get("application/json")));
+                    Request req = builder.build();
+                    OkHttpClient client = (OkHttpClient) a.clientLazy.getValue();
+                    try (Response r = client.newCall(req).execute()) {
+                        ResponseBody rb = r.body();
+                        String body = rb != null ? rb.string() : "";
                         // The returned code is filtered the same way as in the load branch. An
                         // empty or failed reply is still reported as a save, with an empty code.
-                        String c = r.d() ? new JSONObject(body).optString("code", "") : "";
+                        String c = r.isSuccessful() ? new JSONObject(body).optString("code", "") : "";
                         StringBuilder sb = new StringBuilder();
                         for (int i = 0, n = c.length(); i < n; i++) {
                             char ch = c.charAt(i);
                             if (Character.isLetterOrDigit(ch)) sb.append(ch);
                         }
-                        String cc = G6.m_2.M0(16, sb.toString());
+                        String cc = StringsKt.take(sb.toString(), 16);
                         a.runOnUiThread(new CircuitTask(a,
                                 JSONObject.quote(cc), 1));
                     }
@@ -180,9 +191,9 @@ public final class CircuitTask implements Runnable {
                 return;
             }
             default: {
-                final m5.q_2 ok = new m5.q_2();
+                final Ref.BooleanRef ok = new Ref.BooleanRef();
                 try {
-                    String b64 = G6.m_2.H0(code, "base64,", "");
+                    String b64 = StringsKt.substringAfter(code, "base64,", "");
                     // The 14,000,000-character cap is checked before decoding. Base64 turns 4
                     // characters into 3 bytes, so at most about 10.5 MB is decoded.
                     if (b64.isEmpty() || b64.length() > 14_000_000) {
@@ -195,7 +206,7 @@ public final class CircuitTask implements Runnable {
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                         File dir = a.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
                         if (dir == null) throw new IOException("no dir");
-                        i5.c_2.h0(new File(dir, name), png);
+                        FilesKt.writeBytes(new File(dir, name), png);
                     } else {
                         ContentValues cv = new ContentValues();
                         cv.put(MediaStore.Images.Media.DISPLAY_NAME, name);
@@ -215,9 +226,9 @@ public final class CircuitTask implements Runnable {
                         cv.put(MediaStore.Images.Media.IS_PENDING, 0);
                         a.getContentResolver().update(uri, cv, null, null);
                     }
-                    ok.a = true;
+                    ok.element = true;
                 } catch (Exception e) {
-                    ok.a = false;
+                    ok.element = false;
                 }
                 // The outcome is reported on the UI thread whether the save worked or not.
                 a.runOnUiThread(new TaskDispatcher(a, 14, ok));

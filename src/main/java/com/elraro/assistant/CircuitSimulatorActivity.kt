@@ -13,16 +13,15 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.FrameLayout
 import androidx.activity.ComponentActivity
+import androidx.activity.addCallback
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import app.assistant3.CircuitJsBridge
-import bridge.SpeechResultTask
+import app.assistant3.CircuitTask
 import app.assistant3.WebViewCallbackTask
-import c.E_2
-import insets.InsetsListener
 import net.HttpResult
-import N1.a0_2
-import N1.b0_2
-import N1.c0_2
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -31,7 +30,6 @@ import result.CircuitResultCallback
 import speech.SpeechErrorListener
 import app.voice.SpeechInputController
 import app.assist.AssetWebViewClient
-import web.CircuitResultContract
 import app.assist.ConsoleWebChromeClient
 import java.io.IOException
 import java.util.concurrent.atomic.AtomicBoolean
@@ -46,18 +44,19 @@ class CircuitSimulatorActivity : ComponentActivity() {
 
     lateinit var prefs: SharedPreferences
 
-    var webView: WebView? = null
-    var speechRecognizer: SpeechInputController? = null
-    var pendingPrompt: String? = null
-    var arabicUi = true
-    val requestInFlight = AtomicBoolean(false)
-    val client by lazy { OkHttpClient() }
+    @JvmField var webView: WebView? = null
+    @JvmField var speechRecognizer: SpeechInputController? = null
+    @JvmField var pendingPrompt: String? = null
+    @JvmField var arabicUi = true
+    @JvmField val requestInFlight = AtomicBoolean(false)
+    @JvmField val clientLazy = lazy { OkHttpClient() }
+    val client by clientLazy
 
     /**
      * Result launchers must be registered before the activity is STARTED, so this one is created
      * at field initialisation.
      */
-    val speechLauncher = registerForActivityResult(CircuitResultContract(), CircuitResultCallback(this))
+    @JvmField val speechLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), CircuitResultCallback(this))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -87,9 +86,9 @@ class CircuitSimulatorActivity : ComponentActivity() {
             setSupportZoom(false)
             mediaPlaybackRequiresUserGesture = false
         }
-        wv.webViewClient = AssetWebViewClient()
+        wv.webViewClient = AssetWebViewClient(2)
         wv.addJavascriptInterface(CircuitJsBridge(this), "Android")
-        wv.webChromeClient = ConsoleWebChromeClient(this)
+        wv.webChromeClient = ConsoleWebChromeClient(2, this)
 
         root.addView(wv)
         webView = wv
@@ -98,17 +97,13 @@ class CircuitSimulatorActivity : ComponentActivity() {
 
         // System bar appearance
         val window = window
-        // The window controller is chosen by SDK level, from the newest branch down.
-        val controller = when {
-            Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM -> c0_2(window)
-            Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> b0_2(window)
-            else -> a0_2(window)
-        }
-        controller.Q(false)
-        val applyInsets = InsetsListener()
+        // The window controller picks the platform controller or the old flags by SDK level itself.
+        val controller = WindowInsetsControllerCompat(window, window.decorView)
+        controller.setAppearanceLightStatusBars(false)
+        val applyInsets = OnApplyWindowInsetsListener { v, insets -> insets.getInsets(15).let { v.setPadding(it.left, it.top, it.right, it.bottom) }; insets }
         ViewCompat.setOnApplyWindowInsetsListener(root, applyInsets)
 
-        onBackPressedDispatcher.addCallback(this, E_2(this, 1))
+        onBackPressedDispatcher.addCallback(this) { goBack() }
 
         webView?.loadUrl("file:///android_asset/circuit_sim.html")
     }
@@ -151,14 +146,14 @@ class CircuitSimulatorActivity : ComponentActivity() {
             if (licenseKey.isEmpty()) {
                 return Pair(false, if (activity.arabicUi) "لا يوجد ترخيص مفعّل." else "No active license.")
             }
-            val deviceId = CreditsStore.lastText
+            val deviceId = CreditsStore.deviceId
             if (deviceId.isEmpty()) {
                 return Pair(
                     false,
                     if (activity.arabicUi) "معرّف الجهاز غير جاهز بعد." else "Device id is not ready yet."
                 )
             }
-            val sel = ProviderSettings.selectedProvider
+            val sel = ProviderSettings.getSelectedProvider()
             val providers = if (ProviderSettings.isFallbackEnabled()) {
                 // With fallback on, every other provider is listed in enum order and the selected
                 // one goes last. For example, with values [A, B, C] and B selected, the list is
@@ -178,7 +173,7 @@ class CircuitSimulatorActivity : ComponentActivity() {
                     val body = JSONObject()
                         .put("licenseKey", licenseKey)
                         .put("deviceId", deviceId)
-                        .put("provider", Y4.n_2.e0(providerNames))
+                        .put("provider", providerNames.first())
                         .put("providers", JSONArray(providerNames))
                         .put("mode", mode)
                         .put("prompt", prompt)
@@ -220,7 +215,7 @@ class CircuitSimulatorActivity : ComponentActivity() {
             val js = "window.onAiResult($qPrompt,$ok,$qText)"
             // This may be called from a background thread, so the script is posted to the UI
             // thread.
-            activity.runOnUiThread(WebViewCallbackTask(activity, js))
+            activity.runOnUiThread(CircuitTask(activity, js, 0))
         }
 
         @JvmStatic
@@ -230,7 +225,7 @@ class CircuitSimulatorActivity : ComponentActivity() {
             if (!url.startsWith("http://") && !url.startsWith("https://")) url = "https://$url"
             url = url.replace("/api/generate-video", "")
             url = url.removeSuffix("/api")
-            url = G6.m_2.Q0(url, '/')
+            url = url.trimEnd('/')
             return url
         }
 
@@ -239,7 +234,7 @@ class CircuitSimulatorActivity : ComponentActivity() {
             JSONObject()
                 .put("licenseKey", licenseKey)
                 .put("deviceId", deviceId)
-                .put("provider", Y4.n_2.e0(providerNames))
+                .put("provider", providerNames.first())
                 .put("providers", JSONArray(providerNames))
                 .put(
                     "systemPrompt",
@@ -302,6 +297,14 @@ class CircuitSimulatorActivity : ComponentActivity() {
                 .put("messages", JSONArray().put(JSONObject().put("role", "user").put("content", prompt)))
     }
 
+    /** Back: the page's window.handleBackPress takes it (returning true) or the lab closes. */
+    fun goBack() {
+        val view = webView ?: return finish()
+        view.evaluateJavascript(
+            "(function(){ return typeof window.handleBackPress === 'function' && window.handleBackPress() ? 'consumed' : 'exit'; })()"
+        ) { result -> if (result != "\"consumed\"") finish() }
+    }
+
     fun startSpeechRecognition() {
         // Listening starts only while a prompt is waiting for speech input.
         if (pendingPrompt == null) return
@@ -320,7 +323,7 @@ class CircuitSimulatorActivity : ComponentActivity() {
         speechRecognizer?.destroyRecognizer()
         speechRecognizer = null
         runOnUiThread(
-            SpeechResultTask(this, prompt, error, text)
+            WebViewCallbackTask(this, prompt, error, text, 2)
         )
     }
 
