@@ -1,21 +1,25 @@
 package app;
 
+import android.app.Activity;
+
 import app.assistant3.LocalAiManager;
 
 import com.elraro.assistant.CircuitSimulatorActivity;
+import com.elraro.assistant.RobotStudioActivity;
 
 /**
- * The circuit lab's question to the on-device model (CircuitJsBridge.askLocalAi builds kind 15), run on its own
- * thread: the model is set up (downloaded first when missing, which makes the first question slow), answers the
- * prompt, and the answer or the error goes back to the page as window.onAiResult(requestId, ok, text).
+ * A simulator page's question to the on-device model, run on its own thread: kind 15 is the circuit lab's
+ * (CircuitJsBridge.askLocalAi), kind 16 the robot studio's (RobotJsBridge.askLocalAi). The model is set up
+ * (downloaded first when missing, which makes the first question slow), answers the prompt, and the answer or the
+ * error goes back to the page as window.onAiResult(requestId, ok, text).
  */
 public final class BackgroundRunnable implements Runnable {
-    public final CircuitSimulatorActivity activity;
+    public final Activity activity;
     public final String prompt;
     public final String requestId;
     public final int kind;
 
-    public BackgroundRunnable(CircuitSimulatorActivity activity, String prompt, String requestId, int kind) {
+    public BackgroundRunnable(Activity activity, String prompt, String requestId, int kind) {
         this.activity = activity;
         this.prompt = prompt;
         this.requestId = requestId;
@@ -39,6 +43,10 @@ public final class BackgroundRunnable implements Runnable {
             answer = "Local AI error: " + (message == null ? thrown.getClass().getSimpleName() : message);
             ok = false;
         }
-        CircuitSimulatorActivity.deliverAiResult(activity, requestId, ok, answer);
+        if (kind == 16) {
+            RobotStudioActivity.deliverResult((RobotStudioActivity) activity, requestId, ok, answer);
+        } else {
+            CircuitSimulatorActivity.deliverAiResult((CircuitSimulatorActivity) activity, requestId, ok, answer);
+        }
     }
 }

@@ -4,8 +4,14 @@ import android.webkit.JavascriptInterface;
 
 import com.elraro.assistant.RobotStudioActivity;
 
-import app.LocalAiTask;
+import app.BackgroundRunnable;
 import app.tasks.TaskRunnable;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * JavaScript interface for the robot screen. It follows the same persistence rules as
@@ -56,7 +62,7 @@ public final class RobotJsBridge {
     @JavascriptInterface
     public final void askLocalAi(String requestId, String question) {
         // The local model query runs on its own thread, not on the bridge thread.
-        new Thread(new LocalAiTask(this.activity, question, requestId, 16)).start();
+        new Thread(new BackgroundRunnable(this.activity, question, requestId, 16)).start();
     }
 
     @JavascriptInterface
@@ -69,8 +75,8 @@ public final class RobotJsBridge {
     @JavascriptInterface
     public final void flashEsp32(String firmware) {
         RobotStudioActivity robotStudioActivity = this.activity;
-        FlashEsp32Task flashTask = new FlashEsp32Task(robotStudioActivity, firmware, null);
+        Function2 flashTask = (scope, continuation) -> FlashResultSuspendKt.flashResult(robotStudioActivity, firmware, (Continuation) continuation);
         // Flashing is started in the activity's scope instead of running on this bridge thread.
-        H6.x_2.r(robotStudioActivity.scope, null, flashTask, 3);
+        BuildersKt.launch(robotStudioActivity.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, flashTask);
     }
 }

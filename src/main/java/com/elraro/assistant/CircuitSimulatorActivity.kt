@@ -297,12 +297,15 @@ class CircuitSimulatorActivity : ComponentActivity() {
                 .put("messages", JSONArray().put(JSONObject().put("role", "user").put("content", prompt)))
     }
 
-    /** Back: the page's window.handleBackPress takes it (returning true) or the lab closes. */
+    /**
+     * Back: an open field lab on the page is closed first; otherwise the lab finishes (the same page script as the
+     * other build's BackPressCallback for this activity).
+     */
     fun goBack() {
         val view = webView ?: return finish()
         view.evaluateJavascript(
-            "(function(){ return typeof window.handleBackPress === 'function' && window.handleBackPress() ? 'consumed' : 'exit'; })()"
-        ) { result -> if (result != "\"consumed\"") finish() }
+            "(function(){var f=document.getElementById('fieldLab');if(f&&f.classList.contains('show')){document.getElementById('fieldLabClose').click();return true}return false})()"
+        ) { result -> if (result != "true") finish() }
     }
 
     fun startSpeechRecognition() {
