@@ -4,6 +4,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -12,10 +13,12 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material.icons.filled.Search
 import androidx.compose.material.icons.filled.Star
 import androidx.compose.material3.Button
 import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Surface
@@ -24,10 +27,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.assistant.SavedSession
+import app.assistant.ui.ActionHandler
 import app.chat.AssistantViewModel
 import app.chat.Language
 import app.chat.loadConversation
@@ -37,7 +42,9 @@ import java.util.Locale
 
 /**
  * The drawer of saved chats: New chat, the search field (the view model searches the chats' text), and the chats
- * (pinned first, as the store sorts them) or the search hits; a tap opens that chat and closes the drawer.
+ * (pinned first, as the store sorts them) or the search hits; a tap opens that chat and closes the drawer. Each chat
+ * has the pin switch and Delete, bound as the chat list binds them (ActionHandler kinds 2 and 3: SetPinnedTask,
+ * DeleteEntryTask).
  */
 @Composable
 fun SavedChatsDrawer(viewModel: AssistantViewModel, language: Language, close: () -> Unit) {
@@ -47,6 +54,8 @@ fun SavedChatsDrawer(viewModel: AssistantViewModel, language: Language, close: (
     val searching by viewModel.searchInProgressState.collectAsState()
     val dateFormat = remember(language) { SimpleDateFormat("d MMM yyyy, HH:mm", language.locale) }
     val blank = query.isBlank()
+    val togglePin = remember(viewModel) { ActionHandler(1, viewModel, AssistantViewModel::class.java, "togglePin", "togglePin(J)V", 0, 2) }
+    val deleteSession = remember(viewModel) { ActionHandler(1, viewModel, AssistantViewModel::class.java, "deleteSession", "deleteSession(J)V", 0, 3) }
     val shown: List<SavedSession> = if (blank) sessions else hits.map { it.session }
     Column(Modifier.fillMaxSize()) {
         Text(
@@ -95,21 +104,32 @@ fun SavedChatsDrawer(viewModel: AssistantViewModel, language: Language, close: (
                         shape = RoundedCornerShape(12.dp),
                         color = MaterialTheme.colorScheme.surfaceContainerHigh,
                     ) {
-                        Column(Modifier.padding(12.dp)) {
-                            Text(
-                                session.title.ifBlank { language.pick("محادثة", "Chat") },
-                                style = MaterialTheme.typography.bodyLarge,
-                                maxLines = 1,
-                                overflow = TextOverflow.Ellipsis,
-                            )
-                            Text(
-                                dateFormat.format(Date(session.timestamp)),
-                                style = MaterialTheme.typography.bodySmall,
-                                color = MaterialTheme.colorScheme.onSurfaceVariant,
-                            )
+                        Row(Modifier.padding(start = 12.dp), verticalAlignment = Alignment.CenterVertically) {
+                            Column(Modifier.weight(1f).padding(vertical = 12.dp)) {
+                                Text(
+                                    session.title.ifBlank { language.pick("محادثة", "Chat") },
+                                    style = MaterialTheme.typography.bodyLarge,
+                                    maxLines = 1,
+                                    overflow = TextOverflow.Ellipsis,
+                                )
+                                Text(
+                                    dateFormat.format(Date(session.timestamp)),
+                                    style = MaterialTheme.typography.bodySmall,
+                                    color = MaterialTheme.colorScheme.onSurfaceVariant,
+                                )
+                            }
+                            IconButton(onClick = { togglePin.invoke(session.id) }) {
+                                Icon(
+                                    Icons.Filled.Star,
+                                    contentDescription = if (session.pinned) language.pick("إلغاء التثبيت", "Unpin") else language.pick("تثبيت", "Pin"),
+                                    tint = if (session.pinned) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.outline,
+                                )
+                            }
+                            IconButton(onClick = { deleteSession.invoke(session.id) }) {
+                                Icon(Icons.Filled.Delete, contentDescription = language.pick("حذف", "Delete"))
+                            }
                         }
                     }
-                    if (session.pinned) Icon(Icons.Filled.Star, contentDescription = language.pick("مثبتة", "Pinned"))
                 }
             }
         }
