@@ -20,14 +20,14 @@ public abstract class LastMediaStore {
      * Returns null when no recording URI is stored. The name defaults to "recording.mp4", and the
      * gallery flag defaults to true.
      */
-    public static SavedRecording loadLastMedia(Application application) {
+    public static Recording loadLastMedia(Application application) {
         SharedPreferences sharedPreferences = application.getApplicationContext().getSharedPreferences("last_media", 0);
         String string = sharedPreferences.getString("rec_uri", null);
         if (string == null) {
             return null;
         }
         String name = sharedPreferences.getString("rec_name", "recording.mp4");
-        return new SavedRecording(string, sharedPreferences.getString("rec_path", null), name == null ? "recording.mp4" : name, 0L, 0L, sharedPreferences.getBoolean("rec_gallery", true));
+        return new Recording(string, sharedPreferences.getString("rec_path", null), name == null ? "recording.mp4" : name, 0L, 0L, sharedPreferences.getBoolean("rec_gallery", true));
     }
 
     /**

@@ -109,11 +109,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 import org.json.JSONArray
-import android.content.ClipboardManager
-import android.widget.Toast
-import app.assistant.CreditsStore
-import app.assistant.LicenseManager2
-import app.assistant.ReportSender
 
 /**
  * View model behind the assistant screen: speech input and output, AI replies,
@@ -1971,18 +1966,6 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
             userPrefs.setUserName(null)
             aiClient.setUserName("")
         }
-    }
-
-    /** The chat screen's report action (ItemActionsContent binds it): POST /api/report through ReportSender, off the main thread. No body in the view model. */
-    fun reportMessage(id: Long, reason: String, details: String) {
-        viewModelScope.launch(Dispatchers.IO, block = ReportSender(LicenseManager2.getActiveBackendCode(), CreditsStore.deviceId, id, reason, details, aiClient, null) as suspend CoroutineScope.() -> Unit)
-    }
-
-    /** The chat screen's copy action (ItemActionsContent binds it); its body stands inlined in ActionHandler case 6. */
-    fun copyTextForManualPaste(text: String) {
-        val app = getApplication<Application>()
-        app.getSystemService(ClipboardManager::class.java)?.setPrimaryClip(ClipData.newPlainText("Orvanta Assistant", text))
-        Toast.makeText(app, "\u0646\u064f\u0633\u062e \u0627\u0644\u0646\u0635. \u0627\u0644\u0635\u0642\u0647 \u0628\u0646\u0641\u0633\u0643 \u0641\u064a \u0627\u0644\u062a\u0637\u0628\u064a\u0642 \u0627\u0644\u0645\u0637\u0644\u0648\u0628.", Toast.LENGTH_LONG).show()
     }
 
     companion object {
