@@ -6,17 +6,15 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 
-import com.elraro.assistant.ScreenRecordActivity;
-
-import java.io.File;
-import java.util.Arrays;
-import java.util.Locale;
-
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.Locale;
 
 public abstract class ScreenRecordUtils {
     public static final MutableStateFlow recordingState;
@@ -67,7 +65,7 @@ public abstract class ScreenRecordUtils {
         return format2;
     }
 
-    public static final boolean deleteRecording(Context context, Recording savedRecording) {
+    public static final boolean deleteRecording(Context context, SavedRecording savedRecording) {
         Intrinsics.checkNotNullParameter(context, "context");
         try {
             String str = savedRecording.path;
@@ -99,7 +97,7 @@ public abstract class ScreenRecordUtils {
         return format2;
     }
 
-    public static final Intent createShareIntent(Recording savedRecording, String str) {
+    public static final Intent createShareIntent(SavedRecording savedRecording, String str) {
         Uri parse = Uri.parse(savedRecording.uri);
         Intent addFlags = new Intent("android.intent.action.SEND").setType("video/mp4")
                 .putExtra("android.intent.extra.STREAM", parse).addFlags(1);
@@ -111,7 +109,7 @@ public abstract class ScreenRecordUtils {
         return addFlags2;
     }
 
-    public static final Intent createViewIntent(Recording savedRecording) {
+    public static final Intent createViewIntent(SavedRecording savedRecording) {
         Intent addFlags = new Intent("android.intent.action.VIEW").setDataAndType(Uri.parse(savedRecording.uri), "video/mp4")
                 .addFlags(268435457);
         Intrinsics.checkNotNullExpressionValue(addFlags, "addFlags(...)");
@@ -121,7 +119,7 @@ public abstract class ScreenRecordUtils {
     public static final void launchRecordActivity(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         try {
-            Intent intent = new Intent(context, ScreenRecordActivity.class)
+            Intent intent = new Intent().setClassName(context, "com.elraro.assistant.ScreenRecordActivity")
                     .addFlags(268435456);
             context.startActivity(intent);
         } catch (Exception unused) {
