@@ -65,6 +65,7 @@ public class Start {
         String name = property("component", "MainActivity");
         Class<?> type = resolve(name);
         Application app = RuntimeEnvironment.getApplication();
+        DeviceSetup.online(app);
         Intent intent = new Intent(app, type);
         String action = property("action", "");
         if (!action.isEmpty()) {
