@@ -8,21 +8,25 @@ import app.assistant4.Idle
 import app.assistant4.LaunchApp
 import app.assistant4.LaunchResult
 import app.assistant4.Memory
+import app.assistant4.Reminder
 import app.assistant4.RunRoutine
 import app.assistant4.Security
 import app.assistant4.SetName
 import app.assistant4.TypeText
 import app.assistant4.Unknown
+import app.assistant4.WebSearch
+import app.assistant.ui.searchWeb
 import app.command.AssistantCommand
 import app.contacts.AppLauncher
 import app.device.applyVolumeAction
+import app.util2.SupportUtils
 import java.util.concurrent.CancellationException
 
 /**
  * Carries out a device command for the view model (the A copy of the executor is not in the tree;
  * the B copy is app.capture.CommandRunner, whose order and replies this follows). App launches go to
- * [AppLauncher], torch and volume to applyVolumeAction; commands the main screen handles itself are
- * refused with the B copy's replies.
+ * [AppLauncher], torch and volume to applyVolumeAction, reminders to SupportUtils.scheduleReminder, web
+ * searches to searchWeb; commands the main screen handles itself are refused with the B copy's replies.
  */
 class SettingsStore {
 
@@ -36,6 +40,8 @@ class SettingsStore {
             when {
                 command is LaunchApp -> AppLauncher.launchApp(context, command, language)
                 command is Hardware -> applyVolumeAction(context, command, language)
+                command is Reminder -> SupportUtils.scheduleReminder(context, command, language)
+                command is WebSearch -> searchWeb(context, command, language)
                 command is Security -> Failure(
                     language.pick(
                         "\u0623\u0645\u0631 \u0627\u0644\u062d\u0645\u0627\u064a\u0629 \u064a\u064f\u0646\u0641\u064e\u0651\u0630 \u0645\u0646 \u0627\u0644\u0634\u0627\u0634\u0629 \u0627\u0644\u0631\u0626\u064a\u0633\u064a\u0629.",
@@ -64,8 +70,7 @@ class SettingsStore {
                         "I didn't understand that. Say \"help\" to see what I can do."
                     )
                 )
-                // Call, Sms, Alarm, Reminder, WebSearch, OpenSettings and Info: their A handlers are
-                // not in this build.
+                // Call, Sms, Alarm, OpenSettings and Info: their A handlers are not in this build.
                 else -> Failure(
                     language.pick(
                         "\u0644\u0627 \u0623\u0633\u062a\u0637\u064a\u0639 \u062a\u0646\u0641\u064a\u0630 \u0647\u0630\u0627 \u0627\u0644\u0623\u0645\u0631 \u0628\u0639\u062f.",

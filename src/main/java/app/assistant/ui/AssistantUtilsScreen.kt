@@ -92,10 +92,6 @@ import app.assistant.capture.takePendingScreenshot
 import app.assistant.chat.Attachment
 import app.assistant.chat.createPhotoUri
 import app.assistant.chat.readAttachment
-import app.assistant.commands.Command
-import app.assistant.commands.CommandResult
-import app.assistant.commands.CompletedResult
-import app.assistant.commands.NeedsInputResult
 import app.assistant.icons.fileIcon
 import app.assistant.icons.imageIcon
 import app.chat.handler.Language
@@ -399,26 +395,3 @@ private fun ActionChip(
         }
     }
 }
-
-fun searchWeb(context: Context, command: Command, lang: Language): CommandResult {
-    val query = command.argument.trim()
-    // A blank argument asks for input instead of launching anything.
-    if (query.isEmpty()) {
-        return NeedsInputResult(
-            lang.pick(
-                "\u0645\u0627\u0630\u0627 \u062a\u0631\u064a\u062f \u0623\u0646 \u0623\u0628\u062d\u062b \u0639\u0646\u0647\u061f",
-                "What would you like me to search for?",
-            ),
-        )
-    }
-    try {
-        val intent = Intent("android.intent.action.WEB_SEARCH").putExtra("query", query)
-        launchActivity(context, intent)
-    } catch (e: ActivityNotFoundException) {
-        val url = "https://www.google.com/search?q=" + Uri.encode(query)
-        launchActivity(context, Intent("android.intent.action.VIEW", Uri.parse(url)))
-    }
-    // The same message is returned whichever route launched the search.
-    return CompletedResult(lang.pick("\u0623\u0628\u062d\u062b \u0639\u0646 $query.", "Searching for $query."))
-}
-
