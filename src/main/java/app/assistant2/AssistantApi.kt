@@ -31,6 +31,12 @@ object AssistantApi {
     private const val READ_TIMEOUT_MS = 150_000
 
     /**
+     * The monitor every load-change-save of the reminder list holds: this object itself, which
+     * SupportUtils also locks (as ReminderStore.INSTANCE) while it adds one, so none is lost.
+     */
+    @JvmField val lock: Any = this
+
+    /**
      * Blocks the calling thread for the whole exchange, so it must not run on the main thread. It
      * returns InfoMessage only for a 2xx reply whose JSON has a non-blank code field; every other
      * outcome is a StatusMessage.
@@ -110,11 +116,6 @@ object AssistantApi {
             try { conn.disconnect() } catch (_: Exception) { /* ignore */ }
         }
     }
-
-    /**
-     * Returns null when no entry has the key; if several share it, the first wins.
-     */
-    fun findProvider(key: String): Provider? = Provider.entries.firstOrNull { it.key == key }
 
     fun loadReminders(context: Context): List<Reminder> {
         val raw = context.getSharedPreferences("va_reminders", Context.MODE_PRIVATE).getString("list", null)
