@@ -31,7 +31,8 @@ import app.assistant4.Unknown
 import app.contacts.AppLauncher
 import app.history.HistoryItem
 import app.model.CodeBlock
-import app.record.RecordServiceControl
+import app.voice.SpeechCallback
+import com.elraro.assistant.service.ScreenRecordService as RecordServiceControl
 import app.text.TextNormalizer
 import com.elraro.assistant.service.WakeWordService
 import java.io.File
@@ -160,6 +161,22 @@ fun AssistantViewModel.onSpeechDone(@Suppress("UNUSED_PARAMETER") utterance: Any
     continueListening()
 }
 
+/**
+ * The recognizer's events for the view model (SpeechInputController reports them to one
+ * SpeechCallback): partial text while the user speaks, the final text, and errors (a missing
+ * microphone permission asks for it; anything else counts as not heard).
+ */
+fun AssistantViewModel.speechEvents(): SpeechCallback = object : SpeechCallback {
+    override fun onPartialResult(str: String) = onPartialSpeech(str)
+    override fun onResult(str: String) = onFinalSpeech(listOf(str))
+    override fun onError(i: Int) {
+        if (i == android.speech.SpeechRecognizer.ERROR_INSUFFICIENT_PERMISSIONS) requestMicPermission()
+        else handleNoSpeech(uiState.value.language)
+    }
+    override fun onReady() {}
+    override fun onSpeechEnd() {}
+}
+
 /** No body in the tree: the recognizer's partial text is shown while the user speaks. */
 fun AssistantViewModel.onPartialSpeech(text: String) {
     uiState.update { it.copy(partialText = text) }
@@ -185,11 +202,6 @@ fun AssistantViewModel.onFinalSpeech(candidates: List<String>) {
         return
     }
     runCommand(text, true)
-}
-
-/** No body in the tree: a line the intent parser reports is shown and spoken. */
-fun AssistantViewModel.onIntentEvent(message: String) {
-    reply(message, uiState.value.language, speak = lastInputWasVoice)
 }
 
 /** No A body; as the B copy's init: the wake-word service running ends hands-free listening here. */
@@ -275,7 +287,7 @@ suspend fun AssistantViewModel.handleCommand(text: String, voice: Boolean) {
 
 private fun deleteLastMedia(app: Application, kind: MediaKind): Boolean = try {
     if (kind == MediaKind.RECORDING) {
-        val recording = LastMediaStore.lastRecording(app)
+        val recording = LastMediaStore.loadLastMedia(app)
         recording != null && ScreenRecordUtils.deleteRecording(app, recording)
     } else {
         val uri = LastMediaStore.getLastMediaUri(app, kind)
