@@ -3,15 +3,19 @@ package app.assistant2;
 import android.speech.tts.TextToSpeech;
 import android.speech.tts.Voice;
 
-import com.elraro.assistant.service.SpeakingService;
-
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Locale;
 import java.util.Set;
 
-import speech.TtsSession;
 import app.assistant.ui.TextToSpeechSpeaker;
+import app.voice.TextToSpeechManager;
+
+import kotlin.Pair;
+import kotlin.ResultKt;
+import kotlin.collections.EmptySet;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CompletableDeferred;
 
 /**
  * One init listener serves three owners, and kind decides how owner is cast.
@@ -29,11 +33,8 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
     public final void onInit(int i) {
         boolean notInstalled;
         switch (this.kind) {
-            case 0:
-                SpeakingService.postEngineStatus(i, (SpeakingService) this.owner);
-                return;
             case 1:
-                TextToSpeechSpeaker this$0 = (TextToSpeechSpeaker) this.owner;
+                TextToSpeechManager this$0 = (TextToSpeechManager) this.owner;
                 // Status 0 is SUCCESS. On any other status nothing changes and a pending request
                 // stays queued.
                 if (i == 0) {
@@ -41,31 +42,31 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
                     if (textToSpeech != null) {
                         textToSpeech.setOnUtteranceProgressListener(this$0.queueListener);
                     }
-                    this$0.isReady = true;
-                    X4.i_2 pair = this$0.pendingRequest;
+                    this$0.ttsReady = true;
+                    Pair pair = this$0.pendingRequest;
                     if (pair != null) {
                         // Cleared before speaking so the pending request is replayed only once.
                         this$0.pendingRequest = null;
-                        this$0.speakDirect((String) pair.a, (Locale) pair.b);
+                        this$0.speakDirect((String) pair.getFirst(), (Locale) pair.getSecond());
                         return;
                     }
                     return;
                 }
                 return;
             default:
-                TtsSession session = (TtsSession) this.owner;
-                TextToSpeech textToSpeech2 = session.tts;
-                H6.c0_2 readyDeferred = session.readyDeferred;
+                TextToSpeechSpeaker session = (TextToSpeechSpeaker) this.owner;
+                TextToSpeech textToSpeech2 = session.getTts();
+                CompletableDeferred readyDeferred = session.getReadyDeferred();
                 // readyDeferred is completed once on every path. It gets true after setup, and
                 // false on init failure, a null engine, or an unsupported or missing language.
                 if (i == 0 && textToSpeech2 != null) {
-                    Locale locale = session.locale;
+                    Locale locale = session.getLocale();
                     int language = textToSpeech2.setLanguage(locale);
                     // -2 is LANG_NOT_SUPPORTED and -1 is LANG_MISSING_DATA.
                     if (language != -2 && language != -1) {
                         try {
                             Set<Voice> voices = textToSpeech2.getVoices();
-                            Iterable iterable = (Iterable) (voices == null ? Y4.w.a : voices);
+                            Iterable iterable = (Iterable) (voices == null ? EmptySet.INSTANCE : voices);
                             ArrayList candidates = new ArrayList();
                             // Keep only installed offline voices of the requested language
                             for (Object obj : iterable) {
@@ -73,7 +74,7 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
                                 // Only the language code is compared, so en-US and en-GB voices
                                 // both match an English locale. A voice with null features counts
                                 // as installed.
-                                if (m5.j_2.a(voice.getLocale().getLanguage(), locale.getLanguage()) && !voice.isNetworkConnectionRequired()) {
+                                if (Intrinsics.areEqual(voice.getLocale().getLanguage(), locale.getLanguage()) && !voice.isNetworkConnectionRequired()) {
                                     Set<String> features = voice.getFeatures();
                                     if (features == null || !features.contains("notInstalled")) {
                                         notInstalled = false;
@@ -113,19 +114,19 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
                         } catch (Throwable error) {
                             // A failure while choosing a voice is reported but does not stop the
                             // rest of the setup.
-                            o2.r_2.q(error);
+                            ResultKt.createFailure(error);
                         }
                         // A rate of 0.95 is five percent slower than normal.
                         textToSpeech2.setSpeechRate(0.95f);
                         textToSpeech2.setPitch(1.0f);
                         textToSpeech2.setOnUtteranceProgressListener(new TtsProgressListener(2, session));
-                        readyDeferred.R(Boolean.TRUE);
+                        readyDeferred.complete(Boolean.TRUE);
                         return;
                     }
-                    readyDeferred.R(Boolean.FALSE);
+                    readyDeferred.complete(Boolean.FALSE);
                     return;
                 }
-                readyDeferred.R(Boolean.FALSE);
+                readyDeferred.complete(Boolean.FALSE);
                 return;
         }
     }

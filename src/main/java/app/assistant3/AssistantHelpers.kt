@@ -7,6 +7,7 @@ import android.media.AudioManager
 import android.os.Handler
 import android.os.Looper
 import android.speech.tts.TextToSpeech
+import androidx.compose.runtime.Composable
 import app.tasks.TaskRunnable
 import kotlin.jvm.internal.Ref
 import androidx.work.ExistingPeriodicWorkPolicy
@@ -90,4 +91,9 @@ object AssistantHelpers {
             dir.listFiles()?.forEach { it.deleteRecursively() }
         }
     }
+
+    /** The live vision screen (LiveVisionComposable's content); [onBack] leaves it. */
+    @JvmStatic
+    @Composable
+    fun liveVisionScreen(onBack: () -> Unit) = LiveVisionScreen(onBack)
 }

@@ -6,35 +6,42 @@ import android.graphics.Matrix;
 
 import java.io.ByteArrayOutputStream;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Decodes image bytes, rotates them by rotation degrees, caps the longest side at 1280 px and
  * re-encodes as JPEG at quality 80. Returns null on unreadable bounds, a failed decode, or any
  * exception or OutOfMemoryError.
  */
-public final class BitmapResizeCoroutine extends d5.i_2 implements l5.n_2 {
+public final class BitmapResizeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final byte[] imageBytes;
     public final int rotation;
 
-    public BitmapResizeCoroutine(byte[] bArr, int i, b5.c_2 continuation) {
+    public BitmapResizeCoroutine(byte[] bArr, int i, Continuation continuation) {
         super(2, continuation);
         this.imageBytes = bArr;
         this.rotation = i;
     }
 
     @Override
-    public final b5.c_2 create(Object obj, b5.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new BitmapResizeCoroutine(this.imageBytes, this.rotation, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((BitmapResizeCoroutine) create((H6.u_2) obj, (b5.c_2) obj2)).invokeSuspend(X4.u_2.a);
+        return ((BitmapResizeCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        o2.r_2.V(obj);
+        ResultKt.throwOnFailure(obj);
         byte[] bArr = this.imageBytes;
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();

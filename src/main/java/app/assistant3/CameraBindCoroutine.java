@@ -2,22 +2,34 @@ package app.assistant3;
 
 import android.content.Context;
 
+import androidx.camera.core.ImageCapture;
+import androidx.camera.lifecycle.ProcessCameraProvider;
+import androidx.camera.view.PreviewView;
+import androidx.compose.runtime.MutableState;
+import androidx.lifecycle.LifecycleOwner;
 import app.chat.Language;
+import com.google.common.util.concurrent.ListenableFuture;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Starts the shared camera provider and hands binding to CameraStartTask. It never suspends.
  * invokeSuspend returns as soon as the listener is registered, before any binding happens.
  */
-public final class CameraBindCoroutine extends d5.i_2 implements l5.n_2 {
+public final class CameraBindCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
-    public final androidx.lifecycle.w lifecycleOwner;
-    public final y.w useCase;
+    public final LifecycleOwner lifecycleOwner;
+    public final ImageCapture useCase;
     public final Language language;
-    public final M.k_2 previewView;
-    public final p0.V_2 errorState;
+    public final PreviewView previewView;
+    public final MutableState errorState;
 
-    public CameraBindCoroutine(Context context, androidx.lifecycle.w lifecycleOwner, y.w useCase, Language language,
-            M.k_2 previewView, p0.V_2 errorState, b5.c_2 continuation) {
+    public CameraBindCoroutine(Context context, LifecycleOwner lifecycleOwner, ImageCapture useCase, Language language,
+            PreviewView previewView, MutableState errorState, Continuation continuation) {
         super(2, continuation);
         this.context = context;
         this.lifecycleOwner = lifecycleOwner;
@@ -28,7 +40,7 @@ public final class CameraBindCoroutine extends d5.i_2 implements l5.n_2 {
     }
 
     @Override
-    public final b5.c_2 create(Object p1, b5.c_2 p2) {
+    public final Continuation create(Object p1, Continuation p2) {
         return new CameraBindCoroutine(this.context, this.lifecycleOwner, this.useCase, this.language,
                 this.previewView, this.errorState, p2);
     }
@@ -36,43 +48,29 @@ public final class CameraBindCoroutine extends d5.i_2 implements l5.n_2 {
     @Override
     public final Object invoke(Object p1, Object obj) {
         // The result of invokeSuspend is discarded, and the unit value is always returned.
-        CameraBindCoroutine coroutine = (CameraBindCoroutine) create((H6.u_2) p1, (b5.c_2) obj);
-        X4.u_2 instance = X4.u_2.a;
+        CameraBindCoroutine coroutine = (CameraBindCoroutine) create((CoroutineScope) p1, (Continuation) obj);
+        Unit instance = Unit.INSTANCE;
         coroutine.invokeSuspend(instance);
         return instance;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        o2.r_2.V(obj);
+        ResultKt.throwOnFailure(obj);
         Context context = this.context;
-        L.e_2 provider = L.e_2.e;
-        z1.k_2 cameraXFuture;
-        // The shared CameraX initialization is created only once.
-        synchronized (provider.a) {
-            cameraXFuture = provider.b;
-            if (cameraXFuture == null) {
-                y.o_2 cameraX = new y.o_2(context);
-                cameraXFuture = androidx.work.A_2.v(new B3.t_2(provider, 2, cameraX));
-                provider.b = cameraXFuture;
-            }
-        }
-        L.d_2 initializer = new L.d_2(context);
-        C.a_2 directExecutor = app.util2.E_2.q();
-        // providerFuture is derived from cameraXFuture, so it can only complete after that one
-        // does.
-        D.b_2 providerFuture = D.f_2.f(cameraXFuture, new A.p_2(6, initializer), directExecutor);
+        // The shared CameraX initialization is created only once (the provider's getInstance).
+        ListenableFuture providerFuture = ProcessCameraProvider.getInstance(context);
 
-        androidx.lifecycle.w owner = this.lifecycleOwner;
-        y.w boundUseCase = this.useCase;
+        LifecycleOwner owner = this.lifecycleOwner;
+        ImageCapture boundUseCase = this.useCase;
         Language lang = this.language;
-        M.k_2 view = this.previewView;
-        p0.V_2 error = this.errorState;
+        PreviewView view = this.previewView;
+        MutableState error = this.errorState;
         CameraStartTask run = new CameraStartTask(providerFuture, owner, boundUseCase, lang, view, error);
-        // The task runs on the executor from C1.b_2.b(context), after this method has already
+        // The task runs on the context's main executor, after this method has already
         // returned.
-        providerFuture.a(run, C1.b_2.b(this.context));
+        providerFuture.addListener(run, this.context.getMainExecutor());
 
-        return X4.u_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,17 +4,18 @@ import androidx.compose.runtime.MutableState
 import app.assistant.AiChatClient
 import app.assistant.ErrorResult
 import app.assistant.SuccessResult
-import app.assistant.imageRequest
 import app.chat.Language
+import app.chat.readImageRequest
 import app.voice.TextToSpeechManager
 import java.util.Locale
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun captureFrameJob(language: Language, question: String, client: AiChatClient, imageBytes: ByteArray, maxWidth: Int, speaker: TextToSpeechManager, resultState: MutableState<String>, busyState: MutableState<Boolean>) {
   val locale: Locale = language.locale
   // Resizing runs on Default; a null result means there is no usable frame.
-  val result = withContext(Dispatchers.Default) { bitmapResize(imageBytes, maxWidth) }
+  @Suppress("UNCHECKED_CAST") val result = withContext(Dispatchers.Default, BitmapResizeCoroutine(imageBytes, maxWidth, null) as suspend CoroutineScope.() -> ByteArray?)
   if (result == null) {
     val answer = language.pick("فشل التقاط الصورة.", "Failed to capture the picture.")
     resultState.value = answer
@@ -26,7 +27,7 @@ suspend fun captureFrameJob(language: Language, question: String, client: AiChat
   // Both languages append the same spoken-reply instructions after the user's question.
   val prompt = question + language.pick("\n\n(هذه صورة حيّة من كاميرا الهاتف الآن. أجب عن سؤالي اعتماداً على ما تراه فيها. سيُنطق ردك بصوت عالٍ: أجب بجمل قصيرة وواضحة، وإن وُجد نص في الصورة فاقرأه، بدون رموز أو قوائم أو تنسيق.)", "\n\n(This is a live frame from the phone camera right now. Answer my question based on what you see. Your answer will be read aloud: reply in short, clear sentences, read any text in the picture, and use no symbols, lists or formatting.)")
   // The bytes are always labelled as JPEG with a fixed file name.
-  val sendWave = withContext(Dispatchers.IO) { imageRequest(result, client, prompt, language, "image/jpeg", "live_frame.jpg") }
+  val sendWave = withContext(Dispatchers.IO) { readImageRequest(result, client, prompt, language, "image/jpeg", "live_frame.jpg") }
   when (sendWave) {
     is SuccessResult -> {
       val text = sendWave.text

@@ -2,30 +2,36 @@ package app.assistant3;
 
 import android.content.Context;
 
-import app.assistant.AiService;
+import androidx.camera.core.ImageCapture;
+import androidx.compose.runtime.DisposableEffectScope;
+import androidx.compose.runtime.MutableState;
+import app.assistant.AiChatClient;
 import app.assistant.ui.DisposeTask;
 import app.chat.Language;
 import app.vision.LiveVisionCallback;
-import app.voice.AiViewModel;
+import app.voice.SpeechInputController;
 import app.voice.TextToSpeechManager;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Effect body that makes a LiveVisionCallback the view model's errorCallback while the effect is
+ * Effect body that makes a LiveVisionCallback the recognizer's errorListener while the effect is
  * in composition.
  */
-public final class LiveVisionEffect implements l5.k_2 {
+public final class LiveVisionEffect implements Function1 {
     final /* synthetic */ Context $context;
-    final /* synthetic */ p0.V_2 $history;
-    final /* synthetic */ p0.V_2 $isSpeaking;
-    final /* synthetic */ p0.V_2 $latestFrame;
-    final /* synthetic */ y.w $mediaSession;
-    final /* synthetic */ AiService $aiService;
-    final /* synthetic */ M6.c_2 $scope;
+    final /* synthetic */ MutableState $history;
+    final /* synthetic */ MutableState $isSpeaking;
+    final /* synthetic */ MutableState $latestFrame;
+    final /* synthetic */ ImageCapture $mediaSession;
+    final /* synthetic */ AiChatClient $aiService;
+    final /* synthetic */ CoroutineScope $scope;
     final /* synthetic */ Language $settingsManager;
     final /* synthetic */ TextToSpeechManager $ttsManager;
-    final /* synthetic */ AiViewModel $viewModel;
+    final /* synthetic */ SpeechInputController $viewModel;
 
-    public LiveVisionEffect(AiViewModel aiViewModel, Language settingsManager, p0.V_2 latestFrame, p0.V_2 history, y.w mediaSession, Context context, p0.V_2 isSpeaking, M6.c_2 scope, AiService aiService, TextToSpeechManager ttsManager) {
+    public LiveVisionEffect(SpeechInputController aiViewModel, Language settingsManager, MutableState latestFrame, MutableState history, ImageCapture mediaSession, Context context, MutableState isSpeaking, CoroutineScope scope, AiChatClient aiService, TextToSpeechManager ttsManager) {
         this.$viewModel = aiViewModel;
         this.$settingsManager = settingsManager;
         this.$latestFrame = latestFrame;
@@ -39,11 +45,11 @@ public final class LiveVisionEffect implements l5.k_2 {
     }
 
     @Override
-    public final Object i(Object obj) {
-        m5.j_2.e("$this$DisposableEffect", (p0.F_2) obj);
+    public final Object invoke(Object obj) {
+        Intrinsics.checkNotNullParameter((DisposableEffectScope) obj, "$this$DisposableEffect");
         final LiveVisionCallback onError = new LiveVisionCallback(this.$settingsManager, this.$latestFrame, this.$history, this.$mediaSession, this.$context, this.$isSpeaking, this.$scope, this.$aiService, this.$ttsManager);
-        AiViewModel aiViewModel = this.$viewModel;
-        aiViewModel.errorCallback = onError;
+        SpeechInputController aiViewModel = this.$viewModel;
+        aiViewModel.errorListener = onError;
         // The returned DisposeTask gets the view model and TTS manager, and it runs when the
         // effect leaves composition.
         return new DisposeTask(aiViewModel, 11, this.$ttsManager);

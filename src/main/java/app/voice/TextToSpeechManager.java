@@ -11,11 +11,16 @@ import android.speech.tts.TextToSpeech;
 
 import java.util.Locale;
 
+import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 public final class TextToSpeechManager {
-    public l5.k_2 completionCallback;
+    public Function1 completionCallback;
     public final Context context;
     public volatile boolean humanVoiceActive;
-    public volatile X4.i_2 pendingRequest;
+    public volatile Pair pendingRequest;
     public final TtsProgressListener queueListener;
     public final TtsPlayer speechQueue;
     public TextToSpeech tts;
@@ -23,13 +28,13 @@ public final class TextToSpeechManager {
     public int utteranceCounter;
 
     public TextToSpeechManager(Context context) {
-        m5.j_2.e("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context.getApplicationContext();
         this.speechQueue = new TtsPlayer();
         this.queueListener = new TtsProgressListener(1, this);
         VoiceSettings voiceSettings = VoiceSettings.instance;
         Context context2 = this.context;
-        m5.j_2.d("appContext", context2);
+        Intrinsics.checkNotNullExpressionValue(context2, "appContext");
         // Settings are loaded before the engine is created, so canUseHumanVoice reads stored
         // values rather than the static defaults.
         voiceSettings.loadSettings(context2);
@@ -56,12 +61,12 @@ public final class TextToSpeechManager {
      * finish.
      */
     public final boolean speak(String text, Locale locale) {
-        m5.j_2.e("text", text);
-        if (G6.m_2.u0(text)) {
+        Intrinsics.checkNotNullParameter(text, "text");
+        if (StringsKt.isBlank(text)) {
             return false;
         }
         Context context = this.context;
-        m5.j_2.d("appContext", context);
+        Intrinsics.checkNotNullExpressionValue(context, "appContext");
         if (!VoiceSettings.canUseHumanVoice(context)) {
             return speakDirect(text, locale);
         }
@@ -73,7 +78,7 @@ public final class TextToSpeechManager {
     public final boolean speakDirect(String text, Locale locale) {
         TextToSpeech textToSpeech = this.tts;
         // Refuses until ttsReady is set, and after shutdown, which nulls tts.
-        if (!this.ttsReady || textToSpeech == null || G6.m_2.u0(text)) {
+        if (!this.ttsReady || textToSpeech == null || StringsKt.isBlank(text)) {
             return false;
         }
         int language = textToSpeech.setLanguage(locale);
@@ -86,7 +91,7 @@ public final class TextToSpeechManager {
         this.utteranceCounter = counter;
         // Queue mode 0 flushes earlier utterances. Each call gets a fresh id built from the
         // counter and "va-". Returns true only when speak returns 0 (SUCCESS).
-        return textToSpeech.speak(G6.m_2.M0(-1 + TextToSpeech.getMaxSpeechInputLength(), text), 0, null, l.s_2.a(counter, "va-")) == 0;
+        return textToSpeech.speak(StringsKt.take(text, -1 + TextToSpeech.getMaxSpeechInputLength()), 0, null, "va-" + counter) == 0;
     }
 
     public final void stopSpeaking() {
@@ -96,9 +101,9 @@ public final class TextToSpeechManager {
         if (this.humanVoiceActive) {
             this.humanVoiceActive = false;
             this.speechQueue.interrupt();
-            l5.k_2 callback = this.completionCallback;
+            Function1 callback = this.completionCallback;
             if (callback != null) {
-                callback.i(Boolean.FALSE);
+                callback.invoke(Boolean.FALSE);
             }
         }
         TextToSpeech textToSpeech = this.tts;

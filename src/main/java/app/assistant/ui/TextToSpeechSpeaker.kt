@@ -39,7 +39,7 @@ internal class TextToSpeechSpeaker(context: Context, val locale: Locale) {
             return
         }
         // The counter is incremented first, so ids start at 1.
-        val utteranceId = ReplyFormatter.format(++utteranceCounter, "intro-")
+        val utteranceId = "intro-" + ++utteranceCounter
         val deferred = CompletableDeferred<Any?>()
         // Registered before speak so an early completion can find its deferred.
         pendingUtterances[utteranceId] = deferred

@@ -14,4 +14,9 @@ class LiveVisionActivity : ComponentActivity() {
             LiveVisionComposable(this)
         }
     }
+
+    companion object {
+        /** The class's Compose stability flags (0: stable), read by the content lambdas. */
+        const val initialValue = 0
+    }
 }

@@ -1,0 +1,19 @@
+// Stand-in for CameraX (androidx.camera:camera-core): called members only; a plain stand-in, no camera device.
+package androidx.camera.core;
+
+/** Why a still capture failed. */
+public class ImageCaptureException extends Exception {
+    public static final int ERROR_UNKNOWN = 0;
+    public static final int ERROR_INVALID_CAMERA = 4;
+
+    private final int imageCaptureError;
+
+    public ImageCaptureException(int imageCaptureError, String message, Throwable cause) {
+        super(message, cause);
+        this.imageCaptureError = imageCaptureError;
+    }
+
+    public int getImageCaptureError() {
+        return imageCaptureError;
+    }
+}
