@@ -65,7 +65,7 @@ public abstract class ScreenRecordUtils {
         return format2;
     }
 
-    public static final boolean deleteRecording(Context context, SavedRecording savedRecording) {
+    public static final boolean deleteRecording(Context context, Recording savedRecording) {
         Intrinsics.checkNotNullParameter(context, "context");
         try {
             String str = savedRecording.path;
@@ -97,7 +97,7 @@ public abstract class ScreenRecordUtils {
         return format2;
     }
 
-    public static final Intent createShareIntent(SavedRecording savedRecording, String str) {
+    public static final Intent createShareIntent(Recording savedRecording, String str) {
         Uri parse = Uri.parse(savedRecording.uri);
         Intent addFlags = new Intent("android.intent.action.SEND").setType("video/mp4")
                 .putExtra("android.intent.extra.STREAM", parse).addFlags(1);
@@ -109,7 +109,7 @@ public abstract class ScreenRecordUtils {
         return addFlags2;
     }
 
-    public static final Intent createViewIntent(SavedRecording savedRecording) {
+    public static final Intent createViewIntent(Recording savedRecording) {
         Intent addFlags = new Intent("android.intent.action.VIEW").setDataAndType(Uri.parse(savedRecording.uri), "video/mp4")
                 .addFlags(268435457);
         Intrinsics.checkNotNullExpressionValue(addFlags, "addFlags(...)");
