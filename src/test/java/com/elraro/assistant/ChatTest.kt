@@ -1,0 +1,59 @@
+package com.elraro.assistant
+
+import android.content.Context
+import example.DeviceSetup
+import example.ScreenDriver
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import stubs.backend.BackendServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class ChatTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun backend() {
+            System.setProperty("assistant.backend", BackendServer.start())
+        }
+    }
+
+    private fun chatScreen(): ScreenDriver {
+        val app = RuntimeEnvironment.getApplication()
+        DeviceSetup.online(app)
+        app.getSharedPreferences("intro_prefs", Context.MODE_PRIVATE).edit().putBoolean("intro_seen_v2", true).commit()
+        return ScreenDriver(Robolectric.buildActivity(MainActivity::class.java).setup().get()).also { it.settle() }
+    }
+
+    private fun ScreenDriver.ask(question: String) {
+        type(question)
+        click("Send")
+        waitMs(3000)
+    }
+
+    @Test
+    fun aTypedQuestionGetsTheServersAnswerInItsLanguage() {
+        val screen = chatScreen()
+        screen.ask("what is 2 + 3")
+        assertTrue(screen.texts().toString(), "what is 2 + 3" in screen.texts())
+        assertTrue(screen.texts().toString(), screen.texts().any { it.contains("2 + 3 = 5") })
+
+        screen.ask("كم يساوي ٤ ضرب ٥")
+        // The Arabic question's answer is in Arabic.
+        assertTrue(screen.texts().toString(), screen.texts().any { it.contains("4 × 5 = 20") && it.any { c -> c in '\u0600'..'\u06FF' } })
+    }
+
+    @Test
+    fun aServerErrorShowsTheTextForItsStatus() {
+        val screen = chatScreen()
+        BackendServer.failNext(429)
+        screen.ask("hello")
+        assertTrue(screen.texts().toString(), screen.texts().any { it.contains("Too many requests") })
+    }
+}

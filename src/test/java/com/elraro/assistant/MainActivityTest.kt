@@ -1,0 +1,45 @@
+package com.elraro.assistant
+
+import android.content.Context
+import example.ScreenDriver
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class MainActivityTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun start() = ScreenDriver(Robolectric.buildActivity(MainActivity::class.java).setup().get()).also { it.settle() }
+
+    @Test
+    fun welcomeFirstThenTheChatScreenOnEveryStart() {
+        val welcome = start()
+        assertTrue(welcome.texts().toString(), "Skip" in welcome.texts())
+        welcome.click("Skip")
+        assertTrue(app.getSharedPreferences("intro_prefs", Context.MODE_PRIVATE).getBoolean("intro_seen_v2", false))
+        assertTrue(welcome.texts().toString(), "[Send]" in welcome.texts())
+
+        val again = start()
+        assertFalse("Skip" in again.texts())
+        assertTrue(again.texts().toString(), "[Send]" in again.texts())
+    }
+
+    @Test
+    fun aToolsMenuEntryStartsItsActivity() {
+        app.getSharedPreferences("intro_prefs", Context.MODE_PRIVATE).edit().putBoolean("intro_seen_v2", true).commit()
+        val screen = start()
+        screen.click("Tools")
+        screen.click("Architecture")
+        val started = generateSequence { shadowOf(app).nextStartedActivity }.mapNotNull { it.component?.className }.toList()
+        assertEquals(started.toString(), ArchitectureActivity::class.java.name, started.last())
+    }
+}

@@ -1,0 +1,43 @@
+package com.elraro.assistant
+
+import android.content.Context
+import app.assistant.AiProvider
+import app.assistant.PromptMode
+import app.assistant.ProviderSettings
+import app.assistant.SettingsState
+import app.settings.AppearanceSettings
+import app.theme.ThemeStore
+import com.elraro.assistant.service.WakeWordService
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class VoiceAssistantAppTest {
+    @Test
+    fun onCreateLoadsWhatIsStored() {
+        val app = RuntimeEnvironment.getApplication() as VoiceAssistantApp
+        fun prefs(name: String) = app.getSharedPreferences(name, Context.MODE_PRIVATE).edit()
+        prefs("theme_prefs").putBoolean("dark_mode", true).commit()
+        prefs("appearance_prefs").putFloat("font_scale", 2.0f).putBoolean("amoled", true).commit()
+        prefs("persona_prefs").putString("selected_persona", "NO_SUCH_PERSONA").commit()
+        prefs("ai_settings_secure").putString("selected_provider", AiProvider.values()[2].name).commit()
+        prefs("wake_word").putBoolean("enabled", false).commit()
+        // The start already ran over empty preferences; let the once-only loads run again.
+        ProviderSettings.prefs = null
+        SettingsState.prefs = null
+
+        app.onCreate()
+
+        assertEquals(true, ThemeStore.darkMode.value)
+        assertEquals(1.6f, AppearanceSettings.fontScale.value)
+        assertTrue(AppearanceSettings.amoledBlack.value)
+        assertEquals(PromptMode.GENERAL, SettingsState.modeState.value)
+        assertEquals(AiProvider.values()[2], ProviderSettings.getSelectedProvider())
+        assertFalse(WakeWordService.wakeWordEnabled.value)
+    }
+}
