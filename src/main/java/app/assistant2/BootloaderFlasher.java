@@ -7,14 +7,12 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Iterator;
 
-import app.MessageFormatter;
-import functions.Function2;
-import messages.MessageBuilder;
-import serial.SerialSignals;
-import text.search.Charsets;
-import text.search.StringUtils;
-import transport.DrawContext;
-import util.NumericUtils;
+import app.esp.flash.SerialReader;
+import app.esp.flash.SerialSignals;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.CharsKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 public final class BootloaderFlasher {
 
@@ -22,22 +20,22 @@ public final class BootloaderFlasher {
 
     public final UsbSerialPort port;
 
-    public final SerialControl control;
+    public final ActionTask control;
 
-    public final DrawContext reader;
+    public final SerialReader reader;
 
-    public BootloaderFlasher(UsbSerialPort port, SerialControl control, int mode) {
+    public BootloaderFlasher(UsbSerialPort port, ActionTask control, int mode) {
         this.mode = mode;
         switch (mode) {
             case 1:
                 this.port = port;
                 this.control = control;
-                this.reader = new DrawContext(port);
+                this.reader = new SerialReader(port);
                 return;
             default:
                 this.port = port;
                 this.control = control;
-                this.reader = new DrawContext(port);
+                this.reader = new SerialReader(port);
                 return;
         }
     }
@@ -58,11 +56,11 @@ public final class BootloaderFlasher {
     public static byte[] parseHex(String text) {
         byte[] image = new byte[1048576];
         Arrays.fill(image, (byte) -1);
-        Iterator iterator = StringUtils.splitLines(text).iterator();
+        Iterator iterator = StringsKt.lines(text).iterator();
         int end = 0;
         int base = 0;
         while (iterator.hasNext()) {
-            String line = StringUtils.trim((String) iterator.next()).toString();
+            String line = StringsKt.trim((String) iterator.next()).toString();
             if (line.length() == 0) {
                 continue;
             }
@@ -77,7 +75,7 @@ public final class BootloaderFlasher {
             for (int k = 0; k < length; k++) {
                 int position = (k * 2) + 1;
                 String hexByte = line.substring(position, position + 2);
-                NumericUtils.checkRadix(16);
+                CharsKt.checkRadix(16);
                 record[k] = Integer.parseInt(hexByte, 16);
             }
             int count = record[0];
@@ -120,17 +118,17 @@ public final class BootloaderFlasher {
 
     public final boolean flash(byte[] image, int offset, Function2 progress) throws IOException, InterruptedException {
         byte[] data = image;
-        DrawContext reader = this.reader;
+        SerialReader reader = this.reader;
         UsbSerialPort port = this.port;
-        SerialControl control = this.control;
+        ActionTask control = this.control;
         switch (mode) {
             case 0:
                 {
                     byte[] hex;
                     try {
-                        hex = parseHex(new String(image, Charsets.DEFAULT));
+                        hex = parseHex(new String(image, Charsets.UTF_8));
                     } catch (IllegalArgumentException e) {
-                        progress.invoke(MessageBuilder.join("Invalid HEX file: ", e.getMessage()), 0);
+                        progress.invoke("Invalid HEX file: " + e.getMessage(), 0);
                         return false;
                     }
                     if (hex.length == 0) {
@@ -138,28 +136,28 @@ public final class BootloaderFlasher {
                     } else {
                         if (offset <= 0 || hex.length <= offset) {
                             for (int attempt = 1; attempt < 7; attempt++) {
-                                control.checkCancelled();
+                                control.invoke();
                                 progress.invoke("Resetting the board (" + attempt + "/6)...", -1);
-                                SerialSignals.setSignals(port, true, true);
+                                SerialSignals.setLines(port, true, true);
                                 Thread.sleep(250L);
-                                SerialSignals.setSignals(port, false, false);
+                                SerialSignals.setLines(port, false, false);
                                 Thread.sleep(60L);
                                 reader.drain();
                                 for (int sync = 0; sync < 8; sync++) {
-                                    DrawContext.write(reader, new byte[]{});
+                                    SerialReader.write(reader, new byte[]{});
                                     byte[] ack = reader.read(2, 150);
                                     // 20, 16: in sync, OK
                                     if (ack != null && ack[0] == 20 && ack[1] == 16) {
-                                        DrawContext.write(reader, new byte[]{});
+                                        SerialReader.write(reader, new byte[]{});
                                         byte[] signature = reader.read(5, 500);
                                         if (signature != null && signature[0] == 20 && signature[4] == 16) {
                                             byte first = signature[1];
                                             if ((first & 0xff) != 30) {
-                                                progress.invoke(MessageFormatter.concat("Unexpected signature ",
+                                                progress.invoke("Unexpected signature ".concat(
                                                         String.format("",
                                                         Arrays.copyOf(new Object[]{Byte.valueOf(first),
-                                                        Byte.valueOf(signature[2]), Byte.valueOf(signature[3])}, 3)),
-                                                        ""), 0);
+                                                        Byte.valueOf(signature[2]), Byte.valueOf(signature[3])}, 3))
+                                                        + ""), 0);
                                                 return false;
                                             }
                                             progress.invoke("Chip signature "
@@ -169,7 +167,7 @@ public final class BootloaderFlasher {
                                             int pageCount = (hex.length + 127) / 128;
                                             int page = 0;
                                             while (page < pageCount) {
-                                                control.checkCancelled();
+                                                control.invoke();
                                                 int start = page * 128;
                                                 loadAddress(start);
                                                 // command, 128-byte size, memory type, page data padded with 0xFF, end marker
@@ -183,21 +181,21 @@ public final class BootloaderFlasher {
                                                 }
                                                 System.arraycopy(hex, start, frame, 4, Math.min(128, hex.length - start));
                                                 frame[132] = 32;
-                                                DrawContext.write(reader, frame);
+                                                SerialReader.write(reader, frame);
                                                 expectAck("write page " + page);
                                                 page++;
                                                 int percent = page * 100 / pageCount;
-                                                progress.invoke(MessageBuilder.surround(percent, "Flashing... ", "%"), percent);
+                                                progress.invoke("Flashing... " + percent + "%", percent);
                                             }
                                             progress.invoke("Verifying...", 100);
                                             for (int verified = 0; verified < pageCount; verified++) {
-                                                control.checkCancelled();
+                                                control.invoke();
                                                 int start = verified * 128;
                                                 loadAddress(start);
-                                                DrawContext.write(reader, new byte[]{});
+                                                SerialReader.write(reader, new byte[]{});
                                                 byte[] readBack = reader.read(130, 1000);
                                                 if (readBack == null || readBack[0] != 20 || readBack[129] != 16) {
-                                                    progress.invoke(MessageBuilder.surround(verified, "Verification failed (no reply on page ", ")"),
+                                                    progress.invoke("Verification failed (no reply on page " + verified + ")",
                                                             100);
                                                     return false;
                                                 }
@@ -212,7 +210,7 @@ public final class BootloaderFlasher {
                                                     }
                                                 }
                                             }
-                                            DrawContext.write(reader, new byte[]{});
+                                            SerialReader.write(reader, new byte[]{});
                                             try {
                                                 expectAck("leave programming mode");
                                             } catch (Exception e) {}
@@ -238,16 +236,16 @@ public final class BootloaderFlasher {
                 {
                     int attempt = 1;
                     while (attempt < 7) {
-                        control.checkCancelled();
+                        control.invoke();
                         progress.invoke("Connecting to the STM32 bootloader (" + attempt + "/6)...", -1);
                         if (attempt <= 3) {
-                            SerialSignals.setSignals(port, true, true);
+                            SerialSignals.setLines(port, true, true);
                             Thread.sleep(100L);
-                            SerialSignals.setSignals(port, true, false);
+                            SerialSignals.setLines(port, true, false);
                             Thread.sleep(150L);
                         }
                         reader.drain();
-                        DrawContext.write(reader, new byte[]{});
+                        SerialReader.write(reader, new byte[]{});
                         int reply = reader.readByte(600);
                         if (reply != 31 && reply != 121) {
                             attempt++;
@@ -289,17 +287,17 @@ public final class BootloaderFlasher {
                         }
                         progress.invoke(String.format("Chip ID 0x%04X. Erasing flash (full chip)...",
                                 Arrays.copyOf(new Object[]{Integer.valueOf(chipId)}, 1)), -1);
-                        control.checkCancelled();
+                        control.invoke();
                         if (commands.contains(68)) {
                             sendCommand(68, "Extended Erase");
-                            DrawContext.write(reader, new byte[]{});
+                            SerialReader.write(reader, new byte[]{});
                             expectStmAck(60000, "mass erase");
                         } else {
                             if (!commands.contains(67)) {
                                 throw new IllegalStateException("The bootloader has no erase command");
                             }
                             sendCommand(67, "Erase");
-                            DrawContext.write(reader, new byte[]{});
+                            SerialReader.write(reader, new byte[]{});
                             expectStmAck(60000, "mass erase");
                         }
                         // pad the image to a multiple of 4 bytes with 0xFF
@@ -314,10 +312,10 @@ public final class BootloaderFlasher {
                         }
                         int written = 0;
                         while (written < data.length) {
-                            control.checkCancelled();
+                            control.invoke();
                             int chunk = Math.min(256, data.length - written);
                             sendCommand(49, "Write");
-                            DrawContext.write(reader, addressWithChecksum(offset + written));
+                            SerialReader.write(reader, addressWithChecksum(offset + written));
                             expectStmAck(2000, "write address");
                             // length - 1, data, XOR checksum over length and data
                             byte[] frame = new byte[chunk + 2];
@@ -328,23 +326,23 @@ public final class BootloaderFlasher {
                                 checksum ^= frame[k] & 0xff;
                             }
                             frame[chunk + 1] = (byte) checksum;
-                            DrawContext.write(reader, frame);
+                            SerialReader.write(reader, frame);
                             expectStmAck(5000, "write data");
                             written += chunk;
                             int percent = written * 100 / data.length;
-                            progress.invoke(MessageBuilder.surround(percent, "Flashing... ", "%"), percent);
+                            progress.invoke("Flashing... " + percent + "%", percent);
                         }
                         progress.invoke("Verifying...", 100);
                         int chunk;
                         for (int read = 0; read < data.length; read += chunk) {
-                            control.checkCancelled();
+                            control.invoke();
                             chunk = Math.min(256, data.length - read);
                             sendCommand(17, "Read");
                             int address = offset + read;
-                            DrawContext.write(reader, addressWithChecksum(address));
+                            SerialReader.write(reader, addressWithChecksum(address));
                             expectStmAck(2000, "read address");
                             int lengthByte = chunk - 1;
-                            DrawContext.write(reader, new byte[]{(byte) lengthByte, (byte) (lengthByte ^ 0xff)});
+                            SerialReader.write(reader, new byte[]{(byte) lengthByte, (byte) (lengthByte ^ 0xff)});
                             expectStmAck(2000, "read length");
                             byte[] readBack = reader.read(chunk, 2000);
                             if (readBack == null) {
@@ -360,7 +358,7 @@ public final class BootloaderFlasher {
                         }
                         try {
                             sendCommand(33, "");
-                            DrawContext.write(reader, addressWithChecksum(offset));
+                            SerialReader.write(reader, addressWithChecksum(offset));
                             expectStmAck(2000, "go address");
                         } catch (Exception e) {}
                         progress.invoke("Flashing successful \u2705 (verified). Set BOOT0=0 and reset if the app does not start.",
@@ -377,7 +375,7 @@ public final class BootloaderFlasher {
     public void expectAck(String step) throws IOException {
         byte[] reply = this.reader.read(2, 1000);
         if (reply == null || reply[0] != 20 || reply[1] != 16) {
-            throw new IllegalStateException(MessageFormatter.concat("Bootloader did not acknowledge (", step, ")"));
+            throw new IllegalStateException("Bootloader did not acknowledge (" + step + ")");
         }
     }
 
@@ -388,14 +386,14 @@ public final class BootloaderFlasher {
         byte[] bytes = new byte[2];
         bytes[0] = commandByte;
         bytes[1] = (byte) complement;
-        DrawContext.write(this.reader, bytes);
+        SerialReader.write(this.reader, bytes);
         expectStmAck(2000, step);
     }
 
     public void loadAddress(int address) throws IOException {
         int wordAddress = address / 2;
         byte[] bytes = {};
-        DrawContext.write(this.reader, bytes);
+        SerialReader.write(this.reader, bytes);
         expectAck("load address");
     }
 
@@ -406,11 +404,11 @@ public final class BootloaderFlasher {
             return;
         }
         if (reply == 31) {
-            throw new IllegalStateException(MessageFormatter.concat("STM32 rejected the request (", step, ") — read-out protection or unsupported command"));
+            throw new IllegalStateException("STM32 rejected the request (" + step + ") — read-out protection or unsupported command");
         }
         if (reply < 0) {
-            throw new IllegalStateException(MessageFormatter.concat("No answer from the STM32 (", step, ")"));
+            throw new IllegalStateException("No answer from the STM32 (" + step + ")");
         }
-        throw new IllegalStateException(String.format(MessageFormatter.concat("Unexpected reply 0x%02X (", step, ")"), Arrays.copyOf(new Object[]{Integer.valueOf(reply)}, 1)));
+        throw new IllegalStateException(String.format("Unexpected reply 0x%02X (" + step + ")", Arrays.copyOf(new Object[]{Integer.valueOf(reply)}, 1)));
     }
 }

@@ -7,6 +7,9 @@ import com.hoho.android.usbserial.driver.UsbSerialPort
 import com.hoho.android.usbserial.driver.UsbSerialProber
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 suspend fun usbFlash(
     scope: CoroutineScope,
@@ -49,14 +52,14 @@ suspend fun usbFlash(
         val control = ActionTask(0, scope)
         var success = false
         when (config.type) {
-            DeviceType.ESP32, DeviceType.ESP8266, DeviceType.ESP32C3 ->
+            DeviceType.ESP32, DeviceType.ESP8266, DeviceType.ESP_NEW ->
                 success = EspFlasher(p, config, control).flash(firmwareAddress, offset, onStatus)
             DeviceType.STM32 ->
                 success = BootloaderFlasher(p, control, 0).flash(firmwareAddress, config.address, onStatus)
             DeviceType.RP2040 ->
                 success = BootloaderFlasher(p, control, 1).flash(firmwareAddress, offset, onStatus)
             // Nothing is flashed here, so the function returns false.
-            DeviceType.RP2040_UF2 ->
+            DeviceType.UF2 ->
                 onStatus("UF2 boards are copied as a file, not over serial", 0)
         }
         return success
@@ -71,3 +74,16 @@ suspend fun usbFlash(
         try { port?.close() } catch (_: Exception) { }
     }
 }
+
+/**
+ * Flashes [data] to the board on the first USB serial device ([usbFlash] on the IO dispatcher); [onStatus] gets each
+ * step's message and percent. True when the board was written (and verified where the loader can).
+ */
+suspend fun UsbPermissionHelper.flash(config: DeviceInfo, data: ByteArray, offset: Int, onStatus: (String, Int) -> Unit): Boolean =
+    withContext(Dispatchers.IO) { usbFlash(this, this@flash, config, data, offset, onStatus) }
+
+/** Asks the user for access to [device] (at once true when it is already granted): the helper's requestPermission. */
+suspend fun UsbPermissionHelper.usbRequestPermission(manager: UsbManager, device: android.hardware.usb.UsbDevice): Boolean =
+    suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
+        UsbPermissionHelper.requestPermission(this, manager, device, continuation)
+    } as Boolean

@@ -8,6 +8,14 @@ import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbManager;
 import android.os.Build;
 
+import androidx.core.content.ContextCompat;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CancellableContinuationImpl;
+
 public final class UsbPermissionHelper {
     public final Context appContext;
     /**
@@ -15,9 +23,9 @@ public final class UsbPermissionHelper {
      * a short-lived Activity.
      */
     public UsbPermissionHelper(Context context) {
-        m5.j_2.e("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         Context applicationContext = context.getApplicationContext();
-        m5.j_2.d("getApplicationContext(...)", applicationContext);
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         appContext = applicationContext;
     }
 
@@ -25,17 +33,17 @@ public final class UsbPermissionHelper {
      * Returns Boolean.TRUE at once if permission is already held. Otherwise it registers a
      * receiver and returns whatever the cancellable continuation yields.
      */
-    public static final Object requestPermission(UsbPermissionHelper helper, UsbManager usbManager, UsbDevice usbDevice, UsbFlashCoroutine continuation) {
+    public static final Object requestPermission(UsbPermissionHelper helper, UsbManager usbManager, UsbDevice usbDevice, Continuation continuation) {
         helper.getClass();
         if (usbManager.hasPermission(usbDevice)) {
             return Boolean.TRUE;
         }
-        H6.g_2 cancellable = new H6.g_2(1, c3.e_2.y(continuation));
-        cancellable.q();
+        CancellableContinuationImpl cancellable = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
+        cancellable.initCancellability();
         UsbPermissionReceiver usbPermissionReceiver = new UsbPermissionReceiver(helper, cancellable);
         IntentFilter intentFilter = new IntentFilter("com.elraro.assistant.MCU_USB_PERMISSION");
         Context context = helper.appContext;
-        C1.b_2.c(context, usbPermissionReceiver, intentFilter);
+        ContextCompat.registerReceiver(context, usbPermissionReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
         // FLAG_UPDATE_CURRENT, plus FLAG_MUTABLE on API 31+ so the system can add the permission result extras
         int n = 134217728;
         if (Build.VERSION.SDK_INT >= 31) {
@@ -46,10 +54,10 @@ public final class UsbPermissionHelper {
         PendingIntent broadcast = PendingIntent.getBroadcast(context, 0, new Intent("com.elraro.assistant.MCU_USB_PERMISSION").setPackage(context.getPackageName()), n);
         // The cancel handler is attached before the request goes out, so a cancellation at any
         // later point reaches it.
-        cancellable.t(new PermissionCancelHandler(helper, 0, usbPermissionReceiver));
+        cancellable.invokeOnCancellation(new PermissionCancelHandler(helper, 0, usbPermissionReceiver));
         usbManager.requestPermission(usbDevice, broadcast);
-        Object p = cancellable.p();
-        c5.a_2 coroutineSingletons = c5.a_2.COROUTINE_SUSPENDED;
+        Object p = cancellable.getResult();
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         return p;
     }
 }

@@ -96,4 +96,8 @@ object AssistantHelpers {
     @JvmStatic
     @Composable
     fun liveVisionScreen(onBack: () -> Unit) = LiveVisionScreen(onBack)
+
+    /** McuFlashActivity's content: the MCU flash screen in the Material theme. */
+    @JvmField
+    val mcuFlashContent: @Composable () -> Unit = mcuFlashScreenContent
 }

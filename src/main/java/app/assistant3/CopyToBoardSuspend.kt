@@ -20,7 +20,7 @@ suspend fun copyToBoard(
     onDone: MutableIntState,
     busy: MutableState<Any?>
 ) {
-    writeFlag(copyState, true)
+    copyState.value = true
     progress.value = if (isRtl) "جارٍ النسخ إلى اللوحة..." else "Copying to the board..."
     try {
         try {
@@ -34,7 +34,7 @@ suspend fun copyToBoard(
             progress.value = "Error: ${e.message}"
         }
     } finally {
-        writeFlag(copyState, false)
+        copyState.value = false
         busy.value = null
     }
 }

@@ -1,21 +1,33 @@
 package app.assistant3;
 
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.material3.SkikoMenu_skikoKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 import app.assistant2.DeviceInfo;
-import app.assistant2.Provider;
 import app.localmodels.ActionRunner;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
- * Dropdown body. Mode 0 has one item per Provider entry and any other mode one per DeviceInfo
+ * Dropdown body. Mode 0 (in DropdownMenuContentCases) has one item per Provider entry and any other mode one per DeviceInfo
  * entry, in the order of entries. Each click runs an ActionRunner with that entry and the status,
  * copy and active states.
  */
-public final class DropdownMenuContent implements l5.o_2 {
+public final class DropdownMenuContent implements Function3 {
     public final int mode;
-    public final p0.V_2 status;
-    public final p0.V_2 copy;
-    public final p0.V_2 active;
+    public final MutableState status;
+    public final MutableState copy;
+    public final MutableState active;
 
-    public DropdownMenuContent(p0.V_2 status, p0.V_2 copy, p0.V_2 active, int mode) {
+    public DropdownMenuContent(MutableState status, MutableState copy, MutableState active, int mode) {
         this.mode = mode;
         this.status = status;
         this.copy = copy;
@@ -23,57 +35,32 @@ public final class DropdownMenuContent implements l5.o_2 {
     }
 
     @Override
-    public final Object g(Object scope, Object composerArg, Object changedArg) {
+    public final Object invoke(Object scope, Object composerArg, Object changedArg) {
         int mode = this.mode;
-        X.w columnScope = (X.w) scope;
-        p0.p_2 composer = (p0.p_2) composerArg;
+        ColumnScope columnScope = (ColumnScope) scope;
+        Composer composer = (Composer) composerArg;
         int changed = (Integer) changedArg;
         switch (mode) {
-            case 0:
-                m5.j_2.e("$this$DropdownMenu", columnScope);
-                if ((changed & 0x11) == 16 && composer.x()) {
-                    composer.L();
-                } else {
-                    for (Provider provider : (Iterable<Provider>) Provider.entries) {
-                        x0.a_2 label = x0.f_2.b(-618031908, new G6.u_2(11, provider), composer);
-                        // The check uses the entry's ordinal. An item keeps its remembered action
-                        // across recompositions while the same entry stays at that position.
-                        boolean providerChanged = composer.d(provider.ordinal());
-                        Object onClick = composer.G();
-                        // The click action is remembered per entry and rebuilt only when the entry changes.
-                        if (providerChanged || onClick == p0.l_2.a) {
-                            p0.V_2 active = this.active;
-                            p0.V_2 status = this.status;
-                            p0.V_2 copy = this.copy;
-                            // The final argument is 6 for Provider entries and 8 for DeviceInfo
-                            // entries below; it must match the type of the entry passed.
-                            onClick = new ActionRunner((Object) provider, (Object) status, (Object) copy, (Object) active, 6);
-                            composer.a0(onClick);
-                        }
-                        m0.k_2.b(label, (l5.a_2) onClick, null, null, null, false, null, null, composer, 6, 508);
-                    }
-                }
-                return X4.u_2.a;
             default:
-                m5.j_2.e("$this$DropdownMenu", columnScope);
-                if ((changed & 0x11) == 16 && composer.x()) {
-                    composer.L();
+                Intrinsics.checkNotNullParameter(columnScope, "$this$DropdownMenu");
+                if ((changed & 0x11) == 16 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     for (DeviceInfo deviceInfo : (Iterable<DeviceInfo>) DeviceInfo.entries) {
-                        x0.a_2 label = x0.f_2.b(-1394725678, new G6.u_2(12, deviceInfo), composer);
-                        boolean deviceChanged = composer.d(deviceInfo.ordinal());
-                        Object onClick = composer.G();
-                        if (deviceChanged || onClick == p0.l_2.a) {
-                            p0.V_2 active = this.active;
-                            p0.V_2 status = this.status;
-                            p0.V_2 copy = this.copy;
+                        ComposableLambda label = ComposableLambdaKt.rememberComposableLambda(-1394725678, true, new DeviceInfoLabel(deviceInfo), composer, 54);
+                        boolean deviceChanged = composer.changed(deviceInfo.ordinal());
+                        Object onClick = composer.rememberedValue();
+                        if (deviceChanged || onClick == Composer.Companion.getEmpty()) {
+                            MutableState active = this.active;
+                            MutableState status = this.status;
+                            MutableState copy = this.copy;
                             onClick = new ActionRunner((Object) deviceInfo, (Object) status, (Object) copy, (Object) active, 8);
-                            composer.a0(onClick);
+                            composer.updateRememberedValue(onClick);
                         }
-                        m0.k_2.b(label, (l5.a_2) onClick, null, null, null, false, null, null, composer, 6, 508);
+                        SkikoMenu_skikoKt.DropdownMenuItem((Function2) (Function2<?, ?, ?>) label, (Function0) onClick, null, null, null, false, null, null, null, composer, 6, 508);
                     }
                 }
-                return X4.u_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -3,22 +3,32 @@ package app.assistant3;
 import android.content.Context;
 import android.net.Uri;
 
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+
 /**
- * Handles the Uri from a file picker. Mode 0 saves the firmware bytes to it. Any other mode copies
+ * Handles the Uri from a file picker. Mode 0 (in FilePickHandlerCases) saves the firmware bytes to it. Any other mode copies
  * them to the board, and that task also gets the firmware state.
  */
-public final class FilePickHandler implements l5.k_2 {
+public final class FilePickHandler implements Function1 {
     public final int mode;
-    public final H6.u_2 scope;
-    public final p0.V_2 firmware;
+    public final CoroutineScope scope;
+    public final MutableState firmware;
     public final boolean isArabic;
-    public final p0.V_2 status;
-    public final p0.V_2 busy;
+    public final MutableState status;
+    public final MutableState busy;
     public final Context context;
-    public final p0.Z_2 progress;
+    public final MutableIntState progress;
 
-    public FilePickHandler(H6.u_2 scope, p0.V_2 firmware, boolean isArabic, p0.V_2 status, p0.V_2 busy, Context context,
-            p0.Z_2 progress, int mode) {
+    public FilePickHandler(CoroutineScope scope, MutableState firmware, boolean isArabic, MutableState status, MutableState busy, Context context,
+            MutableIntState progress, int mode) {
         this.mode = mode;
         this.scope = scope;
         this.firmware = firmware;
@@ -30,50 +40,28 @@ public final class FilePickHandler implements l5.k_2 {
     }
 
     @Override
-    public final Object i(Object picked) {
+    public final Object invoke(Object picked) {
         switch (mode) {
-            case 0:
-                {
-                    Uri uri = (Uri) picked;
-                    // The bytes are read once here, and the task gets the array held when the pick
-                    // returned.
-                    byte[] value = (byte[]) this.firmware.getValue();
-                    boolean isArabic = this.isArabic;
-                    p0.V_2 status = this.status;
-                    // Both a picked Uri and firmware are needed. A null Uri from a dismissed
-                    // picker, or no firmware, only sets the cancelled status text.
-                    if (uri != null && value != null) {
-                        Context context = this.context;
-                        p0.Z_2 progress = this.progress;
-                        p0.V_2 busy = this.busy;
-                        SaveFirmwareSuspend task = new SaveFirmwareSuspend(busy, isArabic, status, context, uri, value,
-                                progress, null);
-                        H6.x_2.r(scope, null, task, 3);
-                    } else {
-                        status.setValue(isArabic ? "\u062a\u0645 \u0627\u0644\u0625\u0644\u063a\u0627\u0621" : "Cancelled");
-                    }
-                    return X4.u_2.a;
-                }
             default:
                 {
                     Uri uri = (Uri) picked;
-                    p0.V_2 firmware = this.firmware;
+                    MutableState firmware = this.firmware;
                     byte[] value = (byte[]) firmware.getValue();
                     boolean isArabic = this.isArabic;
-                    p0.V_2 status = this.status;
+                    MutableState status = this.status;
                     if (uri != null && value != null) {
                         Context context = this.context;
-                        p0.Z_2 progress = this.progress;
-                        p0.V_2 busy = this.busy;
+                        MutableIntState progress = this.progress;
+                        MutableState busy = this.busy;
                         // Unlike the save path, this task also gets the firmware state itself, not
                         // just its bytes.
                         CopyToBoardSuspend task = new CopyToBoardSuspend(busy, isArabic, status, context, uri, value,
                                 progress, firmware, null);
-                        H6.x_2.r((M6.c_2) scope, null, task, 3);
+                        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, task);
                     } else {
                         status.setValue(isArabic ? "\u062a\u0645 \u0627\u0644\u0625\u0644\u063a\u0627\u0621" : "Cancelled");
                     }
-                    return X4.u_2.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -4,20 +4,27 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+
+import kotlin.Unit;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Handles the picked Uri by storing it, resolving a file name, and resetting status and progress.
  * A null Uri changes nothing.
  */
-public final class FileSelectedHandler implements l5.k_2 {
+public final class FileSelectedHandler implements Function1 {
     public final Context context;
-    public final p0.V_2 selectedUri;
-    public final p0.V_2 fileName;
+    public final MutableState selectedUri;
+    public final MutableState fileName;
     public final boolean localized;
-    public final p0.V_2 statusMessage;
-    public final p0.Z_2 progress;
+    public final MutableState statusMessage;
+    public final MutableIntState progress;
 
-    public FileSelectedHandler(Context context, p0.V_2 selectedUri, p0.V_2 fileName, boolean z,
-            p0.V_2 statusMessage, p0.Z_2 progress) {
+    public FileSelectedHandler(Context context, MutableState selectedUri, MutableState fileName, boolean z,
+            MutableState statusMessage, MutableIntState progress) {
         this.context = context;
         this.selectedUri = selectedUri;
         this.fileName = fileName;
@@ -27,7 +34,7 @@ public final class FileSelectedHandler implements l5.k_2 {
     }
 
     @Override
-    public final Object i(Object p1) {
+    public final Object invoke(Object p1) {
         String contentString;
         String strValue;
         Uri value = (Uri) p1;
@@ -45,9 +52,9 @@ public final class FileSelectedHandler implements l5.k_2 {
                         int columnIndex = cursor.getColumnIndex("_display_name");
                         displayName = columnIndex >= 0 && cursor.moveToFirst() ? cursor.getString(columnIndex) : null;
                     } catch (Throwable throwable) {
-                        // On failure, the cursor and throwable go to F6.n_2.m, and the throwable
+                        // On failure, the cursor and throwable go to closeFinally, and the throwable
                         // is rethrown into the outer catch.
-                        F6.n_2.m(cursor, throwable);
+                        CloseableKt.closeFinally(cursor, throwable);
                         throw throwable;
                     }
                     cursor.close();
@@ -65,8 +72,8 @@ public final class FileSelectedHandler implements l5.k_2 {
             String message = this.localized ? "تم تحميل الملف" : "File loaded";
             this.statusMessage.setValue(message);
             // Progress returns to 0 for every newly loaded file.
-            this.progress.f(0);
+            this.progress.setIntValue(0);
         }
-        return X4.u_2.a;
+        return Unit.INSTANCE;
     }
 }

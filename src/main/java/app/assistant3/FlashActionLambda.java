@@ -3,32 +3,44 @@ package app.assistant3;
 import android.content.Context;
 import android.net.Uri;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+
 import app.assistant2.DeviceInfo;
 import app.assistant2.DeviceType;
 import app.assistant2.UsbPermissionHelper;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Checks the chosen file and the flash offset, then launches FlashFirmwareCoroutine in scope.
  * Invalid input only sets statusMessage and returns, so flashing and progress stay untouched.
  */
-public final class FlashActionLambda implements l5.a_2 {
+public final class FlashActionLambda implements Function0 {
 
-    public final M6.c_2 scope;
-    public final p0.V_2 fileUri;
+    public final CoroutineScope scope;
+    public final MutableState fileUri;
     public final boolean localized;
-    public final p0.V_2 statusMessage;
-    public final p0.V_2 deviceInfo;
-    public final p0.V_2 offsetText;
-    public final p0.V_2 flashing;
-    public final p0.Z_2 progress;
-    public final d.i_2 launcher;
+    public final MutableState statusMessage;
+    public final MutableState deviceInfo;
+    public final MutableState offsetText;
+    public final MutableState flashing;
+    public final MutableIntState progress;
+    public final ActivityResultLauncher launcher;
     public final UsbPermissionHelper usbPermissionHelper;
     public final Context context;
-    public final p0.V_2 outputState;
+    public final MutableState outputState;
 
-    public FlashActionLambda(M6.c_2 coroutineScope, p0.V_2 fileUri, boolean localized, p0.V_2 statusMessage,
-            p0.V_2 deviceInfo, p0.V_2 offsetText, p0.V_2 flashing, p0.Z_2 progress, d.i_2 launcher,
-            UsbPermissionHelper usbPermissionHelper, Context context, p0.V_2 outputState) {
+    public FlashActionLambda(CoroutineScope coroutineScope, MutableState fileUri, boolean localized, MutableState statusMessage,
+            MutableState deviceInfo, MutableState offsetText, MutableState flashing, MutableIntState progress, ActivityResultLauncher launcher,
+            UsbPermissionHelper usbPermissionHelper, Context context, MutableState outputState) {
         this.scope = coroutineScope;
         this.fileUri = fileUri;
         this.localized = localized;
@@ -44,7 +56,7 @@ public final class FlashActionLambda implements l5.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         Uri currentFile;
         currentFile = (Uri) this.fileUri.getValue();
         if (currentFile == null) {
@@ -56,20 +68,20 @@ public final class FlashActionLambda implements l5.a_2 {
             }
             this.statusMessage.setValue(s);
         } else {
-            // offsetRef.a is set only for ESP32, ESP_NEW, ESP8266 and STM32. For any other type,
+            // offsetRef.element is set only for ESP32, ESP_NEW, ESP8266 and STM32. For any other type,
             // no offset text is read.
-            m5.t_2 offsetRef = new m5.t_2();
+            Ref.LongRef offsetRef = new Ref.LongRef();
             DeviceType type = ((DeviceInfo) this.deviceInfo.getValue()).type;
             if (type == DeviceType.ESP32 || type == DeviceType.ESP_NEW || type == DeviceType.ESP8266
                     || type == DeviceType.STM32) {
-                // offsetText goes through B0 with "0x" and then "0X", and then through k0 with 16.
+                // offsetText goes through removePrefix with "0x" and then "0X", and then through toLongOrNull with 16.
                 // A null result counts as an invalid offset.
-                String hex = G6.m_2.B0(G6.m_2.B0((String) this.offsetText.getValue(), "0x"), "0X");
-                Long nullable = G6.t_2.k0(16, hex);
+                String hex = StringsKt.removePrefix(StringsKt.removePrefix((String) this.offsetText.getValue(), "0x"), "0X");
+                Long nullable = StringsKt.toLongOrNull(hex, 16);
                 String s = "Invalid offset";
                 if (nullable == null) {
                     this.statusMessage.setValue(this.localized ? "عنوان غير صالح" : s);
-                    return X4.u_2.a;
+                    return Unit.INSTANCE;
                 }
                 if (((DeviceInfo) this.deviceInfo.getValue()).type == DeviceType.STM32) {
                     // STM32: inside the flash window 0x08000000..0x08400000, word aligned.
@@ -79,9 +91,9 @@ public final class FlashActionLambda implements l5.a_2 {
                     // remainder mod 4 is 2.
                     if (134217728L > longValue || longValue >= 138412032L || nullable.longValue() % 4L != 0L) {
                         this.statusMessage.setValue(this.localized ? "عنوان غير صالح" : s);
-                        return X4.u_2.a;
+                        return Unit.INSTANCE;
                     }
-                    offsetRef.a = nullable;
+                    offsetRef.element = nullable;
                 } else {
                     // ESP: below 16 MB and aligned to a 4 KB sector.
                     long longValue = nullable;
@@ -89,20 +101,20 @@ public final class FlashActionLambda implements l5.a_2 {
                     // because 6144 % 4096 = 2048.
                     if (0L > longValue || longValue >= 16777216L || nullable.longValue() % 4096L != 0L) {
                         this.statusMessage.setValue(this.localized ? "عنوان غير صالح" : s);
-                        return X4.u_2.a;
+                        return Unit.INSTANCE;
                     }
-                    offsetRef.a = nullable;
+                    offsetRef.element = nullable;
                 }
             }
             // flashing is set to true and progress to 0 before the job starts. The job receives
             // these same state holders.
             this.flashing.setValue(Boolean.TRUE);
-            this.progress.f(0);
+            this.progress.setIntValue(0);
             FlashFirmwareCoroutine job = new FlashFirmwareCoroutine(this.launcher, this.usbPermissionHelper,
                     offsetRef, this.context, currentFile, this.localized, this.deviceInfo, this.outputState,
                     this.statusMessage, this.progress, this.flashing, null);
-            H6.x_2.r(this.scope, null, job, 3);
+            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, job);
         }
-        return X4.u_2.a;
+        return Unit.INSTANCE;
     }
 }

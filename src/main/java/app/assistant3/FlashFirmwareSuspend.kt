@@ -1,17 +1,19 @@
 package app.assistant3
 
 import android.content.Context
+import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import app.assistant2.DeviceInfo
 import app.assistant2.DeviceType
 import app.assistant2.UsbPermissionHelper
+import app.assistant2.flash
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.jvm.internal.Ref
 
 suspend fun flashFirmware(
-    flasher: FirmwareUploader,
+    flasher: ActivityResultLauncher<String>,
     usbHelper: UsbPermissionHelper,
     device: MutableState<DeviceInfo>,
     context: Context,
@@ -38,7 +40,7 @@ suspend fun flashFirmware(
         if (device.value.type == DeviceType.UF2) {
             fileData.value = data
             progress.value = if (isRtl) "اختر قرص RPI-RP2 واضغط حفظ" else "Pick the RPI-RP2 drive and tap Save"
-            flasher.upload("firmware.uf2")
+            flasher.launch("firmware.uf2")
         } else {
             // The baud value in the Long holder is narrowed to Int here.
             usbHelper.flash(device.value, data, baudHolder.element.toInt(), ResultWriter(progress, onDone, 1))

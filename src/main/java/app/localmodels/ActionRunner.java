@@ -1,50 +1,24 @@
 package app.localmodels;
 
-import app.MessageFormatter;
-import app.assistant.PromptMode;
-import app.assistant.SettingsState;
+import androidx.compose.runtime.MutableState;
+
 import app.assistant2.DeviceInfo;
-import app.assistant2.Provider;
-import app.chat.Language;
-import app.voice.SpeechInputController;
 
-import K6.M_2;
-
-import android.content.Context;
-import android.content.SharedPreferences;
-import android.net.Uri;
-import android.speech.SpeechRecognizer;
-import android.widget.Toast;
-
-import androidx.core.content.FileProvider;
-import androidx.lifecycle.W_2;
-
-import com.elraro.assistant.localmodels.LocalModelsActivity;
-
-import java.io.File;
 import java.util.Arrays;
-import java.util.List;
 
-import p0.V_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * kind selects the action, and the constructors fill first to fourth in different orders. Read
- * each case against the constructor that builds that kind.
+ * each case against the constructor that builds that kind (kinds 0-4, 6 and 7 are in ActionRunnerCases).
  */
-public final class ActionRunner implements l5.a_2 {
+public final class ActionRunner implements Function0 {
     public final int kind;
     public final Object first;
     public final Object third;
     public final Object fourth;
     public final Object second;
-
-    public ActionRunner(Context context, d.i_2 launcher, Language language, V_2 mutableState) {
-        this.kind = 2;
-        this.first = context;
-        this.third = launcher;
-        this.fourth = language;
-        this.second = mutableState;
-    }
 
     public ActionRunner(Object obj, Object obj2, Object obj3, Object obj4, int i) {
         this.kind = i;
@@ -55,20 +29,9 @@ public final class ActionRunner implements l5.a_2 {
     }
 
     /**
-     * This overload stores obj2 in fourth, and the two states in second and third.
-     */
-    public ActionRunner(Object obj, Object obj2, V_2 mutableState, V_2 mutableState2, int i) {
-        this.kind = i;
-        this.first = obj;
-        this.fourth = obj2;
-        this.second = mutableState;
-        this.third = mutableState2;
-    }
-
-    /**
      * Always builds kind 5; the fourth state goes into first.
      */
-    public ActionRunner(V_2 mutableState, V_2 mutableState2, V_2 mutableState3, V_2 mutableState4) {
+    public ActionRunner(MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4) {
         this.kind = 5;
         this.second = mutableState;
         this.third = mutableState2;
@@ -77,138 +40,17 @@ public final class ActionRunner implements l5.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch (this.kind) {
-            case 0: {
-                Boolean bool = Boolean.TRUE;
-                V_2 mutableState = (V_2) this.second;
-                // The flag is set and the third state cleared before the launch, so the coroutine
-                // starts from them.
-                mutableState.setValue(bool);
-                V_2 mutableState2 = (V_2) this.third;
-                mutableState2.setValue(null);
-                LocalModelsActivity localModelsActivity = (LocalModelsActivity) this.first;
-                H6.x_2.r(W_2.f(localModelsActivity), null, new LoadCatalogueAction(localModelsActivity, (V_2) this.fourth, mutableState2, mutableState, null), 3);
-                return X4.u_2.a;
-            }
-            case 1: {
-                V_2 mutableState = (V_2) this.second;
-                // The text is stored through G6.m_2.N0 before the emptiness check.
-                String strN0 = G6.m_2.N0((String) mutableState.getValue()).toString();
-                V_2 mutableState2 = (V_2) this.third;
-                // Nothing is sent and nothing is cleared when the text is empty and the list is
-                // empty.
-                if (strN0.length() != 0 || !((List) mutableState2.getValue()).isEmpty()) {
-                    l5.n_2 function2;
-                    // The multi-item callback is used only for more than one item and when first
-                    // is non-null. Otherwise fourth receives Y4.n_2.g0 of the list.
-                    if (((List) mutableState2.getValue()).size() > 1 && (function2 = (l5.n_2) this.first) != null) {
-                        function2.invoke(strN0, (List) mutableState2.getValue());
-                    } else {
-                        Object objG0 = Y4.n_2.g0((List) mutableState2.getValue());
-                        ((l5.n_2) this.fourth).invoke(strN0, objG0);
-                    }
-                    mutableState.setValue("");
-                    // The input and the item list are reset only after a send.
-                    mutableState2.setValue(Y4.u_2.a);
-                }
-                return X4.u_2.a;
-            }
-            case 2: {
-                Context context3 = (Context) this.first;
-                d.i_2 launcher = (d.i_2) this.third;
-                V_2 mutableState = (V_2) this.second;
-                try {
-                    // mkdirs is not checked; an existing directory is fine, and a failure surfaces
-                    // in the steps below.
-                    File file = new File(context3.getCacheDir(), "camera");
-                    file.mkdirs();
-                    // The name uses the current time, so 123 ms gives "photo_123.jpg".
-                    File file2 = new File(file, "photo_" + System.currentTimeMillis() + ".jpg");
-                    // The authority is the package name plus ".fileprovider". It must match the
-                    // FileProvider authority declared for the app.
-                    Uri uri = FileProvider.d(context3, context3.getPackageName() + ".fileprovider", file2);
-                    // The path is stored before the launch so the result can be tied to this file.
-                    mutableState.setValue(file2.getAbsolutePath());
-                    m5.j_2.b(uri);
-                    launcher.a(uri);
-                } catch (Exception unused) {
-                    mutableState.setValue(null);
-                    MessageFormatter.show(0, (Language) this.fourth, context3, "تعذّر فتح الكاميرا.", "Could not open the camera.");
-                }
-                return X4.u_2.a;
-            }
-            case 3: {
-                String permission = (String) this.fourth;
-                // A result of 0 runs the stored action; any other value sets the third state to
-                // TRUE.
-                if (C1.b_2.a((Context) this.first, permission) == 0) {
-                    ((l5.a_2) ((V_2) this.second).getValue()).b();
-                } else {
-                    ((V_2) this.third).setValue(Boolean.TRUE);
-                }
-                return X4.u_2.a;
-            }
-            case 4: {
-                PromptMode promptMode = (PromptMode) this.first;
-                Context context = (Context) this.second;
-                Language language = (Language) this.third;
-                l5.a_2 onSelected = (l5.a_2) this.fourth;
-                m5.j_2.e("persona", promptMode);
-                M_2 personaFlow = SettingsState.personaFlow;
-                // The flow is updated first, so the mode changes even when prefs or the editor is
-                // null and nothing is persisted.
-                personaFlow.k(null, promptMode);
-                SharedPreferences prefs = SettingsState.prefs;
-                // The enum name is saved under "selected_persona"; apply writes in the background.
-                if (prefs != null) {
-                    SharedPreferences.Editor editor = prefs.edit();
-                    if (editor != null) {
-                        SharedPreferences.Editor editor2 = editor.putString("selected_persona", promptMode.name());
-                        if (editor2 != null) {
-                            editor2.apply();
-                        }
-                    }
-                }
-                // A duration of 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(context,
-                        language.pick("نمط المساعد: ".concat(promptMode.label(language)),
-                        "Assistant mode: ".concat(promptMode.label(language))), 0).show();
-                // onSelected runs last, after the change is stored and the toast is shown.
-                onSelected.b();
-                return X4.u_2.a;
-            }
             case 5: {
-                ((V_2) this.second).setValue(null);
-                ((V_2) this.third).setValue("");
-                ((V_2) this.fourth).setValue("");
-                ((V_2) this.first).setValue(Boolean.TRUE);
-                return X4.u_2.a;
-            }
-            case 6: {
-                ((V_2) this.second).setValue((Provider) this.first);
-                ((V_2) this.third).setValue(null);
-                ((V_2) this.fourth).setValue(Boolean.FALSE);
-                return X4.u_2.a;
-            }
-            case 7: {
-                // Nothing happens while the second state is TRUE. Otherwise an active session is
-                // stopped, or the fourth action starts one.
-                if (!((Boolean) ((V_2) this.second).getValue()).booleanValue()) {
-                    if (((Boolean) ((V_2) this.third).getValue()).booleanValue()) {
-                        // The recognizer may be null, and then stopping is skipped.
-                        SpeechRecognizer speechRecognizer = ((SpeechInputController) this.first).recognizer;
-                        if (speechRecognizer != null) {
-                            speechRecognizer.stopListening();
-                        }
-                    } else {
-                        ((l5.a_2) this.fourth).b();
-                    }
-                }
-                return X4.u_2.a;
+                ((MutableState) this.second).setValue(null);
+                ((MutableState) this.third).setValue("");
+                ((MutableState) this.fourth).setValue("");
+                ((MutableState) this.first).setValue(Boolean.TRUE);
+                return Unit.INSTANCE;
             }
             default: {
-                V_2 mutableState = (V_2) this.second;
+                MutableState mutableState = (MutableState) this.second;
                 Object[] args = new Object[1];
                 DeviceInfo deviceInfo = (DeviceInfo) this.first;
                 mutableState.setValue(deviceInfo);
@@ -216,9 +58,9 @@ public final class ActionRunner implements l5.a_2 {
                 // The id is formatted as uppercase hex, so 255 gives "0xFF". %X needs an integral
                 // id, or format throws.
                 String hex = String.format("0x%X", Arrays.copyOf(args, 1));
-                ((V_2) this.third).setValue(hex);
-                ((V_2) this.fourth).setValue(Boolean.FALSE);
-                return X4.u_2.a;
+                ((MutableState) this.third).setValue(hex);
+                ((MutableState) this.fourth).setValue(Boolean.FALSE);
+                return Unit.INSTANCE;
             }
         }
     }

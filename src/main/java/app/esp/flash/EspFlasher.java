@@ -5,204 +5,42 @@ import app.assistant2.AssistantException;
 import app.assistant2.DeviceInfo;
 import app.assistant2.DeviceType;
 
-import arrays.ByteArrayUtils;
-
-import callbacks.ProgressCallback;
-
-import classdata.ClassDataLookup;
-import classdata.ClassRecord;
-
-import common.DefaultMarker;
-import common.EmptyValues;
-
-import core.AnnotationLoader;
-import core.UnmatchedCaseException;
-
-import deps.LazyValue;
-
-import emoji.GlyphMetadata;
-import emoji.TrieNode;
-
-import flatbuf.ItemTable;
-import flatbuf.MetadataTable;
-
-import format.MessageBuilder;
-
-import guard.Guard;
-
-import lambdas.ByteFormatter;
-import lambdas.ClassIdCallback;
-
-import lang.Checks;
-
-import metadata.VersionInfo;
-
-import model.Descriptor;
-import model.DrawContext;
-import model.Source;
-import model.Sources;
-
-import names.ClassIdentifier;
-
-import proto.ClassMessage;
-
-import resolve.ResolverContext;
-import resolve.TypeParameterResolver;
-
-import serial.SerialSignals;
-
-import signatures.MemberKey;
-
-import sources.SourceInfo;
-
-import sql.Statement;
-
-import strings.NameLookup;
-
-import text.Encodings;
-
-import visitors.AnnotationVisitor;
-
-import android.graphics.Typeface;
-
-import androidx.work.B_2;
-import androidx.work.impl.WorkDatabase;
-import androidx.work.impl.WorkDatabase_Impl;
-
 import com.hoho.android.usbserial.driver.UsbSerialPort;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.nio.ByteBuffer;
 import java.security.MessageDigest;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collection;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Locale;
-import java.util.Map;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 
 /**
  * The four Object fields hold different types depending on which constructor ran. Each method
  * casts them back to the types its matching constructor stored, so calling a method on an instance
  * built by another constructor throws ClassCastException.
  */
-public final class EspFlasher implements ClassDataLookup {
+public final class EspFlasher {
     public Object secondary;
     public Object tertiary;
     public Object quaternary;
     public Object primary;
 
     /**
-     * Flashing setup. The port is kept raw for line toggling and also wrapped in a DrawContext
+     * Flashing setup. The port is kept raw for line toggling and also wrapped in a SerialReader
      * that does all framed writes and byte reads.
      */
     public EspFlasher(UsbSerialPort port, DeviceInfo chip, ActionTask log) {
-        Checks.checkParam("chip", chip);
+        Intrinsics.checkNotNullParameter(chip, "chip");
         this.primary = port;
         this.secondary = chip;
         this.tertiary = log;
-        this.quaternary = new DrawContext(port);
+        this.quaternary = new SerialReader(port);
     }
-
-    public EspFlasher(EspFlasher parent, Descriptor descriptor, List items, Map entries) {
-        this.primary = parent;
-        this.secondary = descriptor;
-        this.tertiary = items;
-        this.quaternary = entries;
-    }
-
-    public EspFlasher() {
-        DefaultMarker marker = DefaultMarker.INSTANCE;
-        this.secondary = EmptyValues.create();
-        tertiary = EmptyValues.create();
-        quaternary = EmptyValues.create();
-        primary = marker;
-    }
-
-    /**
-     * Builds a char array with two slots per entry of vector field 6. A count of 3 gives 6 chars.
-     * An absent field (offset 0) gives an empty array and no trie entries.
-     */
-    public EspFlasher(Typeface typeface, MetadataTable table) {
-        this.quaternary = typeface;
-        this.primary = table;
-        tertiary = new TrieNode(1024);
-        int listOffset = table.fieldOffset(6);
-        int count;
-        if (listOffset != 0) {
-            int start = listOffset + table.position;
-            // The int at start is a relative offset to the vector, and the vector's first int is
-            // its element count.
-            int vector = ((ByteBuffer) table.buffer).getInt(start) + start;
-            count = ((ByteBuffer) table.buffer).getInt(vector);
-        } else {
-            count = 0;
-        }
-        secondary = new char[count * 2];
-        int listOffset2 = table.fieldOffset(6);
-        int count2;
-        if (listOffset2 != 0) {
-            int start = listOffset2 + table.position;
-            int vector = ((ByteBuffer) table.buffer).getInt(start) + start;
-            count2 = ((ByteBuffer) table.buffer).getInt(vector);
-        } else {
-            count2 = 0;
-        }
-        for (int index = 0; index < count2; index++) {
-            GlyphMetadata glyph = new GlyphMetadata(this, index);
-            ItemTable item = glyph.item();
-            int idOffset = item.fieldOffset(4);
-            int codepoint = idOffset != 0 ? ((ByteBuffer) item.buffer).getInt(idOffset + item.position) : 0;
-            int charIndex = index * 2;
-            // Character.toChars fills one slot for a BMP codepoint and both for a supplementary
-            // one. Entry n always starts at slot 2n, so a BMP entry leaves its second slot at 0.
-            Character.toChars(codepoint, (char[]) secondary, charIndex);
-            ItemTable item2 = glyph.item();
-            int lengthOffset = item2.fieldOffset(16);
-            int length;
-            if (lengthOffset != 0) {
-                int start = lengthOffset + item2.position;
-                int vector = ((ByteBuffer) item2.buffer).getInt(start) + start;
-                length = ((ByteBuffer) item2.buffer).getInt(vector);
-            } else {
-                length = 0;
-            }
-            // Every entry needs a non-empty field 16 vector, because the trie is given length - 1
-            // as the last index.
-            Guard.require("invalid metadata codepoint length", length > 0);
-            ItemTable item3 = glyph.item();
-            int lengthOffset2 = item3.fieldOffset(16);
-            int length2;
-            if (lengthOffset2 != 0) {
-                int start = lengthOffset2 + item3.position;
-                int vector = ((ByteBuffer) item3.buffer).getInt(start) + start;
-                length2 = ((ByteBuffer) item3.buffer).getInt(vector);
-            } else {
-                length2 = 0;
-            }
-            int lastIndex = length2 - 1;
-            ((TrieNode) tertiary).put(glyph, 0, lastIndex);
-        }
-    }
-
-    public EspFlasher(SignatureAnnotations annotations, MemberKey key) {
-        quaternary = annotations;
-        tertiary = annotations;
-        this.primary = key;
-        secondary = new ArrayList<>();
-    }
-
-    public EspFlasher(ResolverContext context, TypeParameterResolver resolver, LazyValue lazy) {
-        Checks.checkParam("typeParameterResolver", resolver);
-        this.primary = context;
-        this.secondary = resolver;
-        this.tertiary = lazy;
-        quaternary = new DrawContext(this, resolver);
-    }
-
     /**
      * Little-endian order, low byte first. 4096 becomes 00 10 00 00.
      */
@@ -238,9 +76,9 @@ public final class EspFlasher implements ClassDataLookup {
         }
         out.write(192);
         byte[] frame = out.toByteArray();
-        Checks.checkValue("toByteArray(...)", frame);
-        DrawContext drawContext = (DrawContext) this.quaternary;
-        DrawContext.write(drawContext, frame);
+        Intrinsics.checkNotNullExpressionValue(frame, "toByteArray(...)");
+        SerialReader drawContext = (SerialReader) this.quaternary;
+        SerialReader.write(drawContext, frame);
         long deadline = System.currentTimeMillis() + timeout;
         responseLoop:
         while (true) {
@@ -300,11 +138,11 @@ public final class EspFlasher implements ClassDataLookup {
                             // The reply body starts after the 8-byte header. Its last two bytes
                             // are the status and the error code, and they are stripped from the
                             // returned data.
-                            byte[] body = ByteArrayUtils.slice(8, response.length, response);
+                            byte[] body = ArraysKt.copyOfRange(response, 8, response.length);
                             int status = body[body.length - 2] & 255;
                             int error = body[body.length - 1] & 255;
                             if (status == 0) {
-                                return ByteArrayUtils.slice(0, body.length - 2, body);
+                                return ArraysKt.copyOfRange(body, 0, body.length - 2);
                             }
                             throw new AssistantException(String.format("ROM error 0x%02X on command 0x%02X", Arrays.copyOf(new Object[]{Integer.valueOf(error), Integer.valueOf(op)}, 2)));
                         }
@@ -317,29 +155,7 @@ public final class EspFlasher implements ClassDataLookup {
         }
     }
 
-    public void runStatement(String argument) {
-        // The finally block always runs k() and hands the statement back through g(), even when
-        // executeUpdate throws. o() runs only after a normal return.
-        WorkDatabase database = (WorkDatabase_Impl) this.primary;
-        database.b();
-        B_2 statementOwner = (WorkStatement) this.tertiary;
-        Statement statement = statementOwner.a();
-        if (argument == null) {
-            statement.bindNull(1);
-        } else {
-            statement.bindString(1, argument);
-        }
-        database.c();
-        try {
-            statement.executeUpdate();
-            database.o();
-        } finally {
-            database.k();
-            statementOwner.g(statement);
-        }
-    }
-
-    public boolean flash(byte[] binData, int baseAddr, ProgressCallback onProgress) throws AssistantException, IOException, InterruptedException {
+    public boolean flash(byte[] binData, int baseAddr, Function2 onProgress) throws AssistantException, IOException, InterruptedException {
         byte[] image = binData;
         // Pads the image to a multiple of 4 with 0xFF. 1021 bytes become 1024, and the last 3 are
         // 0xFF.
@@ -357,7 +173,7 @@ public final class EspFlasher implements ClassDataLookup {
         // sync without touching them.
         for (int attempt = 0; attempt < 6; attempt++) {
             ActionTask actionTask = (ActionTask) this.tertiary;
-            actionTask.ensureActive();
+            actionTask.invoke();
             DeviceInfo deviceInfo = (DeviceInfo) this.secondary;
             onProgress.invoke("Connecting to " + deviceInfo.name + " (" + (attempt + 1) + "/6)...", -1);
             // Alternate between reset sequences to enter the bootloader
@@ -387,7 +203,7 @@ public final class EspFlasher implements ClassDataLookup {
             syncPacket[1] = 7;
             syncPacket[2] = 18;
             syncPacket[3] = 32;
-            DrawContext drawContext = (DrawContext) this.quaternary;
+            SerialReader drawContext = (SerialReader) this.quaternary;
             drawContext.clear();
             int failures = 0;
             // Up to 7 failed sync commands are allowed per attempt. Only sync failures are
@@ -407,11 +223,11 @@ public final class EspFlasher implements ClassDataLookup {
                 DeviceType esp8266 = DeviceType.ESP8266;
                 DeviceType chipType = deviceInfo.type;
                 if (chipType != esp8266) {
-                    sendCommand(13, 0, 3000, ByteArrayUtils.concat(intToBytesLE(0), intToBytesLE(0)));
+                    sendCommand(13, 0, 3000, ArraysKt.plus(intToBytesLE(0), intToBytesLE(0)));
                 }
                 // Six little-endian words sent as the data of opcode 11. On ESP8266 a failure here
                 // is ignored; on other chips it aborts.
-                byte[] spiParams = ByteArrayUtils.concat(ByteArrayUtils.concat(ByteArrayUtils.concat(ByteArrayUtils.concat(ByteArrayUtils.concat(intToBytesLE(0), intToBytesLE(4194304)), intToBytesLE(65536)), intToBytesLE(4096)), intToBytesLE(256)), intToBytesLE(65535));
+                byte[] spiParams = ArraysKt.plus(ArraysKt.plus(ArraysKt.plus(ArraysKt.plus(ArraysKt.plus(intToBytesLE(0), intToBytesLE(4194304)), intToBytesLE(65536)), intToBytesLE(4096)), intToBytesLE(256)), intToBytesLE(65535));
                 if (chipType == esp8266) {
                     try {
                         sendCommand(11, 0, 3000, spiParams);
@@ -444,10 +260,10 @@ public final class EspFlasher implements ClassDataLookup {
                 } else {
                     eraseSize = image.length;
                 }
-                byte[] beginParams = ByteArrayUtils.concat(ByteArrayUtils.concat(ByteArrayUtils.concat(intToBytesLE(eraseSize), intToBytesLE(blockCount)), intToBytesLE(1024)), intToBytesLE(baseAddr));
+                byte[] beginParams = ArraysKt.plus(ArraysKt.plus(ArraysKt.plus(intToBytesLE(eraseSize), intToBytesLE(blockCount)), intToBytesLE(1024)), intToBytesLE(baseAddr));
                 // ESP_NEW takes one extra zero word at the end of the begin parameters.
                 if (chipType == DeviceType.ESP_NEW) {
-                    beginParams = ByteArrayUtils.concat(beginParams, intToBytesLE(0));
+                    beginParams = ArraysKt.plus(beginParams, intToBytesLE(0));
                 }
                 // Allows 30 s per MiB with a floor of 3 s, so 2 MiB gives 60000 ms. The math is
                 // done in long before the cast to avoid int overflow.
@@ -465,22 +281,22 @@ public final class EspFlasher implements ClassDataLookup {
                         if (chipType != noMd5Type) {
                             try {
                                 byte[] digest = MessageDigest.getInstance("MD5").digest(image);
-                                Checks.checkValue("digest(...)", digest);
-                                String expectedMd5 = ByteArrayUtils.join(digest, new ByteFormatter(5));
+                                Intrinsics.checkNotNullExpressionValue(digest, "digest(...)");
+                                String expectedMd5 = SerialReader.hex(digest);
                                 // Allows 8 s per MiB with a floor of 5 s. The data words are
                                 // address, length and two zeros.
-                                byte[] response = sendCommand(19, 0, (int) Math.max(5000L, (image.length * 8000L) / 1048576), ByteArrayUtils.concat(ByteArrayUtils.concat(ByteArrayUtils.concat(intToBytesLE(baseAddr), intToBytesLE(image.length)), intToBytesLE(0)), intToBytesLE(0)));
+                                byte[] response = sendCommand(19, 0, (int) Math.max(5000L, (image.length * 8000L) / 1048576), ArraysKt.plus(ArraysKt.plus(ArraysKt.plus(intToBytesLE(baseAddr), intToBytesLE(image.length)), intToBytesLE(0)), intToBytesLE(0)));
                                 String actualMd5;
                                 // A reply of at least 32 bytes is read as hex text and lowercased.
                                 // A shorter one is treated as raw digest bytes and formatted for
                                 // comparison.
                                 if (response.length >= 32) {
-                                    actualMd5 = new String(response, 0, 32, Encodings.charset).toLowerCase(Locale.ROOT);
-                                    Checks.checkValue("toLowerCase(...)", actualMd5);
+                                    actualMd5 = new String(response, 0, 32, Charsets.UTF_8).toLowerCase(Locale.ROOT);
+                                    Intrinsics.checkNotNullExpressionValue(actualMd5, "toLowerCase(...)");
                                 } else {
-                                    actualMd5 = ByteArrayUtils.join(response, new ByteFormatter(6));
+                                    actualMd5 = SerialReader.hex(response);
                                 }
-                                verified = Boolean.valueOf(Checks.equal(actualMd5, expectedMd5));
+                                verified = Boolean.valueOf(Intrinsics.areEqual(actualMd5, expectedMd5));
                             } catch (Exception e) {
                             }
                         }
@@ -493,7 +309,7 @@ public final class EspFlasher implements ClassDataLookup {
                         SerialSignals.setLines(usbSerialPort, false, true);
                         Thread.sleep(100L);
                         SerialSignals.setLines(usbSerialPort, false, false);
-                        if (Checks.equal(verified, Boolean.TRUE)) {
+                        if (Intrinsics.areEqual(verified, Boolean.TRUE)) {
                             onProgress.invoke("Flashing successful ✅ (MD5 verified)", 100);
                             return true;
                         }
@@ -502,12 +318,12 @@ public final class EspFlasher implements ClassDataLookup {
                                 onProgress.invoke("Flashed, but MD5 verification FAILED ❌ — try again", 100);
                                 return false;
                             }
-                            throw new UnmatchedCaseException();
+                            throw new NoWhenBranchMatchedException();
                         }
                         onProgress.invoke("Flashing finished ✅ (verification not available)", 100);
                         return true;
                     }
-                    actionTask.ensureActive();
+                    actionTask.invoke();
                     int offset = block * 1024;
                     // The last block may be partial; its tail stays 0xFF.
                     byte[] blockData = new byte[1024];
@@ -523,13 +339,13 @@ public final class EspFlasher implements ClassDataLookup {
                     }
                     // Words are size 1024, block sequence number, then two zeros, followed by the
                     // data. The checksum goes in the header through chk.
-                    byte[] blockPacket = ByteArrayUtils.concat(ByteArrayUtils.concat(ByteArrayUtils.concat(ByteArrayUtils.concat(intToBytesLE(1024), intToBytesLE(block)), intToBytesLE(0)), intToBytesLE(0)), blockData);
+                    byte[] blockPacket = ArraysKt.plus(ArraysKt.plus(ArraysKt.plus(ArraysKt.plus(intToBytesLE(1024), intToBytesLE(block)), intToBytesLE(0)), intToBytesLE(0)), blockData);
                     sendCommand(3, checksum, 5000, blockPacket);
                     block++;
                     // Computed after increment, so block 3 of 4 reports 75 and the last block
                     // reports 100.
                     int percent = (block * 100) / blockCount;
-                    onProgress.invoke(MessageBuilder.wrap(percent, "Flashing... ", "%"), Integer.valueOf(percent));
+                    onProgress.invoke("Flashing... " + percent + "%", Integer.valueOf(percent));
                 }
             }
         }
@@ -537,63 +353,4 @@ public final class EspFlasher implements ClassDataLookup {
         onProgress.invoke("Could not sync with the chip. Hold BOOT, press RESET, then try again.", 0);
         return false;
     }
-
-    /**
-     * True if this level or any ancestor through primary holds an equal descriptor. The root has a
-     * null parent and ends the walk.
-     */
-    public boolean containsDescriptor(Descriptor descriptor) {
-        Checks.checkParam("descriptor", descriptor);
-        if (!Checks.equal((Descriptor) secondary, descriptor)) {
-            EspFlasher parent = (EspFlasher) this.primary;
-            if (parent != null ? !parent.containsDescriptor(descriptor) : true) {
-                return false;
-            }
-        }
-        return true;
-    }
-
-    /**
-     * Stores the list only when non-empty, replacing any existing entry for the key, so members
-     * with nothing collected get no map entry.
-     */
-    public void commit() {
-        Collection items = (ArrayList) this.secondary;
-        if (!items.isEmpty()) {
-            ((HashMap) ((SignatureAnnotations) tertiary).byMember).put((MemberKey) primary, items);
-        }
-    }
-
-    public AnnotationVisitor parameterVisitor(int index, ClassIdentifier classId, SourceInfo source) {
-        MemberKey key = (MemberKey) this.primary;
-        // Parameter keys append "@" and the index, so parameter 2 of "sig" is keyed "sig@2".
-        MemberKey parameterKey = new MemberKey(key.signature + "@" + index);
-        SignatureAnnotations annotations = (SignatureAnnotations) this.quaternary;
-        List list = (List) ((HashMap) annotations.byMember).get(parameterKey);
-        // Created and registered on first use, so later visits of the same parameter append to the
-        // same list.
-        if (list == null) {
-            list = new ArrayList<>();
-            ((HashMap) annotations.byMember).put(parameterKey, list);
-        }
-        return ((AnnotationLoader) annotations.loader).createVisitor(classId, source, list);
-    }
-
-    @Override
-    public ClassRecord find(ClassIdentifier classId) {
-        Checks.checkParam("classId", classId);
-        // Unknown ids return null before the callback runs, so the callback sees only ids that
-        // have a message.
-        ClassMessage message = (ClassMessage) ((LinkedHashMap) quaternary).get(classId);
-        if (message == null) {
-            return null;
-        }
-        ((ClassIdCallback) tertiary).handle(classId);
-        Source source = Sources.NONE;
-        NameLookup names = (NameLookup) this.primary;
-        VersionInfo version = (VersionInfo) this.secondary;
-        return new ClassRecord(names, message, version, source);
-    }
-
-    public EspFlasher(int unused) {}
 }
