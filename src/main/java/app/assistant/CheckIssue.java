@@ -1,5 +1,7 @@
 package app.assistant;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * equals and hashCode use both line and message. line is stored unchecked, so zero or negative
  * values pass through as given.
@@ -9,7 +11,7 @@ public final class CheckIssue {
     public final String message;
 
     public CheckIssue(int line, String message) {
-        m5.j_2.e("message", message);
+        Intrinsics.checkNotNullParameter(message, "message");
         this.line = line;
         this.message = message;
     }
@@ -27,7 +29,7 @@ public final class CheckIssue {
         if (this.line != otherLine) {
             return false;
         }
-        if (!m5.j_2.a(message, other.message)) {
+        if (!Intrinsics.areEqual(message, other.message)) {
             return false;
         }
         return true;

@@ -1,11 +1,15 @@
 package app.assistant;
 
-import app.MessageFormatter;
 import app.chat.Language;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Locale;
 import java.util.Set;
+
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 
 /**
  * Helpers for previewing code and for a per-language bracket and string check; extensions are
@@ -13,20 +17,20 @@ import java.util.Set;
  */
 public abstract class CodeTools {
 
-    public static final Set<String> xmlExtensions = Y4.l_2.G0(new String[]{"xml", "svg", "plist", "xsd", "xhtml"});
-    public static final Set<String> htmlExtensions = Y4.l_2.G0(new String[]{"html", "htm"});
-    public static final Set<String> codeExtensions = Y4.l_2.G0(new String[]{"js", "jsx", "ts", "tsx", "java", "kt", "kts", "c", "cpp", "h", "hpp", "cs", "go", "rs", "swift", "dart", "php", "css", "scss", "gradle", "py"});
+    public static final Set<String> xmlExtensions = SetsKt.setOf(new String[]{"xml", "svg", "plist", "xsd", "xhtml"});
+    public static final Set<String> htmlExtensions = SetsKt.setOf(new String[]{"html", "htm"});
+    public static final Set<String> codeExtensions = SetsKt.setOf(new String[]{"js", "jsx", "ts", "tsx", "java", "kt", "kts", "c", "cpp", "h", "hpp", "cs", "go", "rs", "swift", "dart", "php", "css", "scss", "gradle", "py"});
 
     /**
      * Adds one to intRef.a for each '\n' from index i up to min(i2, end), exclusive. For "a\nb\n"
      * with i=0, i2=10 and end=4, it adds 2. If i is already at or past that limit, nothing
      * changes.
      */
-    public static final void countNewlines(int end, String str, m5.s_2 intRef, int i, int i2) {
+    public static final void countNewlines(int end, String str, Ref.IntRef intRef, int i, int i2) {
         int min = Math.min(i2, end);
         while (i < min) {
             if (str.charAt(i) == '\n') {
-                intRef.a++;
+                intRef.element++;
             }
             i++;
         }
@@ -36,17 +40,17 @@ public abstract class CodeTools {
      * str is the extension and is matched case-insensitively; str2 is the code.
      */
     public static String wrapPreview(String str, String str2) {
-        m5.j_2.e("code", str2);
+        Intrinsics.checkNotNullParameter(str2, "code");
         String lowerCase = str.toLowerCase(Locale.ROOT);
-        m5.j_2.d("toLowerCase(...)", lowerCase);
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
         if (lowerCase.equals("js")) {
             // A literal "</script" in the code would end the script element early; "<\/script"
             // reads the same inside JavaScript strings.
-            return MessageFormatter.concat("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width, initial-scale=1\"></head><body><script>", G6.t_2.f0(str2, "</script", "<\\/script", true), "\n</script></body></html>");
+            return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width, initial-scale=1\"></head><body><script>" + StringsKt.replace(str2, "</script", "<\\/script", true) + "\n</script></body></html>";
         }
         if (lowerCase.equals("svg")) {
             // SVG goes straight into the body with no margin and a white background.
-            return MessageFormatter.concat("<!DOCTYPE html><html><body style=\"margin:0;background:#fff\">", str2, "</body></html>");
+            return "<!DOCTYPE html><html><body style=\"margin:0;background:#fff\">" + str2 + "</body></html>";
         }
         // Any other extension, html included, is returned as given.
         return str2;
@@ -55,11 +59,11 @@ public abstract class CodeTools {
     /**
      * HTML elements that never take a closing tag.
      */
-    public static final Set<String> voidTags = Y4.l_2.G0(new String[]{"area", "base", "br", "col", "embed", "hr", "img", "input", "link", "meta", "param", "source", "track", "wbr"});
+    public static final Set<String> voidTags = SetsKt.setOf(new String[]{"area", "base", "br", "col", "embed", "hr", "img", "input", "link", "meta", "param", "source", "track", "wbr"});
     /**
      * HTML elements whose end tag may be left out.
      */
-    public static final Set<String> implicitCloseTags = Y4.l_2.G0(new String[]{"html", "head", "body", "p", "li", "dt", "dd", "tr", "td", "th", "thead", "tbody", "tfoot", "option", "colgroup"});
+    public static final Set<String> implicitCloseTags = SetsKt.setOf(new String[]{"html", "head", "body", "p", "li", "dt", "dd", "tr", "td", "th", "thead", "tbody", "tfoot", "option", "colgroup"});
 
     /**
      * Scans the source once, tracking strings, comments and brackets, and returns at most 12
@@ -72,14 +76,14 @@ public abstract class CodeTools {
         // Python comments start with '#', CSS has no line comment, and every other extension uses
         // "//".
         String lineComment = extension.equals("py") ? "#" : extension.equals("css") ? null : "//";
-        String tripleDouble = G6.t_2.e0(3, "\"");
-        String tripleSingle = G6.t_2.e0(3, "'");
+        String tripleDouble = StringsKt.repeat("\"", 3);
+        String tripleSingle = StringsKt.repeat("'", 3);
         // Triple quotes are only recognised for these extensions. Backticks open strings only for
         // JS/TS and Go, and "${" templates only for Kotlin, Dart and JS/TS backticks.
-        boolean hasTripleDouble = isPython || Y4.l_2.G0(new String[]{"kt", "kts", "java", "swift", "dart"}).contains(extension);
+        boolean hasTripleDouble = isPython || SetsKt.setOf(new String[]{"kt", "kts", "java", "swift", "dart"}).contains(extension);
         boolean hasTripleSingle = isPython || extension.equals("dart");
-        boolean hasBackticks = Y4.l_2.G0(new String[]{"js", "jsx", "ts", "tsx", "go"}).contains(extension);
-        boolean hasTemplates = Y4.l_2.G0(new String[]{"kt", "kts", "dart"}).contains(extension);
+        boolean hasBackticks = SetsKt.setOf(new String[]{"js", "jsx", "ts", "tsx", "go"}).contains(extension);
+        boolean hasTemplates = SetsKt.setOf(new String[]{"kt", "kts", "dart"}).contains(extension);
         int length = source.length();
         // An unterminated string is reported at the line where it began, not where the scan
         // noticed it.
@@ -99,7 +103,7 @@ public abstract class CodeTools {
                 // may.
                 if (c == '\n') {
                     line++;
-                    if (m5.j_2.a(quote, "\"") || m5.j_2.a(quote, "'")) {
+                    if (Intrinsics.areEqual(quote, "\"") || Intrinsics.areEqual(quote, "'")) {
                         addIssue(issues, lineOffset, prefix, stringStartLine, language.localize("نص غير مغلق (علامة اقتباس بلا نهاية)", "Unterminated string (missing closing quote)"));
                         quote = null;
                     }
@@ -109,9 +113,9 @@ public abstract class CodeTools {
                 if (quote != null) {
                     // Go backtick strings are raw, so a backslash there is an ordinary character.
                     if (c != '\\' || extension.equals("go") && quote.equals("`")) {
-                        if (!G6.t_2.h0(pos, source, quote, false)) {
+                        if (!StringsKt.startsWith(source, quote, pos, false)) {
                             // A template expression inside a string is tracked like a bracket
-                            if ((hasTemplates && G6.t_2.i0(quote, "\"", false) || quote.equals("`") && !extension.equals("go"))
+                            if ((hasTemplates && StringsKt.startsWith(quote, "\"", false) || quote.equals("`") && !extension.equals("go"))
                                     && c == '$') {
                                 // A "${" inside a template-capable string pushes '{' carrying the
                                 // quote. The matching '}' then returns the scan to that string.
@@ -144,8 +148,8 @@ public abstract class CodeTools {
                 // path overwrites it.
                 String opening = "`";
                 // Block comments apply to every extension but Python, CSS included.
-                if (!isPython && G6.t_2.h0(pos, source, "/*", false)) {
-                    int commentEnd = G6.m_2.s0(source, "*/", pos + 2, false, 4);
+                if (!isPython && StringsKt.startsWith(source, "/*", pos, false)) {
+                    int commentEnd = StringsKt.indexOf(source, "*/", pos + 2, false);
                     if (commentEnd < 0) {
                         addIssue(issues, lineOffset, prefix, line, language.localize("تعليق /* غير مغلق", "Unterminated /* comment"));
                         // An unclosed block comment stops the scan, so open brackets are not
@@ -161,15 +165,15 @@ public abstract class CodeTools {
                     continue;
                 }
                 // The newline itself is left for the next pass so it is counted.
-                if (lineComment != null && G6.t_2.h0(pos, source, lineComment, false)) {
+                if (lineComment != null && StringsKt.startsWith(source, lineComment, pos, false)) {
                     while (pos < length && source.charAt(pos) != '\n') {
                         pos++;
                     }
                 } else {
                     // Triple quotes are tested first so that """ is not read as an empty string.
-                    if (hasTripleDouble && G6.t_2.h0(pos, source, tripleDouble, false)) {
+                    if (hasTripleDouble && StringsKt.startsWith(source, tripleDouble, pos, false)) {
                         opening = tripleDouble;
-                    } else if (hasTripleSingle && G6.t_2.h0(pos, source, tripleSingle, false)) {
+                    } else if (hasTripleSingle && StringsKt.startsWith(source, tripleSingle, pos, false)) {
                         opening = tripleSingle;
                     } else if (c == '"') {
                         opening = "\"";
@@ -204,7 +208,7 @@ public abstract class CodeTools {
                             int expected = c != ')' ? c != ']' ? '{' : '[' : '(';
                             if (!openBrackets.isEmpty()) {
                                 Object removed = openBrackets.remove(openBrackets.size() - 1);
-                                m5.j_2.d("removeAt(...)", removed);
+                                Intrinsics.checkNotNullExpressionValue(removed, "removeAt(...)");
                                 OpenBracket open = (OpenBracket) removed;
                                 char symbol = open.symbol;
                                 int openLine = open.line;
@@ -235,10 +239,10 @@ public abstract class CodeTools {
             // Unclosed brackets are reported in opening order at their opening lines; past 12
             // issues the rest are dropped.
             Iterator it = openBrackets.iterator();
-            m5.j_2.d("iterator(...)", it);
+            Intrinsics.checkNotNullExpressionValue(it, "iterator(...)");
             while (it.hasNext()) {
                 Object next = it.next();
-                m5.j_2.d("next(...)", next);
+                Intrinsics.checkNotNullExpressionValue(next, "next(...)");
                 OpenBracket open = (OpenBracket) next;
                 char symbol = open.symbol;
                 String strLocalize = language.localize("«" + symbol + "» مفتوح ولم يُغلق", "«" + symbol + "» is opened but never closed");

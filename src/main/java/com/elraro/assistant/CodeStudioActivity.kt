@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.WindowManager
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import app.assistant3.CodeStudioScreen
 
 class CodeStudioActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
