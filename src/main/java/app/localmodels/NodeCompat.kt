@@ -1,0 +1,37 @@
+package app.localmodels
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
+
+/**
+ * Java-callable forms of the Compose layout steps the decompiled local-models content calls under value-class names
+ * Java cannot write (Updater.set-impl, padding-3ABfNKs, height-3ABfNKs): setting a property of the layout node being
+ * emitted (ComposeUiNode, which Kotlin outside Compose may not name: N), its composite key hash, and the dp
+ * modifiers.
+ */
+object NodeCompat {
+    /** Updater.set: [setter] runs on the node when [value] is new or changed. */
+    @JvmStatic
+    fun <N, T> set(value: T, setter: N.(T) -> Unit, composer: Composer) {
+        Updater<N>(composer).set(value, setter)
+    }
+
+    /** The node's composite key hash, written when the node is new or the remembered hash differs. */
+    @JvmStatic
+    fun <N> setKeyHash(hash: Int, composer: Composer, setter: N.(Int) -> Unit) {
+        composer.updateRememberedValue(hash)
+        composer.apply(hash, setter)
+    }
+
+    /** Modifier.padding(all = [dp]). */
+    @JvmStatic
+    fun padding(modifier: Modifier, dp: Float): Modifier = modifier.padding(dp.dp)
+
+    /** Modifier.height([dp]). */
+    @JvmStatic
+    fun height(modifier: Modifier, dp: Float): Modifier = modifier.height(dp.dp)
+}
