@@ -72,7 +72,7 @@ object LocalModelManager {
         // If the Gemma model location can't be resolved, only the models folder is scanned.
         val gemmaDir =
                 try {
-                    GemmaManager.modelFile().parentFile
+                    GemmaManager.defaultModelFile().parentFile
                 } catch (t: Throwable) {
                     null
                 }
