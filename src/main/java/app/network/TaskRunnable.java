@@ -2,10 +2,11 @@ package app.network;
 
 import app.localmodels.LocalModelManager;
 
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
+import kotlinx.coroutines.sync.Mutex;
 
 /**
- * One Runnable class dispatching on taskId; ids outside 0 to 4 do nothing.
+ * One Runnable class dispatching on taskId; ids outside 0 to 4 do nothing. Ids 0 and 3 stand in
+ * TaskRunnableCases until their constructors (NetScanner) are built.
  */
 public final class TaskRunnable implements Runnable {
    public final int taskId;
@@ -16,33 +17,23 @@ public final class TaskRunnable implements Runnable {
 
    public final void run() {
       switch (this.taskId) {
-         case 0:
-            // Scanning is marked off before results are published.
-            NetScanner.wifiScanning.k(null, Boolean.FALSE);
-            NetScanner.publishScanResults();
-            return;
          case 1:
             // Runs task 2 on a new thread so closing the engine never blocks the caller.
             new Thread(new TaskRunnable(2)).start();
             return;
          case 2:
-            LocalModelManager manager = LocalModelManager.instance;
-            P6.c_2 mutex = LocalModelManager.mutex;
+            LocalModelManager manager = LocalModelManager.INSTANCE;
+            Mutex mutex = manager.getMutex();
             // Close the engine only while the mutex reports it is held, then release it.
-            if (mutex.d()) {
+            if (mutex.tryLock(null)) {
                try {
-                  LocalModelManager.closeEngine();
+                  manager.closeEngine();
                } finally {
-                  mutex.e(null);
+                  mutex.unlock(null);
                }
             }
 
             return;
-         case 3:
-            {
-               int ignored = AlarmManagerSchedulerBroadcastReceiver.a;
-               return;
-            }
          case 4:
             // throw null raises a NullPointerException.
             throw null;
