@@ -6,12 +6,13 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.provider.Settings;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 
 /**
  * Android's part before the Application starts: a device has an ANDROID_ID (Robolectric leaves it unset), which the
- * app reads in VoiceAssistantApp.onCreate as its device id.
+ * app reads in VoiceAssistantApp.onCreate as its device id, and shared storage.
  */
 public class DeviceSetup implements TestEnvironmentLifecyclePlugin {
     public static final String ANDROID_ID = "5f0c2a9e7b1d4c36";
@@ -20,6 +21,8 @@ public class DeviceSetup implements TestEnvironmentLifecyclePlugin {
     public void onSetupApplicationState() {
         // Robolectric keeps secure settings in one store, whatever the resolver; none exists yet at this point.
         Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, ANDROID_ID);
+        // A phone has shared storage; Robolectric starts with no external volume at all.
+        ShadowEnvironment.addExternalDir("sdcard");
     }
 
     /** The active network reaches the internet (Robolectric gives it no capabilities). */
