@@ -1,5 +1,8 @@
 package app.screens
 
+import android.widget.Toast
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -12,6 +15,8 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.Menu
 import androidx.compose.material.icons.filled.Send
 import androidx.compose.material3.DrawerValue
@@ -37,10 +42,14 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
+import app.MessageFormatter
+import app.assistant.AttachedFile
+import app.assistant.ui.AttachmentLoader
 import app.chat.AssistantMessage
 import app.chat.AssistantViewModel
 import app.chat.ChatUiState
@@ -50,7 +59,10 @@ import app.chat.Language
 import app.history.HistoryItem
 import app.ui.AppIcons
 import com.elraro.assistant.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * The main chat screen: a top bar (the drawer button, the title and the tools menu), the messages of [state] and
@@ -89,7 +101,7 @@ fun MainScreen(uiState: State<ChatUiState>, viewModel: AssistantViewModel) {
                 Column(Modifier.fillMaxSize().padding(padding)) {
                     MessageList(state, viewModel, Modifier.weight(1f))
                     StatusLine(state)
-                    InputBar(language, onMic = { viewModel.startListening() }) { text -> viewModel.sendMessage(null, text) }
+                    InputBar(language, onMic = { viewModel.startListening() }) { file, text -> viewModel.sendMessage(file, text) }
                 }
             }
         }
@@ -142,36 +154,81 @@ fun StatusLine(state: ChatUiState) {
     }
 }
 
-/** The input bar: the microphone, the text field and Send (which sends the typed text and clears the field). */
+/**
+ * The input bar: the microphone, attach, the text field and Send. Attach opens the file picker; the chosen file is
+ * read by [AttachmentLoader] and waits above the bar (with a button to drop it) until Send sends it with the typed
+ * text. Send sends the typed text, the waiting file or both, and clears them.
+ */
 @Composable
-fun InputBar(language: Language, onMic: () -> Unit, onSend: (String) -> Unit) {
+fun InputBar(language: Language, onMic: () -> Unit, onSend: (AttachedFile?, String) -> Unit) {
     var text by remember { mutableStateOf("") }
-    Row(
-        Modifier.fillMaxWidth().padding(horizontal = 8.dp, vertical = 8.dp),
-        verticalAlignment = Alignment.CenterVertically,
-        horizontalArrangement = Arrangement.spacedBy(8.dp),
-    ) {
-        IconButton(onClick = onMic) {
-            Icon(AppIcons.mic, contentDescription = language.pick("تحدث", "Speak"))
-        }
-        OutlinedTextField(
-            value = text,
-            onValueChange = { text = it },
-            modifier = Modifier.weight(1f),
-            placeholder = { Text(language.pick("اكتب رسالة…", "Type a message…")) },
-            shape = RoundedCornerShape(24.dp),
-            maxLines = 4,
-        )
-        IconButton(
-            onClick = {
-                val question = text.trim()
-                if (question.isNotEmpty()) {
-                    onSend(question)
-                    text = ""
+    var attachment by remember { mutableStateOf<AttachedFile?>(null) }
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val pickFile = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+        if (uri != null) {
+            scope.launch {
+                // The loader gives null for an unreadable, empty or over-15 MB file.
+                val file = withContext(Dispatchers.IO, AttachmentLoader(context, uri, null) as suspend CoroutineScope.() -> AttachedFile?)
+                if (file == null) {
+                    MessageFormatter.showMessage(
+                        Toast.LENGTH_LONG,
+                        language,
+                        context,
+                        "تعذّرت قراءة الملف (الحد الأقصى 15 ميغابايت).",
+                        "Could not read the file (15 MB maximum).",
+                    )
+                } else {
+                    attachment = file
                 }
-            },
+            }
+        }
+    }
+    Column(Modifier.fillMaxWidth()) {
+        val pending = attachment
+        if (pending != null) {
+            Row(
+                Modifier.fillMaxWidth().padding(horizontal = 16.dp),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                Text("\ud83d\udcce ".plus(pending.name), Modifier.weight(1f), maxLines = 1)
+                IconButton(onClick = { attachment = null }) {
+                    Icon(Icons.Filled.Close, contentDescription = language.pick("إزالة الملف", "Remove the file"))
+                }
+            }
+        }
+        Row(
+            Modifier.fillMaxWidth().padding(horizontal = 8.dp, vertical = 8.dp),
+            verticalAlignment = Alignment.CenterVertically,
+            horizontalArrangement = Arrangement.spacedBy(8.dp),
         ) {
-            Icon(Icons.Filled.Send, contentDescription = language.pick("إرسال", "Send"))
+            IconButton(onClick = onMic) {
+                Icon(AppIcons.mic, contentDescription = language.pick("تحدث", "Speak"))
+            }
+            IconButton(onClick = { pickFile.launch("*/*") }) {
+                Icon(Icons.Filled.Add, contentDescription = language.pick("إرفاق ملف", "Attach a file"))
+            }
+            OutlinedTextField(
+                value = text,
+                onValueChange = { text = it },
+                modifier = Modifier.weight(1f),
+                placeholder = { Text(language.pick("اكتب رسالة…", "Type a message…")) },
+                shape = RoundedCornerShape(24.dp),
+                maxLines = 4,
+            )
+            IconButton(
+                onClick = {
+                    val question = text.trim()
+                    val file = attachment
+                    if (question.isNotEmpty() || file != null) {
+                        onSend(file, question)
+                        text = ""
+                        attachment = null
+                    }
+                },
+            ) {
+                Icon(Icons.Filled.Send, contentDescription = language.pick("إرسال", "Send"))
+            }
         }
     }
 }

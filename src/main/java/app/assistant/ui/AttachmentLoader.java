@@ -8,38 +8,46 @@ import android.net.Uri;
 import java.io.InputStream;
 
 import app.assistant.AttachedFile;
-import app.esp.flash.StreamUtils;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Turns a content Uri into an AttachedFile, or null. Null is returned for a missing stream, an
  * empty or oversized file, and any Exception. Errors that are not Exceptions still propagate.
  */
-public final class AttachmentLoader extends d5.i_2 implements l5.n_2 {
+public final class AttachmentLoader extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Context context;
 
     public final Uri uri;
 
-    public AttachmentLoader(Context context, Uri uri, b5.c_2 continuation) {
+    public AttachmentLoader(Context context, Uri uri, Continuation continuation) {
+        super(2, continuation);
         this.context = context;
         this.uri = uri;
-        super(2, continuation);
     }
 
     @Override
-    public final b5.c_2 create(Object obj, b5.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new AttachmentLoader(this.context, this.uri, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((AttachmentLoader) create((H6.u_2) obj, (b5.c_2) continuation)).invokeSuspend(X4.u_2.a);
+        return ((AttachmentLoader) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        c5.a_2 suspended = c5.a_2.COROUTINE_SUSPENDED;
-        o2.r_2.V(result);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         Context context = this.context;
         Uri uri = this.uri;
         try {
@@ -66,7 +74,7 @@ public final class AttachmentLoader extends d5.i_2 implements l5.n_2 {
                 } catch (Throwable th) {
                     // On failure the cursor and the error are passed to F6.n_2.m before
                     // rethrowing. On success the cursor is closed directly below.
-                    F6.n_2.m(cursor, th);
+                    CloseableKt.closeFinally(cursor, th);
                     throw th;
                 }
                 cursor.close();
@@ -75,9 +83,9 @@ public final class AttachmentLoader extends d5.i_2 implements l5.n_2 {
             if (stream != null) {
                 byte[] bytes;
                 try {
-                    bytes = StreamUtils.I(stream);
+                    bytes = ByteStreamsKt.readBytes(stream);
                 } catch (Throwable th2) {
-                    F6.n_2.m(stream, th2);
+                    CloseableKt.closeFinally(stream, th2);
                     throw th2;
                 }
                 stream.close();
