@@ -119,19 +119,22 @@ public abstract class BillingClient {
             return BillingResult.of(BillingResponseCode.ITEM_UNAVAILABLE, "Item is not available for purchase");
         }
 
-        @Override
-        public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener listener) {
-            BillingResult result = connected
+        /** A query answers OK (with nothing in it) while connected. */
+        private BillingResult queryResult() {
+            return connected
                     ? BillingResult.of(BillingResponseCode.OK, "")
                     : BillingResult.of(BillingResponseCode.SERVICE_DISCONNECTED, "Not connected");
+        }
+
+        @Override
+        public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener listener) {
+            BillingResult result = queryResult();
             main.post(() -> listener.onProductDetailsResponse(result, java.util.Collections.emptyList()));
         }
 
         @Override
         public void queryPurchasesAsync(QueryPurchasesParams params, PurchasesResponseListener listener) {
-            BillingResult result = connected
-                    ? BillingResult.of(BillingResponseCode.OK, "")
-                    : BillingResult.of(BillingResponseCode.SERVICE_DISCONNECTED, "Not connected");
+            BillingResult result = queryResult();
             main.post(() -> listener.onQueryPurchasesResponse(result, java.util.Collections.emptyList()));
         }
 
