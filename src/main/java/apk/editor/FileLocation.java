@@ -1,6 +1,7 @@
 package apk.editor;
 
 import android.net.Uri;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FileLocation {
     public final String where;
@@ -9,7 +10,7 @@ public final class FileLocation {
 
     public FileLocation(String where, Uri uri, String str2) {
         // Only where is checked; uri and mimeType are stored unchecked.
-        r5.j_2.e("where", where);
+        Intrinsics.checkNotNullParameter(where, "where");
         this.where = where;
         this.uri = uri;
         this.mimeType = str2;

@@ -1,8 +1,10 @@
 package apk.editor;
 
 import app.bridge.AppListing;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class NameMatchPredicate implements q5.k_2 {
+public final class NameMatchPredicate implements Function1 {
     public final int kind;
     public final AppListing target;
 
@@ -12,14 +14,14 @@ public final class NameMatchPredicate implements q5.k_2 {
     }
 
     @Override
-    public final Object h(Object obj) {
+    public final Object invoke(Object obj) {
         // Both kinds run the same check on the id fields, so kind never changes the result, and
         // names are not compared.
         switch (this.kind) {
             case 0:
-                return Boolean.valueOf(r5.j_2.a(((AppListing) obj).id, this.target.id));
+                return Boolean.valueOf(Intrinsics.areEqual(((AppListing) obj).id, this.target.id));
             default:
-                return Boolean.valueOf(r5.j_2.a(((AppListing) obj).id, this.target.id));
+                return Boolean.valueOf(Intrinsics.areEqual(((AppListing) obj).id, this.target.id));
         }
     }
 }

@@ -10,42 +10,53 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 
 import org.json.JSONObject;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.FilesKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import kotlin.text.Regex;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Reads a stored project's files as a map from file name to content, or returns null on any
  * failure.
  */
-public final class ReadProjectFilesCoroutine extends i5.i_2 implements q5.n_2 {
+public final class ReadProjectFilesCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final AppListing projectRef;
 
-    public ReadProjectFilesCoroutine(Context context, AppListing appListing, g5.c_2 continuation) {
+    public ReadProjectFilesCoroutine(Context context, AppListing appListing, Continuation continuation) {
         super(2, continuation);
         this.context = context;
         this.projectRef = appListing;
     }
 
     @Override
-    public final g5.c_2 create(Object obj, g5.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ReadProjectFilesCoroutine(this.context, this.projectRef, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ReadProjectFilesCoroutine) create((M6.u_2) obj, (g5.c_2) obj2)).invokeSuspend(c5.u_2.a);
+        return ((ReadProjectFilesCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        h5.a_2 coroutineState = h5.a_2.COROUTINE_SUSPENDED;
-        y.c_2.H(obj);
-        L6.j_2 patternMatcher = AppBuilderStore.idPattern;
+        CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        Regex patternMatcher = AppBuilderStore.idPattern;
         String id = this.projectRef.id;
         Context ctx = this.context;
-        r5.j_2.e("ctx", ctx);
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
         // The id is joined into file names below, so an id that fails the idPattern check returns
         // null before any disk access.
-        if (!AppBuilderStore.idPattern.e(id)) {
+        if (!AppBuilderStore.idPattern.matches(id)) {
             return null;
         }
         try {
@@ -54,7 +65,7 @@ public final class ReadProjectFilesCoroutine extends i5.i_2 implements q5.n_2 {
             File file = new File(AppBuilderStore.getBuilderDir(ctx), id.concat(".files.json"));
             LinkedHashMap linkedHashMap = new LinkedHashMap();
             if (file.exists()) {
-                JSONObject jSONObject = new JSONObject(n5.c_2.d0(file, L6.a_2.a));
+                JSONObject jSONObject = new JSONObject(FilesKt.readText(file, Charsets.UTF_8));
                 // The LinkedHashMap keeps the keys in the order the JSON object iterates them.
                 Iterator<String> keys = jSONObject.keys();
                 while (keys.hasNext()) {
@@ -66,7 +77,7 @@ public final class ReadProjectFilesCoroutine extends i5.i_2 implements q5.n_2 {
             if (linkedHashMap.isEmpty()) {
                 // A file that exists but holds {} also falls back. If the .html read fails as
                 // well, the whole call returns null.
-                linkedHashMap.put("index.html", n5.c_2.d0(new File(AppBuilderStore.getBuilderDir(ctx), id + ".html"), L6.a_2.a));
+                linkedHashMap.put("index.html", FilesKt.readText(new File(AppBuilderStore.getBuilderDir(ctx), id + ".html"), Charsets.UTF_8));
             }
             return linkedHashMap;
         } catch (Throwable unused) {

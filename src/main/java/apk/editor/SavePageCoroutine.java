@@ -8,17 +8,25 @@ import app.bridge.AppListing;
 import app.voice.GeneratedApp;
 
 import java.util.concurrent.CancellationException;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.Regex;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Writes content.files for projectRef through AppBuilderStore.saveApp, returning TRUE when the
  * save completes.
  */
-public final class SavePageCoroutine extends i5.i_2 implements q5.n_2 {
+public final class SavePageCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final AppListing projectRef;
     public final GeneratedApp content;
 
-    public SavePageCoroutine(Context context, AppListing projectRef, GeneratedApp content, g5.c_2 continuation) {
+    public SavePageCoroutine(Context context, AppListing projectRef, GeneratedApp content, Continuation continuation) {
         super(2, continuation);
         this.context = context;
         this.projectRef = projectRef;
@@ -26,7 +34,7 @@ public final class SavePageCoroutine extends i5.i_2 implements q5.n_2 {
     }
 
     @Override
-    public final g5.c_2 create(Object obj, g5.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         AppListing projectRef = this.projectRef;
         GeneratedApp content = this.content;
         return new SavePageCoroutine(this.context, projectRef, content, continuation);
@@ -34,15 +42,15 @@ public final class SavePageCoroutine extends i5.i_2 implements q5.n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SavePageCoroutine) create((M6.u_2) obj, (g5.c_2) obj2)).invokeSuspend(c5.u_2.a);
+        return ((SavePageCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        h5.a_2 coroutineState = h5.a_2.COROUTINE_SUSPENDED;
-        y.c_2.H(obj);
+        CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         try {
-            L6.j_2 patternMatcher = AppBuilderStore.idPattern;
+            Regex patternMatcher = AppBuilderStore.idPattern;
             AppBuilderStore.saveApp(this.context, this.projectRef, this.content.files);
             return Boolean.TRUE;
         } catch (CancellationException e) {

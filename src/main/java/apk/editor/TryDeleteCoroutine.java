@@ -5,36 +5,44 @@ import android.content.Context;
 import app.bridge.AppBuilderStore;
 
 import java.util.concurrent.CancellationException;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.Regex;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Deletes the app named name and reports the outcome as a Boolean, TRUE for success.
  */
-public final class TryDeleteCoroutine extends i5.i_2 implements q5.n_2 {
+public final class TryDeleteCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final String name;
 
-    public TryDeleteCoroutine(Context context, String str, g5.c_2 continuation) {
+    public TryDeleteCoroutine(Context context, String str, Continuation continuation) {
         super(2, continuation);
         this.context = context;
         this.name = str;
     }
 
     @Override
-    public final g5.c_2 create(Object obj, g5.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new TryDeleteCoroutine(this.context, this.name, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((TryDeleteCoroutine) create((M6.u_2) obj, (g5.c_2) obj2)).invokeSuspend(c5.u_2.a);
+        return ((TryDeleteCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        h5.a_2 coroutineState = h5.a_2.COROUTINE_SUSPENDED;
-        y.c_2.H(obj);
+        CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         try {
-            L6.j_2 patternMatcher = AppBuilderStore.idPattern;
+            Regex patternMatcher = AppBuilderStore.idPattern;
             AppBuilderStore.deleteApp(this.context, this.name);
             return Boolean.TRUE;
         } catch (CancellationException e) {

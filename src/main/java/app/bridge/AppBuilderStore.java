@@ -14,6 +14,12 @@ import java.util.Set;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.FilesKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 public abstract class AppBuilderStore {
 
@@ -21,13 +27,13 @@ public abstract class AppBuilderStore {
      * Every id that becomes part of a file name is matched against this pattern first: 1 to 32
      * ASCII letters or digits.
      */
-    public static final L6.j_2 idPattern = new L6.j_2("[A-Za-z0-9]{1,32}");
+    public static final Regex idPattern = new Regex("[A-Za-z0-9]{1,32}");
 
     public static void deleteApp(Context context, String str) throws IOException, JSONException {
-        r5.j_2.e("ctx", context);
+        Intrinsics.checkNotNullParameter(context, "ctx");
         // An id failing the pattern is ignored without error, and neither the files nor the index
         // change.
-        if (!idPattern.e(str)) {
+        if (!idPattern.matches(str)) {
             return;
         }
         // The files go before the index entry. If writing the index then throws, loadIndex still
@@ -59,14 +65,14 @@ public abstract class AppBuilderStore {
      */
     public static List loadIndex(Context context) {
         JSONArray jSONArray;
-        r5.j_2.e("ctx", context);
+        Intrinsics.checkNotNullParameter(context, "ctx");
         File file = new File(getBuilderDir(context), "index.json");
-        List list = d5.u_2.a;
+        List list = CollectionsKt.emptyList();
         if (!file.exists()) {
             return list;
         }
         try {
-            jSONArray = new JSONArray(n5.c_2.d0(file, L6.a_2.a));
+            jSONArray = new JSONArray(FilesKt.readText(file, Charsets.UTF_8));
         } catch (Exception unused) {
             try {
                 // The unreadable index is moved aside, so the next load no longer trips on it and
@@ -84,21 +90,21 @@ public abstract class AppBuilderStore {
             try {
                 JSONObject jSONObject = jSONArray.getJSONObject(i);
                 String string = jSONObject.getString("id");
-                L6.j_2 patternMatcher = idPattern;
-                r5.j_2.b(string);
-                if (patternMatcher.e(string) && new File(getBuilderDir(context), string + ".html").exists()) {
+                Regex patternMatcher = idPattern;
+                Intrinsics.checkNotNull(string);
+                if (patternMatcher.matches(string) && new File(getBuilderDir(context), string + ".html").exists()) {
                     String optString = jSONObject.optString("title");
-                    if (L6.l_2.A0(optString)) {
+                    if (StringsKt.isBlank(optString)) {
                         optString = string;
                     }
                     String optString2 = jSONObject.optString("prompt");
-                    r5.j_2.d("optString(...)", optString2);
+                    Intrinsics.checkNotNullExpressionValue(optString2, "optString(...)");
                     arrayList.add(new AppListing(string, optString, optString2, jSONObject.optLong("updated")));
                 }
             } catch (Exception unused2) {
             }
         }
-        return d5.n_2.K0(arrayList, new SortKeyComparator(0));
+        return CollectionsKt.sortedWith(arrayList, new SortKeyComparator(0));
     }
 
     /**
@@ -106,11 +112,11 @@ public abstract class AppBuilderStore {
      * is the file map, then the page, then the index.
      */
     public static void saveApp(Context context, AppListing appListing, Map map) throws IOException, JSONException {
-        r5.j_2.e("ctx", context);
-        r5.j_2.e("files", map);
+        Intrinsics.checkNotNullParameter(context, "ctx");
+        Intrinsics.checkNotNullParameter(map, "files");
         String str = appListing.id;
-        L6.j_2 patternMatcher = idPattern;
-        if (!patternMatcher.e(str)) {
+        Regex patternMatcher = idPattern;
+        if (!patternMatcher.matches(str)) {
             throw new IllegalArgumentException("bad app id");
         }
         JSONObject jSONObject = new JSONObject();
@@ -121,14 +127,14 @@ public abstract class AppBuilderStore {
         }
         File file = new File(getBuilderDir(context), str.concat(".files.json"));
         String jSONObject2 = jSONObject.toString();
-        r5.j_2.d("toString(...)", jSONObject2);
+        Intrinsics.checkNotNullExpressionValue(jSONObject2, "toString(...)");
         writeAtomically(file, jSONObject2);
         String str2 = (String) map.get("index.html");
         // Without an "index.html" entry an empty page is written, and the app is still listed.
         if (str2 == null) {
             str2 = "";
         }
-        if (!patternMatcher.e(str)) {
+        if (!patternMatcher.matches(str)) {
             throw new IllegalArgumentException("bad app id");
         }
         // The page is written before the index, so a listed id has its .html file. loadIndex drops
@@ -142,7 +148,7 @@ public abstract class AppBuilderStore {
             }
         }
         // Any older listing with the same id is removed first, so an id appears at most once.
-        writeIndex(context, d5.n_2.C0(arrayList, B.p_2.K(appListing)));
+        writeIndex(context, new ArrayList(CollectionsKt.plus((java.util.Collection) arrayList, (Iterable) CollectionsKt.listOf(appListing))));
     }
 
     /**
@@ -151,14 +157,14 @@ public abstract class AppBuilderStore {
      * the sibling is deleted and the error rethrown.
      */
     public static void writeAtomically(File file, String str) throws IOException {
-        File file2 = new File(file.getParentFile(), A.e_2.g(file.getName(), ".tmp"));
+        File file2 = new File(file.getParentFile(), file.getName() + ".tmp");
         try {
-            Charset charset = L6.a_2.a;
-            n5.c_2.f0(file2, str, charset);
+            Charset charset = Charsets.UTF_8;
+            FilesKt.writeText(file2, str, charset);
             if (file2.renameTo(file)) {
                 return;
             }
-            n5.c_2.f0(file, str, charset);
+            FilesKt.writeText(file, str, charset);
             file2.delete();
         } catch (Throwable th) {
             try {
@@ -187,7 +193,7 @@ public abstract class AppBuilderStore {
         }
         File file = new File(getBuilderDir(context), "index.json");
         String jSONArray2 = jSONArray.toString();
-        r5.j_2.d("toString(...)", jSONArray2);
+        Intrinsics.checkNotNullExpressionValue(jSONArray2, "toString(...)");
         writeAtomically(file, jSONArray2);
     }
 }

@@ -1,5 +1,7 @@
 package app.bridge;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value type where equality and hashing cover all four fields.
  */
@@ -12,7 +14,7 @@ public final class AppListing {
     public final long updated;
 
     public AppListing(String id, String title, String prompt, long updated) {
-        r5.j_2.e("prompt", prompt);
+        Intrinsics.checkNotNullParameter(prompt, "prompt");
         this.id = id;
         this.title = title;
         this.prompt = prompt;
@@ -24,9 +26,9 @@ public final class AppListing {
      */
     public static AppListing copyWith(AppListing appListing, String str, long updated) {
         String id = appListing.id;
-        r5.j_2.e("title", str);
+        Intrinsics.checkNotNullParameter(str, "title");
         String prompt = appListing.prompt;
-        r5.j_2.e("prompt", prompt);
+        Intrinsics.checkNotNullParameter(prompt, "prompt");
         return new AppListing(id, str, prompt, updated);
     }
 
@@ -40,17 +42,17 @@ public final class AppListing {
         AppListing appListing = (AppListing) obj;
         String str = appListing.id;
         String str2 = this.id;
-        if (!r5.j_2.a(str2, str)) {
+        if (!Intrinsics.areEqual(str2, str)) {
             return false;
         }
         String str3 = this.title;
         String str4 = appListing.title;
-        if (!r5.j_2.a(str3, str4)) {
+        if (!Intrinsics.areEqual(str3, str4)) {
             return false;
         }
         String str5 = this.prompt;
         String str6 = appListing.prompt;
-        if (!r5.j_2.a(str5, str6)) {
+        if (!Intrinsics.areEqual(str5, str6)) {
             return false;
         }
         return this.updated == appListing.updated;
