@@ -44,7 +44,7 @@ object ApiClient {
      * Only postJson uses this base; getJson, openGet, requestEspCode and awaitBuild take the base
      * URL from their caller.
      */
-    private const val SERVER_URL = "https://api.service.example"
+    private val SERVER_URL = System.getProperty("assistant.backend") ?: "https://api.service.example"
 
     /**
      * Builds the JSON body for an app-build request; nothing is sent here. The name, platform and

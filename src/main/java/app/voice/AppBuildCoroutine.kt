@@ -55,5 +55,5 @@ private suspend fun appBuildCoroutine(
         )
     }
     // Polls with the last response, which is the retry's when one was made.
-    return pollBuildJob("https://builder-api.example", id, response)
+    return pollBuildJob(System.getProperty("assistant.backend") ?: "https://builder-api.example", id, response)
 }
