@@ -16,13 +16,18 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.util.Base64
-import app.ai.AiProvider
-import app.ai.AiSettings
+import app.assistant.AiProvider
+import app.assistant.ProviderSettings as AiSettings
+import app.assistant2.Reminder
+import app.voice.ApiResult as AiResult
+import app.voice.CodedResult as AiError
+import app.voice.FileEntry as AppFile
+import app.voice.MessageResult as AiCode
 import app.bridge.ApiResponse
-import app.bridge.LibraryCatalog
+import app.bridge.LibraryDownloader as LibraryCatalog
 import app.chat.ChatResult
 import app.codegen.CodeResult
-import app.net.HttpResult
+import net.HttpResult
 import com.elraro.assistant.service.ReminderReceiver
 import java.io.IOException
 import java.net.HttpURLConnection
@@ -303,7 +308,7 @@ object ApiClient {
                             json.optString("platform"),
                             bytes,
                             json.optString("fileName"),
-                            emptyMap(),
+                            emptyMap<String, String>(),
                         )
                     }
                     return GenerationError("HTTP_$responseCode", "", "")
@@ -601,7 +606,7 @@ object ApiClient {
     fun saveReminders(context: Context, reminders: ArrayList<Reminder>) {
         val array = JSONArray()
         for (reminder in reminders) {
-            array.put(JSONObject().put("id", reminder.id).put("text", reminder.text).put("at", reminder.at))
+            array.put(JSONObject().put("id", reminder.id).put("text", reminder.text).put("at", reminder.atMillis))
         }
         context.getSharedPreferences("va_reminders", Context.MODE_PRIVATE).edit()
             .putString("list", array.toString()).apply()
@@ -615,7 +620,7 @@ object ApiClient {
     fun chatProviderInfo(): JSONObject {
         val result = JSONObject()
         try {
-            val provider = AiSettings.currentProvider().name.lowercase()
+            val provider = AiSettings.getSelectedProvider().name.lowercase()
             val fallback = AiSettings.isFallbackEnabled()
             val all = AiProvider.values().map { it.name.lowercase() }
             // With fallback on, the other providers come first in enum order and the chosen one
@@ -629,7 +634,7 @@ object ApiClient {
             }
             result.put("provider", provider)
             result.put("providers", JSONArray(order))
-            result.put("models", AiSettings.models())
+            result.put("models", AiSettings.toJson())
             result.put("fallback", fallback)
         } catch (e: Throwable) {
         }
@@ -643,7 +648,7 @@ object ApiClient {
     fun espProviderInfo(): JSONObject {
         val result = JSONObject()
         try {
-            val provider = AiSettings.currentProvider().name.lowercase()
+            val provider = AiSettings.getSelectedProvider().name.lowercase()
             val fallback = AiSettings.isFallbackEnabled()
             val all = AiProvider.values().map { it.name.lowercase() }
             val order = if (fallback) {
@@ -655,7 +660,7 @@ object ApiClient {
             }
             result.put("provider", provider)
             result.put("providers", JSONArray(order))
-            result.put("models", AiSettings.models())
+            result.put("models", AiSettings.toJson())
             result.put("fallback", fallback)
         } catch (e: Throwable) {
         }
@@ -689,13 +694,13 @@ object ApiClient {
         // through to an inexact alarm.
         if (exact) {
             try {
-                alarms.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, reminder.at, pending)
+                alarms.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, reminder.atMillis, pending)
                 return true
             } catch (e: SecurityException) {
             }
         }
         // The inexact alarm can fire late, but it still wakes the device and runs in Doze.
-        alarms.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, reminder.at, pending)
+        alarms.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, reminder.atMillis, pending)
         return false
     }
 
@@ -706,7 +711,7 @@ object ApiClient {
      */
     fun buildRules(lang: String): String =
         "RULES: the app runs offline inside an Android WebView that may be OLD, opened from file://. No CDN, no external fonts, images, scripts or stylesheets, no ES modules (no type=module, no import/export). Network calls (fetch, WebSocket) are allowed ONLY when the app really needs an internet service or a device on the local network; wrap them in try/catch and show a friendly offline message. Use only ES2015-level JavaScript (var/let/const, functions, arrow functions, template strings); NEVER use optional chaining (?.), nullish coalescing (??), top-level await or any newer syntax, because old WebViews fail on it and show a blank page. Local libraries you MAY use, loaded in index.html with <script src=\"libs/NAME\"></script> before your own scripts (never invent other names): " +
-            LibraryCatalog.libraries.entries.joinToString("; ") { "${it.key}: ${it.value}" } +
+            LibraryCatalog.libraries.entries.joinToString("; ") { "${it.key}: ${it.value.third}" } +
             ". NATIVE FEATURES (use ONLY when the app really needs them): the built APK defines window.AB; in the preview AB exists but AB.available is false, so ALWAYS guard with if (window.AB && AB.available) { ... } else { show a short message or a manual fallback } and never let the app break without it. Every AB call returns a Promise: use .then/.catch (no async/await). Ask first: AB.permissions.request(['bluetooth','location','wifi','camera','microphone','notifications']). AB.bluetooth: isEnabled(), enable(), paired() gives [{id,name}], scan({timeout:8000}) gives BLE devices [{id,name,rssi}], connect(id,{mode:'classic'|'ble',uuid}) (classic is the default and is serial SPP for HC-05 and Arduino; ble resolves {services:[{uuid,characteristics}]}), send(id,text,{encoding:'text'|'base64',service,characteristic}), read(id,{service,characteristic}), subscribe(id,{service,characteristic}), disconnect(id). Incoming data arrives with AB.on('bluetooth:data',function(e){ e.id, e.text, e.base64 }) and AB.on('bluetooth:disconnected',fn). AB.wifi: info() gives {enabled,connected,ssid,rssi,ip}, scan() gives [{ssid,rssi,secured}], connect(ssid,password), openSettings(). AB.location.get() gives {latitude,longitude,accuracy}. AB.speech: speak(text,{lang,rate}), stopSpeaking(), listen({lang}) resolves the recognized text. AB.device: info() gives {model,android,battery,charging}, vibrate(ms or [pattern]), keepScreenOn(true), flashlight(true), copy(text), toast(text), openUrl(url), share(text,title), orientation('portrait'|'landscape'|'auto'). AB.notify.show(title,text). AB.file.save(name,data,{mime,encoding}) saves into the Downloads folder. Camera and microphone work with navigator.mediaDevices.getUserMedia, and <input type=file> opens the phone file picker. Use a library only when it clearly helps (Phaser for 2D games with sprites, physics and scenes; Three.js for 3D; Matter.js for physics; Chart.js for charts); otherwise use plain HTML, CSS, JavaScript or Canvas. There are no image or audio files: draw every graphic with code (Canvas, SVG, CSS, Phaser Graphics, Three.js geometry) and make sounds with WebAudio. Save data with localStorage ONLY through two helper functions load(key, fallback) and save(key, value) that wrap every access in try/catch and fall back to an in-memory object; never touch localStorage anywhere else. Make it responsive for phones with touch controls, a clean modern design and working buttons; the first screen shows real content immediately. Write all visible text in " +
             (if (lang == "en") "English" else "Arabic (dir=rtl)") + ". "
 

@@ -1,12 +1,11 @@
 package app.voice;
 
-import app.bridge.HttpResponse;
+import app.bridge.ApiResponse;
 import app.bridge.ProgressSink;
 import app.bridge.SwitchMapper;
 import app.chat.ChatResult;
 import app.esp.GenerateResult;
-import app.esp.HtmlResult;
-import app.esp.ReplyResult;
+import app.codegen.CodeResult;
 
 import kotlin.Pair;
 import kotlin.ResultKt;
@@ -33,7 +32,7 @@ import org.json.JSONObject;
  * file in turn. If the plan has no index.html, it falls back to one self-contained index.html. It
  * returns a GeneratedApp or a GenerationError.
  */
-public final class AppFilesGenerator extends SuspendLambda implements Function1 {
+public final class AppFilesGenerator extends SuspendLambda implements Function1<Object, Object> {
     public final String deviceId;
     public final String request;
     public final String language;
@@ -49,11 +48,11 @@ public final class AppFilesGenerator extends SuspendLambda implements Function1 
             // The plan reply must be lines of the form "FILE: path - description", which
             // parseFileBlocks turns into FileEntry items. A null reply gives an empty plan, which
             // leads to the single-file fallback.
-            ChatResult chatResult = ApiClient.chatWithAi(this.deviceId, "You are a senior front-end architect. The user describes an app or a game. Plan a SMALL project of 1 to 5 files: index.html first, then optional css/style.css and js/*.js files (only .html, .css and .js files; lowercase paths; never under libs/). A simple app can be ONE file (index.html alone, with its CSS and JavaScript inline). Games and bigger apps split their code into a few js files (for example js/game.js, js/ui.js). " + ApiClient.buildSystemPrompt(this.language) + "Reply with ONLY lines in this exact format, one per file and nothing else:\nFILE: index.html - what it contains\nFILE: js/game.js - what it contains", this.request, this.language);
-            String s = (String) chatResult.value;
+            ChatResult chatResult = ApiClient.INSTANCE.chat(this.deviceId, "You are a senior front-end architect. The user describes an app or a game. Plan a SMALL project of 1 to 5 files: index.html first, then optional css/style.css and js/*.js files (only .html, .css and .js files; lowercase paths; never under libs/). A simple app can be ONE file (index.html alone, with its CSS and JavaScript inline). Games and bigger apps split their code into a few js files (for example js/game.js, js/ui.js). " + ApiClient.INSTANCE.buildRules(this.language) + "Reply with ONLY lines in this exact format, one per file and nothing else:\nFILE: index.html - what it contains\nFILE: js/game.js - what it contains", this.request, this.language);
+            String s = (String) chatResult.text;
             // The sort is stable, so index.html moves to the front and the other files keep their
             // planned order.
-            List list = CollectionsKt.sortedWith(s != null ? ApiClient.parseFileBlocks(s) : Collections.emptyList(), new IndexFirstComparator());
+            List list = CollectionsKt.sortedWith(s != null ? ApiClient.INSTANCE.parseFilePlan(s) : Collections.emptyList(), new IndexFirstComparator());
             GenerateResult generateResult;
             build: {
                 // Multi-file mode runs only when the plan contains index.html. Otherwise the
@@ -67,7 +66,7 @@ public final class AppFilesGenerator extends SuspendLambda implements Function1 
                         index++;
                         this.progressListener.report((this.language.equals("en") ? "Writing " : "\u062c\u0627\u0631\u064d \u0643\u062a\u0627\u0628\u0629 ")
                                 + fileEntry.path + " (" + index + "/" + list.size() + ")...");
-                        String instruction = ApiClient.buildSystemPrompt(this.language);
+                        String instruction = ApiClient.INSTANCE.buildRules(this.language);
                         // The full plan is repeated in every file prompt. A limit of -1 means no
                         // item is cut.
                         String plan = CollectionsKt.joinToString(list, "\n", "", "", -1, "...", new SwitchMapper(11));
@@ -104,7 +103,7 @@ public final class AppFilesGenerator extends SuspendLambda implements Function1 
                             builder.append("\n\n");
                         }
                         String userMessage = builder.append("Now write the next file of the plan.").toString();
-                        ReplyResult replyResult = ApiClient.writeProjectFile(this.deviceId, systemPrompt, userMessage, path, this.language);
+                        CodeResult replyResult = ApiClient.INSTANCE.generateFile(this.deviceId, systemPrompt, userMessage, path, this.language);
                         String content = (String) replyResult.value;
                         // One failed file aborts the whole build, and the files written so far are
                         // dropped.
@@ -117,7 +116,7 @@ public final class AppFilesGenerator extends SuspendLambda implements Function1 
                         // earlier one.
                         map.put(path, content);
                     }
-                    generateResult = new GenerateResult(ApiClient.finalizeFiles(map), 4, null);
+                    generateResult = new GenerateResult(ApiClient.INSTANCE.injectAssets(map), 4, null);
                 } else {
                     this.progressListener.report(this.language.equals("en") ? "Writing the app..."
                             : "\u062c\u0627\u0631\u064d \u0643\u062a\u0627\u0628\u0629 \u0627\u0644\u062a\u0637\u0628\u064a\u0642...");
@@ -132,7 +131,7 @@ public final class AppFilesGenerator extends SuspendLambda implements Function1 
                             .put("keepAlive", true).put("lang", this.language);
                     // Every client info key is copied into the body, and a key with the same name
                     // replaces the value set above.
-                    JSONObject clientInfo = ApiClient.clientInfo();
+                    JSONObject clientInfo = ApiClient.INSTANCE.chatProviderInfo();
                     Iterator<String> keys = clientInfo.keys();
                     while (keys.hasNext()) {
                         String key = keys.next();
@@ -144,20 +143,20 @@ public final class AppFilesGenerator extends SuspendLambda implements Function1 
                     int attempt = 1;
                     GenerationError lastError = null;
                     while (true) {
-                        HtmlResult htmlResult;
+                        GenerateResult htmlResult;
                         request: {
                             if (attempt < 3) {
-                                HttpResponse response = ApiClient.postJson("/api/ai/chat", body, 240000);
-                                JSONObject json = (JSONObject) response.body;
+                                ApiResponse response = ApiClient.INSTANCE.postJson("/api/ai/chat", body, 240000);
+                                JSONObject json = (JSONObject) response.json;
                                 String text = json.optString("text");
                                 String error = json.optString("error");
                                 // A non-empty error field, or blank text, goes straight to
                                 // errorFrom with no retry.
                                 if (error.length() <= 0) {
                                     if (!StringsKt.isBlank(text)) {
-                                        String html = ApiClient.extractHtml(text);
+                                        String html = ApiClient.INSTANCE.extractHtml(text);
                                         if (html != null) {
-                                            htmlResult = new HtmlResult(html, 4, null);
+                                            htmlResult = new GenerateResult(html, 4, null);
                                             break request;
                                         }
                                         lastError = new GenerationError("AI_BAD_REPLY", "", "");
@@ -165,14 +164,14 @@ public final class AppFilesGenerator extends SuspendLambda implements Function1 
                                         continue;
                                     }
                                 }
-                                int status = response.status;
+                                int status = response.code;
                                 // A 2xx status with an unusable body counts as AI_BAD_REPLY. Any
                                 // other status becomes HTTP_ plus the status, for example
                                 // HTTP_503.
-                                GenerationError failure = ApiClient.errorFrom(response, 200 <= status && status < 300 ? "AI_BAD_REPLY" : "HTTP_" + status);
-                                htmlResult = new HtmlResult(null, 4, failure);
+                                GenerationError failure = ApiClient.INSTANCE.errorFrom(response, 200 <= status && status < 300 ? "AI_BAD_REPLY" : "HTTP_" + status);
+                                htmlResult = new GenerateResult(null, 4, failure);
                             } else {
-                                htmlResult = new HtmlResult(null, 4, lastError);
+                                htmlResult = new GenerateResult(null, 4, lastError);
                             }
                         }
                         String html = (String) htmlResult.value;
