@@ -3,24 +3,32 @@ package apk.editor;
 import android.content.Context;
 
 import app.bridge.AppListing;
-import s0.U_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class ApplyChangesAction implements q5.a_2 {
-    public final M6.u_2 scope;
-    public final U_2 isBusy;
-    public final U_2 target;
-    public final U_2 changeRequest;
+public final class ApplyChangesAction implements Function0 {
+    public final CoroutineScope scope;
+    public final MutableState isBusy;
+    public final MutableState target;
+    public final MutableState changeRequest;
     public final boolean isArabic;
-    public final U_2 statusText;
+    public final MutableState statusText;
     public final String projectName;
     public final String appName;
-    public final C0.u_2 navigator;
-    public final U_2 progress;
+    public final SnapshotStateList navigator;
+    public final MutableState progress;
     public final Context context;
-    public final U_2 outputState;
-    public final U_2 logState;
+    public final MutableState outputState;
+    public final MutableState logState;
 
-    public ApplyChangesAction(M6.u_2 scope, U_2 isBusy, U_2 target, U_2 changeRequest, boolean isArabic, U_2 statusText, String projectName, String appName, C0.u_2 navigator, U_2 progress, Context context, U_2 outputState, U_2 logState) {
+    public ApplyChangesAction(CoroutineScope scope, MutableState isBusy, MutableState target, MutableState changeRequest, boolean isArabic, MutableState statusText, String projectName, String appName, SnapshotStateList navigator, MutableState progress, Context context, MutableState outputState, MutableState logState) {
         this.scope = scope;
         this.isBusy = isBusy;
         this.target = target;
@@ -36,15 +44,15 @@ public final class ApplyChangesAction implements q5.a_2 {
         this.logState = logState;
     }
 
-    @Override // q5.a_2
-    public final Object b() {
-        U_2 busyState = this.isBusy;
+    @Override // Function0
+    public final Object invoke() {
+        MutableState busyState = this.isBusy;
         // While a run is busy, further taps do nothing.
         if (!((Boolean) busyState.getValue()).booleanValue()) {
             AppListing appListing = (AppListing) this.target.getValue();
             // With no target selected, the action does nothing and shows no message.
             if (appListing != null) {
-                String trimmedRequest = L6.l_2.V0((String) this.changeRequest.getValue()).toString();
+                String trimmedRequest = StringsKt.trim((CharSequence) (String) this.changeRequest.getValue()).toString();
                 // An empty request only shows a prompt and starts no work.
                 if (trimmedRequest.length() == 0) {
                     // isArabic picks the language of each status message.
@@ -54,11 +62,11 @@ public final class ApplyChangesAction implements q5.a_2 {
                     // here clears it; it is passed on to ChangeSaver.
                     busyState.setValue(Boolean.TRUE);
                     this.statusText.setValue(this.isArabic ? "جارٍ تعديل التطبيق..." : "Updating the app...");
-                    M6.w.r(this.scope, null, new ChangeSaver(this.projectName, trimmedRequest, appListing, this.appName, this.navigator, this.progress, this.statusText, this.context, this.target, this.outputState, this.changeRequest, this.logState, this.isArabic, busyState, null), 3);
+                    BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChangeSaver(this.projectName, trimmedRequest, appListing, this.appName, this.navigator, this.progress, this.statusText, this.context, this.target, this.outputState, this.changeRequest, this.logState, this.isArabic, busyState));
                 }
             }
         }
         // The same value is returned on every path, whether or not work started.
-        return c5.u_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,22 +5,28 @@ import android.content.Context;
 import java.util.Map;
 
 import app.bridge.AppListing;
-import s0.U_2;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class BuildAppAction implements q5.a_2 {
-    public final M6.u_2 scope;
-    public final U_2 isBusy;
-    public final U_2 sourceState;
-    public final U_2 projectFiles;
-    public final U_2 buildStatus;
+public final class BuildAppAction implements Function0 {
+    public final CoroutineScope scope;
+    public final MutableState isBusy;
+    public final MutableState sourceState;
+    public final MutableState projectFiles;
+    public final MutableState buildStatus;
     public final boolean isRelease;
-    public final U_2 statusText;
+    public final MutableState statusText;
     public final String repoName;
     public final String branch;
-    public final U_2 progress;
+    public final MutableState progress;
     public final Context context;
 
-    public BuildAppAction(M6.u_2 scope, U_2 isBusy, U_2 sourceState, U_2 projectFiles, U_2 buildStatus, boolean isRelease, U_2 statusText, String repoName, String branch, U_2 progress, Context context) {
+    public BuildAppAction(CoroutineScope scope, MutableState isBusy, MutableState sourceState, MutableState projectFiles, MutableState buildStatus, boolean isRelease, MutableState statusText, String repoName, String branch, MutableState progress, Context context) {
         this.scope = scope;
         this.isBusy = isBusy;
         this.sourceState = sourceState;
@@ -34,13 +40,13 @@ public final class BuildAppAction implements q5.a_2 {
         this.context = context;
     }
 
-    @Override // q5.a_2
-    public final Object b() {
+    @Override // Function0
+    public final Object invoke() {
         String str;
-        U_2 busyState = this.isBusy;
+        MutableState busyState = this.isBusy;
         // Ignored while a build is running.
         if (((Boolean) busyState.getValue()).booleanValue()) {
-            return c5.u_2.a;
+            return Unit.INSTANCE;
         }
         AppListing appListing = (AppListing) this.sourceState.getValue();
         if (appListing != null) {
@@ -60,9 +66,9 @@ public final class BuildAppAction implements q5.a_2 {
                 }
                 this.statusText.setValue(str);
                 // busyState is handed to FileSaver; nothing here sets it back to false.
-                M6.w.r(this.scope, null, new FileSaver(this.repoName, map, appListing, this.branch, this.progress, this.context, this.buildStatus, this.isRelease, this.statusText, busyState, null), 3);
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FileSaver(this.repoName, map, appListing, this.branch, this.progress, this.context, this.buildStatus, this.isRelease, this.statusText, busyState));
             }
         }
-        return c5.u_2.a;
+        return Unit.INSTANCE;
     }
 }

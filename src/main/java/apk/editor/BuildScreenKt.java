@@ -13,15 +13,12 @@ import app.bridge.AppListing;
 import app.bridge.AssistantKt;
 import app.bridge.ButtonLabelContent2;
 import app.bridge.DialogLambda;
-import app.bridge.DispatchLambda;
+import app.bridge.BuildButtonLabel;
 import app.bridge.ListingTextLambda;
 import app.bridge.ScopeUpdateLambda;
-import app.bridge.ValueChangeLambda;
 
 import app.voice.GenerationError;
 
-import a0.T_2;
-import a0.V_2;
 
 import android.content.ActivityNotFoundException;
 import android.content.ContentValues;
@@ -35,9 +32,24 @@ import android.provider.MediaStore;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.core.content.FileProvider;
 
-import com.google.android.gms.internal.play_billing.L0_2;
 
 import java.io.File;
+
+import androidx.activity.compose.BackHandlerKt;
+import androidx.compose.foundation.ScrollKt;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
+import app.bridge.ProgressSink;
+import app.ui.UiCompat;
+import kotlin.Triple;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.io.CloseableKt;
+import kotlin.io.FilesKt;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.Iterator;
@@ -46,29 +58,44 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Pattern;
 
-import m1.H_2;
 
-import p0.L1;
-import p0.P0_2;
-import p0.X1_2;
-import p0.a3_2;
-import p0.d0_2;
-import p0.f0_2;
-import p0.i3_2;
-import p0.j3_2;
 
-import s0.O_2;
-import s0.U_2;
-import s0.e0_2;
-import s0.i0_2;
 
-import x5.E_2;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.material3.MaterialTheme;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.text.TextStyle;
+import app.localmodels.NodeCompat;
+import app.ui.EditorCompat;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
 
 public abstract class BuildScreenKt {
 
-    public static final A0.c_2 primaryLabel = new A0.c_2(32014452, new ComposableBlock(0), false);
+    public static final ComposableLambda primaryLabel = ComposableLambdaKt.composableLambdaInstance(32014452, false, new ComposableBlock(0));
 
-    public static final A0.c_2 secondaryLabel = new A0.c_2(203492453, new ComposableBlock(1), false);
+    public static final ComposableLambda secondaryLabel = ComposableLambdaKt.composableLambdaInstance(203492453, false, new ComposableBlock(1));
 
     /**
      * One screen with two modes. While openedApp holds an app, it shows that app's toolbar, an
@@ -76,283 +103,277 @@ public abstract class BuildScreenKt {
      * creation form with platform choice, details, the create button, the status and the list of
      * saved apps. The pending-app dialog is drawn after either mode.
      */
-    public static final void BuildScreen(q5.a_2 onBack, s0.o_2 composer, int changed) {
-        composer.W(-445813555);
-        int dirty = changed | (composer.h(onBack) ? 4 : 2);
-        if ((dirty & 3) == 2 && composer.B()) {
-            composer.P();
+    public static final void BuildScreen(Function0 onBack, Composer composer, int changed) {
+        composer.startRestartGroup(-445813555);
+        int dirty = changed | (composer.changed(onBack) ? 4 : 2);
+        if ((dirty & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            O_2 empty = s0.l_2.a;
-            Context context = (Context) composer.k(AndroidCompositionLocals_androidKt.b);
-            Object scopeHolder = composer.K();
-            R6.c_2 scope = ((s0.v_2) (scopeHolder == empty ? A.e_2.n(s0.d_2.y(composer), composer) : scopeHolder)).a;
-            Object arabicValue = composer.K();
+            Object empty = Composer.Companion.getEmpty();
+            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.b);
+            Object scopeHolder = composer.rememberedValue();
+            CoroutineScope scope = ((CompositionScopedCoroutineScopeCanceller) (scopeHolder == empty ? rememberScope(composer) : scopeHolder)).getCoroutineScope();
+            Object arabicValue = composer.rememberedValue();
             if (arabicValue == empty) {
                 // The language is worked out once, on the first pass, from the device locale. Only
                 // "ar" gives Arabic, every other language gives English, and a later locale change
                 // is not seen while this slot is kept.
-                arabicValue = r5.j_2.a(Locale.getDefault().getLanguage(), "ar");
-                composer.e0(arabicValue);
+                arabicValue = Intrinsics.areEqual(Locale.getDefault().getLanguage(), "ar");
+                composer.updateRememberedValue(arabicValue);
             }
             boolean arabic = (Boolean) arabicValue;
             String language = arabic ? "ar" : "en";
-            Object clientIdValue = composer.K();
+            Object clientIdValue = composer.rememberedValue();
             if (clientIdValue == empty) {
                 // The client id is read once and reused by every action built below.
                 clientIdValue = AssistantKt.clientId(context);
-                composer.e0(clientIdValue);
+                composer.updateRememberedValue(clientIdValue);
             }
             String clientId = (String) clientIdValue;
-            Object appsValue = composer.K();
+            Object appsValue = composer.rememberedValue();
             if (appsValue == empty) {
-                appsValue = s0.d_2.K();
-                composer.e0(appsValue);
+                appsValue = SnapshotStateKt.mutableStateListOf();
+                composer.updateRememberedValue(appsValue);
             }
-            C0.u_2 apps = (C0.u_2) appsValue;
-            Object appNameValue = composer.K();
+            SnapshotStateList apps = (SnapshotStateList) appsValue;
+            Object appNameValue = composer.rememberedValue();
             if (appNameValue == empty) {
-                appNameValue = s0.d_2.M("");
-                composer.e0(appNameValue);
+                appNameValue = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
+                composer.updateRememberedValue(appNameValue);
             }
-            U_2 appName = (U_2) appNameValue;
-            Object platformValue = composer.K();
+            MutableState appName = (MutableState) appNameValue;
+            Object platformValue = composer.rememberedValue();
             if (platformValue == empty) {
                 // "Android" must equal one of the option names further down, or no platform card
                 // starts out selected.
-                platformValue = s0.d_2.M("Android");
-                composer.e0(platformValue);
+                platformValue = SnapshotStateKt.mutableStateOf("Android", SnapshotStateKt.structuralEqualityPolicy());
+                composer.updateRememberedValue(platformValue);
             }
-            U_2 platform = (U_2) platformValue;
-            Object descriptionValue = composer.K();
+            MutableState platform = (MutableState) platformValue;
+            Object descriptionValue = composer.rememberedValue();
             if (descriptionValue == empty) {
-                descriptionValue = s0.d_2.M("");
-                composer.e0(descriptionValue);
+                descriptionValue = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
+                composer.updateRememberedValue(descriptionValue);
             }
-            U_2 appDescription = (U_2) descriptionValue;
-            Object editPromptValue = composer.K();
+            MutableState appDescription = (MutableState) descriptionValue;
+            Object editPromptValue = composer.rememberedValue();
             if (editPromptValue == empty) {
-                editPromptValue = s0.d_2.M("");
-                composer.e0(editPromptValue);
+                editPromptValue = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
+                composer.updateRememberedValue(editPromptValue);
             }
-            U_2 editPrompt = (U_2) editPromptValue;
-            Object busyValue = composer.K();
+            MutableState editPrompt = (MutableState) editPromptValue;
+            Object busyValue = composer.rememberedValue();
             if (busyValue == empty) {
-                busyValue = s0.d_2.M(Boolean.FALSE);
-                composer.e0(busyValue);
+                busyValue = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+                composer.updateRememberedValue(busyValue);
             }
-            U_2 busy = (U_2) busyValue;
-            Object statusValue = composer.K();
+            MutableState busy = (MutableState) busyValue;
+            Object statusValue = composer.rememberedValue();
             if (statusValue == empty) {
-                statusValue = s0.d_2.M("");
-                composer.e0(statusValue);
+                statusValue = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
+                composer.updateRememberedValue(statusValue);
             }
-            U_2 status = (U_2) statusValue;
-            Object openedAppValue = composer.K();
+            MutableState status = (MutableState) statusValue;
+            Object openedAppValue = composer.rememberedValue();
             if (openedAppValue == empty) {
-                openedAppValue = s0.d_2.M(null);
-                composer.e0(openedAppValue);
+                openedAppValue = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+                composer.updateRememberedValue(openedAppValue);
             }
-            U_2 openedApp = (U_2) openedAppValue;
-            Object previewSourceValue = composer.K();
+            MutableState openedApp = (MutableState) openedAppValue;
+            Object previewSourceValue = composer.rememberedValue();
             if (previewSourceValue == empty) {
-                previewSourceValue = s0.d_2.M("");
-                composer.e0(previewSourceValue);
+                previewSourceValue = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
+                composer.updateRememberedValue(previewSourceValue);
             }
-            U_2 previewSource = (U_2) previewSourceValue;
-            Object previewFilesValue = composer.K();
+            MutableState previewSource = (MutableState) previewSourceValue;
+            Object previewFilesValue = composer.rememberedValue();
             if (previewFilesValue == empty) {
-                previewFilesValue = s0.d_2.M(d5.v_2.a);
-                composer.e0(previewFilesValue);
+                previewFilesValue = SnapshotStateKt.mutableStateOf(MapsKt.emptyMap(), SnapshotStateKt.structuralEqualityPolicy());
+                composer.updateRememberedValue(previewFilesValue);
             }
-            U_2 previewFiles = (U_2) previewFilesValue;
-            Object editPanelValue = composer.K();
+            MutableState previewFiles = (MutableState) previewFilesValue;
+            Object editPanelValue = composer.rememberedValue();
             if (editPanelValue == empty) {
-                editPanelValue = s0.d_2.M(Boolean.FALSE);
-                composer.e0(editPanelValue);
+                editPanelValue = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+                composer.updateRememberedValue(editPanelValue);
             }
-            U_2 editPanelOpen = (U_2) editPanelValue;
-            Object pendingAppValue = composer.K();
+            MutableState editPanelOpen = (MutableState) editPanelValue;
+            Object pendingAppValue = composer.rememberedValue();
             if (pendingAppValue == empty) {
-                pendingAppValue = s0.d_2.M(null);
-                composer.e0(pendingAppValue);
+                pendingAppValue = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+                composer.updateRememberedValue(pendingAppValue);
             }
-            U_2 pendingApp = (U_2) pendingAppValue;
-            Object artifactValue = composer.K();
+            MutableState pendingApp = (MutableState) pendingAppValue;
+            Object artifactValue = composer.rememberedValue();
             if (artifactValue == empty) {
-                artifactValue = s0.d_2.M(null);
-                composer.e0(artifactValue);
+                artifactValue = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+                composer.updateRememberedValue(artifactValue);
             }
             // These states are created only while their slot still holds the empty marker, so the
             // same objects are kept across passes. That is why the actions below list only scope,
             // language and context as the things that rebuild them.
-            U_2 artifact = (U_2) artifactValue;
-            c5.u_2 unit = c5.u_2.a;
-            boolean contextChanged = composer.h(context);
-            Object loadTask = composer.K();
+            MutableState artifact = (MutableState) artifactValue;
+            Unit unit = Unit.INSTANCE;
+            boolean contextChanged = composer.changed(context);
+            Object loadTask = composer.rememberedValue();
             // The loading task is rebuilt when the context changes and receives the apps list.
             if (contextChanged || loadTask == empty) {
                 loadTask = new LoadAppsTask(apps, context, null);
-                composer.e0(loadTask);
+                composer.updateRememberedValue(loadTask);
             }
-            s0.d_2.g(unit, (q5.n_2) loadTask, composer);
+            EffectsKt.LaunchedEffect(unit, (Function2) loadTask, composer, 6);
             // Gated on an app being open; its action is CloseAppAction variant 0, which receives
             // openedApp, editPanelOpen and status.
             boolean appOpen = (AppListing) openedApp.getValue() != null;
-            Object closeOnBack = composer.K();
+            Object closeOnBack = composer.rememberedValue();
             if (closeOnBack == empty) {
-                closeOnBack = new CloseAppAction(openedApp, editPanelOpen, status, 0);
-                composer.e0(closeOnBack);
+                closeOnBack = new ResetAction(openedApp, editPanelOpen, status, 0);
+                composer.updateRememberedValue(closeOnBack);
             }
-            E_2.a(appOpen, (q5.a_2) closeOnBack, composer, 48, 0);
+            BackHandlerKt.BackHandler(appOpen, (Function0) closeOnBack, composer, 48, 0);
             // Gated on busy; this action receives only status and arabic, so it cannot clear busy
             // or stop the running work.
             boolean busyNow = readFlag(busy);
-            Object busyOnBack = composer.K();
+            Object busyOnBack = composer.rememberedValue();
             if (busyOnBack == empty) {
                 busyOnBack = new ServiceToggleAction(1, status, arabic);
-                composer.e0(busyOnBack);
+                composer.updateRememberedValue(busyOnBack);
             }
-            E_2.a(busyNow, (q5.a_2) busyOnBack, composer, 48, 0);
+            BackHandlerKt.BackHandler(busyNow, (Function0) busyOnBack, composer, 48, 0);
             AppListing value = (AppListing) openedApp.getValue();
-            E0.h_2 verticalCenter = E0.b_2.T;
-            E0.g_2 horizontalStart = E0.b_2.Y;
-            E0.n_2 modifierBase = E0.n_2.a;
+            Alignment.Vertical verticalCenter = Alignment.Companion.getCenterVertically();
+            Alignment.Horizontal horizontalStart = Alignment.Companion.getStart();
+            Modifier.Companion modifierBase = Modifier.Companion;
             if (value != null) {
-                composer.U(-1177838768);
-                E0.q_2 columnModifier = androidx.compose.foundation.layout.c_2.d(modifierBase);
-                a0.d_2 top = a0.k_2.c;
-                a0.u_2 columnPolicy = a0.s_2.a(top, horizontalStart, composer, 0);
-                int columnHash = s0.d_2.E(composer);
-                e0_2 columnLocals = composer.x();
-                E0.q_2 columnMaterialized = E0.a_2.c(columnModifier, composer);
-                d1.j_2.W.getClass();
-                d1.n_2 columnFactory = d1.i_2.a();
-                composer.Y();
-                if (composer.A()) {
-                    composer.l(columnFactory);
+                composer.startReplaceGroup(-1177838768);
+                Modifier columnModifier = SizeKt.fillMaxSize(modifierBase, 1.0f);
+                Arrangement.Vertical top = Arrangement.INSTANCE.getTop();
+                MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(top, horizontalStart, composer, 0);
+                int columnHash = composer.getCompoundKeyHash();
+                CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
+                Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
+                ComposeUiNode.Companion.getClass();
+                Function0 columnFactory = ComposeUiNode.Companion.getConstructor();
+                composer.startReusableNode();
+                if (composer.getInserting()) {
+                    composer.createNode(columnFactory);
                 } else {
-                    composer.h0();
+                    composer.useNode();
                 }
-                s0.d_2.T(columnPolicy, d1.i_2.c(), composer);
-                s0.d_2.T(columnLocals, d1.i_2.e(), composer);
-                d1.h_2 columnSetHash = d1.i_2.b();
-                if (composer.A() || !r5.j_2.a(composer.K(), columnHash)) {
-                    A.e_2.q(columnHash, composer, columnHash, columnSetHash);
+                NodeCompat.set(columnPolicy, ComposeUiNode.Companion.getSetMeasurePolicy(), composer);
+                NodeCompat.set(columnLocals, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer);
+                Function2 columnSetHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), columnHash)) {
+                    NodeCompat.setKeyHash(columnHash, composer, columnSetHash);
                 }
-                s0.d_2.T(columnMaterialized, d1.i_2.d(), composer);
-                E0.q_2 rowBase = androidx.compose.foundation.layout.c_2.f(modifierBase);
+                NodeCompat.set(columnMaterialized, ComposeUiNode.Companion.getSetModifier(), composer);
+                Modifier rowBase = SizeKt.fillMaxWidth(modifierBase, 1.0f);
                 float horizontalPadding = 8;
                 float verticalPadding = 4;
-                E0.q_2 rowModifier = androidx.compose.foundation.layout.b_2.j(rowBase, horizontalPadding, verticalPadding);
-                a0.U_2 rowPolicy = T_2.a(a0.k_2.g(horizontalPadding), verticalCenter, composer, 54);
-                int rowHash = s0.d_2.E(composer);
-                e0_2 rowLocals = composer.x();
-                E0.q_2 rowMaterialized = E0.a_2.c(rowModifier, composer);
-                d1.n_2 rowFactory = d1.i_2.a();
-                composer.Y();
-                if (composer.A()) {
-                    composer.l(rowFactory);
+                Modifier rowModifier = EditorCompat.padding(rowBase, horizontalPadding, verticalPadding);
+                MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(EditorCompat.spacedBy(horizontalPadding), verticalCenter, composer, 54);
+                int rowHash = composer.getCompoundKeyHash();
+                CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
+                Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
+                Function0 rowFactory = ComposeUiNode.Companion.getConstructor();
+                composer.startReusableNode();
+                if (composer.getInserting()) {
+                    composer.createNode(rowFactory);
                 } else {
-                    composer.h0();
+                    composer.useNode();
                 }
-                s0.d_2.T(rowPolicy, d1.i_2.c(), composer);
-                s0.d_2.T(rowLocals, d1.i_2.e(), composer);
-                d1.h_2 rowSetHash = d1.i_2.b();
-                if (composer.A() || !r5.j_2.a(composer.K(), rowHash)) {
-                    A.e_2.q(rowHash, composer, rowHash, rowSetHash);
+                NodeCompat.set(rowPolicy, ComposeUiNode.Companion.getSetMeasurePolicy(), composer);
+                NodeCompat.set(rowLocals, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer);
+                Function2 rowSetHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), rowHash)) {
+                    NodeCompat.setKeyHash(rowHash, composer, rowSetHash);
                 }
-                s0.d_2.T(rowMaterialized, d1.i_2.d(), composer);
+                NodeCompat.set(rowMaterialized, ComposeUiNode.Companion.getSetModifier(), composer);
                 // Every control on both screens reads busy and is disabled while it is true. This
                 // is what stops a second build, edit or open from starting while one is running.
                 boolean closeEnabled = !readFlag(busy);
-                Object closeAction = composer.K();
+                Object closeAction = composer.rememberedValue();
                 if (closeAction == empty) {
-                    closeAction = new CloseAppAction(openedApp, editPanelOpen, status, 1);
-                    composer.e0(closeAction);
+                    closeAction = new ResetAction(openedApp, editPanelOpen, status, 1);
+                    composer.updateRememberedValue(closeAction);
                 }
-                P0_2.j((q5.a_2) closeAction, null, closeEnabled, null, null, null, A0.h_2.b(742553663, new DispatchLambda(5, arabic), composer), composer,
-                        805306374, 506);
-                a3_2.b(value.name, V_2.a(), 0L, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, ((i3_2) composer.k(j3_2.a)).h, composer,
+                EditorCompat.textButton((Function0) closeAction, null, closeEnabled, (Function3) ComposableLambdaKt.rememberComposableLambda(742553663, true, new BuildButtonLabel(5, arabic), composer, 54), composer, 0);
+                UiCompat.text(value.title, RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0f, true), 0L, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, MaterialTheme.INSTANCE.getTypography(composer, 0).getTitleMedium(), composer,
                         0, 3120, 55292);
                 boolean buildEnabled = !readFlag(busy);
                 // The build action is rebuilt when scope, language or context change; all other
                 // state it captures is held in the stable states above.
-                boolean buildChanged = composer.h(scope) | composer.f(language) | composer.h(context);
-                Object buildAction = composer.K();
+                boolean buildChanged = composer.changed(scope) | composer.changedInstance(language) | composer.changed(context);
+                Object buildAction = composer.rememberedValue();
                 if (buildChanged || buildAction == empty) {
-                    buildAction = new BuildCurrentAppAction(scope, busy, openedApp, previewFiles, artifact, arabic, status,
+                    buildAction = new BuildAppAction(scope, busy, openedApp, previewFiles, artifact, arabic, status,
                             clientId, language, platform, context);
-                    composer.e0(buildAction);
+                    composer.updateRememberedValue(buildAction);
                 }
-                P0_2.i((q5.a_2) buildAction, null, buildEnabled, null, null, null, null, BuildScreenKt.primaryLabel, composer, 805306368, 506);
+                EditorCompat.outlinedButton((Function0) buildAction, null, buildEnabled, (Function3) BuildScreenKt.primaryLabel, composer, 0);
                 boolean editEnabled = !readFlag(busy);
-                Object editToggle = composer.K();
+                Object editToggle = composer.rememberedValue();
                 if (editToggle == empty) {
                     editToggle = new StateSetter(editPanelOpen, 24);
-                    composer.e0(editToggle);
+                    composer.updateRememberedValue(editToggle);
                 }
-                P0_2.i((q5.a_2) editToggle, null, editEnabled, null, null, null, null,
-                        A0.h_2.b(1340729131, new DispatchLambda(6, arabic), composer), composer, 805306374, 506);
-                composer.r();
+                EditorCompat.outlinedButton((Function0) editToggle, null, editEnabled, (Function3) ComposableLambdaKt.rememberComposableLambda(1340729131, true, new BuildButtonLabel(6, arabic), composer, 54), composer, 0);
+                composer.endNode();
                 // The edit panel exists only inside the open-app view, so closing the app also
                 // leaves this branch.
                 if ((Boolean) editPanelOpen.getValue()) {
-                    composer.U(-380029664);
-                    E0.q_2 panelModifier = androidx.compose.foundation.layout.b_2.k(androidx.compose.foundation.layout.c_2.f(modifierBase),
-                            12, 0.0F, 2);
-                    a0.u_2 panelPolicy = a0.s_2.a(top, horizontalStart, composer, 0);
-                    int panelHash = s0.d_2.E(composer);
-                    e0_2 panelLocals = composer.x();
-                    E0.q_2 panelMaterialized = E0.a_2.c(panelModifier, composer);
-                    d1.n_2 panelFactory = d1.i_2.a();
-                    composer.Y();
-                    if (composer.A()) {
-                        composer.l(panelFactory);
+                    composer.startReplaceGroup(-380029664);
+                    Modifier panelModifier = EditorCompat.padding(SizeKt.fillMaxWidth(modifierBase, 1.0f), 12, 0);
+                    MeasurePolicy panelPolicy = ColumnKt.columnMeasurePolicy(top, horizontalStart, composer, 0);
+                    int panelHash = composer.getCompoundKeyHash();
+                    CompositionLocalMap panelLocals = composer.getCurrentCompositionLocalMap();
+                    Modifier panelMaterialized = ComposedModifierKt.materializeModifier(composer, panelModifier);
+                    Function0 panelFactory = ComposeUiNode.Companion.getConstructor();
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(panelFactory);
                     } else {
-                        composer.h0();
+                        composer.useNode();
                     }
-                    s0.d_2.T(panelPolicy, d1.i_2.c(), composer);
-                    s0.d_2.T(panelLocals, d1.i_2.e(), composer);
-                    d1.h_2 panelSetHash = d1.i_2.b();
-                    if (composer.A() || !r5.j_2.a(composer.K(), panelHash)) {
-                        A.e_2.q(panelHash, composer, panelHash, panelSetHash);
+                    NodeCompat.set(panelPolicy, ComposeUiNode.Companion.getSetMeasurePolicy(), composer);
+                    NodeCompat.set(panelLocals, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer);
+                    Function2 panelSetHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), panelHash)) {
+                        NodeCompat.setKeyHash(panelHash, composer, panelSetHash);
                     }
-                    s0.d_2.T(panelMaterialized, d1.i_2.d(), composer);
+                    NodeCompat.set(panelMaterialized, ComposeUiNode.Companion.getSetModifier(), composer);
                     String prompt = (String) editPrompt.getValue();
-                    E0.q_2 fieldModifier = androidx.compose.foundation.layout.c_2.f(modifierBase);
+                    Modifier fieldModifier = SizeKt.fillMaxWidth(modifierBase, 1.0f);
                     boolean fieldEnabled = !readFlag(busy);
-                    Object onPromptChange = composer.K();
+                    Object onPromptChange = composer.rememberedValue();
                     if (onPromptChange == empty) {
-                        onPromptChange = new ValueChangeLambda(editPrompt, 19);
-                        composer.e0(onPromptChange);
+                        onPromptChange = new ProgressSink(editPrompt, 19);
+                        composer.updateRememberedValue(onPromptChange);
                     }
-                    L1.a(prompt, (q5.k_2) onPromptChange, fieldModifier, fieldEnabled, null, A0.h_2.b(325847497, new DialogLambda(6, arabic), composer), null,
-                            null, null, false, null, null, null, false, 4, 2, null, null, composer, 1573296, 905969664,
-                            7602096);
+                    EditorCompat.textField(prompt, (Function1) onPromptChange, fieldModifier, fieldEnabled, (Function2) ComposableLambdaKt.rememberComposableLambda(325847497, true, new DialogLambda(6, arabic), composer, 54), null, false, 4, 2, composer, 0);
                     float spacing = 6;
-                    a0.c_2.a(androidx.compose.foundation.layout.c_2.g(modifierBase, spacing), composer);
+                    SpacerKt.Spacer(EditorCompat.height(modifierBase, spacing), composer, 0);
                     boolean submitEnabled = !readFlag(busy);
                     // The submit action captures apps, previewFiles and previewSource along with
                     // the prompt, so it has what it needs to update the list and the preview after
                     // an edit.
-                    boolean submitChanged = composer.h(scope) | composer.f(language) | composer.h(context);
-                    Object submitAction = composer.K();
+                    boolean submitChanged = composer.changed(scope) | composer.changedInstance(language) | composer.changed(context);
+                    Object submitAction = composer.rememberedValue();
                     if (submitChanged || submitAction == empty) {
-                        submitAction = new SubmitEditAction(scope, busy, openedApp, editPrompt, arabic, status, clientId, language, apps,
+                        submitAction = new ApplyChangesAction(scope, busy, openedApp, editPrompt, arabic, status, clientId, language, apps,
                                 previewFiles, context, previewSource, editPanelOpen);
-                        composer.e0(submitAction);
+                        composer.updateRememberedValue(submitAction);
                     }
-                    P0_2.b((q5.a_2) submitAction, null, submitEnabled, null, null, null, null, null,
-                            A0.h_2.b(-58581857, new DispatchLambda(4, arabic), composer), composer, 805306368, 506);
-                    a0.c_2.a(androidx.compose.foundation.layout.c_2.g(modifierBase, spacing), composer);
-                    composer.r();
-                    composer.s();
+                    EditorCompat.button((Function0) submitAction, null, submitEnabled, (Function3) ComposableLambdaKt.rememberComposableLambda(-58581857, true, new BuildButtonLabel(4, arabic), composer, 54), composer, 0);
+                    SpacerKt.Spacer(EditorCompat.height(modifierBase, spacing), composer, 0);
+                    composer.endNode();
+                    composer.endReplaceGroup();
                 } else {
-                    composer.U(-401128636);
-                    composer.s();
+                    composer.startReplaceGroup(-401128636);
+                    composer.endReplaceGroup();
                 }
-                if (!L6.l_2.A0(readText(status))) {
-                    composer.U(-379257020);
+                if (!StringsKt.isBlank(readText(status))) {
+                    composer.startReplaceGroup(-379257020);
                     String message = readText(status);
                     long color;
                     // The color is picked by searching the status for error phrases in both
@@ -361,358 +382,358 @@ public abstract class BuildScreenKt {
                     // there, or adding a new one that contains none of them, changes which color
                     // it gets. The same list is repeated in the creation form and the two must be
                     // kept in step.
-                    if (!L6.l_2.r0(readText(status), "خطأ") && !L6.l_2.r0(readText(status), "تعذّر")
-                            && !L6.l_2.r0(readText(status), "طلبات كثيرة")
-                            && !L6.l_2.r0(readText(status), "فارغ")
-                            && !L6.l_2.r0(readText(status), "غير صالح")
-                            && !L6.l_2.r0(readText(status), "غير متاح")
-                            && !L6.l_2.r0(readText(status), "Error") && !L6.l_2.r0(readText(status), "Could not")
-                            && !L6.l_2.r0(readText(status), "Not enough") && !L6.l_2.r0(readText(status), "Invalid")
-                            && !L6.l_2.r0(readText(status), "unavailable") && !L6.l_2.r0(readText(status), "too many")
-                            && !L6.l_2.r0(readText(status), "empty") && !L6.l_2.r0(readText(status), "cannot be")) {
-                        composer.U(-566403666);
-                        color = ((d0_2) composer.k(f0_2.a)).a();
+                    if (!StringsKt.contains((CharSequence) readText(status), "خطأ", false) && !StringsKt.contains((CharSequence) readText(status), "تعذّر", false)
+                            && !StringsKt.contains((CharSequence) readText(status), "طلبات كثيرة", false)
+                            && !StringsKt.contains((CharSequence) readText(status), "فارغ", false)
+                            && !StringsKt.contains((CharSequence) readText(status), "غير صالح", false)
+                            && !StringsKt.contains((CharSequence) readText(status), "غير متاح", false)
+                            && !StringsKt.contains((CharSequence) readText(status), "Error", false) && !StringsKt.contains((CharSequence) readText(status), "Could not", false)
+                            && !StringsKt.contains((CharSequence) readText(status), "Not enough", false) && !StringsKt.contains((CharSequence) readText(status), "Invalid", false)
+                            && !StringsKt.contains((CharSequence) readText(status), "unavailable", false) && !StringsKt.contains((CharSequence) readText(status), "too many", false)
+                            && !StringsKt.contains((CharSequence) readText(status), "empty", false) && !StringsKt.contains((CharSequence) readText(status), "cannot be", false)) {
+                        composer.startReplaceGroup(-566403666);
+                        color = EditorCompat.onSurfaceVariant(MaterialTheme.INSTANCE.getColorScheme(composer, 0));
                     } else {
-                        composer.U(-566404861);
-                        color = ((d0_2) composer.k(f0_2.a)).w;
+                        composer.startReplaceGroup(-566404861);
+                        color = EditorCompat.error(MaterialTheme.INSTANCE.getColorScheme(composer, 0));
                     }
-                    composer.s();
-                    a3_2.b(message,
-                            androidx.compose.foundation.layout.b_2.j(androidx.compose.foundation.layout.c_2.f(modifierBase), 12,
+                    composer.endReplaceGroup();
+                    UiCompat.text(message,
+                            EditorCompat.padding(SizeKt.fillMaxWidth(modifierBase, 1.0f), 12,
                             verticalPadding), color, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 48, 0, 131064);
                 } else {
-                    composer.U(-401128636);
+                    composer.startReplaceGroup(-401128636);
                 }
-                composer.s();
+                composer.endReplaceGroup();
                 if (readFlag(busy)) {
-                    composer.U(-566398823);
-                    X1_2.c(androidx.compose.foundation.layout.c_2.f(modifierBase), 0L, 0L, 0, 0.0F, composer, 6);
+                    composer.startReplaceGroup(-566398823);
+                    EditorCompat.linearProgress(SizeKt.fillMaxWidth(modifierBase, 1.0f), composer, 0);
                 } else {
-                    composer.U(-401128636);
+                    composer.startReplaceGroup(-401128636);
                 }
-                composer.s();
+                composer.endReplaceGroup();
                 FileLocation file = (FileLocation) artifact.getValue();
                 // The open button needs both a saved artifact and a uri. Before API 29 a failed
                 // FileProvider lookup leaves the uri null, so no button is shown.
                 if (file != null && file.uri != null) {
-                    composer.U(-378313070);
+                    composer.startReplaceGroup(-378313070);
                     boolean openEnabled = !readFlag(busy);
-                    E0.q_2 openModifier = androidx.compose.foundation.layout.b_2.k(androidx.compose.foundation.layout.c_2.f(modifierBase),
-                            12, 0.0F, 2);
-                    boolean openChanged = composer.h(context) | composer.h(file);
-                    Object openAction = composer.K();
+                    Modifier openModifier = EditorCompat.padding(SizeKt.fillMaxWidth(modifierBase, 1.0f), 12, 0);
+                    boolean openChanged = composer.changed(context) | composer.changed(file);
+                    Object openAction = composer.rememberedValue();
                     if (openChanged || openAction == empty) {
-                        openAction = new OpenArtifactAction(file, context, arabic, status);
-                        composer.e0(openAction);
+                        openAction = new ErrorMessageAction(file, context, arabic, status);
+                        composer.updateRememberedValue(openAction);
                     }
-                    P0_2.i((q5.a_2) openAction, openModifier, openEnabled, null, null, null, null, A0.h_2.b(-450527516, new DispatchLambda(9, arabic), composer), composer,
-                            805306416, 504);
+                    EditorCompat.outlinedButton((Function0) openAction, openModifier, openEnabled, (Function3) ComposableLambdaKt.rememberComposableLambda(-450527516, true, new BuildButtonLabel(9, arabic), composer, 54), composer, 0);
                 } else {
-                    composer.U(-401128636);
+                    composer.startReplaceGroup(-401128636);
                 }
-                composer.s();
+                composer.endReplaceGroup();
                 // The preview takes the app id together with the source and file map.
-                AssistantKt.AppPreview((String) previewSource.getValue(), value.id, a0.v_2.a(androidx.compose.foundation.layout.c_2.f(modifierBase)),
+                AssistantKt.AppPreview((String) previewSource.getValue(), value.id, ColumnScopeInstance.INSTANCE.weight(SizeKt.fillMaxWidth(modifierBase, 1.0f), 1.0f, true),
                         (Map) previewFiles.getValue(), composer, 0);
-                composer.r();
-                composer.s();
+                composer.endNode();
+                composer.endReplaceGroup();
             } else {
-                composer.U(-1174237250);
-                E0.q_2 screenModifier = androidx.compose.foundation.layout.b_2.j(L0_2.P(androidx.compose.foundation.layout.c_2.d(modifierBase),
-                        L0_2.K(composer)), 16, 12);
-                a0.u_2 screenPolicy = a0.s_2.a(a0.k_2.g(14), horizontalStart, composer, 6);
-                int screenHash = s0.d_2.E(composer);
-                e0_2 screenLocals = composer.x();
-                E0.q_2 screenMaterialized = E0.a_2.c(screenModifier, composer);
-                d1.j_2.W.getClass();
-                d1.n_2 screenFactory = d1.i_2.a();
-                composer.Y();
-                if (composer.A()) {
-                    composer.l(screenFactory);
+                composer.startReplaceGroup(-1174237250);
+                Modifier screenModifier = EditorCompat.padding(ScrollKt.verticalScroll(SizeKt.fillMaxSize(modifierBase, 1.0f),
+                        ScrollKt.rememberScrollState(0, composer, 0, 1), true, null, false), 16, 12);
+                MeasurePolicy screenPolicy = ColumnKt.columnMeasurePolicy(EditorCompat.spacedBy(14), horizontalStart, composer, 6);
+                int screenHash = composer.getCompoundKeyHash();
+                CompositionLocalMap screenLocals = composer.getCurrentCompositionLocalMap();
+                Modifier screenMaterialized = ComposedModifierKt.materializeModifier(composer, screenModifier);
+                ComposeUiNode.Companion.getClass();
+                Function0 screenFactory = ComposeUiNode.Companion.getConstructor();
+                composer.startReusableNode();
+                if (composer.getInserting()) {
+                    composer.createNode(screenFactory);
                 } else {
-                    composer.h0();
+                    composer.useNode();
                 }
-                s0.d_2.T(screenPolicy, d1.i_2.c(), composer);
-                s0.d_2.T(screenLocals, d1.i_2.e(), composer);
-                d1.h_2 screenSetHash = d1.i_2.b();
-                if (composer.A() || !r5.j_2.a(composer.K(), screenHash)) {
-                    A.e_2.q(screenHash, composer, screenHash, screenSetHash);
+                NodeCompat.set(screenPolicy, ComposeUiNode.Companion.getSetMeasurePolicy(), composer);
+                NodeCompat.set(screenLocals, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer);
+                Function2 screenSetHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), screenHash)) {
+                    NodeCompat.setKeyHash(screenHash, composer, screenSetHash);
                 }
-                s0.d_2.T(screenMaterialized, d1.i_2.d(), composer);
-                E0.q_2 headerModifier = androidx.compose.foundation.layout.c_2.f(modifierBase);
-                a0.U_2 headerPolicy = T_2.a(a0.k_2.a, verticalCenter, composer, 48);
-                int headerHash = s0.d_2.E(composer);
-                e0_2 headerLocals = composer.x();
-                E0.q_2 headerMaterialized = E0.a_2.c(headerModifier, composer);
-                d1.n_2 headerFactory = d1.i_2.a();
-                composer.Y();
-                if (composer.A()) {
-                    composer.l(headerFactory);
+                NodeCompat.set(screenMaterialized, ComposeUiNode.Companion.getSetModifier(), composer);
+                Modifier headerModifier = SizeKt.fillMaxWidth(modifierBase, 1.0f);
+                MeasurePolicy headerPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalCenter, composer, 48);
+                int headerHash = composer.getCompoundKeyHash();
+                CompositionLocalMap headerLocals = composer.getCurrentCompositionLocalMap();
+                Modifier headerMaterialized = ComposedModifierKt.materializeModifier(composer, headerModifier);
+                Function0 headerFactory = ComposeUiNode.Companion.getConstructor();
+                composer.startReusableNode();
+                if (composer.getInserting()) {
+                    composer.createNode(headerFactory);
                 } else {
-                    composer.h0();
+                    composer.useNode();
                 }
-                s0.d_2.T(headerPolicy, d1.i_2.c(), composer);
-                s0.d_2.T(headerLocals, d1.i_2.e(), composer);
-                d1.h_2 headerSetHash = d1.i_2.b();
-                if (composer.A() || !r5.j_2.a(composer.K(), headerHash)) {
-                    A.e_2.q(headerHash, composer, headerHash, headerSetHash);
+                NodeCompat.set(headerPolicy, ComposeUiNode.Companion.getSetMeasurePolicy(), composer);
+                NodeCompat.set(headerLocals, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer);
+                Function2 headerSetHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), headerHash)) {
+                    NodeCompat.setKeyHash(headerHash, composer, headerSetHash);
                 }
-                s0.d_2.T(headerMaterialized, d1.i_2.d(), composer);
-                E0.q_2 titleModifier = V_2.a();
-                a0.u_2 titlePolicy = a0.s_2.a(a0.k_2.c, horizontalStart, composer, 0);
-                int titleHash = s0.d_2.E(composer);
-                e0_2 titleLocals = composer.x();
-                E0.q_2 titleMaterialized = E0.a_2.c(titleModifier, composer);
-                d1.n_2 titleFactory = d1.i_2.a();
-                composer.Y();
-                if (composer.A()) {
-                    composer.l(titleFactory);
+                NodeCompat.set(headerMaterialized, ComposeUiNode.Companion.getSetModifier(), composer);
+                Modifier titleModifier = RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0f, true);
+                MeasurePolicy titlePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), horizontalStart, composer, 0);
+                int titleHash = composer.getCompoundKeyHash();
+                CompositionLocalMap titleLocals = composer.getCurrentCompositionLocalMap();
+                Modifier titleMaterialized = ComposedModifierKt.materializeModifier(composer, titleModifier);
+                Function0 titleFactory = ComposeUiNode.Companion.getConstructor();
+                composer.startReusableNode();
+                if (composer.getInserting()) {
+                    composer.createNode(titleFactory);
                 } else {
-                    composer.h0();
+                    composer.useNode();
                 }
-                s0.d_2.T(titlePolicy, d1.i_2.c(), composer);
-                s0.d_2.T(titleLocals, d1.i_2.e(), composer);
-                d1.h_2 titleSetHash = d1.i_2.b();
-                if (composer.A() || !r5.j_2.a(composer.K(), titleHash)) {
-                    A.e_2.q(titleHash, composer, titleHash, titleSetHash);
+                NodeCompat.set(titlePolicy, ComposeUiNode.Companion.getSetMeasurePolicy(), composer);
+                NodeCompat.set(titleLocals, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer);
+                Function2 titleSetHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), titleHash)) {
+                    NodeCompat.setKeyHash(titleHash, composer, titleSetHash);
                 }
-                s0.d_2.T(titleMaterialized, d1.i_2.d(), composer);
+                NodeCompat.set(titleMaterialized, ComposeUiNode.Companion.getSetModifier(), composer);
                 String title = arabic ? "صانع التطبيقات الذكي" : "Smart App Builder";
-                s0.L0_2 typography = j3_2.a;
-                a3_2.b(title, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((i3_2) composer.k(typography)).f, composer, 0, 0, 65534);
-                H_2 subtitleStyle = ((i3_2) composer.k(typography)).j;
-                a3_2.b("Sample Builder Kit", null, ((d0_2) composer.k(f0_2.a)).a(), 0L, null, null, 0L, null, 0L, 0, false, 0,
+                MaterialTheme typography = MaterialTheme.INSTANCE;
+                UiCompat.text(title, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, MaterialTheme.INSTANCE.getTypography(composer, 0).getHeadlineSmall(), composer, 0, 0, 65534);
+                TextStyle subtitleStyle = MaterialTheme.INSTANCE.getTypography(composer, 0).getBodyLarge();
+                UiCompat.text("Sample Builder Kit", null, EditorCompat.onSurfaceVariant(MaterialTheme.INSTANCE.getColorScheme(composer, 0)), 0L, null, null, 0L, null, 0L, 0, false, 0,
                         0, subtitleStyle, composer, 6, 0, 65530);
-                composer.r();
+                composer.endNode();
                 // The back button is disabled while busy, so the screen cannot be left in the
                 // middle of a create.
-                P0_2.j(onBack, null, !readFlag(busy), null, null, null, A0.h_2.b(89851080, new DispatchLambda(13, arabic), composer), composer,
-                        dirty & 0xe | 0x30000000, 506);
-                composer.r();
+                EditorCompat.textButton(onBack, null, !readFlag(busy), (Function3) ComposableLambdaKt.rememberComposableLambda(89851080, true, new BuildButtonLabel(13, arabic), composer, 54), composer, 0);
+                composer.endNode();
                 String stepOne = arabic ? "1. اختر نظام التشغيل المستهدف" : "1. Choose the target operating system";
-                a3_2.b(stepOne, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((i3_2) composer.k(typography)).h, composer, 0, 0, 65534);
-                E0.q_2 platformRowModifier = androidx.compose.foundation.layout.c_2.f(modifierBase);
-                a0.U_2 platformRowPolicy = T_2.a(a0.k_2.g(8), E0.b_2.I, composer, 6);
-                int platformRowHash = s0.d_2.E(composer);
-                e0_2 platformRowLocals = composer.x();
-                E0.q_2 platformRowMaterialized = E0.a_2.c(platformRowModifier, composer);
-                d1.n_2 platformRowFactory = d1.i_2.a();
-                composer.Y();
-                if (composer.A()) {
-                    composer.l(platformRowFactory);
+                UiCompat.text(stepOne, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, MaterialTheme.INSTANCE.getTypography(composer, 0).getTitleMedium(), composer, 0, 0, 65534);
+                Modifier platformRowModifier = SizeKt.fillMaxWidth(modifierBase, 1.0f);
+                MeasurePolicy platformRowPolicy = RowKt.rowMeasurePolicy(EditorCompat.spacedBy(8), Alignment.Companion.getTop(), composer, 6);
+                int platformRowHash = composer.getCompoundKeyHash();
+                CompositionLocalMap platformRowLocals = composer.getCurrentCompositionLocalMap();
+                Modifier platformRowMaterialized = ComposedModifierKt.materializeModifier(composer, platformRowModifier);
+                Function0 platformRowFactory = ComposeUiNode.Companion.getConstructor();
+                composer.startReusableNode();
+                if (composer.getInserting()) {
+                    composer.createNode(platformRowFactory);
                 } else {
-                    composer.h0();
+                    composer.useNode();
                 }
-                s0.d_2.T(platformRowPolicy, d1.i_2.c(), composer);
-                s0.d_2.T(platformRowLocals, d1.i_2.e(), composer);
-                d1.h_2 platformRowSetHash = d1.i_2.b();
-                if (composer.A() || !r5.j_2.a(composer.K(), platformRowHash)) {
-                    A.e_2.q(platformRowHash, composer, platformRowHash, platformRowSetHash);
+                NodeCompat.set(platformRowPolicy, ComposeUiNode.Companion.getSetMeasurePolicy(), composer);
+                NodeCompat.set(platformRowLocals, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer);
+                Function2 platformRowSetHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), platformRowHash)) {
+                    NodeCompat.setKeyHash(platformRowHash, composer, platformRowSetHash);
                 }
-                s0.d_2.T(platformRowMaterialized, d1.i_2.d(), composer);
+                NodeCompat.set(platformRowMaterialized, ComposeUiNode.Companion.getSetModifier(), composer);
                 // platform name, output format and icon
-                Iterable options = B.p_2.L(new c5.o_2[]{new c5.o_2("Android", "APK", "☄"),
-                        new c5.o_2("iOS", "IPA", "▯"), new c5.o_2("Windows", "ZIP", "▰")});
-                composer.U(384464517);
-                for (c5.o_2 option : (Iterable<c5.o_2>) options) {
-                    String name = (String) option.a;
-                    String format = (String) option.b;
-                    String icon = (String) option.d;
-                    boolean selected = r5.j_2.a((String) platform.getValue(), name);
-                    E0.q_2 cardModifier = V_2.a();
+                Iterable options = CollectionsKt.listOf(new Triple[]{new Triple("Android", "APK", "☄"),
+                        new Triple("iOS", "IPA", "▯"), new Triple("Windows", "ZIP", "▰")});
+                composer.startReplaceGroup(384464517);
+                for (Triple option : (Iterable<Triple>) options) {
+                    String name = (String) option.getFirst();
+                    String format = (String) option.getSecond();
+                    String icon = (String) option.getThird();
+                    boolean selected = Intrinsics.areEqual((String) platform.getValue(), name);
+                    Modifier cardModifier = RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0f, true);
                     boolean cardEnabled = !readFlag(busy);
-                    boolean nameChanged = composer.f(name);
-                    Object selectAction = composer.K();
+                    boolean nameChanged = composer.changedInstance(name);
+                    Object selectAction = composer.rememberedValue();
                     // Each card's select action is tied to its own name and is rebuilt only when
                     // that name changes.
                     if (nameChanged || selectAction == empty) {
                         selectAction = new SetStringAction(name, platform, 1);
-                        composer.e0(selectAction);
+                        composer.updateRememberedValue(selectAction);
                     }
-                    E0.q_2 clickableCard = androidx.compose.foundation.a_2.e(cardModifier, cardEnabled, null, (q5.a_2) selectAction, 6);
+                    Modifier clickableCard = EditorCompat.clickable(cardModifier, cardEnabled, (Function0) selectAction);
                     long cardColor;
                     if (selected) {
-                        composer.U(-336819578);
-                        cardColor = ((d0_2) composer.k(f0_2.a)).a;
+                        composer.startReplaceGroup(-336819578);
+                        cardColor = EditorCompat.primary(MaterialTheme.INSTANCE.getColorScheme(composer, 0));
                     } else {
-                        composer.U(-336818330);
-                        cardColor = ((d0_2) composer.k(f0_2.a)).p;
+                        composer.startReplaceGroup(-336818330);
+                        cardColor = EditorCompat.surface(MaterialTheme.INSTANCE.getColorScheme(composer, 0));
                     }
-                    composer.s();
-                    P0_2.c(clickableCard, null, P0_2.k(cardColor, composer), null, null, A0.h_2.b(-421036627, new SuggestionCardLambda(icon, name, format, selected), composer),
-                            composer, 196608, 26);
+                    composer.endReplaceGroup();
+                    EditorCompat.card(clickableCard, cardColor, (Function3) ComposableLambdaKt.rememberComposableLambda(-421036627, true, new SuggestionCardLambda(icon, name, format, selected), composer, 54), composer, 0);
                 }
-                composer.s();
-                composer.r();
+                composer.endReplaceGroup();
+                composer.endNode();
                 // Shown only while iOS is chosen, since IPA output is labelled experimental.
-                if (r5.j_2.a((String) platform.getValue(), "iOS")) {
-                    composer.U(1645783888);
+                if (Intrinsics.areEqual((String) platform.getValue(), "iOS")) {
+                    composer.startReplaceGroup(1645783888);
                     String note = arabic
                             ? "تنبيه: ملف IPA الناتج هيكل تجريبي غير قابل للتشغيل على الآيفون حالياً."
                             : "Note: the generated IPA is an experimental package and cannot run on an iPhone yet.";
-                    H_2 noteStyle = ((i3_2) composer.k(j3_2.a)).l;
-                    a3_2.b(note, null, ((d0_2) composer.k(f0_2.a)).a(), 0L, null, null, 0L, null, 0L, 0, false, 0, 0, noteStyle, composer, 0,
+                    TextStyle noteStyle = MaterialTheme.INSTANCE.getTypography(composer, 0).getBodySmall();
+                    UiCompat.text(note, null, EditorCompat.onSurfaceVariant(MaterialTheme.INSTANCE.getColorScheme(composer, 0)), 0L, null, null, 0L, null, 0L, 0, false, 0, 0, noteStyle, composer, 0,
                             0, 65530);
-                    composer.s();
+                    composer.endReplaceGroup();
                 } else {
-                    composer.U(1619618555);
-                    composer.s();
+                    composer.startReplaceGroup(1619618555);
+                    composer.endReplaceGroup();
                 }
                 String stepTwo = arabic ? "2. تفاصيل ومواصفات التطبيق" : "2. App details and specifications";
-                a3_2.b(stepTwo, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((i3_2) composer.k(typography)).h, composer, 0, 0, 65534);
-                P0_2.c(androidx.compose.foundation.layout.c_2.f(modifierBase), null, null, null, null,
-                        A0.h_2.b(-297553063, new SuggestionCardLambda(appName, busy, arabic, appDescription), composer), composer,
-                        196614, 30);
+                UiCompat.text(stepTwo, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, MaterialTheme.INSTANCE.getTypography(composer, 0).getTitleMedium(), composer, 0, 0, 65534);
+                EditorCompat.card(SizeKt.fillMaxWidth(modifierBase, 1.0f), 0L,
+                        (Function3) ComposableLambdaKt.rememberComposableLambda(-297553063, true, new SuggestionCardLambda(appName, busy, arabic, appDescription), composer, 54), composer,
+                        0);
                 boolean createEnabled = !readFlag(busy);
-                E0.q_2 createModifier = androidx.compose.foundation.layout.c_2.i(androidx.compose.foundation.layout.c_2.f(modifierBase), 58,
-                        0.0F, 2);
+                Modifier createModifier = EditorCompat.heightIn(SizeKt.fillMaxWidth(modifierBase, 1.0f), 58);
                 // The create action captures the full set of states because a successful create
                 // fills the artifact, the app list and the preview, and switches to the open-app
                 // view.
-                boolean createChanged = composer.h(scope) | composer.f(language) | composer.h(context);
-                Object createAction = composer.K();
+                boolean createChanged = composer.changed(scope) | composer.changedInstance(language) | composer.changed(context);
+                Object createAction = composer.rememberedValue();
                 if (createChanged || createAction == empty) {
-                    createAction = new CreateAppAction(scope, busy, arabic, status, appDescription, appName, platform, artifact, clientId, language, apps,
+                    createAction = new GenerateAppAction(scope, busy, arabic, status, appDescription, appName, platform, artifact, clientId, language, apps,
                             context, previewFiles, previewSource, openedApp, editPanelOpen);
-                    composer.e0(createAction);
+                    composer.updateRememberedValue(createAction);
                 }
-                P0_2.b((q5.a_2) createAction, createModifier, createEnabled, null, null, null, null, null,
-                        A0.h_2.b(1038518487, new ButtonLabelContent2(busy, arabic, 2), composer), composer, 805306416, 504);
+                EditorCompat.button((Function0) createAction, createModifier, createEnabled, (Function3) ComposableLambdaKt.rememberComposableLambda(1038518487, true, new ButtonLabelContent2(busy, arabic, 2), composer, 54), composer, 0);
                 if (readFlag(busy)) {
-                    composer.U(-777820286);
-                    X1_2.c(androidx.compose.foundation.layout.c_2.f(modifierBase), 0L, 0L, 0, 0.0F, composer, 6);
-                    composer.s();
+                    composer.startReplaceGroup(-777820286);
+                    EditorCompat.linearProgress(SizeKt.fillMaxWidth(modifierBase, 1.0f), composer, 0);
+                    composer.endReplaceGroup();
                 } else {
-                    composer.U(1619618555);
-                    composer.s();
+                    composer.startReplaceGroup(1619618555);
+                    composer.endReplaceGroup();
                 }
-                if (!L6.l_2.A0(readText(status))) {
-                    composer.U(-777816570);
+                if (!StringsKt.isBlank(readText(status))) {
+                    composer.startReplaceGroup(-777816570);
                     String message = readText(status);
                     long color;
                     // Same phrase list and color rule as in the open-app view; a change to one
                     // must be copied to the other.
-                    if (!L6.l_2.r0(readText(status), "خطأ") && !L6.l_2.r0(readText(status), "تعذّر")
-                            && !L6.l_2.r0(readText(status), "طلبات كثيرة")
-                            && !L6.l_2.r0(readText(status), "فارغ")
-                            && !L6.l_2.r0(readText(status), "غير صالح")
-                            && !L6.l_2.r0(readText(status), "غير متاح")
-                            && !L6.l_2.r0(readText(status), "Error") && !L6.l_2.r0(readText(status), "Could not")
-                            && !L6.l_2.r0(readText(status), "Not enough") && !L6.l_2.r0(readText(status), "Invalid")
-                            && !L6.l_2.r0(readText(status), "unavailable") && !L6.l_2.r0(readText(status), "too many")
-                            && !L6.l_2.r0(readText(status), "empty") && !L6.l_2.r0(readText(status), "cannot be")) {
-                        composer.U(-777796713);
-                        color = ((d0_2) composer.k(f0_2.a)).a();
+                    if (!StringsKt.contains((CharSequence) readText(status), "خطأ", false) && !StringsKt.contains((CharSequence) readText(status), "تعذّر", false)
+                            && !StringsKt.contains((CharSequence) readText(status), "طلبات كثيرة", false)
+                            && !StringsKt.contains((CharSequence) readText(status), "فارغ", false)
+                            && !StringsKt.contains((CharSequence) readText(status), "غير صالح", false)
+                            && !StringsKt.contains((CharSequence) readText(status), "غير متاح", false)
+                            && !StringsKt.contains((CharSequence) readText(status), "Error", false) && !StringsKt.contains((CharSequence) readText(status), "Could not", false)
+                            && !StringsKt.contains((CharSequence) readText(status), "Not enough", false) && !StringsKt.contains((CharSequence) readText(status), "Invalid", false)
+                            && !StringsKt.contains((CharSequence) readText(status), "unavailable", false) && !StringsKt.contains((CharSequence) readText(status), "too many", false)
+                            && !StringsKt.contains((CharSequence) readText(status), "empty", false) && !StringsKt.contains((CharSequence) readText(status), "cannot be", false)) {
+                        composer.startReplaceGroup(-777796713);
+                        color = EditorCompat.onSurfaceVariant(MaterialTheme.INSTANCE.getColorScheme(composer, 0));
                     } else {
-                        composer.U(-777797908);
-                        color = ((d0_2) composer.k(f0_2.a)).w;
+                        composer.startReplaceGroup(-777797908);
+                        color = EditorCompat.error(MaterialTheme.INSTANCE.getColorScheme(composer, 0));
                     }
-                    composer.s();
-                    a3_2.b(message, null, color, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131066);
-                    composer.s();
+                    composer.endReplaceGroup();
+                    UiCompat.text(message, null, color, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131066);
+                    composer.endReplaceGroup();
                 } else {
-                    composer.U(1619618555);
-                    composer.s();
+                    composer.startReplaceGroup(1619618555);
+                    composer.endReplaceGroup();
                 }
                 FileLocation file = (FileLocation) artifact.getValue();
                 if (file != null && file.uri != null) {
-                    composer.U(1658266968);
+                    composer.startReplaceGroup(1658266968);
                     boolean openEnabled = !readFlag(busy);
-                    E0.q_2 openModifier = androidx.compose.foundation.layout.c_2.f(modifierBase);
-                    boolean openChanged = composer.h(context) | composer.h(file);
-                    Object openAction = composer.K();
+                    Modifier openModifier = SizeKt.fillMaxWidth(modifierBase, 1.0f);
+                    boolean openChanged = composer.changed(context) | composer.changed(file);
+                    Object openAction = composer.rememberedValue();
                     if (openChanged || openAction == empty) {
-                        openAction = new OpenArtifactAction(context, file, arabic, status);
-                        composer.e0(openAction);
+                        openAction = new ErrorMessageAction(context, file, arabic, status);
+                        composer.updateRememberedValue(openAction);
                     }
-                    P0_2.i((q5.a_2) openAction, openModifier, openEnabled, null, null, null, null, A0.h_2.b(942239917, new DispatchLambda(3, arabic), composer), composer,
-                            805306416, 504);
+                    EditorCompat.outlinedButton((Function0) openAction, openModifier, openEnabled, (Function3) ComposableLambdaKt.rememberComposableLambda(942239917, true, new BuildButtonLabel(3, arabic), composer, 54), composer, 0);
                 } else {
-                    composer.U(1619618555);
+                    composer.startReplaceGroup(1619618555);
                 }
-                composer.s();
+                composer.endReplaceGroup();
                 // The saved-apps list appears only when apps is not empty; opening an item is
                 // disabled while busy, like every other control.
                 if (!apps.isEmpty()) {
-                    composer.U(1659186211);
-                    a0.c_2.a(androidx.compose.foundation.layout.c_2.g(modifierBase, 4), composer);
+                    composer.startReplaceGroup(1659186211);
+                    SpacerKt.Spacer(EditorCompat.height(modifierBase, 4), composer, 0);
                     String heading = arabic ? "تطبيقاتي" : "My apps";
-                    a3_2.b(heading, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((i3_2) composer.k(typography)).h, composer, 0, 0,
+                    UiCompat.text(heading, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, MaterialTheme.INSTANCE.getTypography(composer, 0).getTitleMedium(), composer, 0, 0,
                             65534);
                     Iterator iterator = apps.iterator();
                     while (true) {
-                        C0.A_2 appIterator = (C0.A_2) iterator;
+                        Iterator appIterator = iterator;
                         if (!appIterator.hasNext()) {
                             break;
                         }
                         AppListing app = (AppListing) appIterator.next();
-                        composer.Q(app.id, -577314987, null, 0);
-                        E0.q_2 itemModifier = androidx.compose.foundation.layout.c_2.f(modifierBase);
+                        composer.startMovableGroup(-577314987, app.id);
+                        Modifier itemModifier = SizeKt.fillMaxWidth(modifierBase, 1.0f);
                         boolean itemEnabled = !readFlag(busy);
                         // The open action is rebuilt per app when scope, context or that app
                         // changes.
-                        boolean itemChanged = composer.h(scope) | composer.h(context) | composer.f(app);
-                        Object openAppAction = composer.K();
+                        boolean itemChanged = composer.changed(scope) | composer.changed(context) | composer.changedInstance(app);
+                        Object openAppAction = composer.rememberedValue();
                         if (itemChanged || openAppAction == empty) {
                             openAppAction = new ActionLauncher(app, scope, context, arabic, status, previewFiles, previewSource, openedApp,
                                     editPanelOpen, editPrompt);
-                            composer.e0(openAppAction);
+                            composer.updateRememberedValue(openAppAction);
                         }
-                        P0_2.c(androidx.compose.foundation.a_2.e(itemModifier, itemEnabled, null, (q5.a_2) openAppAction, 6), null, null, null,
-                                null, A0.h_2.b(-407311834, new ItemLambda(app, busy, pendingApp, 2), composer), composer, 196608, 30);
-                        composer.p(false);
+                        EditorCompat.card(EditorCompat.clickable(itemModifier, itemEnabled, (Function0) openAppAction), 0L,
+                                (Function3) ComposableLambdaKt.rememberComposableLambda(-407311834, true, new ItemLambda(app, busy, pendingApp, 2), composer, 54), composer, 0);
+                        composer.endMovableGroup();
                     }
                 } else {
-                    composer.U(1619618555);
+                    composer.startReplaceGroup(1619618555);
                 }
-                composer.s();
-                composer.r();
-                composer.s();
+                composer.endReplaceGroup();
+                composer.endNode();
+                composer.endReplaceGroup();
             }
             AppListing pending = (AppListing) pendingApp.getValue();
             // The dialog is drawn whenever pendingApp holds an app, in either mode; its dismiss
             // action receives only pendingApp.
             if (pending != null) {
-                composer.U(-1157199557);
-                Object dismissAction = composer.K();
+                composer.startReplaceGroup(-1157199557);
+                Object dismissAction = composer.rememberedValue();
                 if (dismissAction == empty) {
                     dismissAction = new StateSetter(pendingApp, 23);
-                    composer.e0(dismissAction);
+                    composer.updateRememberedValue(dismissAction);
                 }
-                P0_2.a((q5.a_2) dismissAction,
-                        A0.h_2.b(1805668439, new ResultContent(pending, apps, scope, context, pendingApp, status, arabic), composer),
-                        null, A0.h_2.b(1220896789, new EditStarted(pendingApp, arabic), composer),
-                        A0.h_2.b(636125139, new ListingTextLambda(13, pending), composer), A0.h_2.b(343739314, new DialogLambda(5, arabic), composer), null,
-                        0L, 0L, 0L, 0L, 0.0F, null, composer, 1772598, 16276);
+                EditorCompat.alertDialog((Function0) dismissAction,
+                        (Function2) ComposableLambdaKt.rememberComposableLambda(1805668439, true, new ResultContent(pending, apps, scope, context, pendingApp, status, arabic), composer, 54),
+                        (Function2) ComposableLambdaKt.rememberComposableLambda(1220896789, true, new EditStarted(pendingApp, arabic), composer, 54),
+                        (Function2) ComposableLambdaKt.rememberComposableLambda(636125139, true, new ListingTextLambda(13, pending), composer, 54), (Function2) ComposableLambdaKt.rememberComposableLambda(343739314, true, new DialogLambda(5, arabic), composer, 54), composer, 0);
             } else {
-                composer.U(-1197984459);
+                composer.startReplaceGroup(-1197984459);
             }
-            composer.s();
+            composer.endReplaceGroup();
         }
-        i0_2 recomposeScope = composer.t();
+        ScopeUpdateScope recomposeScope = composer.endRestartGroup();
         if (recomposeScope != null) {
-            recomposeScope.d = new ScopeUpdateLambda(changed, 2, onBack);
+            recomposeScope.updateScope(new ScopeUpdateLambda(changed, 2, onBack));
         }
+    }
+
+    /** rememberCoroutineScope's first pass: a scope tied to this composition, stored in the slot just read. */
+    private static CompositionScopedCoroutineScopeCanceller rememberScope(Composer composer) {
+        CompositionScopedCoroutineScopeCanceller holder = new CompositionScopedCoroutineScopeCanceller(
+                EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, composer));
+        composer.updateRememberedValue(holder);
+        return holder;
     }
 
     /**
      * The state must hold a Boolean; a null value would fail when unboxed.
      */
-    public static final boolean readFlag(U_2 state) {
+    public static final boolean readFlag(MutableState state) {
         return (Boolean) state.getValue();
     }
 
     /**
      * The state must hold a String; every text state here starts as "".
      */
-    public static final String readText(U_2 state) {
+    public static final String readText(MutableState state) {
         return (String) state.getValue();
     }
 
     /**
      * Writes Boolean.FALSE, so readFlag can always unbox it afterwards.
      */
-    public static final void resetFlag(U_2 state) {
+    public static final void resetFlag(MutableState state) {
         state.setValue(Boolean.FALSE);
     }
 
@@ -759,7 +780,7 @@ public abstract class BuildScreenKt {
      */
     public static final String errorMessage(boolean z, GenerationError generationError) {
         String str = generationError.code;
-        return r5.j_2.a(str, "BAD_APP_NAME") ? z ? "اسم التطبيق غير صالح" : "Invalid app name" : r5.j_2.a(str, "BAD_PACKAGE_NAME") ? z ? "معرّف الحزمة غير صالح" : "Invalid package name" : r5.j_2.a(str, "BAD_PLATFORM") ? z ? "نظام التشغيل غير صالح" : "Invalid target platform" : r5.j_2.a(str, "BAD_PROJECT") ? z ? "بيانات المشروع غير صالحة" : "Invalid project data" : r5.j_2.a(str, "APPBUILDER_NOT_AVAILABLE") ? z ? "خدمة البناء غير متاحة على الخادم حالياً" : "The build service is unavailable on the server" : r5.j_2.a(str, "BUILDER_BUSY") ? z ? "تعذّر البدء: خادم البناء مشغول، أعد المحاولة بعد قليل" : "Could not start: the build server is busy, try again shortly" : r5.j_2.a(str, "DISPATCH_FAILED") ? z ? "تعذّر بدء البناء على GitHub، أعد المحاولة" : "Could not start the build on GitHub, try again" : r5.j_2.a(str, "JOB_NOT_FOUND") ? z ? "تعذّر العثور على عملية البناء (ربما أُعيد تشغيل الخادم)" : "Could not find the build job (the server may have restarted)" : r5.j_2.a(str, "BUILD_FAILED") ? (z ? "تعذّر بناء التطبيق: " : "Could not build the app: ").concat(L6.l_2.U0(300, L6.l_2.V0(generationError.message).toString())) : r5.j_2.a(str, "RATE_LIMIT") ? z ? "طلبات كثيرة، انتظر قليلاً" : "Too many requests, wait a moment" : r5.j_2.a(str, "BAD_PROMPT") ? z ? "الوصف فارغ أو طويل جداً" : "The description is empty or too long" : r5.j_2.a(str, "BAD_APP") ? z ? "ملف التطبيق غير صالح للتعديل" : "The app file cannot be edited" : r5.j_2.a(str, "EDIT_NOT_SUPPORTED") ? z ? "تعديل التطبيق غير متاح على الخادم حالياً" : "Editing is unavailable on the server right now" : r5.j_2.a(str, "AI_BAD_REPLY") ? z ? "لم ينتج الذكاء الاصطناعي تطبيقاً صالحاً، أعد المحاولة" : "The AI did not produce a valid app, try again" : (L6.s_2.l0(str, "AI_FAILED", false) || str.equals("AI_ERROR")) ? z ? "تعذّر على الذكاء الاصطناعي الرد الآن، أعد المحاولة" : "The AI could not answer right now, try again" : str.equals("NET_TIMEOUT") ? z ? "السيرفر لم يرد في الوقت المناسب" : "The server did not answer in time" : str.equals("NET_ERROR") ? z ? "تعذّر الاتصال بالسيرفر" : "Could not reach the server" : str.equals("OUT_OF_MEMORY") ? z ? "ذاكرة الجهاز غير كافية لهذا الطلب، أغلق التطبيقات الأخرى وأعد المحاولة" : "Not enough device memory for this request, close other apps and try again" : str.equals("CLIENT_ERROR") ? z ? "حدث خطأ غير متوقع في التطبيق، أعد المحاولة" : "Unexpected error in the app, try again" : L6.s_2.l0(str, "HTTP_", false) ? z ? A.e_2.r("السيرفر غير متاح الآن (", L6.l_2.I0(str, "HTTP_"), ")، أعد المحاولة بعد قليل") : A.e_2.r("The server is unavailable right now (", L6.l_2.I0(str, "HTTP_"), "), try again shortly") : (z ? "خطأ من السيرفر: " : "Server error: ").concat(str);
+        return Intrinsics.areEqual(str, "BAD_APP_NAME") ? z ? "اسم التطبيق غير صالح" : "Invalid app name" : Intrinsics.areEqual(str, "BAD_PACKAGE_NAME") ? z ? "معرّف الحزمة غير صالح" : "Invalid package name" : Intrinsics.areEqual(str, "BAD_PLATFORM") ? z ? "نظام التشغيل غير صالح" : "Invalid target platform" : Intrinsics.areEqual(str, "BAD_PROJECT") ? z ? "بيانات المشروع غير صالحة" : "Invalid project data" : Intrinsics.areEqual(str, "APPBUILDER_NOT_AVAILABLE") ? z ? "خدمة البناء غير متاحة على الخادم حالياً" : "The build service is unavailable on the server" : Intrinsics.areEqual(str, "BUILDER_BUSY") ? z ? "تعذّر البدء: خادم البناء مشغول، أعد المحاولة بعد قليل" : "Could not start: the build server is busy, try again shortly" : Intrinsics.areEqual(str, "DISPATCH_FAILED") ? z ? "تعذّر بدء البناء على GitHub، أعد المحاولة" : "Could not start the build on GitHub, try again" : Intrinsics.areEqual(str, "JOB_NOT_FOUND") ? z ? "تعذّر العثور على عملية البناء (ربما أُعيد تشغيل الخادم)" : "Could not find the build job (the server may have restarted)" : Intrinsics.areEqual(str, "BUILD_FAILED") ? (z ? "تعذّر بناء التطبيق: " : "Could not build the app: ").concat(StringsKt.take(StringsKt.trim((CharSequence) generationError.message).toString(), 300)) : Intrinsics.areEqual(str, "RATE_LIMIT") ? z ? "طلبات كثيرة، انتظر قليلاً" : "Too many requests, wait a moment" : Intrinsics.areEqual(str, "BAD_PROMPT") ? z ? "الوصف فارغ أو طويل جداً" : "The description is empty or too long" : Intrinsics.areEqual(str, "BAD_APP") ? z ? "ملف التطبيق غير صالح للتعديل" : "The app file cannot be edited" : Intrinsics.areEqual(str, "EDIT_NOT_SUPPORTED") ? z ? "تعديل التطبيق غير متاح على الخادم حالياً" : "Editing is unavailable on the server right now" : Intrinsics.areEqual(str, "AI_BAD_REPLY") ? z ? "لم ينتج الذكاء الاصطناعي تطبيقاً صالحاً، أعد المحاولة" : "The AI did not produce a valid app, try again" : (StringsKt.startsWith(str, "AI_FAILED", false) || str.equals("AI_ERROR")) ? z ? "تعذّر على الذكاء الاصطناعي الرد الآن، أعد المحاولة" : "The AI could not answer right now, try again" : str.equals("NET_TIMEOUT") ? z ? "السيرفر لم يرد في الوقت المناسب" : "The server did not answer in time" : str.equals("NET_ERROR") ? z ? "تعذّر الاتصال بالسيرفر" : "Could not reach the server" : str.equals("OUT_OF_MEMORY") ? z ? "ذاكرة الجهاز غير كافية لهذا الطلب، أغلق التطبيقات الأخرى وأعد المحاولة" : "Not enough device memory for this request, close other apps and try again" : str.equals("CLIENT_ERROR") ? z ? "حدث خطأ غير متوقع في التطبيق، أعد المحاولة" : "Unexpected error in the app, try again" : StringsKt.startsWith(str, "HTTP_", false) ? z ? "السيرفر غير متاح الآن (" + StringsKt.removePrefix(str, "HTTP_") + ")، أعد المحاولة بعد قليل" : "The server is unavailable right now (" + StringsKt.removePrefix(str, "HTTP_") + "), try again shortly" : (z ? "خطأ من السيرفر: " : "Server error: ").concat(str);
     }
 
     public static final String downloadLibraryMessage(List list, boolean z) {
@@ -767,7 +788,7 @@ public abstract class BuildScreenKt {
         if (list.isEmpty()) {
             return "";
         }
-        return A.e_2.g(z ? "تعذّر تنزيل مكتبة المعاينة: " : "Could not download the preview library: ", d5.n_2.u0(list, ", ", null, null, null, 62));
+        return (z ? "تعذّر تنزيل مكتبة المعاينة: " : "Could not download the preview library: ") + CollectionsKt.joinToString(list, ", ", "", "", -1, "...", null);
     }
 
     public static final FileLocation saveArtifact(Context context, String fileName, byte[] bytes) throws IOException {
@@ -778,13 +799,13 @@ public abstract class BuildScreenKt {
         String strReplaceAll = patternCompile.matcher(fileName).replaceAll("_");
         // A name rejected by this check is replaced by app.bin, which then gets the generic binary
         // type below.
-        if (L6.l_2.A0(strReplaceAll)) {
+        if (StringsKt.isBlank(strReplaceAll)) {
             strReplaceAll = "app.bin";
         }
         // The type comes from the .apk and .zip checks; anything else, including IPA output, is
         // saved as application/octet-stream. openArtifact relies on the exact APK type string to
         // take the install-permission path.
-        String mimeType = L6.s_2.d0(strReplaceAll, ".apk", true) ? "application/vnd.android.package-archive" : L6.s_2.d0(strReplaceAll, ".zip", true) ? "application/zip" : "application/octet-stream";
+        String mimeType = StringsKt.endsWith(strReplaceAll, ".apk", true) ? "application/vnd.android.package-archive" : StringsKt.endsWith(strReplaceAll, ".zip", true) ? "application/zip" : "application/octet-stream";
         // From API 29 the file goes into the shared Downloads collection through MediaStore, with
         // no storage permission. Older versions write into app storage instead.
         if (Build.VERSION.SDK_INT >= 29) {
@@ -810,13 +831,13 @@ public abstract class BuildScreenKt {
                 try {
                     throw th;
                 } finally {
-                    A2.f_2.j(outputStreamOpenOutputStream, th);
+                    CloseableKt.closeFinally(outputStreamOpenOutputStream, th);
                 }
             }
             outputStreamOpenOutputStream.close();
             // The returned path is relative, such as Download/name, and only for display; the uri
             // is the handle used to open the file.
-            return new FileLocation(A.e_2.h(Environment.DIRECTORY_DOWNLOADS, "/", strReplaceAll), uriInsert, mimeType);
+            return new FileLocation(Environment.DIRECTORY_DOWNLOADS + "/" + strReplaceAll, uriInsert, mimeType);
         }
         // getExternalFilesDir returns null when shared storage is not available, so internal files
         // storage is used instead. The mkdirs result is not checked; a failure shows up in the
@@ -827,13 +848,13 @@ public abstract class BuildScreenKt {
         }
         externalFilesDir.mkdirs();
         File file = new File(externalFilesDir, strReplaceAll);
-        n5.c_2.e0(file, bytes);
+        FilesKt.writeBytes(file, bytes);
         Uri uri = null;
         try {
             // The authority is the package name plus ".appbuilder.fileprovider" and must match the
             // provider declared for this app. If the lookup throws, the uri stays null; the screen
             // then hides the open button, and openArtifact would return 3.
-            uri = FileProvider.d(context, context.getPackageName() + ".appbuilder.fileprovider", file);
+            uri = FileProvider.getUriForFile(context, context.getPackageName() + ".appbuilder.fileprovider", file);
         } catch (Throwable unused) {
         }
         return new FileLocation(file.getAbsolutePath(), uri, mimeType);

@@ -10,7 +10,8 @@ import app.voice.ProjectUpdateCoroutine
 import app.voice.RequestRunner
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import s0.U_2
+import androidx.compose.runtime.MutableState as U_2
+import kotlinx.coroutines.CoroutineScope
 import java.util.concurrent.CancellationException
 
 // 3. حفظ التعديلات
@@ -43,7 +44,8 @@ suspend fun saveChanges(
                 prompt,
                 files,
                 fileName,
-                sink
+                sink,
+                null
             )
         val result = withContext(
             Dispatchers.IO,
@@ -53,7 +55,7 @@ suspend fun saveChanges(
         when (generationOutcome) {
             is GenerationError ->
                 statusMessage.value =
-                    errorMessage(
+                    BuildScreenKt.errorMessage(
                         isArabic,
                         generationOutcome
                     )
@@ -73,16 +75,17 @@ suspend fun saveChanges(
                     withContext(
                         Dispatchers.IO,
                         SavePageCoroutine(
-                            context, updated, generationOutcome
-                        )
+                            context, updated, generationOutcome, null
+                        ) as suspend CoroutineScope.() -> Any?
                     )
                 val list =
                     withContext(
                         Dispatchers.IO,
                         LoadPageListCoroutine(
                             context,
-                            generationOutcome
-                        )
+                            generationOutcome,
+                            null
+                        ) as suspend CoroutineScope.() -> Any?
                     )
                 val saved2 = saved as Boolean
                 val updated2 = updated
@@ -93,13 +96,13 @@ suspend fun saveChanges(
                         NameMatchPredicate(
                             updated2,
                             0
-                        )
+                        ) as (AppListing) -> Boolean
                     )
                     items.add(0, updated2)
                 }
                 // Screen state takes the new result even when the device save failed.
                 currentInfo.value = updated2
-                fileMap.value = generationOutcome.files
+                fileMap.value = generationOutcome.files as Map<String, String>
                 // With no index.html in the files, the content becomes an empty string.
                 val str =
                     generationOutcome.files["index.html"] as String?
@@ -111,7 +114,7 @@ suspend fun saveChanges(
                         // A failed save outranks the library notice, so the user learns the change
                         // is not stored.
                         !saved2 -> if (isArabic) "تم التعديل لكن تعذّر حفظه على الجهاز" else "The change was applied but could not be saved on this device"
-                        list.isNotEmpty() -> downloadLibraryMessage(
+                        (list as List<*>).isNotEmpty() -> BuildScreenKt.downloadLibraryMessage(
                             list,
                             isArabic
                         )
@@ -136,4 +139,27 @@ suspend fun saveChanges(
         // Runs on every path, including cancellation, so busy never stays set.
         busy.value = false
     }
+}
+
+/** The launch block ApplyChangesAction starts: runs [saveChanges] with these arguments. */
+class ChangeSaver(
+    private val packageName: String,
+    private val label: String,
+    private val appInfoSource: AppListing,
+    private val fileName: String,
+    private val items: MutableList<AppListing>,
+    private val fileMap: U_2<Map<String, String>>,
+    private val statusMessage: U_2<String>,
+    private val context: Context,
+    private val currentInfo: U_2<AppListing>,
+    private val indexContent: U_2<String>,
+    private val draft: U_2<String>,
+    private val isLoading: U_2<Boolean>,
+    private val isArabic: Boolean,
+    private val busy: U_2<Boolean>,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = saveChanges(
+        packageName, label, appInfoSource, fileName, items, fileMap, statusMessage, context, currentInfo, indexContent,
+        draft, isLoading, isArabic, busy,
+    )
 }

@@ -2,20 +2,22 @@ package apk.editor;
 
 import android.content.Context;
 
-import s0.U_2;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class ErrorMessageAction implements q5.a_2 {
+public final class ErrorMessageAction implements Function0 {
     public final int variant;
     public final FileLocation source;
     public final Context context;
     public final boolean inDownloads;
-    public final U_2 output;
+    public final MutableState output;
 
     /**
      * The argument order picks the variant: a FileLocation first gives 1 and a Context first gives
      * 0.
      */
-    public ErrorMessageAction(FileLocation fileLocation, Context context, boolean inDownloads, U_2 output) {
+    public ErrorMessageAction(FileLocation fileLocation, Context context, boolean inDownloads, MutableState output) {
         this.variant = 1;
         this.source = fileLocation;
         this.context = context;
@@ -23,7 +25,7 @@ public final class ErrorMessageAction implements q5.a_2 {
         this.output = output;
     }
 
-    public ErrorMessageAction(Context context, FileLocation fileLocation, boolean inDownloads, U_2 output) {
+    public ErrorMessageAction(Context context, FileLocation fileLocation, boolean inDownloads, MutableState output) {
         this.variant = 0;
         this.context = context;
         this.source = fileLocation;
@@ -31,8 +33,8 @@ public final class ErrorMessageAction implements q5.a_2 {
         this.output = output;
     }
 
-    @Override // q5.a_2
-    public final Object b() {
+    @Override // Function0
+    public final Object invoke() {
         String str;
         // Both variants behave identically.
         switch (this.variant) {
@@ -49,7 +51,7 @@ public final class ErrorMessageAction implements q5.a_2 {
                     str = openResult != 1 ? openResult != 2 ? inDownloads ? "تعذّر فتح الملف" : "Could not open the file" : inDownloads ? "تعذّر العثور على تطبيق يفتح هذا الملف، ستجده في التنزيلات" : "Could not find an app to open this file; it is in Downloads" : inDownloads ? "اسمح للتطبيق بتثبيت التطبيقات من هذا المصدر ثم اضغط «فتح / تثبيت» مرة أخرى" : "Allow installing apps from this source, then tap Open / Install again";
                 }
                 this.output.setValue(str);
-                return c5.u_2.a;
+                return Unit.INSTANCE;
             default:
                 int openResult2 = BuildScreenKt.openArtifact(this.context, this.source);
                 if (openResult2 == 0) {
@@ -59,7 +61,7 @@ public final class ErrorMessageAction implements q5.a_2 {
                     str = openResult2 != 1 ? openResult2 != 2 ? inDownloads ? "تعذّر فتح الملف" : "Could not open the file" : inDownloads ? "تعذّر العثور على تطبيق يفتح هذا الملف، ستجده في التنزيلات" : "Could not find an app to open this file; it is in Downloads" : inDownloads ? "اسمح للتطبيق بتثبيت التطبيقات من هذا المصدر ثم اضغط «فتح / تثبيت» مرة أخرى" : "Allow installing apps from this source, then tap Open / Install again";
                 }
                 this.output.setValue(str);
-                return c5.u_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -9,7 +9,8 @@ import app.voice.AppBuildCoroutine
 import app.voice.RequestRunner
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import s0.U_2
+import androidx.compose.runtime.MutableState as U_2
+import kotlinx.coroutines.CoroutineScope
 import java.util.concurrent.CancellationException
 
 // 4. حفظ الملف
@@ -48,7 +49,7 @@ suspend fun saveFile(
         when (generationOutcome) {
             is GenerationError ->
                 statusMessage.value =
-                    errorMessage(
+                    BuildScreenKt.errorMessage(
                         isArabic,
                         generationOutcome
                     )
@@ -70,13 +71,14 @@ suspend fun saveFile(
                         SaveBytesCoroutine(
                             context,
                             displayName,
-                            bytes
-                        )
+                            bytes,
+                            null
+                        ) as suspend CoroutineScope.() -> Any?
                     ) as FileLocation?
                 savedFile.value = path
                 statusMessage.value =
                     if (path != null)
-                        if (isArabic) "تم حفظ الملف في: " + path.path else "File saved to: " + path.path
+                        if (isArabic) "تم حفظ الملف في: " + path.where else "File saved to: " + path.where
                     else
                         if (isArabic) "تعذّر حفظ الملف على الجهاز (المساحة ممتلئة؟)" else "Could not save the file on this device (storage full?)"
             }
@@ -96,4 +98,21 @@ suspend fun saveFile(
         // Runs on every outcome, including cancellation, so busy is always cleared.
         busy.value = false
     }
+}
+
+/** The launch block BuildAppAction starts: runs [saveFile] with these arguments. */
+class FileSaver(
+    private val appName: String,
+    private val files: Map<String, String>,
+    private val appInfo: AppListing,
+    private val pathHint: String,
+    private val outputName: U_2<String>,
+    private val context: Context,
+    private val savedFile: U_2<FileLocation?>,
+    private val isArabic: Boolean,
+    private val statusMessage: U_2<String>,
+    private val busy: U_2<Boolean>,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) =
+        saveFile(appName, files, appInfo, pathHint, outputName, context, savedFile, isArabic, statusMessage, busy)
 }

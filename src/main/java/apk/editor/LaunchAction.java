@@ -3,18 +3,25 @@ package apk.editor;
 import android.content.Context;
 
 import app.bridge.AppListing;
-import s0.U_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class LaunchAction implements q5.a_2 {
+public final class LaunchAction implements Function0 {
     public final AppListing source;
-    public final M6.u_2 scope;
-    public final U_2 output;
-    public final C0.u_2 navigator;
+    public final CoroutineScope scope;
+    public final MutableState output;
+    public final SnapshotStateList navigator;
     public final Context context;
     public final boolean isRelease;
-    public final U_2 statusText;
+    public final MutableState statusText;
 
-    public LaunchAction(AppListing appListing, C0.u_2 navigator, M6.u_2 scope, Context context, U_2 output, U_2 statusText, boolean isRelease) {
+    public LaunchAction(AppListing appListing, SnapshotStateList navigator, CoroutineScope scope, Context context, MutableState output, MutableState statusText, boolean isRelease) {
         this.source = appListing;
         this.scope = scope;
         this.output = output;
@@ -27,14 +34,14 @@ public final class LaunchAction implements q5.a_2 {
     /**
      * No busy check, so each call starts another AppDeleter.
      */
-    @Override // q5.a_2
-    public final Object b() {
+    @Override // Function0
+    public final Object invoke() {
         AppListing appListing = this.source;
         // source must not be null, or reading id throws.
         String str = appListing.id;
         // Output is cleared before the work starts.
         this.output.setValue(null);
-        M6.w.r(this.scope, null, new AppDeleter(this.navigator, this.context, str, this.isRelease, this.statusText, null), 3);
-        return c5.u_2.a;
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AppDeleter(this.navigator, this.context, str, this.isRelease, this.statusText));
+        return Unit.INSTANCE;
     }
 }

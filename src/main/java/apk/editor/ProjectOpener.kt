@@ -9,7 +9,8 @@ import android.content.Context
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import state.ObservableState
+import androidx.compose.runtime.MutableState as ObservableState
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Generates a new app, saves it on the device and publishes its files, record
@@ -31,48 +32,51 @@ internal class ProjectOpener(
     private val busyState: ObservableState<Boolean>,
     private val localized: Boolean,
     private val loadingState: ObservableState<Boolean>,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** The launch block GenerateAppAction starts. */
+    override suspend fun invoke(scope: CoroutineScope) = open()
+
     suspend fun open() {
         try {
             val path = pathState.value.trim()
-            val sink = ProgressSink(statusState)
+            val sink = ProgressSink(statusState, 22)
             val outcome = withContext(Dispatchers.IO) {
-                AppFilesGenerator(appName, appId, source, sink, path).generate()
+                (AppFilesGenerator(appName, appId, source, sink, path, null) as suspend () -> Any?)()
             }
             if (outcome is GeneratedApp) {
                 val now = System.currentTimeMillis()
                 val record = AppListing(
-                    id = now.toString(36),
-                    name = outcome.appName.ifBlank { appId.take(40) },
-                    path = appId,
-                    created = now,
+                    now.toString(36),
+                    outcome.appName.ifBlank { appId.take(40) },
+                    appId,
+                    now,
                 )
-                val saved = withContext(Dispatchers.IO) { storePage(appContext, record, outcome) }
-                val list = withContext(Dispatchers.IO) { loadPageIndex(appContext, outcome) }
+                val saved = withContext(Dispatchers.IO, StorePageCoroutine(appContext, record, outcome, null) as suspend CoroutineScope.() -> Any?) as Boolean
+                val list = withContext(Dispatchers.IO, LoadPageIndexCoroutine(appContext, outcome, null) as suspend CoroutineScope.() -> Any?) as List<*>
                 // The cache changes only after a successful save. Removing by path first leaves
                 // one entry per path.
                 if (saved) {
                     // Move the saved app to the front of the cached listing.
-                    cache.removeAll { it.path == record.path }
+                    cache.removeAll { it.prompt == record.prompt }
                     cache.add(0, record)
                 }
                 // Files are published even when saving failed, so the app can still be previewed.
                 errorState.value = ""
-                filesState.value = outcome.files
-                indexHtmlState.value = outcome.files["index.html"] ?: ""
+                filesState.value = outcome.files as Map<String, String>
+                indexHtmlState.value = outcome.files["index.html"] as String? ?: ""
                 recordState.value = record
-                markUpdated(busyState)
+                BuildScreenKt.resetFlag(busyState)
                 val done = when {
                     // A failed save outranks the library download message.
                     !saved -> if (localized) "تعذّر حفظ التطبيق على الجهاز (المساحة ممتلئة؟)"
                     else "Could not save the app on this device (storage full?)"
-                    list.isNotEmpty() -> downloadLibraryMessage(list, localized)
+                    list.isNotEmpty() -> BuildScreenKt.downloadLibraryMessage(list, localized)
                     else -> if (localized) "الملفات جاهزة. جرّب المعاينة ثم اضغط «APK» لبناء الملف"
                     else "The files are ready. Try the preview, then tap APK to build the file"
                 }
                 statusState.value = done
             } else if (outcome is GenerationError) {
-                statusState.value = errorMessage(localized, outcome)
+                statusState.value = BuildScreenKt.errorMessage(localized, outcome)
             }
         } catch (cancel: CancellationException) {
             // Rethrow so coroutine cancellation still propagates; otherwise the Throwable catch

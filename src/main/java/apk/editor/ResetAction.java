@@ -1,22 +1,24 @@
 package apk.editor;
 
-import s0.U_2;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class ResetAction implements q5.a_2 {
+public final class ResetAction implements Function0 {
     public final int variant;
-    public final U_2 state;
-    public final U_2 result;
-    public final U_2 message;
+    public final MutableState state;
+    public final MutableState result;
+    public final MutableState message;
 
-    public ResetAction(U_2 state, U_2 result, U_2 message, int variant) {
+    public ResetAction(MutableState state, MutableState result, MutableState message, int variant) {
         this.variant = variant;
         this.state = state;
         this.result = result;
         this.message = message;
     }
 
-    @Override // q5.a_2
-    public final Object b() {
+    @Override // Function0
+    public final Object invoke() {
         // Both variants clear the same three states.
         switch (this.variant) {
             case 0:
@@ -24,12 +26,12 @@ public final class ResetAction implements q5.a_2 {
                 BuildScreenKt.resetFlag(this.result);
                 // The message becomes an empty string, not null.
                 this.message.setValue("");
-                return c5.u_2.a;
+                return Unit.INSTANCE;
             default:
                 this.state.setValue(null);
                 BuildScreenKt.resetFlag(this.result);
                 this.message.setValue("");
-                return c5.u_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -4,6 +4,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 
+import com.elraro.assistant.AppBuilderActivity;
 import com.elraro.assistant.LiveVisionActivity;
 import com.elraro.assistant.service.WakeWordService;
 
@@ -38,6 +39,9 @@ public final class SwitchAction implements Function0 {
         Unit unitResult = Unit.INSTANCE;
         Object obj = this.target;
         switch (this.kind) {
+            case 0:
+                ((AppBuilderActivity) obj).finish();
+                return unitResult;
             case 1:
                 ((LiveVisionActivity) obj).finish();
                 return unitResult;

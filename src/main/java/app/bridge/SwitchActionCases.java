@@ -1,10 +1,9 @@
-// Cases 0, 4, 6, 7 and 8 of SwitchAction moved here unchanged, out of the build: nothing built
-// constructs them (case 0 only AppBuilderContentLambda, not built yet), and they need classes found nowhere in the build (app.speech.SpeechPlayer,
+// Cases 4, 6, 7 and 8 of SwitchAction moved here unchanged, out of the build: nothing built
+// constructs them, and they need classes found nowhere in the build (app.speech.SpeechPlayer,
 // app.account.AccountCallback, app.ai.ChatConfig/LicenseProvider, ChangedFlags, app.bluetooth.*).
 package app.bridge;
 
 import app.account.AccountCallback;
-import com.elraro.assistant.AppBuilderActivity;
 import app.ai.ChatConfig;
 import app.ai.LicenseProvider;
 import app.bluetooth.DeviceRef;
@@ -15,9 +14,6 @@ import app.speech.SpeechPlayer;
 final class SwitchActionCases {
     final Object invoke(int caseTag, Object obj, Object target) {
         switch (caseTag) {
-            case 0:
-                ((AppBuilderActivity) obj).finish();
-                return unitResult;
             case 4:
                 AccountCallback accountCallback = ((SpeechPlayer) obj).callback;
                 if (accountCallback != null) {

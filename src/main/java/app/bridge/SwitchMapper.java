@@ -32,6 +32,12 @@ public final class SwitchMapper implements Function1 {
             String str = "";
             Unit unit = Unit.INSTANCE;
             switch (this.opcode) {
+                case 0:
+                    Map.Entry entry = (Map.Entry) input;
+                    Intrinsics.checkNotNullParameter(entry, "it");
+                    Object key = entry.getKey();
+                    // The entry value must be a c5.o_2. This produces "key = value".
+                    return key + " = " + ((kotlin.Triple) entry.getValue()).getThird();
                 case 5:
                     LabeledValue candidate = (LabeledValue) input;
                     Intrinsics.checkNotNullParameter(candidate, "it");
@@ -49,7 +55,7 @@ public final class SwitchMapper implements Function1 {
                     stringBuilder.append(file2.path);
                     stringBuilder.append(str);
                     return stringBuilder.toString();
-                default: // (cases 0-4, 6-10, 12-19, 21-28 and the old default are in SwitchMapperCases)
+                default: // (cases 1-4, 6-10, 12-19, 21-28 and the old default are in SwitchMapperCases)
                 case 20:
                     return ((HistoryItem) input).text;
 

@@ -1,5 +1,5 @@
-// Opcodes 0-4, 6-10, 12-19, 21-28 and the default of SwitchMapper moved here unchanged, out of the build: nothing in
-// the tree constructs them (only 5, 11 and 20 are constructed), and they need classes outside the build (app.account.OnboardingStep,
+// Opcodes 1-4, 6-10, 12-19, 21-28 and the default of SwitchMapper moved here unchanged, out of the build: nothing in
+// the tree constructs them (only 0, 5, 11 and 20 are constructed), and they need classes outside the build (app.account.OnboardingStep,
 // app.ai.ChatConfig, app.chat.ChatItem/FileFilters, app.network.NetworkHelper, app.ui.EffectDisposer, N0/K0/L0/d7 drawing code).
 package app.bridge;
 
@@ -27,12 +27,6 @@ final class SwitchMapperCases {
             String str = "";
             c5.u_2 unit = c5.u_2.a;
             switch (opcode) {
-                case 0:
-                    Map.Entry entry = (Map.Entry) input;
-                    r5.j_2.e("it", entry);
-                    Object key = entry.getKey();
-                    // The entry value must be a c5.o_2. This produces "key = value".
-                    return key + " = " + ((c5.o_2) entry.getValue()).d;
                 case 1:
                     JSONObject it1 = (JSONObject) input;
                     r5.j_2.e("it", it1);

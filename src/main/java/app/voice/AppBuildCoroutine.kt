@@ -1,6 +1,10 @@
 package app.voice
 
-private suspend fun appBuildCoroutine(
+import app.voice.ApiClient.awaitBuild as pollBuildJob
+import app.voice.ApiClient.buildAppRequest as buildAppPayload
+import app.voice.ApiClient.postJson
+
+suspend fun appBuildCoroutine(
     id: String,
     name: String,
     description: String,
@@ -11,19 +15,19 @@ private suspend fun appBuildCoroutine(
     var response = postJson(
         "/api/appbuilder/build",
         buildAppPayload(id, name, description, prompt, token, files),
-        timeoutMs = 60_000
+        readTimeoutMs = 60_000
     )
     // ── Degrade-to-inline ──
-    if (!response.body.optBoolean("ok", false) &&
+    if (!response.json.optBoolean("ok", false) &&
         files.size > 1 &&
-        (response.statusCode == 400 || response.statusCode == 413 ||
-                response.body.optString("error") == "BAD_PROJECT")
+        (response.code == 400 || response.code == 413 ||
+                response.json.optString("error") == "BAD_PROJECT")
     ) {
         // Without index.html there is nothing to inline into, so the retry resends the same files.
         val html = files["index.html"]
         var retryFiles = files
         if (html != null) {
-            var inlined = html
+            var inlined: String = html
             for ((p, body) in files) {
                 if (p == "index.html") continue
                 val q = Regex.escape(p)
@@ -51,9 +55,21 @@ private suspend fun appBuildCoroutine(
         response = postJson(
             "/api/appbuilder/build",
             buildAppPayload(id, name, description, prompt, token, retryFiles),
-            timeoutMs = 60_000
+            readTimeoutMs = 60_000
         )
     }
     // Polls with the last response, which is the retry's when one was made.
     return pollBuildJob(System.getProperty("assistant.backend") ?: "https://builder-api.example", id, response)
+}
+
+/** One app-build request as a job for RequestRunner: runs [appBuildCoroutine] with these arguments. */
+class AppBuildCoroutine(
+    private val id: String,
+    private val name: String,
+    private val description: String,
+    private val prompt: String,
+    private val token: String,
+    private val files: Map<String, String>,
+) : suspend () -> Any? {
+    override suspend fun invoke(): Any? = appBuildCoroutine(id, name, description, prompt, token, files)
 }

@@ -1,24 +1,32 @@
 package app.voice;
 
 import app.bridge.LibraryDownloader;
-import app.bridge.LibraryFormatter;
+import app.bridge.SwitchMapper;
+import app.chat.ChatResult;
+import app.codegen.CodeResult;
+import kotlin.collections.CollectionsKt;
 import app.bridge.ProgressSink;
 import app.esp.GenerateResult;
-import app.esp.PlanResult;
-import app.reply.AiReply;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Incrementally updates a multi-file project: the planner picks only the files the requested change
  * touches, and each of those files is rewritten in full while the other files are included, within a
  * size budget, as context. Files not mentioned in the plan are kept exactly as they were.
  */
-public final class ProjectUpdateCoroutine extends i5.i_2 implements q5.k_2 {
+public final class ProjectUpdateCoroutine extends SuspendLambda implements Function1<Object, Object> {
     public final String apiKey;
     public final String request;
     public final String originalRequest;
@@ -26,7 +34,7 @@ public final class ProjectUpdateCoroutine extends i5.i_2 implements q5.k_2 {
     public final String language;
     public final ProgressSink progress;
 
-    public ProjectUpdateCoroutine(String apiKey, String request, String originalRequest, Map files, String language, ProgressSink progress, g5.c_2 continuation) {
+    public ProjectUpdateCoroutine(String apiKey, String request, String originalRequest, Map files, String language, ProgressSink progress, Continuation continuation) {
         super(1, continuation);
         this.apiKey = apiKey;
         this.request = request;
@@ -37,20 +45,20 @@ public final class ProjectUpdateCoroutine extends i5.i_2 implements q5.k_2 {
     }
 
     @Override
-    public final g5.c_2 create(g5.c_2 continuation) {
+    public final Continuation create(Continuation continuation) {
         return new ProjectUpdateCoroutine(this.apiKey, this.request, this.originalRequest, this.files, this.language, this.progress, continuation);
     }
 
     @Override
-    public final Object h(Object obj) {
+    public final Object invoke(Object obj) {
         // Each call runs a fresh copy bound to the given continuation rather than reusing this
         // instance.
-        return ((ProjectUpdateCoroutine) create((g5.c_2) obj)).invokeSuspend(c5.u_2.a);
+        return ((ProjectUpdateCoroutine) create((Continuation) obj)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        y.c_2.H(obj);
+        ResultKt.throwOnFailure(obj);
         String apiKey = this.apiKey;
         String request = this.request;
         String language = this.language;
@@ -60,7 +68,7 @@ public final class ProjectUpdateCoroutine extends i5.i_2 implements q5.k_2 {
         progress.report(language.equals("en") ? "Working out what to change..." : "جارٍ تحليل التعديل المطلوب...");
         GenerateResult res;
         // With a single file there is nothing to plan: only index.html is rewritten.
-        List plan = B.p_2.K(new FileEntry("index.html", ""));
+        List plan = CollectionsKt.listOf(new FileEntry("index.html", ""));
         update:
         {
             // With zero or one file the planner is skipped. With zero files, index.html is treated
@@ -77,31 +85,31 @@ public final class ProjectUpdateCoroutine extends i5.i_2 implements q5.k_2 {
                     String path = (String) entry.getKey();
                     String content = (String) entry.getValue();
                     if (budget <= 0) break;
-                    String clipped = L6.l_2.T0(Math.min(12000, budget), content);
+                    String clipped = StringsKt.take(content, Math.min(12000, budget));
                     budget -= clipped.length();
                     ab.append("=== ").append(path).append(" ===\n").append(clipped).append("\n\n");
                 }
-                String system = A.e_2.r(
+                String system = String.join("", 
                         "You are a senior front-end engineer. A multi-file web project and a requested change follow. "
                         + "Decide which files must be rewritten. Reply with ONLY lines, one per file and nothing else: "
                         + "CHANGE: path (an existing file to rewrite) or NEW: path - purpose (a new .html, .css or .js file; "
                         + "lowercase path; never under libs/). Choose the fewest files, at most 5. "
                         + "Local libraries available: ",
-                        d5.n_2.u0((Iterable) LibraryDownloader.libraries.entrySet(), "; ", null, null, new LibraryFormatter(0), 30),
+                        CollectionsKt.joinToString((Iterable) LibraryDownloader.INSTANCE.getLibraries().entrySet(), "; ", "", "", -1, "...", new SwitchMapper(0)),
                         ".");
-                AiReply r = AiClient.chatWithAi(apiKey, system, "PROJECT FILES:\n" + ab + "\nREQUESTED CHANGE:\n" + request, language);
+                ChatResult r = ApiClient.INSTANCE.chat(apiKey, system, "PROJECT FILES:\n" + ab + "\nREQUESTED CHANGE:\n" + request, language);
                 String planReply = (String) r.text;
                 // A missing reply ends the whole update, keeping the client's error when one was
                 // given.
                 if (planReply == null) {
-                    res = new GenerateResult(null, 4, r.error != null ? (ErrorResult2) r.error : new ErrorResult2("AI_BAD_REPLY", "", ""));
+                    res = new GenerateResult(null, 4, r.error != null ? (GenerationError) r.error : new GenerationError("AI_BAD_REPLY", "", ""));
                     break update;
                 }
-                ArrayList parsed = AiClient.parseFileBlocks(planReply);
+                ArrayList parsed = ApiClient.INSTANCE.parseFilePlan(planReply);
                 // A reply that yields no entries is an error, not an empty plan; the index.html
                 // default is not used as a fallback.
                 if (parsed.isEmpty()) {
-                    res = new GenerateResult(null, 4, new ErrorResult2("AI_BAD_REPLY", "", ""));
+                    res = new GenerateResult(null, 4, new GenerationError("AI_BAD_REPLY", "", ""));
                     break update;
                 }
                 plan = parsed;
@@ -116,9 +124,9 @@ public final class ProjectUpdateCoroutine extends i5.i_2 implements q5.k_2 {
                 String path = f.path;
                 // The CURRENT content of the one file being rewritten (null when it is brand new).
                 String currentContent = (String) merged.get(path);
-                String systemPrompt = AiClient.buildSystemPrompt(language);
-                String ending = L6.s_2.d0(path, ".html", false) ? ", starting with <!DOCTYPE html> and ending with </html>." : ".";
-                String systemPromptValid = r.t_2.h(
+                String systemPrompt = ApiClient.INSTANCE.buildRules(language);
+                String ending = StringsKt.endsWith(path, ".html", false) ? ", starting with <!DOCTYPE html> and ending with </html>." : ".";
+                String systemPromptValid = new StringBuilder(String.join("", 
                         "You are changing ONE file of an existing web project. "
                                 + "Apply the requested change and return the COMPLETE updated file (every unchanged part included). ",
                         systemPrompt,
@@ -127,12 +135,12 @@ public final class ProjectUpdateCoroutine extends i5.i_2 implements q5.k_2 {
                                 + "Keep the file compact so the reply is never cut off. "
                                 + "Return ONLY the full content of ",
                         path,
-                        " - no markdown fences and no explanations").append(ending).toString();
+                        " - no markdown fences and no explanations")).append(ending).toString();
                 StringBuilder userBuilder = new StringBuilder();
                 String orig = this.originalRequest;
-                if (!L6.l_2.A0(orig)) {
+                if (!StringsKt.isBlank(orig)) {
                     userBuilder.append("ORIGINAL APP REQUEST:\n");
-                    userBuilder.append(L6.l_2.T0(3000, orig)).append("\n\n");
+                    userBuilder.append(StringsKt.take(orig, 3000)).append("\n\n");
                 }
                 userBuilder.append("REQUESTED CHANGE:\n");
                 userBuilder.append(request);
@@ -142,8 +150,8 @@ public final class ProjectUpdateCoroutine extends i5.i_2 implements q5.k_2 {
                 for (Map.Entry otherEntry : (Set<Map.Entry>) merged.entrySet()) {
                     String otherPath = (String) otherEntry.getKey();
                     String otherContent = (String) otherEntry.getValue();
-                    if (!r5.j_2.a(otherPath, path) && siblingBudget > 0) {
-                        String clipped = L6.l_2.T0(Math.min(6000, siblingBudget), otherContent);
+                    if (!Intrinsics.areEqual(otherPath, path) && siblingBudget > 0) {
+                        String clipped = StringsKt.take(otherContent, Math.min(6000, siblingBudget));
                         siblingBudget -= clipped.length();
                         userBuilder.append("=== OTHER FILE: ").append(otherPath).append(" ===\n").append(clipped).append("\n\n");
                     }
@@ -156,26 +164,26 @@ public final class ProjectUpdateCoroutine extends i5.i_2 implements q5.k_2 {
                 userBuilder.append("Write the COMPLETE updated ").append(path).append(" now.");
                 String user = userBuilder.toString();
 
-                PlanResult gr = AiClient.generateValidCode(apiKey, systemPromptValid, user, path, language);
-                String content = (String) gr.content;
+                CodeResult gr = ApiClient.INSTANCE.generateFile(apiKey, systemPromptValid, user, path, language);
+                String content = (String) gr.value;
                 // One failed file aborts the whole update: files already rewritten in merged are
                 // discarded and only the error is returned.
                 if (content == null) {
-                    res = new GenerateResult(null, 4, gr.error != null ? (ErrorResult2) gr.error : new ErrorResult2("AI_BAD_REPLY", "", ""));
+                    res = new GenerateResult(null, 4, gr.error != null ? (GenerationError) gr.error : new GenerationError("AI_BAD_REPLY", "", ""));
                     break update;
                 }
                 merged.put(path, content);
             }
-            res = new GenerateResult(AiClient.injectScripts(merged), 4, null);
+            res = new GenerateResult(ApiClient.INSTANCE.injectAssets(merged), 4, null);
         }
         // The outcome is either the finished file map or an error, with a generic AI_BAD_REPLY
         // when none was recorded.
-        Map fileMap = (Map) res.files;
+        Map fileMap = (Map) res.value;
         if (fileMap != null) {
-            return new ProjectResult("", "", null, "", fileMap);
+            return new GeneratedApp("", "", null, "", fileMap);
         }
-        ErrorResult2 error = (ErrorResult2) res.error;
-        return error != null ? error : new ErrorResult2("AI_BAD_REPLY", "", "");
+        GenerationError error = (GenerationError) res.error;
+        return error != null ? error : new GenerationError("AI_BAD_REPLY", "", "");
     }
 
 }

@@ -1,25 +1,27 @@
 package app.voice2;
 
-import app.ai.ModelFiles;
-import java.io.File;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 
 /**
  * One class serves many small callbacks, and mode selects the action: set true, set false, set
- * null, toggle, or delete a model file.
+ * null, toggle, or delete a model file. (Modes 13, 14 and 16, the model-file deletions, are in StateSetterCases.)
  */
-public final class StateSetter implements q5.a_2 {
+public final class StateSetter implements Function0 {
     public final int mode;
-    public final s0.U_2 state;
+    public final MutableState state;
 
-    public StateSetter(s0.U_2 state, int mode) {
+    public StateSetter(MutableState state, int mode) {
         this.mode = mode;
         this.state = state;
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         Boolean trueValue = Boolean.TRUE;
-        c5.u_2 unit = c5.u_2.a;
+        Unit unit = Unit.INSTANCE;
         switch (this.mode) {
             case 0:
                 this.state.setValue(trueValue);
@@ -60,38 +62,8 @@ public final class StateSetter implements q5.a_2 {
             case 12:
                 this.state.setValue(null);
                 return unit;
-            case 13:
-                s0.U_2 modelState = this.state;
-                // Each file case deletes the file, then nulls the ModelFiles field, then clears
-                // the state. The result of delete() is ignored, so a failed delete still clears
-                // both.
-                File file = ModelFiles.modelFile;
-                if (file != null) {
-                    file.delete();
-                }
-                ModelFiles.modelFile = null;
-                modelState.setValue(null);
-                return unit;
-            case 14:
-                s0.U_2 configState = this.state;
-                File configFile = ModelFiles.configFile;
-                if (configFile != null) {
-                    configFile.delete();
-                }
-                ModelFiles.configFile = null;
-                configState.setValue(null);
-                return unit;
             case 15:
                 this.state.setValue(Boolean.FALSE);
-                return unit;
-            case 16:
-                s0.U_2 cacheState = this.state;
-                File cacheFile = ModelFiles.cacheFile;
-                if (cacheFile != null) {
-                    cacheFile.delete();
-                }
-                ModelFiles.cacheFile = null;
-                cacheState.setValue(null);
                 return unit;
             case 17:
                 this.state.setValue(Boolean.FALSE);
