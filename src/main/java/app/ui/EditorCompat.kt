@@ -111,7 +111,8 @@ object EditorCompat {
 
     /**
      * material3 Button(onClick, modifier, enabled, shape = RoundedCornerShape([corner]), colors = buttonColors(container,
-     * content, disabled container, disabled content), border = BorderStroke([borderWidth], [borderColor]), content).
+     * content, disabled container, disabled content), border = BorderStroke([borderWidth], [borderColor]), content). The
+     * colours here are 0xAARRGGBB values (Color(Long)), as the decompiled calls write them.
      */
     @JvmStatic
     @Composable
@@ -122,8 +123,8 @@ object EditorCompat {
     ) {
         Button(
             onClick, modifier ?: Modifier, enabled, shape = RoundedCornerShape(corner.dp),
-            colors = ButtonDefaults.buttonColors(color(containerColor), color(contentColor), color(disabledContainerColor), color(disabledContentColor)),
-            border = BorderStroke(borderWidth.dp, color(borderColor)), content = content,
+            colors = ButtonDefaults.buttonColors(Color(containerColor), Color(contentColor), Color(disabledContainerColor), Color(disabledContentColor)),
+            border = BorderStroke(borderWidth.dp, Color(borderColor)), content = content,
         )
     }
 
