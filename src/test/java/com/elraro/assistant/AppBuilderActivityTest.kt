@@ -1,0 +1,54 @@
+package com.elraro.assistant
+
+import app.bridge.AppBuilderStore
+import app.bridge.AppListing
+import example.DeviceSetup
+import example.ScreenDriver
+import java.io.File
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import stubs.backend.BackendServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class AppBuilderActivityTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun backend() {
+            System.setProperty("assistant.backend", BackendServer.start())
+        }
+    }
+
+    @Test
+    fun aDescribedAppIsWrittenSavedAndOpened() {
+        val app = RuntimeEnvironment.getApplication()
+        DeviceSetup.online(app)
+        val screen = ScreenDriver(Robolectric.buildActivity(AppBuilderActivity::class.java).setup().get()).also { it.settle() }
+        assertTrue(screen.texts().toString(), "Smart App Builder" in screen.texts())
+
+        screen.type("Shopping List")
+        screen.click("App description")
+        screen.type("A list of groceries with a total")
+        screen.click("🚀  Write the app and open the preview")
+        screen.waitMs(4000)
+
+        // The open-app view: the app's toolbar and the ready status.
+        assertTrue(screen.texts().toString(), "Shopping List" in screen.texts())
+        assertTrue(screen.texts().toString(), screen.texts().any { it.startsWith("The files are ready") })
+
+        // Saved on the device with the files the server wrote from the request.
+        val saved = AppBuilderStore.loadIndex(app).map { it as AppListing }
+        assertEquals(listOf("Shopping List"), saved.map { it.title })
+        val files = JSONObject(File(AppBuilderStore.getBuilderDir(app), saved[0].id + ".files.json").readText())
+        assertTrue(files.toString(), files.has("js/app.js") && "<title>Shopping List</title>" in files.getString("index.html"))
+    }
+}
