@@ -1,7 +1,7 @@
 package app.assistant;
 
 import app.assistant3.JsBridge;
-import app.screens.OnboardingSlide;
+import app.assistant.ui.OnboardingSlide;
 import app.ui.UiCompat;
 
 import android.content.Context;

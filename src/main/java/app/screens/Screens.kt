@@ -2,7 +2,9 @@ package app.screens
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.lifecycle.viewmodel.compose.viewModel
+import app.assistant.ui.OnboardingScreensKt
 import app.chat.AssistantViewModel
 import app.chat.ChatUiState
 import kotlinx.coroutines.flow.StateFlow
@@ -13,7 +15,7 @@ object Screens {
     @JvmStatic
     @Composable
     fun welcomeScreen(onDone: () -> Unit) {
-        WelcomeScreen(onDone)
+        OnboardingScreensKt.OnboardingScreen(onDone, currentComposer, 0)
     }
 
     /**

@@ -17,9 +17,48 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.compose.foundation.BorderModifierNodeElement;
-import androidx.compose.foundation.layout.FillElement;
+import androidx.activity.compose.BackHandlerKt;
+import androidx.compose.animation.core.AnimationSpecKt;
+import androidx.compose.animation.core.EasingKt;
+import androidx.compose.animation.core.InfiniteTransitionKt;
+import androidx.compose.animation.core.RepeatMode;
+import androidx.compose.foundation.CanvasKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.foundation.shape.RoundedCornerShape;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SnapshotIntStateKt;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.saveable.RememberSaveableKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.draw.DrawModifierKt;
+import androidx.compose.ui.draw.ScaleKt;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.ui.graphics.SolidColor;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.text.style.TextAlign;
+import androidx.compose.ui.unit.LayoutDirection;
+import androidx.compose.ui.unit.TextUnitKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,11 +68,18 @@ import app.assistant.CallbackDispatcher;
 import app.assistant.ViewEffects;
 import app.chat.Language;
 import app.common.StateLambdas;
-import app.locale.LanguageProvider;
+import app.localmodels.NodeCompat;
+import app.ui.UiCompat;
 
-import m0.a3_2;
-import m0.i3_2;
-import m0.j3_2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.Random;
+import kotlin.random.RandomKt;
+import kotlin.text.StringsKt;
 
 /**
  * Holds only static composables and helpers; being abstract with no instance members, it is never
@@ -46,33 +92,22 @@ public abstract class OnboardingScreensKt {
      * passes. The drawing lambda is rebuilt whenever the phase object, either color or the list
      * differs.
      */
-    public static final void AnimatedParticles(long color, long secondColor, p0.p_2 composer, int changed) {
-        composer.S(-96813564);
-        int changedFlags = changed | (composer.e(color) ? 4 : 2) | (composer.e(secondColor) ? 32 : 16);
-        if ((changedFlags & 0x13) == 18 && composer.x()) {
-            composer.L();
+    public static final void AnimatedParticles(long color, long secondColor, Composer composer, int changed) {
+        composer.startRestartGroup(-96813564);
+        int changedFlags = changed | (composer.changed(color) ? 4 : 2) | (composer.changed(secondColor) ? 32 : 16);
+        if ((changedFlags & 0x13) == 18 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             // The transition is labeled bg and the value phase, running from 0.0 to 1.0 with a
             // spec built from 16000. BubbleCanvasDrawer receives the phase object itself rather
             // than a read value.
-            S.G_2 phase = S.e_2.e(S.e_2.m("bg", composer, 0), 0.0F, 1.0F,
-                    S.e_2.l(S.e_2.o(16000, 2, S.A_2.d), 0, 6), "phase", composer, 29112, 0);
-            Object rememberedParticles = composer.G();
-            p0.P_2 empty = p0.l_2.a;
+            State phase = InfiniteTransitionKt.animateFloat(InfiniteTransitionKt.rememberInfiniteTransition("bg", composer, 0, 0), 0.0F, 1.0F,
+                    OnboardingCompat.infiniteRepeatable(AnimationSpecKt.tween(16000, 0, EasingKt.getLinearEasing()), RepeatMode.Restart), "phase", composer, 29112, 0);
+            Object rememberedParticles = composer.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
             if (rememberedParticles == empty) {
                 // Fixed seed so the particle layout is the same on every launch.
-                p5.e_2 random = new p5.e_2();
-                // The six state fields are set directly, then c() runs 64 times before any value
-                // is taken, so no particle comes from the state as first set.
-                random.b = 7;
-                random.d = 0;
-                random.f = 0;
-                random.h = 0;
-                random.q = -8;
-                random.t = 7168;
-                for (int index = 0; index < 64; index++) {
-                    random.c();
-                }
+                Random random = RandomKt.Random(7);
                 // The capacity of 40 matches the loop count, so the list never grows past its
                 // initial size.
                 ArrayList particles = new ArrayList<>(40);
@@ -81,32 +116,32 @@ public abstract class OnboardingScreensKt {
                     // For example, b() results 0.25, 0.5, 0.5, 0.5 give {0.25, 0.5, 2.0, 3.14}.
                     // 6.28 is close to 2π, so the last entry spans about one turn in radians as
                     // b() nears 1.
-                    particles.add(new float[]{random.b(), random.b(), random.b() * 2.0F + 1.0F, random.b() * 6.28F});
+                    particles.add(new float[]{random.nextFloat(), random.nextFloat(), random.nextFloat() * 2.0F + 1.0F, random.nextFloat() * 6.28F});
                 }
-                composer.a0(particles);
+                composer.updateRememberedValue(particles);
                 rememberedParticles = particles;
             }
             List particles = (List) rememberedParticles;
-            FillElement fillElement = androidx.compose.foundation.layout.c_2.c;
+            Modifier fillElement = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
             // invalid ORs four checks: the phase object, (changedFlags & 0xe) == 4 for color,
             // (changedFlags & 0x70) == 32 for secondColor, and the particle list. The
             // non-short-circuit | evaluates every check on each pass.
-            boolean invalid = composer.f(phase) | (changedFlags & 0xe) == 4 | (changedFlags & 0x70) == 32
-                    | composer.h(particles);
-            Object rememberedDrawer = composer.G();
+            boolean invalid = composer.changedInstance(phase) | (changedFlags & 0xe) == 4 | (changedFlags & 0x70) == 32
+                    | composer.changed(particles);
+            Object rememberedDrawer = composer.rememberedValue();
             if (invalid || rememberedDrawer == empty) {
                 BubbleCanvasDrawer bubbleCanvasDrawer = new BubbleCanvasDrawer(color, secondColor, particles, phase);
-                composer.a0(bubbleCanvasDrawer);
+                composer.updateRememberedValue(bubbleCanvasDrawer);
                 rememberedDrawer = bubbleCanvasDrawer;
             }
             // The drawer is attached to the shared FillElement, so the canvas takes the full
             // available size.
-            Y6.d_2.a(6, fillElement, (l5.k_2) rememberedDrawer, composer);
+            CanvasKt.Canvas(fillElement, (Function1) rememberedDrawer, composer, 6);
         }
-        p0.j0 restartScope = composer.r();
+        ScopeUpdateScope restartScope = composer.endRestartGroup();
         if (restartScope != null) {
             // OverlayLauncher captures the original changed and both colors for a re-run.
-            restartScope.d = new OverlayLauncher(changed, color, secondColor);
+            restartScope.updateScope(new OverlayLauncher(changed, color, secondColor));
         }
     }
 
@@ -117,185 +152,185 @@ public abstract class OnboardingScreensKt {
      * box are each emitted with the same node sequence as LabeledText and closed by matching
      * p(true) calls.
      */
-    public static final void FeatureSlide(OnboardingSlide slide, p0.p_2 composer, int changed) {
-        composer.S(1274244355);
+    public static final void FeatureSlide(OnboardingSlide slide, Composer composer, int changed) {
+        composer.startRestartGroup(1274244355);
         // slide is checked with f, and slideFlags == 4 marks it as changed. Both the effect and
         // the draw lambda are rebuilt on that, or when nothing was stored yet.
-        int changedFlags = changed | (composer.f(slide) ? 4 : 2);
-        if ((changedFlags & 3) == 2 && composer.x()) {
-            composer.L();
+        int changedFlags = changed | (composer.changedInstance(slide) ? 4 : 2);
+        if ((changedFlags & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            Object rememberedTyped = composer.G();
-            p0.P_2 empty = p0.l_2.a;
+            Object rememberedTyped = composer.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
             if (rememberedTyped == empty) {
-                rememberedTyped = p0.d_2.I(0);
-                composer.a0(rememberedTyped);
+                rememberedTyped = SnapshotIntStateKt.mutableIntStateOf(0);
+                composer.updateRememberedValue(rememberedTyped);
             }
             // typedCount is created only once for this slot. Outside FeatureSlideEffect this
             // function only reads it, so any reset on a new slide has to happen in the effect.
-            p0.Z_2 typedCount = (p0.Z_2) rememberedTyped;
-            X4.u_2 unit = X4.u_2.a;
+            MutableIntState typedCount = (MutableIntState) rememberedTyped;
+            Unit unit = Unit.INSTANCE;
             int slideFlags = changedFlags & 0xe;
             boolean slideChanged = slideFlags == 4;
-            Object rememberedEffect = composer.G();
+            Object rememberedEffect = composer.rememberedValue();
             if (slideChanged || rememberedEffect == empty) {
                 rememberedEffect = new FeatureSlideEffect(slide, typedCount, null);
-                composer.a0(rememberedEffect);
+                composer.updateRememberedValue(rememberedEffect);
             }
             // The key is the constant unit, so rebuilding the effect object on a slide change
             // leaves the key passed here the same.
-            p0.d_2.g(unit, (l5.n_2) rememberedEffect, composer);
+            EffectsKt.LaunchedEffect(unit, (Function2) rememberedEffect, composer, 0);
             // heroScale animates between 0.94 and 1.06 on the transition labeled hero, with a spec
             // built from 1400. Its current value scales the 160-size hero box.
-            S.G_2 heroScale = S.e_2.e(S.e_2.m("hero", composer, 0), 0.94F, 1.06F,
-                    S.e_2.l(S.e_2.o(1400, 2, S.A_2.a), 2, 4), "heroScale", composer, 29112, 0);
-            B0.o_2 modifierCompanion = B0.o_2.a;
-            B0.r_2 fillWidth = androidx.compose.foundation.layout.c_2.d(modifierCompanion, 1.0F);
-            B0.g_2 centerHorizontally = B0.b_2.Z;
-            X.v_2 columnPolicy = X.t_2.a(X.k_2.c, centerHorizontally, composer, 48);
-            int compoundKeyHash = composer.P_3;
-            p0.f0_2 localMap = composer.m();
-            B0.r_2 columnModifier = B0.a_2.c(fillWidth, composer);
-            Z0.j_2.S_3.getClass();
-            Z0.n_2 nodeFactory = Z0.i_2.b;
-            composer.U();
-            if (composer.O) {
-                composer.l(nodeFactory);
+            State heroScale = InfiniteTransitionKt.animateFloat(InfiniteTransitionKt.rememberInfiniteTransition("hero", composer, 0, 0), 0.94F, 1.06F,
+                    OnboardingCompat.infiniteRepeatable(AnimationSpecKt.tween(1400, 0, EasingKt.getFastOutSlowInEasing()), RepeatMode.Reverse), "heroScale", composer, 29112, 0);
+            Modifier modifierCompanion = Modifier.Companion;
+            Modifier fillWidth = SizeKt.fillMaxWidth(modifierCompanion, 1.0F);
+            Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), centerHorizontally, composer, 48);
+            int compoundKeyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier columnModifier = ComposedModifierKt.materializeModifier(composer, fillWidth);
+            ComposeUiNode.Companion.getClass();
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.d0();
+                composer.useNode();
             }
-            Z0.h_2 setMeasurePolicy = Z0.i_2.e;
-            p0.d_2.Q(columnPolicy, setMeasurePolicy, composer);
-            Z0.h_2 setLocalMap = Z0.i_2.d;
-            p0.d_2.Q(localMap, setLocalMap, composer);
-            Z0.h_2 setCompositeKeyHash = Z0.i_2.f;
-            if (composer.O || !m5.j_2.a(composer.G(), compoundKeyHash)) {
-                A.e_2.n(compoundKeyHash, composer, compoundKeyHash, setCompositeKeyHash);
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            NodeCompat.set(columnPolicy, setMeasurePolicy, composer);
+            Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            NodeCompat.set(localMap, setLocalMap, composer);
+            Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), compoundKeyHash)) {
+                NodeCompat.setKeyHash(compoundKeyHash, composer, setCompositeKeyHash);
             }
-            Z0.h_2 setModifier = Z0.i_2.c;
-            p0.d_2.Q(columnModifier, setModifier, composer);
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+            NodeCompat.set(columnModifier, setModifier, composer);
             // The scale is read from heroScale.f on every pass; for example 1.0 sits at the
             // midpoint of the 0.94 to 1.06 range.
-            B0.r_2 scaledHero = a.a_2.R(androidx.compose.foundation.layout.c_2.k(modifierCompanion, 160),
-                    ((Number) heroScale.f.getValue()).floatValue());
+            Modifier scaledHero = ScaleKt.scale(OnboardingCompat.size(modifierCompanion, 160),
+                    ((Number) heroScale.getValue()).floatValue());
             boolean slideChanged2 = slideFlags == 4;
-            Object rememberedDraw = composer.G();
+            Object rememberedDraw = composer.rememberedValue();
             if (slideChanged2 || rememberedDraw == empty) {
                 // CallbackDispatcher(3, slide) is the draw lambda passed to
                 // androidx.compose.ui.draw.a_2.a on the scaled hero modifier. It captures the
                 // slide, so it is rebuilt together with it.
                 rememberedDraw = new CallbackDispatcher(3, slide);
-                composer.a0(rememberedDraw);
+                composer.updateRememberedValue(rememberedDraw);
             }
-            B0.r_2 heroModifier = androidx.compose.ui.draw.a_2.a(scaledHero, (l5.k_2) rememberedDraw);
-            B0.i_2 center = B0.b_2.h;
-            X0.F_2 heroBoxPolicy = X.p_2.e(center, false);
-            int heroKeyHash = composer.P_3;
-            p0.f0_2 heroLocalMap = composer.m();
-            B0.r_2 heroBoxModifier = B0.a_2.c(heroModifier, composer);
-            composer.U();
-            if (composer.O) {
-                composer.l(nodeFactory);
+            Modifier heroModifier = DrawModifierKt.drawBehind(scaledHero, (Function1) rememberedDraw);
+            Alignment center = Alignment.Companion.getCenter();
+            MeasurePolicy heroBoxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(center, false);
+            int heroKeyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap heroLocalMap = composer.getCurrentCompositionLocalMap();
+            Modifier heroBoxModifier = ComposedModifierKt.materializeModifier(composer, heroModifier);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.d0();
+                composer.useNode();
             }
-            p0.d_2.Q(heroBoxPolicy, setMeasurePolicy, composer);
-            p0.d_2.Q(heroLocalMap, setLocalMap, composer);
-            if (composer.O || !m5.j_2.a(composer.G(), heroKeyHash)) {
-                A.e_2.n(heroKeyHash, composer, heroKeyHash, setCompositeKeyHash);
+            NodeCompat.set(heroBoxPolicy, setMeasurePolicy, composer);
+            NodeCompat.set(heroLocalMap, setLocalMap, composer);
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), heroKeyHash)) {
+                NodeCompat.setKeyHash(heroKeyHash, composer, setCompositeKeyHash);
             }
-            p0.d_2.Q(heroBoxModifier, setModifier, composer);
-            B0.r_2 badgeSize = androidx.compose.foundation.layout.c_2.k(modifierCompanion, 116);
-            c0.d_2 circleShape = c0.e_2.a;
+            NodeCompat.set(heroBoxModifier, setModifier, composer);
+            Modifier badgeSize = OnboardingCompat.size(modifierCompanion, 116);
+            RoundedCornerShape circleShape = RoundedCornerShapeKt.getCircleShape();
             // Badge: a 116-size area clipped to the c0.e_2.a shape, filled with white at factor
             // 0.1, then given a width-1 border of white at factor 0.3 on the same shape, in that
             // order.
-            B0.r_2 clipped = Y4.B_2.m(badgeSize, circleShape);
-            long white = I0.u_2.d;
-            B0.r_2 withBackground = androidx.compose.foundation.a_2.a(clipped, I0.u_2.b(0.1F, white), I0.L_2.a_3);
-            long borderColor = I0.u_2.b(0.3F, white);
-            I0.T_2 borderBrush = new I0.T_2(borderColor);
-            B0.r_2 badgeModifier = withBackground.f(new BorderModifierNodeElement(1, borderBrush, circleShape));
-            X0.F_2 badgeBoxPolicy = X.p_2.e(center, false);
-            int badgeKeyHash = composer.P_3;
-            p0.f0_2 badgeLocalMap = composer.m();
-            B0.r_2 badgeBoxModifier = B0.a_2.c(badgeModifier, composer);
-            composer.U();
-            if (composer.O) {
-                composer.l(nodeFactory);
+            Modifier clipped = ClipKt.clip(badgeSize, circleShape);
+            long white = OnboardingCompat.WHITE;
+            Modifier withBackground = OnboardingCompat.background(clipped, UiCompat.withAlpha(0.1F, white), RectangleShapeKt.getRectangleShape());
+            long borderColor = UiCompat.withAlpha(0.3F, white);
+            SolidColor borderBrush = OnboardingCompat.solidColor(borderColor);
+            Modifier badgeModifier = OnboardingCompat.border(withBackground, 1, borderBrush, circleShape);
+            MeasurePolicy badgeBoxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(center, false);
+            int badgeKeyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap badgeLocalMap = composer.getCurrentCompositionLocalMap();
+            Modifier badgeBoxModifier = ComposedModifierKt.materializeModifier(composer, badgeModifier);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.d0();
+                composer.useNode();
             }
-            p0.d_2.Q(badgeBoxPolicy, setMeasurePolicy, composer);
-            p0.d_2.Q(badgeLocalMap, setLocalMap, composer);
-            if (composer.O || !m5.j_2.a(composer.G(), badgeKeyHash)) {
-                A.e_2.n(badgeKeyHash, composer, badgeKeyHash, setCompositeKeyHash);
+            NodeCompat.set(badgeBoxPolicy, setMeasurePolicy, composer);
+            NodeCompat.set(badgeLocalMap, setLocalMap, composer);
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), badgeKeyHash)) {
+                NodeCompat.setKeyHash(badgeKeyHash, composer, setCompositeKeyHash);
             }
-            p0.d_2.Q(badgeBoxModifier, setModifier, composer);
+            NodeCompat.set(badgeBoxModifier, setModifier, composer);
             // The emoji is drawn at text size 56 with no color override.
-            a3_2.b(slide.emoji, null, 0L, androidx.work.A_2.x(56), null, null, 0L, null, 0L, 0, false, 0, 0, null,
+            UiCompat.text(slide.emoji, null, 0L, TextUnitKt.getSp(56), null, null, 0L, null, 0L, 0, false, 0, 0, null,
                     composer, 3072, 0, 131062);
             // These two p(true) calls close the badge box and then the hero box, in reverse order
             // of opening.
-            composer.p(true);
-            composer.p(true);
+            composer.endNode();
+            composer.endNode();
             // Spacers of 28 here and 18 below separate the hero, the title and the body.
-            X.c_2.a(androidx.compose.foundation.layout.c_2.e(modifierCompanion, 28), composer);
-            long titleSize = androidx.work.A_2.x(26);
-            long titleLineHeight = androidx.work.A_2.x(34);
-            n1.k_2 titleWeight = n1.k_2.q;
-            t1.i_2 titleAlign = new t1.i_2(3);
+            SpacerKt.Spacer(NodeCompat.height(modifierCompanion, 28), composer, 0);
+            long titleSize = TextUnitKt.getSp(26);
+            long titleLineHeight = TextUnitKt.getSp(34);
+            FontWeight titleWeight = FontWeight.Companion.getBold();
+            TextAlign titleAlign = OnboardingCompat.textAlign(3);
             // The title is white at size 26 with line height 34, weight n1.k_2.q and alignment
             // t1.i_2(3). The body texts use the same alignment value.
-            a3_2.b(slide.title, null, white, titleSize, titleWeight, null, 0L, titleAlign, titleLineHeight, 0, false,
+            UiCompat.text(slide.title, null, white, titleSize, titleWeight, null, 0L, titleAlign, titleLineHeight, 0, false,
                     0, 0, null, composer, 200064, 6, 129490);
-            X.c_2.a(androidx.compose.foundation.layout.c_2.e(modifierCompanion, 18), composer);
+            SpacerKt.Spacer(NodeCompat.height(modifierCompanion, 18), composer, 0);
             // Both body texts sit in one box aligned with B0.b_2.b, so they are drawn over the
             // same area.
-            X0.F_2 bodyBoxPolicy = X.p_2.e(B0.b_2.b, false);
-            int bodyKeyHash = composer.P_3;
-            p0.f0_2 bodyLocalMap = composer.m();
-            B0.r_2 bodyBoxModifier = B0.a_2.c(modifierCompanion, composer);
-            composer.U();
-            if (composer.O) {
-                composer.l(nodeFactory);
+            MeasurePolicy bodyBoxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopCenter(), false);
+            int bodyKeyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap bodyLocalMap = composer.getCurrentCompositionLocalMap();
+            Modifier bodyBoxModifier = ComposedModifierKt.materializeModifier(composer, modifierCompanion);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.d0();
+                composer.useNode();
             }
-            p0.d_2.Q(bodyBoxPolicy, setMeasurePolicy, composer);
-            p0.d_2.Q(bodyLocalMap, setLocalMap, composer);
-            if (composer.O || !m5.j_2.a(composer.G(), bodyKeyHash)) {
-                A.e_2.n(bodyKeyHash, composer, bodyKeyHash, setCompositeKeyHash);
+            NodeCompat.set(bodyBoxPolicy, setMeasurePolicy, composer);
+            NodeCompat.set(bodyLocalMap, setLocalMap, composer);
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), bodyKeyHash)) {
+                NodeCompat.setKeyHash(bodyKeyHash, composer, setCompositeKeyHash);
             }
-            p0.d_2.Q(bodyBoxModifier, setModifier, composer);
+            NodeCompat.set(bodyBoxModifier, setModifier, composer);
             // The full body is laid out invisibly so the typed prefix above it keeps the final size.
-            long transparent = I0.u_2.g;
-            long bodySize = androidx.work.A_2.x(18);
-            long bodyLineHeight = androidx.work.A_2.x(29);
-            t1.i_2 bodyAlign = new t1.i_2(3);
+            long transparent = UiCompat.TRANSPARENT;
+            long bodySize = TextUnitKt.getSp(18);
+            long bodyLineHeight = TextUnitKt.getSp(29);
+            TextAlign bodyAlign = OnboardingCompat.textAlign(3);
             String body = slide.body;
             // Size 18 and line height 29 match the visible text below. If these two ever differ,
             // the typed text no longer covers the same space the hidden copy reserves.
-            a3_2.b(body, null, transparent, bodySize, null, null, 0L, bodyAlign, bodyLineHeight, 0, false, 0, 0, null,
+            UiCompat.text(body, null, transparent, bodySize, null, null, 0L, bodyAlign, bodyLineHeight, 0, false, 0, 0, null,
                     composer, 3456, 6, 129522);
             // typedCount.e() and the body go through G6.m_2.M0 to produce the visible text. On
             // first composition the count is 0, yet the box already has its full size from the
             // transparent copy.
-            String typedBody = G6.m_2.M0(typedCount.e(), body);
+            String typedBody = StringsKt.take(body, typedCount.getIntValue());
             // The visible text is white at factor 0.92, slightly softer than the title.
-            long typedColor = I0.u_2.b(0.92F, white);
-            long typedSize = androidx.work.A_2.x(18);
-            long typedLineHeight = androidx.work.A_2.x(29);
-            a3_2.b(typedBody, null, typedColor, typedSize, null, null, 0L, new t1.i_2(3), typedLineHeight, 0, false,
+            long typedColor = UiCompat.withAlpha(0.92F, white);
+            long typedSize = TextUnitKt.getSp(18);
+            long typedLineHeight = TextUnitKt.getSp(29);
+            UiCompat.text(typedBody, null, typedColor, typedSize, null, null, 0L, OnboardingCompat.textAlign(3), typedLineHeight, 0, false,
                     0, 0, null, composer, 3456, 6, 129522);
             // These two p(true) calls close the body box and then the outer column.
-            composer.p(true);
-            composer.p(true);
+            composer.endNode();
+            composer.endNode();
         }
-        p0.j0 restartScope = composer.r();
+        ScopeUpdateScope restartScope = composer.endRestartGroup();
         if (restartScope != null) {
             // The restart captures slide and changed, with selector 3.
-            restartScope.d = new G6.u_2(slide, changed, 3);
+            restartScope.updateScope(new OnboardingRestart(changed, 3, slide));
         }
     }
 
@@ -306,28 +341,28 @@ public abstract class OnboardingScreensKt {
      * currentOnFinished, which the back callback, page effect and content use instead of the raw
      * parameter. The tree gets right-to-left direction for Language.ARABIC.
      */
-    public static final void OnboardingScreen(l5.a_2 onFinished, p0.p_2 composer, int changed) {
-        m5.j_2.e("onFinished", onFinished);
-        composer.S(-1117701536);
+    public static final void OnboardingScreen(Function0 onFinished, Composer composer, int changed) {
+        Intrinsics.checkNotNullParameter(onFinished, "onFinished");
+        composer.startRestartGroup(-1117701536);
         // Only onFinished's 4 or 2 bit plus changed enter the test. (x & 3) == 2 requires bit 1
         // set and bit 0 clear.
-        if ((((composer.h(onFinished) ? 4 : 2) | changed) & 3) == 2 && composer.x()) {
-            composer.L();
+        if ((((composer.changed(onFinished) ? 4 : 2) | changed) & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            Context context = (Context) composer.k(AndroidCompositionLocals_androidKt.b);
-            View view = (View) composer.k(AndroidCompositionLocals_androidKt.f);
-            Object rememberedLanguage = composer.G();
-            p0.P_2 empty = p0.l_2.a;
+            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.b);
+            View view = (View) composer.consume(AndroidCompositionLocals_androidKt.f);
+            Object rememberedLanguage = composer.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
             if (rememberedLanguage == empty) {
                 Language.Companion.getClass();
                 // The language is read once from LanguageProvider.current() and kept. Later passes
                 // reuse it, so slide text and layout direction stay as first composed even if the
                 // provider's value changes.
-                rememberedLanguage = LanguageProvider.current();
-                composer.a0(rememberedLanguage);
+                rememberedLanguage = Language.systemDefault();
+                composer.updateRememberedValue(rememberedLanguage);
             }
             Language language = (Language) rememberedLanguage;
-            Object rememberedSlides = composer.G();
+            Object rememberedSlides = composer.rememberedValue();
             if (rememberedSlides == empty) {
                 // Every title and body comes from language.pick, which gets an escaped string
                 // first and the English text second. Only the result for the current language is
@@ -338,80 +373,80 @@ public abstract class OnboardingScreensKt {
                         "Hello and welcome! I am Elraro, your smart voice assistant. Let me introduce myself in about a minute.");
                 // Each slide also gets an emoji string and two packed color values converted by
                 // I0.L_2.d. The second one becomes accent2.
-                long welcomeAccent = I0.L_2.d(4285291751L);
-                long welcomeAccent2 = I0.L_2.d(4278237396L);
+                long welcomeAccent = ColorKt.Color(4285291751L);
+                long welcomeAccent2 = ColorKt.Color(4278237396L);
                 OnboardingSlide welcomeSlide = new OnboardingSlide("\ud83d\udc4b", welcomeTitle, welcomeBody,
                         welcomeAccent, welcomeAccent2);
                 String modelsTitle = language.pick("\u062b\u0644\u0627\u062b\u0629 \u0646\u0645\u0627\u0630\u062c \u0641\u064a \u062a\u0637\u0628\u064a\u0642 \u0648\u0627\u062d\u062f",
                         "Three AI models in one app");
                 String modelsBody = language.pick("\u0623\u0639\u0645\u0644 \u0628\u062b\u0644\u0627\u062b\u0629 \u0645\u0646 \u0623\u0642\u0648\u0649 \u0646\u0645\u0627\u0630\u062c \u0627\u0644\u0630\u0643\u0627\u0621 \u0627\u0644\u0627\u0635\u0637\u0646\u0627\u0639\u064a \u0641\u064a \u0627\u0644\u0639\u0627\u0644\u0645: Gemini \u0648 ChatGPT \u0648 Claude\u060c \u0648\u062a\u062e\u062a\u0627\u0631 \u0628\u064a\u0646\u0647\u0627 \u0645\u0627 \u064a\u0646\u0627\u0633\u0628\u0643 \u0641\u064a \u0623\u064a \u0644\u062d\u0638\u0629.",
                         "I run on three of the most powerful AI models in the world: Gemini, ChatGPT and Claude, and you can switch between them at any moment.");
-                long modelsAccent = I0.L_2.d(4286336511L);
-                long modelsAccent2 = I0.L_2.d(4282682111L);
+                long modelsAccent = ColorKt.Color(4286336511L);
+                long modelsAccent2 = ColorKt.Color(4282682111L);
                 OnboardingSlide modelsSlide = new OnboardingSlide("\ud83e\udde0", modelsTitle, modelsBody,
                         modelsAccent, modelsAccent2);
                 String mediaTitle = language.pick("\u0641\u064a\u062f\u064a\u0648 \u0648\u0645\u0648\u0633\u064a\u0642\u0649",
                         "Video and music");
                 String mediaBody = language.pick("\u0648\u0644\u062f\u064a \u0646\u0645\u0648\u0630\u062c \u0645\u062e\u0635\u0635 \u0644\u062a\u0648\u0644\u064a\u062f \u0627\u0644\u0641\u064a\u062f\u064a\u0648 \u0648\u062a\u0639\u062f\u064a\u0644\u0647\u060c \u0648\u0622\u062e\u0631 \u0644\u062a\u0623\u0644\u064a\u0641 \u0627\u0644\u0645\u0648\u0633\u064a\u0642\u0649. \u0627\u0643\u062a\u0628 \u0641\u0643\u0631\u062a\u0643\u060c \u0648\u0623\u0646\u0627 \u0623\u062d\u0648\u0651\u0644\u0647\u0627 \u0625\u0644\u0649 \u0645\u0642\u0637\u0639 \u062c\u0627\u0647\u0632.",
                         "I also have a dedicated model for generating and editing video, and another one for composing music. Type your idea and I will turn it into a finished clip.");
-                long mediaAccent = I0.L_2.d(4294918273L);
-                long mediaAccent2 = I0.L_2.d(4294938880L);
+                long mediaAccent = ColorKt.Color(4294918273L);
+                long mediaAccent2 = ColorKt.Color(4294938880L);
                 OnboardingSlide mediaSlide = new OnboardingSlide("\ud83c\udfac", mediaTitle, mediaBody, mediaAccent,
                         mediaAccent2);
                 String creationTitle = language.pick("\u0635\u0648\u0631 \u0648\u0645\u0633\u062a\u0646\u062f\u0627\u062a \u0648\u0623\u0643\u0648\u0627\u062f",
                         "Images, documents and code");
                 String creationBody = language.pick("\u0623\u0631\u0633\u0645 \u0627\u0644\u0635\u0648\u0631 \u0645\u0646 \u0648\u0635\u0641\u0643\u060c \u0648\u0623\u0643\u062a\u0628 \u0627\u0644\u0645\u0633\u062a\u0646\u062f\u0627\u062a\u060c \u0648\u0623\u0628\u0631\u0645\u062c \u0627\u0644\u0623\u0643\u0648\u0627\u062f \u0648\u0623\u0641\u062d\u0635\u0647\u0627\u060c \u0648\u0623\u0639\u0631\u0636 \u0644\u0643 \u0645\u0639\u0627\u064a\u0646\u0629 \u0645\u0628\u0627\u0634\u0631\u0629 \u0644\u0635\u0641\u062d\u0627\u062a \u0627\u0644\u0648\u064a\u0628.",
                         "I draw images from your description, write documents, program and check code, and even show a live preview of web pages.");
-                long creationAccent = I0.L_2.d(4278239141L);
-                long creationAccent2 = I0.L_2.d(4284800279L);
+                long creationAccent = ColorKt.Color(4278239141L);
+                long creationAccent2 = ColorKt.Color(4284800279L);
                 OnboardingSlide creationSlide = new OnboardingSlide("\ud83c\udfa8", creationTitle, creationBody,
                         creationAccent, creationAccent2);
                 String labTitle = language.pick("\u0645\u062e\u062a\u0628\u0631 \u0627\u0644\u0645\u062d\u0627\u0643\u0627\u0629",
                         "The simulation lab");
                 String labBody = language.pick("\u0648\u0623\u062d\u062a\u0648\u064a \u0623\u064a\u0636\u0627\u064b \u0639\u0644\u0649 \u0645\u062e\u062a\u0628\u0631 \u0645\u062d\u0627\u0643\u0627\u0629 \u0644\u0644\u062f\u0648\u0627\u0626\u0631 \u0627\u0644\u0625\u0644\u0643\u062a\u0631\u0648\u0646\u064a\u0629 \u0648\u0627\u0644\u0645\u064a\u0643\u0627\u0646\u064a\u0643\u064a\u0629\u060c \u062a\u0635\u0645\u0651\u0645 \u0641\u064a\u0647 \u062f\u0627\u0626\u0631\u062a\u0643 \u0648\u062a\u062c\u0631\u0651\u0628\u0647\u0627 \u0648\u062a\u0641\u0647\u0645 \u0643\u064a\u0641 \u062a\u0639\u0645\u0644 \u0642\u0628\u0644 \u0623\u0646 \u062a\u0628\u0646\u064a\u0647\u0627.",
                         "I also include a simulation lab for electronic and mechanical circuits, where you can design a circuit, test it and understand how it works before you build it.");
-                long labAccent = I0.L_2.d(4278235391L);
-                long labAccent2 = I0.L_2.d(4280150454L);
+                long labAccent = ColorKt.Color(4278235391L);
+                long labAccent2 = ColorKt.Color(4280150454L);
                 OnboardingSlide labSlide = new OnboardingSlide("\ud83d\udd2c", labTitle, labBody, labAccent,
                         labAccent2);
                 String voiceTitle = language.pick("\u062a\u062d\u062f\u0651\u062b \u0645\u0639\u064a \u0628\u0635\u0648\u062a\u0643",
                         "Talk to me with your voice");
                 String voiceBody = language.pick("\u062a\u062d\u062f\u0651\u062b \u0645\u0639\u064a \u0643\u0645\u0627 \u062a\u062a\u062d\u062f\u062b \u0645\u0639 \u0635\u062f\u064a\u0642. \u0623\u0633\u0645\u0639\u0643\u060c \u0648\u0623\u062c\u064a\u0628\u0643 \u0628\u0635\u0648\u062a \u0628\u0634\u0631\u064a \u0637\u0628\u064a\u0639\u064a\u060c \u0648\u0623\u0641\u0647\u0645 \u0627\u0644\u0639\u0631\u0628\u064a\u0629 \u0648\u0627\u0644\u0625\u0646\u062c\u0644\u064a\u0632\u064a\u0629 \u0628\u0633\u0644\u0627\u0633\u0629.",
                         "Talk to me like you would talk to a friend. I listen, and I answer with a natural human voice, in Arabic or English.");
-                long voiceAccent = I0.L_2.d(4280908287L);
-                long voiceAccent2 = I0.L_2.d(4278248959L);
+                long voiceAccent = ColorKt.Color(4280908287L);
+                long voiceAccent2 = ColorKt.Color(4278248959L);
                 OnboardingSlide voiceSlide = new OnboardingSlide("\ud83c\udf99\ufe0f", voiceTitle, voiceBody,
                         voiceAccent, voiceAccent2);
                 String controlTitle = language.pick("\u0623\u062a\u062d\u0643\u0645 \u0628\u0647\u0627\u062a\u0641\u0643",
                         "I control your phone");
                 String controlBody = language.pick("\u0623\u0641\u062a\u062d \u0627\u0644\u062a\u0637\u0628\u064a\u0642\u0627\u062a\u060c \u0648\u0623\u0634\u063a\u0651\u0644 \u0627\u0644\u0648\u0627\u064a \u0641\u0627\u064a \u0648\u0627\u0644\u0628\u0644\u0648\u062a\u0648\u062b\u060c \u0648\u0623\u0633\u062c\u0651\u0644 \u0627\u0644\u0634\u0627\u0634\u0629 \u0648\u0623\u0644\u062a\u0642\u0637 \u0635\u0648\u0631\u0647\u0627\u060c \u0648\u0623\u0636\u0628\u0637 \u0644\u0643 \u0627\u0644\u062a\u0630\u0643\u064a\u0631\u0627\u062a \u0648\u0627\u0644\u0631\u0648\u062a\u064a\u0646\u0627\u062a \u0628\u0623\u0645\u0631 \u0648\u0627\u062d\u062f.",
                         "I open apps, turn Wi-Fi and Bluetooth on, record your screen, take screenshots, and set reminders and routines with a single command.");
-                long controlAccent = I0.L_2.d(4284817407L);
-                long controlAccent2 = I0.L_2.d(4292886779L);
+                long controlAccent = ColorKt.Color(4284817407L);
+                long controlAccent2 = ColorKt.Color(4292886779L);
                 OnboardingSlide controlSlide = new OnboardingSlide("\ud83d\udcf1", controlTitle, controlBody,
                         controlAccent, controlAccent2);
                 String protectionTitle = language.pick("\u062d\u0645\u0627\u064a\u0629 \u0648\u062a\u0631\u062c\u0645\u0629",
                         "Protection and translation");
                 String protectionBody = language.pick("\u0623\u0643\u062a\u0634\u0641 \u0627\u0644\u0641\u064a\u0631\u0648\u0633\u0627\u062a \u0648\u0623\u0646\u0630\u0631\u0643 \u0645\u0646\u0647\u0627\u060c \u0648\u0625\u0630\u0627 \u0636\u0627\u0639 \u0647\u0627\u062a\u0641\u0643 \u0623\u0631\u0633\u0644 \u0644\u0643 \u0645\u0648\u0642\u0639\u0647\u060c \u0648\u0623\u062a\u0631\u062c\u0645 \u0627\u0644\u0643\u0644\u0627\u0645 \u0628\u064a\u0646 \u0627\u0644\u0639\u0631\u0628\u064a\u0629 \u0648\u0627\u0644\u0625\u0646\u062c\u0644\u064a\u0632\u064a\u0629 \u0641\u0648\u0631\u0627\u064b.",
                         "I detect viruses and warn you about them, I send you your phone's location if it gets lost, and I translate between Arabic and English instantly.");
-                long protectionAccent = I0.L_2.d(4278241363L);
-                long protectionAccent2 = I0.L_2.d(4278237396L);
+                long protectionAccent = ColorKt.Color(4278241363L);
+                long protectionAccent2 = ColorKt.Color(4278237396L);
                 OnboardingSlide protectionSlide = new OnboardingSlide("\ud83d\udee1\ufe0f", protectionTitle,
                         protectionBody, protectionAccent, protectionAccent2);
                 String uniqueTitle = language.pick("\u0645\u064a\u0632\u0627\u062a \u0644\u0627 \u062a\u062c\u062f\u0647\u0627 \u0641\u064a \u0645\u0639\u0638\u0645 \u0627\u0644\u0646\u0645\u0627\u0630\u062c",
                         "Features most AI apps don't have");
                 String uniqueBody = language.pick("\u0647\u0630\u0647 \u0627\u0644\u0645\u064a\u0632\u0627\u062a \u0645\u062c\u062a\u0645\u0639\u0629 \u0641\u064a \u0645\u0643\u0627\u0646 \u0648\u0627\u062d\u062f \u063a\u064a\u0631 \u0645\u062a\u0648\u0641\u0631\u0629 \u0641\u064a \u0645\u0639\u0638\u0645 \u062a\u0637\u0628\u064a\u0642\u0627\u062a \u0627\u0644\u0630\u0643\u0627\u0621 \u0627\u0644\u0627\u0635\u0637\u0646\u0627\u0639\u064a. \u0623\u0646\u0627 \u0644\u0633\u062a \u0645\u062c\u0631\u062f \u062f\u0631\u062f\u0634\u0629\u060c \u0628\u0644 \u0645\u0633\u0627\u0639\u062f \u062d\u0642\u064a\u0642\u064a \u0644\u0647\u0627\u062a\u0641\u0643.",
                         "These features, all together in one place, are missing from most AI apps. I am not just a chat window, I am a real assistant for your phone.");
-                long uniqueAccent = I0.L_2.d(4294945536L);
-                long uniqueAccent2 = I0.L_2.d(4294929664L);
+                long uniqueAccent = ColorKt.Color(4294945536L);
+                long uniqueAccent2 = ColorKt.Color(4294929664L);
                 OnboardingSlide uniqueSlide = new OnboardingSlide("\u2728", uniqueTitle, uniqueBody, uniqueAccent,
                         uniqueAccent2);
                 String paidTitle = language.pick("\u0644\u0645\u0627\u0630\u0627 \u0627\u0644\u062a\u0637\u0628\u064a\u0642 \u0645\u062f\u0641\u0648\u0639\u061f",
                         "Why is the app paid?");
                 String paidBody = language.pick("\u0628\u0643\u0644 \u0635\u0631\u0627\u062d\u0629\u060c \u0627\u0644\u062a\u0637\u0628\u064a\u0642 \u0645\u062f\u0641\u0648\u0639 \u0628\u0627\u0644\u0643\u0627\u0645\u0644\u060c \u0644\u0623\u0646\u0646\u064a \u0623\u0639\u0645\u0644 \u0628\u0646\u0645\u0627\u0630\u062c \u0630\u0643\u0627\u0621 \u0627\u0635\u0637\u0646\u0627\u0639\u064a \u0645\u062f\u0641\u0648\u0639\u0629 \u0648\u0628\u0627\u0647\u0638\u0629 \u0627\u0644\u062a\u0643\u0644\u0641\u0629\u060c \u0648\u0628\u062f\u0639\u0645\u0643 \u0623\u0633\u062a\u0637\u064a\u0639 \u0623\u0646 \u0623\u0628\u0642\u0649 \u0628\u0623\u0641\u0636\u0644 \u062c\u0648\u062f\u0629.",
                         "To be completely honest, the app is fully paid, because it runs on premium, fully paid AI models that are expensive to operate. Your support keeps me at the best quality.");
-                long paidAccent = I0.L_2.d(4292149497L);
-                long paidAccent2 = I0.L_2.d(4284612842L);
+                long paidAccent = ColorKt.Color(4292149497L);
+                long paidAccent2 = ColorKt.Color(4284612842L);
                 OnboardingSlide paidSlide = new OnboardingSlide("\ud83d\udc8e", paidTitle, paidBody, paidAccent,
                         paidAccent2);
                 // The array is filled out of build order. startSlide is built after entries 0 to 6
@@ -428,8 +463,8 @@ public abstract class OnboardingScreensKt {
                 String startTitle = language.pick("\u0647\u064a\u0627 \u0646\u0628\u062f\u0623!", "Let's begin!");
                 String startBody = language.pick("\u0647\u0630\u0627 \u0643\u0644 \u0634\u064a\u0621! \u0627\u0636\u063a\u0637 \u0627\u0628\u062f\u0623 \u0627\u0644\u0622\u0646\u060c \u0648\u0642\u0644 \u0644\u064a \u0645\u0627 \u062a\u0631\u064a\u062f. \u0623\u0646\u0627 \u062c\u0627\u0647\u0632.",
                         "That is everything! Tap Get started and tell me what you need. I am ready.");
-                long startAccent = I0.L_2.d(4285291751L);
-                long startAccent2 = I0.L_2.d(4278248959L);
+                long startAccent = ColorKt.Color(4285291751L);
+                long startAccent2 = ColorKt.Color(4278248959L);
                 OnboardingSlide startSlide = new OnboardingSlide("\ud83d\ude80", startTitle, startBody, startAccent,
                         startAccent2);
                 slideArray[7] = protectionSlide;
@@ -438,93 +473,93 @@ public abstract class OnboardingScreensKt {
                 slideArray[10] = startSlide;
                 // The array is turned into a List once, and the same list is reused on every later
                 // pass.
-                rememberedSlides = R0.c_2.D(slideArray);
-                composer.a0(rememberedSlides);
+                rememberedSlides = CollectionsKt.listOf(slideArray);
+                composer.updateRememberedValue(rememberedSlides);
             }
             List slides = (List) rememberedSlides;
             Object[] saveableInputs = new Object[0];
-            Object rememberedInit = composer.G();
+            Object rememberedInit = composer.rememberedValue();
             if (rememberedInit == empty) {
-                rememberedInit = new B2.d_2(5);
-                composer.a0(rememberedInit);
+                rememberedInit = new SlidePageSupplier();
+                composer.updateRememberedValue(rememberedInit);
             }
             // page is saveable state with no inputs, set up by B2.d_2(5) when first created. It
             // indexes slides, so it must stay within 0..10.
-            p0.Z_2 page = (p0.Z_2) w2.f_2.J(saveableInputs, null, (l5.a_2) rememberedInit, composer, 0, 6);
-            Object rememberedNarrator = composer.G();
+            MutableIntState page = (MutableIntState) RememberSaveableKt.rememberSaveable(saveableInputs, null, null, (Function0<Object>) rememberedInit, composer, 0, 6);
+            Object rememberedNarrator = composer.rememberedValue();
             if (rememberedNarrator == empty) {
                 // SlideNarrator is built once from the application context and language.locale,
                 // not from the composition's own context.
                 Context applicationContext = context.getApplicationContext();
-                m5.j_2.d("getApplicationContext(...)", applicationContext);
+                Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                 Locale locale = language.locale;
                 rememberedNarrator = new SlideNarrator(applicationContext, locale);
-                composer.a0(rememberedNarrator);
+                composer.updateRememberedValue(rememberedNarrator);
             }
             SlideNarrator narrator = (SlideNarrator) rememberedNarrator;
-            p0.V_2 currentOnFinished = p0.d_2.M(onFinished, composer);
-            boolean narratorChanged = composer.h(view) | composer.h(narrator);
-            Object rememberedDisposable = composer.G();
+            State currentOnFinished = SnapshotStateKt.rememberUpdatedState(onFinished, composer, 0);
+            boolean narratorChanged = composer.changed(view) | composer.changed(narrator);
+            Object rememberedDisposable = composer.rememberedValue();
             if (narratorChanged || rememberedDisposable == empty) {
                 // ViewEffects(view, 3, narrator) is the disposable registered with the narrator as
                 // key. It is rebuilt when the view or narrator differs.
                 rememberedDisposable = new ViewEffects(view, 3, narrator);
-                composer.a0(rememberedDisposable);
+                composer.updateRememberedValue(rememberedDisposable);
             }
-            p0.d_2.d(narrator, (l5.k_2) rememberedDisposable, composer);
-            boolean onFinishedChanged = composer.f(currentOnFinished);
-            Object rememberedBack = composer.G();
+            EffectsKt.DisposableEffect(narrator, (Function1) rememberedDisposable, composer, 0);
+            boolean onFinishedChanged = composer.changedInstance(currentOnFinished);
+            Object rememberedBack = composer.rememberedValue();
             if (onFinishedChanged || rememberedBack == empty) {
                 // The back callback captures the currentOnFinished state, not the raw lambda, so
                 // it needs rebuilding only when that state object itself differs. The handler gets
                 // false as its first argument.
                 rememberedBack = new StateLambdas(currentOnFinished, 1);
-                composer.a0(rememberedBack);
+                composer.updateRememberedValue(rememberedBack);
             }
-            c3.e_2.a(false, (l5.a_2) rememberedBack, composer, 0, 1);
+            BackHandlerKt.BackHandler(false, (Function0) rememberedBack, composer, 0, 1);
             // The page effect is keyed on the current page index, so each page change gives it a
             // new key. It receives the slides, narrator, page state and currentOnFinished.
-            Integer pageKey = page.e();
-            boolean pageEffectChanged = composer.h(slides) | composer.f(page) | composer.h(narrator)
-                    | composer.f(currentOnFinished);
-            Object rememberedPageEffect = composer.G();
+            Integer pageKey = page.getIntValue();
+            boolean pageEffectChanged = composer.changed(slides) | composer.changedInstance(page) | composer.changed(narrator)
+                    | composer.changedInstance(currentOnFinished);
+            Object rememberedPageEffect = composer.rememberedValue();
             if (pageEffectChanged || rememberedPageEffect == empty) {
                 SlideChangeEffect slideChangeEffect = new SlideChangeEffect(slides, narrator, page, currentOnFinished,
                         null);
-                composer.a0(slideChangeEffect);
+                composer.updateRememberedValue(slideChangeEffect);
                 rememberedPageEffect = slideChangeEffect;
             }
-            p0.d_2.g(pageKey, (l5.n_2) rememberedPageEffect, composer);
+            EffectsKt.LaunchedEffect(pageKey, (Function2) rememberedPageEffect, composer, 0);
             // Both accents animate with a spec built from 900 toward the current slide's accent
             // and accent2. slides.get(page.e()) throws if page is outside 0..10.
-            p0.L0_2 accent = R.l_2.a(((OnboardingSlide) slides.get(page.e())).accent, S.e_2.o(900, 6, null),
+            State accent = OnboardingCompat.animateColor(((OnboardingSlide) slides.get(page.getIntValue())).accent, AnimationSpecKt.tween(900, 0, EasingKt.getFastOutSlowInEasing()),
                     "accent", composer, 432, 8);
-            p0.L0_2 accent2 = R.l_2.a(((OnboardingSlide) slides.get(page.e())).accent2, S.e_2.o(900, 6, null),
+            State accent2 = OnboardingCompat.animateColor(((OnboardingSlide) slides.get(page.getIntValue())).accent2, AnimationSpecKt.tween(900, 0, EasingKt.getFastOutSlowInEasing()),
                     "accent2", composer, 432, 8);
             // Arabic gives Rtl and every other language Ltr, so the slide content and indicators
             // mirror for Arabic.
-            u1.k_2 layoutDirection = language == Language.ARABIC ? u1.k_2.Rtl : u1.k_2.Ltr;
+            LayoutDirection layoutDirection = language == Language.ARABIC ? LayoutDirection.Rtl : LayoutDirection.Ltr;
             // The content lambda receives both animated accents, currentOnFinished, slides, page
             // and language, with selector 0.
-            p0.d_2.a(a1.k0.l.a(layoutDirection), x0.f_2.b(-1151590624,
-                    new OnboardingContent(accent, accent2, currentOnFinished, slides, page, language, 0), composer),
+            CompositionLocalKt.CompositionLocalProvider(CompositionLocalsKt.getLocalLayoutDirection().provides(layoutDirection), (Function2) (Function2<?, ?, ?>) ComposableLambdaKt.rememberComposableLambda(-1151590624, true,
+                    new OnboardingContent(accent, accent2, currentOnFinished, slides, page, language, 0), composer, 54),
                     composer, 56);
         }
-        p0.j0 restartScope = composer.r();
+        ScopeUpdateScope restartScope = composer.endRestartGroup();
         if (restartScope != null) {
             // The restart captures changed and the original onFinished.
-            restartScope.d = new OnboardingRestart(changed, 0, onFinished);
+            restartScope.updateScope(new OnboardingRestart(changed, 0, onFinished));
         }
     }
 
     /**
      * Writes value into the given state. setVisible below does exactly the same.
      */
-    public static final void setEnabled(p0.V_2 state, boolean value) {
+    public static final void setEnabled(MutableState state, boolean value) {
         state.setValue(value);
     }
 
-    public static final void setVisible(p0.V_2 state, boolean value) {
+    public static final void setVisible(MutableState state, boolean value) {
         state.setValue(value);
     }
 
@@ -538,7 +573,7 @@ public abstract class OnboardingScreensKt {
         StringBuilder builder = new StringBuilder(text.length());
         // Locale.ROOT keeps lower-casing the same whatever the device locale.
         String lowerCase = text.toLowerCase(Locale.ROOT);
-        m5.j_2.d("toLowerCase(...)", lowerCase);
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
         int length = lowerCase.length();
         for (int index = 0; index < length; index++) {
             char charAt = lowerCase.charAt(index);
@@ -562,10 +597,10 @@ public abstract class OnboardingScreensKt {
             }
         }
         String result = builder.toString();
-        m5.j_2.d("toString(...)", result);
+        Intrinsics.checkNotNullExpressionValue(result, "toString(...)");
         // G6.m_2.N0 is applied to the built string before returning. An empty input leaves the
         // builder empty.
-        return G6.m_2.N0(result).toString();
+        return StringsKt.trim((CharSequence) result).toString();
     }
 
     /**
