@@ -2,6 +2,8 @@ package app.screens
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.chat.AssistantViewModel
 import app.chat.ChatUiState
@@ -24,6 +26,9 @@ object Screens {
     @Composable
     fun mainScreen(uiState: StateFlow<ChatUiState>, viewModel: AssistantViewModel?) {
         val model = viewModel ?: viewModel<AssistantViewModel>()
+        // The chat goes to the saved chats whenever the screen is paused (the decompiled chat screen ties a view-model
+        // callback to ON_PAUSE), so it is in the drawer after the activity restarts.
+        LifecycleEventEffect(Lifecycle.Event.ON_PAUSE) { model.saveConversation() }
         MainScreen(uiState.collectAsState(), model)
     }
 }

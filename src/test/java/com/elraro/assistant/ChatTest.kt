@@ -10,6 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import stubs.backend.BackendServer
 
@@ -24,11 +25,14 @@ class ChatTest {
         }
     }
 
+    private var activity: ActivityController<MainActivity>? = null
+
     private fun chatScreen(): ScreenDriver {
         val app = RuntimeEnvironment.getApplication()
         DeviceSetup.online(app)
         app.getSharedPreferences("intro_prefs", Context.MODE_PRIVATE).edit().putBoolean("intro_seen_v2", true).commit()
-        return ScreenDriver(Robolectric.buildActivity(MainActivity::class.java).setup().get()).also { it.settle() }
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup()
+        return ScreenDriver(activity!!.get()).also { it.settle() }
     }
 
     private fun ScreenDriver.ask(question: String) {
@@ -55,5 +59,14 @@ class ChatTest {
         BackendServer.failNext(429)
         screen.ask("hello")
         assertTrue(screen.texts().toString(), screen.texts().any { it.contains("Too many requests") })
+    }
+
+    @Test
+    fun theChatIsInTheSavedChatsAfterTheActivityRestarts() {
+        chatScreen().ask("what is 6 + 1")
+        activity!!.pause().stop().destroy()
+        val again = chatScreen()
+        again.click("Chats")
+        assertTrue(again.texts().toString(), again.texts().count { it == "what is 6 + 1" } == 2)
     }
 }
