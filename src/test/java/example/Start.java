@@ -6,6 +6,7 @@ import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.MediaStore;
 import java.util.Arrays;
 import java.util.List;
 import org.junit.BeforeClass;
@@ -66,6 +67,7 @@ public class Start {
         Class<?> type = resolve(name);
         Application app = RuntimeEnvironment.getApplication();
         DeviceSetup.online(app);
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
         Intent intent = new Intent(app, type);
         String action = property("action", "");
         if (!action.isEmpty()) {

@@ -1,0 +1,65 @@
+package example;
+
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Android's part: the device's media store (Robolectric has none), so files the app saves to the shared collections
+ * (Downloads, Pictures, Music, Movies) land under shared storage at their relative path.
+ */
+public class MediaStoreProvider extends ContentProvider {
+    private final Map<Long, File> files = new HashMap<>();
+
+    @Override
+    public boolean onCreate() {
+        return true;
+    }
+
+    @Override
+    public Uri insert(Uri uri, ContentValues values) {
+        String folder = values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH);
+        File dir = new File(Environment.getExternalStorageDirectory(), folder == null ? "" : folder);
+        dir.mkdirs();
+        long id = files.size() + 1;
+        files.put(id, new File(dir, values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME)));
+        return ContentUris.withAppendedId(uri, id);
+    }
+
+    @Override
+    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+        File file = files.get(ContentUris.parseId(uri));
+        if (file == null) throw new FileNotFoundException(uri.toString());
+        return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode) | ParcelFileDescriptor.MODE_CREATE);
+    }
+
+    @Override
+    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+        return files.containsKey(ContentUris.parseId(uri)) ? 1 : 0;
+    }
+
+    @Override
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
+        File file = files.remove(ContentUris.parseId(uri));
+        return file != null && file.delete() ? 1 : 0;
+    }
+
+    @Override
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        return null;
+    }
+
+    @Override
+    public String getType(Uri uri) {
+        return null;
+    }
+}
