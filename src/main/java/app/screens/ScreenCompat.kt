@@ -1,0 +1,77 @@
+package app.screens
+
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import java.lang.invoke.MethodHandle
+import java.lang.invoke.MethodHandles
+import java.lang.invoke.MethodType
+
+/**
+ * Java-callable forms of the Compose members the decompiled chat-screen pieces (top bar, tools menu) call under
+ * value-class names Java cannot write (Icon-ww6aTOc, size-3ABfNKs, ...). As in app.ui.UiCompat: a Color or TextUnit
+ * travels as its packed Long, composables keep their compiled calling convention (composer, changed flags, defaults
+ * mask by the library function's parameter positions) and are invoked by their JVM name.
+ */
+object ScreenCompat {
+    private val long = java.lang.Long.TYPE
+    private val int = Integer.TYPE
+    private val float = java.lang.Float.TYPE
+    private val boolean = java.lang.Boolean.TYPE
+
+    private fun handle(owner: String, name: String, vararg params: Class<*>): MethodHandle =
+        MethodHandles.publicLookup().findStatic(Class.forName(owner), name, MethodType.methodType(Void.TYPE, params))
+
+    private val iconHandle: MethodHandle by lazy {
+        handle(
+            "androidx.compose.material3.IconKt", "Icon-ww6aTOc",
+            ImageVector::class.java, String::class.java, Modifier::class.java, long, Composer::class.java, int, int,
+        )
+    }
+
+    /** material3 Icon(imageVector, contentDescription, modifier, tint) with its composer, changed flags and defaults mask. */
+    @JvmStatic
+    fun icon(image: ImageVector, description: String?, modifier: Modifier?, tint: Long, composer: Composer, changed: Int, defaults: Int) {
+        iconHandle.invokeWithArguments(image, description, modifier, tint, composer, changed, defaults)
+    }
+
+    private val circularProgressHandle: MethodHandle by lazy {
+        handle(
+            "androidx.compose.material3.ProgressIndicatorKt", "CircularProgressIndicator-LxG7B9w",
+            Modifier::class.java, long, float, long, int, Composer::class.java, int, int,
+        )
+    }
+
+    /** material3 CircularProgressIndicator(modifier, color, strokeWidth, trackColor, strokeCap), indeterminate. */
+    @JvmStatic
+    fun circularProgress(modifier: Modifier?, color: Long, strokeWidth: Float, trackColor: Long, strokeCap: Int, composer: Composer, changed: Int, defaults: Int) {
+        circularProgressHandle.invokeWithArguments(modifier, color, strokeWidth, trackColor, strokeCap, composer, changed, defaults)
+    }
+
+    private val dividerHandle: MethodHandle by lazy {
+        handle(
+            "androidx.compose.material3.DividerKt", "HorizontalDivider-9IZ8Weo",
+            Modifier::class.java, float, long, Composer::class.java, int, int,
+        )
+    }
+
+    /** material3 HorizontalDivider(modifier, thickness, color). */
+    @JvmStatic
+    fun divider(modifier: Modifier?, thickness: Float, color: Long, composer: Composer, changed: Int, defaults: Int) {
+        dividerHandle.invokeWithArguments(modifier, thickness, color, composer, changed, defaults)
+    }
+
+    /** Modifier.size([dp]). */
+    @JvmStatic
+    fun size(modifier: Modifier, dp: Float): Modifier = modifier.size(dp.dp)
+
+    /** TextStyle(fontSize = the packed sp [fontSize], fontFamily = [fontFamily]). */
+    @JvmStatic
+    fun textStyle(fontSize: Long, fontFamily: FontFamily?): TextStyle =
+        TextStyle(fontSize = Float.fromBits((fontSize and 0xFFFFFFFFL).toInt()).sp, fontFamily = fontFamily)
+}
