@@ -1,6 +1,10 @@
 package app.screens
 
 import androidx.compose.foundation.layout.size
+import androidx.compose.material3.ColorScheme
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.vector.path
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
@@ -74,4 +78,27 @@ object ScreenCompat {
     @JvmStatic
     fun textStyle(fontSize: Long, fontFamily: FontFamily?): TextStyle =
         TextStyle(fontSize = Float.fromBits((fontSize and 0xFFFFFFFFL).toInt()).sp, fontFamily = fontFamily)
+
+    /** The packed value of a boxed Color (as a composition local gives it). */
+    @JvmStatic
+    fun packed(color: Any?): Long = (color as Color).value.toLong()
+
+    /** The scheme's error colour (ColorScheme.error), packed. */
+    @JvmStatic
+    fun error(scheme: ColorScheme): Long = scheme.error.value.toLong()
+
+    /** The record mark of the screen-recording menu entry: a filled dot (24 dp). */
+    @JvmStatic
+    fun recordIcon(): ImageVector = record
+
+    private val record: ImageVector by lazy {
+        ImageVector.Builder("Filled.Record", 24.dp, 24.dp, 24f, 24f).apply {
+            path(fill = SolidColor(Color.Black)) {
+                moveTo(12f, 4f)
+                arcTo(8f, 8f, 0f, isMoreThanHalf = true, isPositiveArc = true, x1 = 12f, y1 = 20f)
+                arcTo(8f, 8f, 0f, isMoreThanHalf = true, isPositiveArc = true, x1 = 12f, y1 = 4f)
+                close()
+            }
+        }.build()
+    }
 }
