@@ -2,13 +2,12 @@ package app.assistant.ui;
 
 import android.content.Context;
 
-import capture.CaptureSettings;
-import checks.NullChecks;
-import commands.AiCommandResolver;
-import flow.MutableStateFlow;
-import functions.Function1;
-import lang.Unit;
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
+import app.assistant2.ScreenRecordUtils;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Switch handler that updates the on-screen state and then persists the new value; the value of
@@ -32,14 +31,13 @@ public final class PreferenceToggle implements Function1 {
             case 0:
                 boolean enabled = ((Boolean) obj).booleanValue();
                 this.enabledState.setValue(Boolean.valueOf(enabled));
-                MutableStateFlow stateFlow = CaptureSettings.state;
-                CaptureSettings.setEnabled(this.context, enabled);
+                MutableStateFlow stateFlow = ScreenRecordUtils.recordingState;
+                ScreenRecordUtils.saveMicSetting(this.context, enabled);
                 return unit;
             default:
                 boolean enabled2 = ((Boolean) obj).booleanValue();
                 this.enabledState.setValue(Boolean.valueOf(enabled2));
-                AiCommandResolver resolver = AiCommandResolver.INSTANCE;
-                NullChecks.parameterNotNull("context", this.context);
+                Intrinsics.checkNotNullParameter(this.context, "context");
                 // Mode 0 is a private preferences file. apply() writes in the background, so the
                 // UI state set above changes first.
                 this.context.getApplicationContext().getSharedPreferences("ai_command_resolver", 0).edit().putBoolean("enabled", enabled2).apply();
