@@ -2,11 +2,14 @@ package app.assist;
 
 import android.webkit.WebView;
 
-public final class WebViewDisposer implements p0.E_2 {
-    public final int kind;
-    public final p0.V_2 $webViewState;
+import androidx.compose.runtime.DisposableEffectResult;
+import androidx.compose.runtime.MutableState;
 
-    public WebViewDisposer(p0.V_2 mutableState, int i) {
+public final class WebViewDisposer implements DisposableEffectResult {
+    public final int kind;
+    public final MutableState $webViewState;
+
+    public WebViewDisposer(MutableState mutableState, int i) {
         this.kind = i;
         this.$webViewState = mutableState;
     }
@@ -16,7 +19,7 @@ public final class WebViewDisposer implements p0.E_2 {
      * state is null, nothing happens.
      */
     @Override
-    public final void a() {
+    public final void dispose() {
         switch (this.kind) {
             case 0:
                 WebView webView2 = (WebView) this.$webViewState.getValue();

@@ -1,5 +1,6 @@
 package app.screens
 
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.ColorScheme
 import androidx.compose.ui.graphics.Color
@@ -82,6 +83,14 @@ object ScreenCompat {
     /** The packed value of a boxed Color (as a composition local gives it). */
     @JvmStatic
     fun packed(color: Any?): Long = (color as Color).value.toLong()
+
+    /** The scheme's primary colour (ColorScheme.primary), packed. */
+    @JvmStatic
+    fun primary(scheme: ColorScheme): Long = scheme.primary.value.toLong()
+
+    /** Modifier.padding(top = [dp]). */
+    @JvmStatic
+    fun paddingTop(modifier: Modifier, dp: Float): Modifier = modifier.padding(top = dp.dp)
 
     /** The scheme's error colour (ColorScheme.error), packed. */
     @JvmStatic
