@@ -17,7 +17,6 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
 import androidx.compose.material.icons.filled.Close
-import androidx.compose.material.icons.filled.Menu
 import androidx.compose.material.icons.filled.Send
 import androidx.compose.material3.DrawerValue
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -34,6 +33,7 @@ import androidx.compose.material3.rememberDrawerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -44,12 +44,12 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLayoutDirection
-import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import app.MessageFormatter
 import app.assistant.AttachedFile
 import app.assistant.ui.AttachmentLoader
+import app.assistant.ui.ToolbarContent
 import app.chat.AssistantMessage
 import app.chat.AssistantViewModel
 import app.chat.ChatUiState
@@ -58,7 +58,6 @@ import app.chat.reportMessage
 import app.chat.Language
 import app.history.HistoryItem
 import app.ui.AppIcons
-import com.elraro.assistant.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -72,6 +71,9 @@ import kotlinx.coroutines.withContext
 @Composable
 fun MainScreen(uiState: State<ChatUiState>, viewModel: AssistantViewModel) {
     val state = uiState.value
+    // collectAsState's State is a MutableState (the decompiled pieces take the holder as one, as the shell hands it).
+    @Suppress("UNCHECKED_CAST")
+    val holder = uiState as MutableState<ChatUiState>
     val language = state.language
     val drawerState = rememberDrawerState(DrawerValue.Closed)
     val scope = rememberCoroutineScope()
@@ -87,14 +89,16 @@ fun MainScreen(uiState: State<ChatUiState>, viewModel: AssistantViewModel) {
         ) {
             Scaffold(
                 topBar = {
+                    // The top bar of the decompiled shell (its ScaffoldContent): the title and the drawer button's
+                    // icon are ToolbarContent kinds 8 and 9, the actions the tools menu.
                     TopAppBar(
-                        title = { Text(stringResource(R.string.app_name)) },
+                        title = { Piece(ToolbarContent(holder, 8)) },
                         navigationIcon = {
                             IconButton(onClick = { scope.launch { drawerState.open() } }) {
-                                Icon(Icons.Filled.Menu, contentDescription = language.pick("المحادثات", "Chats"))
+                                Piece(ToolbarContent(holder, 9))
                             }
                         },
-                        actions = { ToolsMenu(uiState) },
+                        actions = { ToolsMenu(holder, viewModel) },
                     )
                 },
             ) { padding ->

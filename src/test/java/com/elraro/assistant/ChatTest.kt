@@ -66,7 +66,7 @@ class ChatTest {
         chatScreen().ask("what is 6 + 1")
         activity!!.pause().stop().destroy()
         val again = chatScreen()
-        again.click("Chats")
+        again.click("Menu")
         assertTrue(again.texts().toString(), again.texts().count { it == "what is 6 + 1" } == 2)
     }
 }

@@ -37,8 +37,8 @@ class MainActivityTest {
     fun aToolsMenuEntryStartsItsActivity() {
         app.getSharedPreferences("intro_prefs", Context.MODE_PRIVATE).edit().putBoolean("intro_seen_v2", true).commit()
         val screen = start()
-        screen.click("Tools")
-        screen.click("Architecture")
+        screen.click("Settings")
+        screen.click("Architecture Lab")
         val started = generateSequence { shadowOf(app).nextStartedActivity }.mapNotNull { it.component?.className }.toList()
         assertEquals(started.toString(), ArchitectureActivity::class.java.name, started.last())
     }
