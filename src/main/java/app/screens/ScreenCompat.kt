@@ -5,6 +5,8 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material3.ColorScheme
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.PathFillType
+import androidx.compose.ui.graphics.vector.PathNode
 import androidx.compose.ui.graphics.vector.path
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
@@ -110,4 +112,38 @@ object ScreenCompat {
             }
         }.build()
     }
+
+    // The icon builds of the decompiled pieces (ChatUiContentLambda): the builder, fill and path steps Java cannot
+    // name (ImageVector.Builder takes Dp, addPath and SolidColor a Color), and the built icons' caches.
+
+    /** An ImageVector.Builder of a 24 dp icon on a 24 x 24 viewport. */
+    @JvmStatic
+    fun iconBuilder(name: String, autoMirror: Boolean): ImageVector.Builder =
+        ImageVector.Builder(name, 24.dp, 24.dp, 24f, 24f, autoMirror = autoMirror)
+
+    /** PathFillType.NonZero. */
+    const val NON_ZERO: Int = 0
+
+    /** Color.Black, packed. */
+    @JvmField
+    val BLACK: Long = Color.Black.value.toLong()
+
+    /** SolidColor of a packed colour. */
+    @JvmStatic
+    fun solidColor(color: Long): SolidColor = SolidColor(Color(color.toULong()))
+
+    /** ImageVector.Builder.addPath(nodes, fill = [fill]) with the default non-zero fill type. */
+    @JvmStatic
+    fun addPath(builder: ImageVector.Builder, nodes: List<PathNode>, fill: SolidColor) {
+        builder.addPath(nodes, PathFillType.NonZero, "", fill)
+    }
+
+    @JvmField
+    var cameraIcon: ImageVector? = null
+
+    @JvmField
+    var movieIcon: ImageVector? = null
+
+    @JvmField
+    var phoneIcon: ImageVector? = null
 }
