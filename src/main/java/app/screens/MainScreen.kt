@@ -16,8 +16,6 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
-import androidx.compose.material.icons.filled.Close
-import androidx.compose.material.icons.filled.Send
 import androidx.compose.material3.DrawerValue
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
@@ -49,6 +47,7 @@ import androidx.compose.ui.unit.dp
 import app.MessageFormatter
 import app.assistant.AttachedFile
 import app.assistant.ui.AttachmentLoader
+import app.assistant.ui.ChatUiContentLambda
 import app.assistant.ui.ToolbarContent
 import app.chat.AssistantMessage
 import app.chat.AssistantViewModel
@@ -159,7 +158,8 @@ fun StatusLine(state: ChatUiState) {
 }
 
 /**
- * The input bar: the microphone, attach, the text field and Send. Attach opens the file picker; the chosen file is
+ * The input bar: the microphone, attach, the text field and Send (the field's placeholder, Send's and the drop
+ * button's icons are the decompiled input bar's pieces, ChatUiContentLambda kinds 10, 16 and 9). Attach opens the file picker; the chosen file is
  * read by [AttachmentLoader] and waits above the bar (with a button to drop it) until Send sends it with the typed
  * text. Send sends the typed text, the waiting file or both, and clears them.
  */
@@ -197,7 +197,7 @@ fun InputBar(language: Language, onMic: () -> Unit, onSend: (AttachedFile?, Stri
             ) {
                 Text("\ud83d\udcce ".plus(pending.name), Modifier.weight(1f), maxLines = 1)
                 IconButton(onClick = { attachment = null }) {
-                    Icon(Icons.Filled.Close, contentDescription = language.pick("إزالة الملف", "Remove the file"))
+                    Piece(ChatUiContentLambda(language, 9))
                 }
             }
         }
@@ -216,7 +216,7 @@ fun InputBar(language: Language, onMic: () -> Unit, onSend: (AttachedFile?, Stri
                 value = text,
                 onValueChange = { text = it },
                 modifier = Modifier.weight(1f),
-                placeholder = { Text(language.pick("اكتب رسالة…", "Type a message…")) },
+                placeholder = { Piece(ChatUiContentLambda(language, 10)) },
                 shape = RoundedCornerShape(24.dp),
                 maxLines = 4,
             )
@@ -231,7 +231,7 @@ fun InputBar(language: Language, onMic: () -> Unit, onSend: (AttachedFile?, Stri
                     }
                 },
             ) {
-                Icon(Icons.Filled.Send, contentDescription = language.pick("إرسال", "Send"))
+                Piece(ChatUiContentLambda(language, 16))
             }
         }
     }

@@ -33,6 +33,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.assistant.SavedSession
 import app.assistant.ui.ActionHandler
+import app.assistant.ui.ChatUiContentLambda
 import app.chat.AssistantViewModel
 import app.chat.Language
 import app.chat.loadConversation
@@ -77,8 +78,11 @@ fun SavedChatsDrawer(viewModel: AssistantViewModel, language: Language, close: (
             value = query,
             onValueChange = { viewModel.search(it) },
             modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 4.dp),
-            label = { Text(language.pick("ابحث في المحادثات", "Search chats")) },
+            label = { Piece(ChatUiContentLambda(language, 1)) },
             leadingIcon = { Icon(Icons.Filled.Search, contentDescription = null) },
+            trailingIcon = if (query.isEmpty()) null else {
+                { IconButton(onClick = { viewModel.search("") }) { Piece(ChatUiContentLambda(language, 0)) } }
+            },
             singleLine = true,
         )
         when {
