@@ -34,7 +34,9 @@ object ChatScreens {
      * One chat message: the user's on the end side in the primary colour, the assistant's on the start side; code
      * blocks below the text in monospace; under a finished assistant reply the Copy and Report actions, and when
      * [showDisclaimer] the note that replies are AI-generated. [onReport] gets the message id, the reason and the
-     * details; [onCopy] the text.
+     * details; [onCopy] the text. The parameters are those the decompiled chat list's row (ItemActionsContent) hands
+     * the bubble; [onCodeChange] is the decompiled bubble's code-block apply callback: the code blocks here are shown
+     * read-only (that code-block card is not in the tree), so it is not called and may be null.
      */
     @JvmStatic
     @Composable
@@ -42,6 +44,7 @@ object ChatScreens {
         message: HistoryItem,
         modifier: Modifier?,
         language: Language,
+        onCodeChange: Function3<*, *, *, *>?,
         onReport: (Long, String, String) -> Unit,
         onCopy: (String) -> Unit,
         showDisclaimer: Boolean,

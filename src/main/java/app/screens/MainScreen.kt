@@ -11,7 +11,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
@@ -31,6 +31,7 @@ import androidx.compose.material3.rememberDrawerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
@@ -48,12 +49,11 @@ import app.MessageFormatter
 import app.assistant.AttachedFile
 import app.assistant.ui.AttachmentLoader
 import app.assistant.ui.ChatUiContentLambda
+import app.assistant.ui.GuideCallback
 import app.assistant.ui.ToolbarContent
 import app.chat.AssistantMessage
 import app.chat.AssistantViewModel
 import app.chat.ChatUiState
-import app.chat.copyTextForManualPaste
-import app.chat.reportMessage
 import app.chat.Language
 import app.history.HistoryItem
 import app.ui.AppIcons
@@ -102,7 +102,7 @@ fun MainScreen(uiState: State<ChatUiState>, viewModel: AssistantViewModel) {
                 },
             ) { padding ->
                 Column(Modifier.fillMaxSize().padding(padding)) {
-                    MessageList(state, viewModel, Modifier.weight(1f))
+                    MessageList(uiState, viewModel, Modifier.weight(1f))
                     StatusLine(state)
                     InputBar(language, onMic = { viewModel.startListening() }) { file, text -> viewModel.sendMessage(file, text) }
                 }
@@ -111,31 +111,29 @@ fun MainScreen(uiState: State<ChatUiState>, viewModel: AssistantViewModel) {
     }
 }
 
-/** The messages of [state], newest at the bottom; the list follows new messages. */
+/**
+ * The messages of [state], newest at the bottom; the list follows new messages. The list's content is the decompiled
+ * chat list (GuideCallback kind 0: one ItemActionsContent row per message, keyed by id, the disclaimer under the first
+ * assistant reply); it gets the shown messages and the language as derived states, as the decompiled shell hands them.
+ */
 @Composable
-fun MessageList(state: ChatUiState, viewModel: AssistantViewModel, modifier: Modifier = Modifier) {
+fun MessageList(state: State<ChatUiState>, viewModel: AssistantViewModel, modifier: Modifier = Modifier) {
     val listState = rememberLazyListState()
-    val shown = state.messages.filterIsInstance<HistoryItem>().filter { !it.hidden }
-    LaunchedEffect(shown.size) {
-        if (shown.isNotEmpty()) listState.animateScrollToItem(shown.lastIndex)
+    val shown = remember(state) { derivedStateOf { state.value.messages.filterIsInstance<HistoryItem>().filter { !it.hidden } } }
+    val language = remember(state) { derivedStateOf { state.value.language } }
+    val count = shown.value.size
+    LaunchedEffect(count) {
+        if (count > 0) listState.animateScrollToItem(count - 1)
     }
+    val content = remember(viewModel, shown, language) { GuideCallback(shown, null, viewModel, language) }
+    @Suppress("UNCHECKED_CAST")
     LazyColumn(
         modifier.fillMaxWidth(),
         state = listState,
         contentPadding = PaddingValues(16.dp),
         verticalArrangement = Arrangement.spacedBy(8.dp),
-    ) {
-        items(shown, key = { it.id }) { message ->
-            ChatScreens.MessageBubble(
-                message,
-                null,
-                state.language,
-                onReport = { id, reason, details -> viewModel.reportMessage(id, reason, details) },
-                onCopy = { text -> viewModel.copyTextForManualPaste(text) },
-                showDisclaimer = message === shown.lastOrNull { !it.isUser },
-            )
-        }
-    }
+        content = content as LazyListScope.() -> Unit,
+    )
 }
 
 /** What the assistant is doing (listening with the words heard so far, thinking, speaking) and the last error. */

@@ -1,15 +1,14 @@
 package app.assistant.ui;
 
-import functions.OneArgFunction;
-
-import functionsupport.FunctionBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
 /**
  * Every kind does the same lookup; only the index is checked against items.
  */
-public final class IndexLookupLambda extends FunctionBase implements OneArgFunction {
+public final class IndexLookupLambda extends Lambda implements Function1 {
     public final int kind;
     public final List items;
 
