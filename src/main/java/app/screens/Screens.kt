@@ -2,9 +2,11 @@ package app.screens
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.viewmodel.compose.viewModel
+import app.assistant.ui.OnboardingScreensKt
 import app.chat.AssistantViewModel
 import app.chat.ChatUiState
 import kotlinx.coroutines.flow.StateFlow
@@ -15,7 +17,7 @@ object Screens {
     @JvmStatic
     @Composable
     fun welcomeScreen(onDone: () -> Unit) {
-        WelcomeScreen(onDone)
+        OnboardingScreensKt.OnboardingScreen(onDone, currentComposer, 0)
     }
 
     /**
