@@ -11,14 +11,11 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
-import androidx.compose.material.icons.filled.Close
-import androidx.compose.material.icons.filled.Menu
-import androidx.compose.material.icons.filled.Send
 import androidx.compose.material3.DrawerValue
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
@@ -34,6 +31,8 @@ import androidx.compose.material3.rememberDrawerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -44,21 +43,20 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLayoutDirection
-import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import app.MessageFormatter
 import app.assistant.AttachedFile
 import app.assistant.ui.AttachmentLoader
+import app.assistant.ui.ChatUiContentLambda
+import app.assistant.ui.GuideCallback
+import app.assistant.ui.ToolbarContent
 import app.chat.AssistantMessage
 import app.chat.AssistantViewModel
 import app.chat.ChatUiState
-import app.chat.copyTextForManualPaste
-import app.chat.reportMessage
 import app.chat.Language
 import app.history.HistoryItem
 import app.ui.AppIcons
-import com.elraro.assistant.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -72,6 +70,9 @@ import kotlinx.coroutines.withContext
 @Composable
 fun MainScreen(uiState: State<ChatUiState>, viewModel: AssistantViewModel) {
     val state = uiState.value
+    // collectAsState's State is a MutableState (the decompiled pieces take the holder as one, as the shell hands it).
+    @Suppress("UNCHECKED_CAST")
+    val holder = uiState as MutableState<ChatUiState>
     val language = state.language
     val drawerState = rememberDrawerState(DrawerValue.Closed)
     val scope = rememberCoroutineScope()
@@ -87,19 +88,21 @@ fun MainScreen(uiState: State<ChatUiState>, viewModel: AssistantViewModel) {
         ) {
             Scaffold(
                 topBar = {
+                    // The top bar of the decompiled shell (its ScaffoldContent): the title and the drawer button's
+                    // icon are ToolbarContent kinds 8 and 9, the actions the tools menu.
                     TopAppBar(
-                        title = { Text(stringResource(R.string.app_name)) },
+                        title = { Piece(ToolbarContent(holder, 8)) },
                         navigationIcon = {
                             IconButton(onClick = { scope.launch { drawerState.open() } }) {
-                                Icon(Icons.Filled.Menu, contentDescription = language.pick("المحادثات", "Chats"))
+                                Piece(ToolbarContent(holder, 9))
                             }
                         },
-                        actions = { ToolsMenu(uiState) },
+                        actions = { ToolsMenu(holder, viewModel) },
                     )
                 },
             ) { padding ->
                 Column(Modifier.fillMaxSize().padding(padding)) {
-                    MessageList(state, viewModel, Modifier.weight(1f))
+                    MessageList(uiState, viewModel, Modifier.weight(1f))
                     StatusLine(state)
                     InputBar(language, onMic = { viewModel.startListening() }) { file, text -> viewModel.sendMessage(file, text) }
                 }
@@ -108,31 +111,29 @@ fun MainScreen(uiState: State<ChatUiState>, viewModel: AssistantViewModel) {
     }
 }
 
-/** The messages of [state], newest at the bottom; the list follows new messages. */
+/**
+ * The messages of [state], newest at the bottom; the list follows new messages. The list's content is the decompiled
+ * chat list (GuideCallback kind 0: one ItemActionsContent row per message, keyed by id, the disclaimer under the first
+ * assistant reply); it gets the shown messages and the language as derived states, as the decompiled shell hands them.
+ */
 @Composable
-fun MessageList(state: ChatUiState, viewModel: AssistantViewModel, modifier: Modifier = Modifier) {
+fun MessageList(state: State<ChatUiState>, viewModel: AssistantViewModel, modifier: Modifier = Modifier) {
     val listState = rememberLazyListState()
-    val shown = state.messages.filterIsInstance<HistoryItem>().filter { !it.hidden }
-    LaunchedEffect(shown.size) {
-        if (shown.isNotEmpty()) listState.animateScrollToItem(shown.lastIndex)
+    val shown = remember(state) { derivedStateOf { state.value.messages.filterIsInstance<HistoryItem>().filter { !it.hidden } } }
+    val language = remember(state) { derivedStateOf { state.value.language } }
+    val count = shown.value.size
+    LaunchedEffect(count) {
+        if (count > 0) listState.animateScrollToItem(count - 1)
     }
+    val content = remember(viewModel, shown, language) { GuideCallback(shown, null, viewModel, language) }
+    @Suppress("UNCHECKED_CAST")
     LazyColumn(
         modifier.fillMaxWidth(),
         state = listState,
         contentPadding = PaddingValues(16.dp),
         verticalArrangement = Arrangement.spacedBy(8.dp),
-    ) {
-        items(shown, key = { it.id }) { message ->
-            ChatScreens.MessageBubble(
-                message,
-                null,
-                state.language,
-                onReport = { id, reason, details -> viewModel.reportMessage(id, reason, details) },
-                onCopy = { text -> viewModel.copyTextForManualPaste(text) },
-                showDisclaimer = message === shown.lastOrNull { !it.isUser },
-            )
-        }
-    }
+        content = content as LazyListScope.() -> Unit,
+    )
 }
 
 /** What the assistant is doing (listening with the words heard so far, thinking, speaking) and the last error. */
@@ -155,7 +156,8 @@ fun StatusLine(state: ChatUiState) {
 }
 
 /**
- * The input bar: the microphone, attach, the text field and Send. Attach opens the file picker; the chosen file is
+ * The input bar: the microphone, attach, the text field and Send (the field's placeholder, Send's and the drop
+ * button's icons are the decompiled input bar's pieces, ChatUiContentLambda kinds 10, 16 and 9). Attach opens the file picker; the chosen file is
  * read by [AttachmentLoader] and waits above the bar (with a button to drop it) until Send sends it with the typed
  * text. Send sends the typed text, the waiting file or both, and clears them.
  */
@@ -193,7 +195,7 @@ fun InputBar(language: Language, onMic: () -> Unit, onSend: (AttachedFile?, Stri
             ) {
                 Text("\ud83d\udcce ".plus(pending.name), Modifier.weight(1f), maxLines = 1)
                 IconButton(onClick = { attachment = null }) {
-                    Icon(Icons.Filled.Close, contentDescription = language.pick("إزالة الملف", "Remove the file"))
+                    Piece(ChatUiContentLambda(language, 9))
                 }
             }
         }
@@ -212,7 +214,7 @@ fun InputBar(language: Language, onMic: () -> Unit, onSend: (AttachedFile?, Stri
                 value = text,
                 onValueChange = { text = it },
                 modifier = Modifier.weight(1f),
-                placeholder = { Text(language.pick("اكتب رسالة…", "Type a message…")) },
+                placeholder = { Piece(ChatUiContentLambda(language, 10)) },
                 shape = RoundedCornerShape(24.dp),
                 maxLines = 4,
             )
@@ -227,7 +229,7 @@ fun InputBar(language: Language, onMic: () -> Unit, onSend: (AttachedFile?, Stri
                     }
                 },
             ) {
-                Icon(Icons.Filled.Send, contentDescription = language.pick("إرسال", "Send"))
+                Piece(ChatUiContentLambda(language, 16))
             }
         }
     }

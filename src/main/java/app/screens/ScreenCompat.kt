@@ -1,0 +1,149 @@
+package app.screens
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.ColorScheme
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.PathFillType
+import androidx.compose.ui.graphics.vector.PathNode
+import androidx.compose.ui.graphics.vector.path
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import java.lang.invoke.MethodHandle
+import java.lang.invoke.MethodHandles
+import java.lang.invoke.MethodType
+
+/**
+ * Java-callable forms of the Compose members the decompiled chat-screen pieces (top bar, tools menu) call under
+ * value-class names Java cannot write (Icon-ww6aTOc, size-3ABfNKs, ...). As in app.ui.UiCompat: a Color or TextUnit
+ * travels as its packed Long, composables keep their compiled calling convention (composer, changed flags, defaults
+ * mask by the library function's parameter positions) and are invoked by their JVM name.
+ */
+object ScreenCompat {
+    private val long = java.lang.Long.TYPE
+    private val int = Integer.TYPE
+    private val float = java.lang.Float.TYPE
+    private val boolean = java.lang.Boolean.TYPE
+
+    private fun handle(owner: String, name: String, vararg params: Class<*>): MethodHandle =
+        MethodHandles.publicLookup().findStatic(Class.forName(owner), name, MethodType.methodType(Void.TYPE, params))
+
+    private val iconHandle: MethodHandle by lazy {
+        handle(
+            "androidx.compose.material3.IconKt", "Icon-ww6aTOc",
+            ImageVector::class.java, String::class.java, Modifier::class.java, long, Composer::class.java, int, int,
+        )
+    }
+
+    /** material3 Icon(imageVector, contentDescription, modifier, tint) with its composer, changed flags and defaults mask. */
+    @JvmStatic
+    fun icon(image: ImageVector, description: String?, modifier: Modifier?, tint: Long, composer: Composer, changed: Int, defaults: Int) {
+        iconHandle.invokeWithArguments(image, description, modifier, tint, composer, changed, defaults)
+    }
+
+    private val circularProgressHandle: MethodHandle by lazy {
+        handle(
+            "androidx.compose.material3.ProgressIndicatorKt", "CircularProgressIndicator-LxG7B9w",
+            Modifier::class.java, long, float, long, int, Composer::class.java, int, int,
+        )
+    }
+
+    /** material3 CircularProgressIndicator(modifier, color, strokeWidth, trackColor, strokeCap), indeterminate. */
+    @JvmStatic
+    fun circularProgress(modifier: Modifier?, color: Long, strokeWidth: Float, trackColor: Long, strokeCap: Int, composer: Composer, changed: Int, defaults: Int) {
+        circularProgressHandle.invokeWithArguments(modifier, color, strokeWidth, trackColor, strokeCap, composer, changed, defaults)
+    }
+
+    private val dividerHandle: MethodHandle by lazy {
+        handle(
+            "androidx.compose.material3.DividerKt", "HorizontalDivider-9IZ8Weo",
+            Modifier::class.java, float, long, Composer::class.java, int, int,
+        )
+    }
+
+    /** material3 HorizontalDivider(modifier, thickness, color). */
+    @JvmStatic
+    fun divider(modifier: Modifier?, thickness: Float, color: Long, composer: Composer, changed: Int, defaults: Int) {
+        dividerHandle.invokeWithArguments(modifier, thickness, color, composer, changed, defaults)
+    }
+
+    /** Modifier.size([dp]). */
+    @JvmStatic
+    fun size(modifier: Modifier, dp: Float): Modifier = modifier.size(dp.dp)
+
+    /** TextStyle(fontSize = the packed sp [fontSize], fontFamily = [fontFamily]). */
+    @JvmStatic
+    fun textStyle(fontSize: Long, fontFamily: FontFamily?): TextStyle =
+        TextStyle(fontSize = Float.fromBits((fontSize and 0xFFFFFFFFL).toInt()).sp, fontFamily = fontFamily)
+
+    /** The packed value of a boxed Color (as a composition local gives it). */
+    @JvmStatic
+    fun packed(color: Any?): Long = (color as Color).value.toLong()
+
+    /** The scheme's primary colour (ColorScheme.primary), packed. */
+    @JvmStatic
+    fun primary(scheme: ColorScheme): Long = scheme.primary.value.toLong()
+
+    /** Modifier.padding(top = [dp]). */
+    @JvmStatic
+    fun paddingTop(modifier: Modifier, dp: Float): Modifier = modifier.padding(top = dp.dp)
+
+    /** The scheme's error colour (ColorScheme.error), packed. */
+    @JvmStatic
+    fun error(scheme: ColorScheme): Long = scheme.error.value.toLong()
+
+    /** The record mark of the screen-recording menu entry: a filled dot (24 dp). */
+    @JvmStatic
+    fun recordIcon(): ImageVector = record
+
+    private val record: ImageVector by lazy {
+        ImageVector.Builder("Filled.Record", 24.dp, 24.dp, 24f, 24f).apply {
+            path(fill = SolidColor(Color.Black)) {
+                moveTo(12f, 4f)
+                arcTo(8f, 8f, 0f, isMoreThanHalf = true, isPositiveArc = true, x1 = 12f, y1 = 20f)
+                arcTo(8f, 8f, 0f, isMoreThanHalf = true, isPositiveArc = true, x1 = 12f, y1 = 4f)
+                close()
+            }
+        }.build()
+    }
+
+    // The icon builds of the decompiled pieces (ChatUiContentLambda): the builder, fill and path steps Java cannot
+    // name (ImageVector.Builder takes Dp, addPath and SolidColor a Color), and the built icons' caches.
+
+    /** An ImageVector.Builder of a 24 dp icon on a 24 x 24 viewport. */
+    @JvmStatic
+    fun iconBuilder(name: String, autoMirror: Boolean): ImageVector.Builder =
+        ImageVector.Builder(name, 24.dp, 24.dp, 24f, 24f, autoMirror = autoMirror)
+
+    /** PathFillType.NonZero. */
+    const val NON_ZERO: Int = 0
+
+    /** Color.Black, packed. */
+    @JvmField
+    val BLACK: Long = Color.Black.value.toLong()
+
+    /** SolidColor of a packed colour. */
+    @JvmStatic
+    fun solidColor(color: Long): SolidColor = SolidColor(Color(color.toULong()))
+
+    /** ImageVector.Builder.addPath(nodes, fill = [fill]) with the default non-zero fill type. */
+    @JvmStatic
+    fun addPath(builder: ImageVector.Builder, nodes: List<PathNode>, fill: SolidColor) {
+        builder.addPath(nodes, PathFillType.NonZero, "", fill)
+    }
+
+    @JvmField
+    var cameraIcon: ImageVector? = null
+
+    @JvmField
+    var movieIcon: ImageVector? = null
+
+    @JvmField
+    var phoneIcon: ImageVector? = null
+}
