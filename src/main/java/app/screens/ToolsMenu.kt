@@ -1,6 +1,7 @@
 package app.screens
 
 import android.content.Context
+import android.content.Intent
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.Box
 import androidx.compose.material3.DropdownMenu
@@ -33,6 +34,7 @@ import app.chat.AssistantViewModel
 import app.chat.ChatUiState
 import app.chat.loadConversation
 import app.theme.ThemeStore
+import com.elraro.assistant.AppBuilderActivity
 
 /**
  * The tools menu of the top bar, joined from the decompiled menu's pieces in the order its overflow content
@@ -75,6 +77,15 @@ private fun ToolsMenuItems(
     Entry(ToolbarContent(uiState, 10), open(1))
     Entry(label(8), open(4))
     Entry(label(18), open(8))
+    // App Builder: the A menu has no entry for it (MenuItemClick 4 opens Code Studio); the B menu's entry
+    // (NavigationAction2 destination 4, label LabelComposable 12) closes the menu and starts AppBuilderActivity.
+    DropdownMenuItem(
+        text = { Text(uiState.value.language.pick("صانع التطبيقات", "App Builder")) },
+        onClick = {
+            expanded.value = false
+            context.startActivity(Intent(context, AppBuilderActivity::class.java))
+        },
+    )
     HorizontalDivider()
     Entry(label(0), open(0))
     val protect = remember(viewModel) { ActionHandler(1, viewModel, AssistantViewModel::class.java, "toggleSecurityMonitoring", "toggleSecurityMonitoring(Z)V", 0, 4) }
