@@ -7,37 +7,47 @@ import app.assistant.ui.ExportDeleteContent;
 import app.assistant.ui.MenuItemContent2;
 import app.assistant.ui.PublishLongAction;
 
-import X.U_2;
-import X.W_2;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.MaterialTheme;
+import androidx.compose.material3.IconButtonKt;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.text.TextStyle;
+import app.chat.Language;
+import app.screens.ScreenCompat;
+import app.ui.EditorCompat;
+import app.ui.UiCompat;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import com.elraro.assistant.localmodels.LocalModelsActivity;
-
-import i1.H_2;
-
-import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.regex.Pattern;
 
-import m0.G0_2;
-import m0.R0_2;
-import m0.a3_2;
-import m0.e0_2;
-import m0.g0_2;
-import m0.i3_2;
-import m0.j3_2;
-
-import menu.MenuResources;
-
-import p0.M0_2;
-import p0.P_2;
-import p0.V_2;
-import p0.f0_2;
-
-// Kind 0 draws one row of the model list, the other kind one row of the session list.
-public final class LocalModelsContentLambda extends m5.k_2 implements l5.p_2 {
+// Kind 0 draws one row of the model list (in LocalModelsContentLambdaCases), the other kind one row of the session list.
+public final class LocalModelsContentLambda extends Lambda implements Function4 {
     public final int kind;
     public final Object userFeedbackLauncher;
     public final Object userFeedbackLauncher2;
@@ -66,243 +76,173 @@ public final class LocalModelsContentLambda extends m5.k_2 implements l5.p_2 {
     }
 
     @Override
-    public final Object j(Object o1, Object o2, Object o3, Object o4) {
-        X4.u_2 unit = X4.u_2.a;
-        P_2 composerKey = p0.l_2.a;
-        B0.o_2 companion = B0.o_2.a;
+    public final Object invoke(Object o1, Object o2, Object o3, Object o4) {
+        Unit unit = Unit.INSTANCE;
+        Object composerKey = Composer.Companion.getEmpty();
+        Modifier.Companion companion = Modifier.Companion;
         switch (this.kind) {
-            case 0: {
-                Y.c_2 scope = (Y.c_2) o1;
-                int index = ((Number) o2).intValue();
-                p0.p_2 composer = (p0.p_2) o3;
-                int changed = ((Number) o4).intValue();
-                int dirty;
-                // When both bits of 6 are clear in changed, the scope is compared here: 4 marks it
-                // changed, 2 unchanged.
-                if ((changed & 6) == 0) {
-                    dirty = changed | (composer.f(scope) ? 4 : 2);
-                } else {
-                    dirty = changed;
-                }
-                // Bits 0x30 do the same for the index, 32 changed and 16 unchanged. Mask 0x93
-                // keeps bits 1, 4 and 7, and 146 = 2 + 16 + 128, so the row is skipped only when
-                // scope and index are both unchanged, bit 128 is set and composer.x() is true.
-                if ((((changed & 0x30) == 0 ? dirty | (composer.d(index) ? 32 : 16) : dirty) & 0x93) == 146 && composer.x()) {
-                    composer.L();
-                } else {
-                    ModelInfo modelInfo = (ModelInfo) ((ArrayList) userFeedbackLauncher8).get(index);
-                    // Opens the group closed by p(false) at the end of this branch; every Q(...)
-                    // in this class is matched by exactly one p(false) on each path.
-                    composer.Q(663229954);
-                    int initialValue = LocalModelsActivity.initialValue;
-                    int selected = ((Number) ((V_2) userFeedbackLauncher).getValue()).intValue();
-                    boolean idChanged = composer.f(modelInfo.getId());
-                    Object cached = composer.G();
-                    LocalModelsActivity localModelsActivity = (LocalModelsActivity) userFeedbackLauncher7;
-                    // The stored state is rebuilt when the model id changes or the slot still
-                    // holds the p0.l_2.a sentinel; an id missing from the activity's map starts at
-                    // -1.
-                    if (idChanged || cached == composerKey) {
-                        Long stored = (Long) localModelsActivity.userFeedbackLauncher.get(modelInfo.getId());
-                        cached = p0.d_2.J(stored != null ? stored.longValue() : -1L, P_2.q);
-                        composer.a0(cached);
-                    }
-                    V_2 storedState = (V_2) cached;
-                    String id = modelInfo.getId();
-                    // Plain | keeps all three comparisons running even after an earlier one
-                    // already reports a change.
-                    boolean effectChanged = composer.f(storedState) | composer.h(localModelsActivity) | composer.f(modelInfo);
-                    Object effect = composer.G();
-                    // The effect is rebuilt only on a change or an empty slot, otherwise the
-                    // cached instance is reused.
-                    if (effectChanged || effect == composerKey) {
-                        effect = new ModelInfoDialogLambda3(localModelsActivity, modelInfo, storedState, null);
-                        composer.a0(effect);
-                    }
-                    p0.d_2.g(id, (l5.n_2) effect, composer);
-                    File modelsDir = (File) localModelsActivity.modelsDir.getValue();
-                    String fileName = modelInfo.fileName;
-                    String baseName = G6.m_2.J0(fileName, '/', fileName);
-                    // Replace characters that are unsafe in a file name.
-                    Pattern pattern = Pattern.compile("[^A-Za-z0-9._-]");
-                    String safeName = pattern.matcher(baseName).replaceAll("_");
-                    File file = new File(modelsDir, safeName);
-                    B0.r_2 modifier = androidx.compose.foundation.layout.c_2.d(companion, 1.0F);
-                    V_2 state2 = (V_2) userFeedbackLauncher2;
-                    V_2 state1 = (V_2) userFeedbackLauncher;
-                    V_2 state5 = (V_2) userFeedbackLauncher5;
-                    LocalModelsActivity localModelsActivity2 = (LocalModelsActivity) userFeedbackLauncher7;
-                    V_2 state3 = (V_2) userFeedbackLauncher3;
-                    V_2 state4 = (V_2) userFeedbackLauncher4;
-                    R0_2.c(modifier, null, null, null, null,
-                            x0.f_2.b(13035406, new CopyWorker(localModelsActivity2, modelInfo, selected, file, storedState, state2, state3, state4, state1, state5),
-                            composer), composer, 196614, 30);
-                    composer.p(false);
-                }
-                return unit;
-            }
             default: {
-                Y.c_2 scope = (Y.c_2) o1;
+                LazyItemScope scope = (LazyItemScope) o1;
                 int index = ((Number) o2).intValue();
-                p0.p_2 composer = (p0.p_2) o3;
+                Composer composer = (Composer) o3;
                 int changed = ((Number) o4).intValue();
                 int dirty;
                 if ((changed & 6) == 0) {
-                    dirty = changed | (composer.f(scope) ? 4 : 2);
+                    dirty = changed | (composer.changed(scope) ? 4 : 2);
                 } else {
                     dirty = changed;
                 }
-                if ((((changed & 0x30) == 0 ? dirty | (composer.d(index) ? 32 : 16) : dirty) & 0x93) == 146 && composer.x()) {
-                    composer.L();
+                if ((((changed & 0x30) == 0 ? dirty | (composer.changed(index) ? 32 : 16) : dirty) & 0x93) == 146 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     // The session list is read through List.get, while the model list above is
                     // cast to ArrayList.
                     SessionHit sessionHit = (SessionHit) userFeedbackLauncher8.get(index);
-                    composer.Q(-1527332000);
+                    composer.startReplaceGroup(-1527332000);
                     SavedSession savedSession = sessionHit.session;
-                    B0.r_2 rowModifier = androidx.compose.foundation.layout.c_2.d(companion, 1.0F);
-                    l5.k_2 openCallback = (l5.k_2) userFeedbackLauncher7;
+                    Modifier rowModifier = SizeKt.fillMaxWidth(companion, 1.0F);
+                    Function1 openCallback = (Function1) userFeedbackLauncher7;
                     // Each action is rebuilt only when its callback or session changes; the last
                     // PublishLongAction argument is 0 for opening the row and 1, 2, 3 for the
                     // three buttons.
-                    boolean openChanged = composer.f(openCallback) | composer.f(savedSession);
-                    Object openAction = composer.G();
+                    boolean openChanged = composer.changedInstance(openCallback) | composer.changedInstance(savedSession);
+                    Object openAction = composer.rememberedValue();
                     if (openChanged || openAction == composerKey) {
                         openAction = new PublishLongAction(openCallback, savedSession, 0);
-                        composer.a0(openAction);
+                        composer.updateRememberedValue(openAction);
                     }
-                    B0.r_2 clickableModifier = androidx.compose.foundation.a_2.d(rowModifier, false, null, (l5.a_2) openAction, 7);
+                    Modifier clickableModifier = EditorCompat.clickable(rowModifier, true, (Function0) openAction);
                     float padding = 4;
-                    B0.r_2 paddedModifier = androidx.compose.foundation.layout.a_2.n(clickableModifier, 12, padding, 0.0F, padding, 4);
-                    B0.h_2 verticalAlignment = B0.b_2.T;
-                    X.b_2 arrangement = X.k_2.a;
-                    X.V_2 rowPolicy = U_2.a(arrangement, verticalAlignment, composer, 48);
-                    int rowHash = composer.P_3;
-                    f0_2 rowLocals = composer.m();
-                    B0.r_2 rowMaterialized = B0.a_2.c(paddedModifier, composer);
-                    Z0.n_2 nodeFactory = Z0.i_2.b;
+                    Modifier paddedModifier = ScreenCompat.padding(clickableModifier, 12, padding, 0.0F, padding);
+                    Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
+                    Arrangement.Horizontal arrangement = Arrangement.INSTANCE.getStart();
+                    MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement, verticalAlignment, composer, 48);
+                    int rowHash = composer.getCompoundKeyHash();
+                    CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
+                    Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, paddedModifier);
+                    Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
                     // Opens the row, closed by the last p(true) after the three buttons; the
                     // column and title row nest inside it and close in reverse order.
-                    composer.U();
-                    if (composer.O) {
-                        composer.l(nodeFactory);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(nodeFactory);
                     } else {
-                        composer.d0();
+                        composer.useNode();
                     }
-                    Z0.h_2 setPolicy = Z0.i_2.e;
-                    p0.d_2.Q(rowPolicy, setPolicy, composer);
-                    Z0.h_2 setLocals = Z0.i_2.d;
-                    p0.d_2.Q(rowLocals, setLocals, composer);
-                    Z0.h_2 setHash = Z0.i_2.f;
+                    Function2 setPolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+                    NodeCompat.set(rowPolicy, setPolicy, composer);
+                    Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+                    NodeCompat.set(rowLocals, setLocals, composer);
+                    Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                     // The hash is written only for a new node or when the stored value differs
                     // from rowHash.
-                    if (composer.O || !m5.j_2.a(composer.G(), rowHash)) {
-                        A.e_2.n(rowHash, composer, rowHash, setHash);
+                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), rowHash)) {
+                        NodeCompat.setKeyHash(rowHash, composer, setHash);
                     }
-                    Z0.h_2 setModifier = Z0.i_2.c;
-                    p0.d_2.Q(rowMaterialized, setModifier, composer);
-                    B0.r_2 columnModifier = W_2.a();
-                    X.v_2 columnPolicy = X.t_2.a(X.k_2.c, B0.b_2.Y, composer, 0);
-                    int columnHash = composer.P_3;
-                    f0_2 columnLocals = composer.m();
-                    B0.r_2 columnMaterialized = B0.a_2.c(columnModifier, composer);
-                    composer.U();
-                    if (composer.O) {
-                        composer.l(nodeFactory);
+                    Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+                    NodeCompat.set(rowMaterialized, setModifier, composer);
+                    Modifier columnModifier = RowScopeInstance.INSTANCE.weight(companion, 1.0F, true);
+                    MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+                    int columnHash = composer.getCompoundKeyHash();
+                    CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
+                    Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(nodeFactory);
                     } else {
-                        composer.d0();
+                        composer.useNode();
                     }
-                    p0.d_2.Q(columnPolicy, setPolicy, composer);
-                    p0.d_2.Q(columnLocals, setLocals, composer);
-                    if (composer.O || !m5.j_2.a(composer.G(), columnHash)) {
-                        A.e_2.n(columnHash, composer, columnHash, setHash);
+                    NodeCompat.set(columnPolicy, setPolicy, composer);
+                    NodeCompat.set(columnLocals, setLocals, composer);
+                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), columnHash)) {
+                        NodeCompat.setKeyHash(columnHash, composer, setHash);
                     }
-                    p0.d_2.Q(columnMaterialized, setModifier, composer);
-                    X.V_2 titlePolicy = U_2.a(arrangement, verticalAlignment, composer, 48);
-                    int titleHash = composer.P_3;
-                    f0_2 titleLocals = composer.m();
-                    B0.r_2 titleMaterialized = B0.a_2.c(companion, composer);
-                    composer.U();
-                    if (composer.O) {
-                        composer.l(nodeFactory);
+                    NodeCompat.set(columnMaterialized, setModifier, composer);
+                    MeasurePolicy titlePolicy = RowKt.rowMeasurePolicy(arrangement, verticalAlignment, composer, 48);
+                    int titleHash = composer.getCompoundKeyHash();
+                    CompositionLocalMap titleLocals = composer.getCurrentCompositionLocalMap();
+                    Modifier titleMaterialized = ComposedModifierKt.materializeModifier(composer, companion);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(nodeFactory);
                     } else {
-                        composer.d0();
+                        composer.useNode();
                     }
-                    p0.d_2.Q(titlePolicy, setPolicy, composer);
-                    p0.d_2.Q(titleLocals, setLocals, composer);
-                    if (composer.O || !m5.j_2.a(composer.G(), titleHash)) {
-                        A.e_2.n(titleHash, composer, titleHash, setHash);
+                    NodeCompat.set(titlePolicy, setPolicy, composer);
+                    NodeCompat.set(titleLocals, setLocals, composer);
+                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), titleHash)) {
+                        NodeCompat.setKeyHash(titleHash, composer, setHash);
                     }
-                    p0.d_2.Q(titleMaterialized, setModifier, composer);
+                    NodeCompat.set(titleMaterialized, setModifier, composer);
                     // The two branches open groups with different keys, and the shared p(false)
                     // below closes whichever one was opened.
-                    if (savedSession.marked) {
-                        composer.Q(411737853);
-                        O0.e_2 icon = R0.c_2.w();
-                        long tint = ((e0_2) composer.k(g0_2.a)).a;
-                        G0_2.a(icon, null,
-                                androidx.compose.foundation.layout.a_2.n(androidx.compose.foundation.layout.c_2.k(companion,
-                                14), 0.0F, 0.0F, padding, 0.0F, 11), tint, composer, 432, 0);
+                    if (savedSession.pinned) {
+                        composer.startReplaceGroup(411737853);
+                        ImageVector icon = ScreenCompat.pushPinIcon();
+                        long tint = ScreenCompat.primary(MaterialTheme.INSTANCE.getColorScheme(composer, 0));
+                        ScreenCompat.icon(icon, null,
+                                ScreenCompat.padding(ScreenCompat.size(companion,
+                                14), 0.0F, 0.0F, padding, 0.0F), tint, composer, 432, 0);
                     } else {
-                        composer.Q(341128347);
+                        composer.startReplaceGroup(341128347);
                     }
-                    composer.p(false);
-                    M0_2 typography = j3_2.a;
-                    H_2 titleStyle = ((i3_2) composer.k(typography)).j;
-                    a3_2.b(savedSession.title, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 1, 0, titleStyle, composer, 0, 3072, 57342);
-                    composer.p(true);
+                    composer.endReplaceGroup();
+                    ProvidableCompositionLocal typography = TypographyKt.getLocalTypography();
+                    TextStyle titleStyle = ((Typography) composer.consume(typography)).getBodyLarge();
+                    UiCompat.text(savedSession.title, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 1, 0, titleStyle, composer, 0, 3072, 57342);
+                    composer.endNode();
                     // A null snippet draws nothing; as with the mark icon, the branches differ
                     // only in group key.
                     if (sessionHit.snippet != null) {
-                        composer.Q(1816564034);
-                        H_2 snippetStyle = ((i3_2) composer.k(typography)).l;
-                        long snippetColor = ((e0_2) composer.k(g0_2.a)).s;
-                        a3_2.b(sessionHit.snippet, null, snippetColor, 0L, null, null, 0L, null, 0L, 2, false, 2, 0, snippetStyle, composer, 0, 3120, 55290);
+                        composer.startReplaceGroup(1816564034);
+                        TextStyle snippetStyle = ((Typography) composer.consume(typography)).getBodySmall();
+                        long snippetColor = EditorCompat.onSurfaceVariant(MaterialTheme.INSTANCE.getColorScheme(composer, 0));
+                        UiCompat.text(sessionHit.snippet, null, snippetColor, 0L, null, null, 0L, null, 0L, 2, false, 2, 0, snippetStyle, composer, 0, 3120, 55290);
                     } else {
-                        composer.Q(1745038199);
+                        composer.startReplaceGroup(1745038199);
                     }
-                    composer.p(false);
+                    composer.endReplaceGroup();
                     long timestamp = savedSession.timestamp;
                     // Date takes milliseconds since the epoch, so timestamp is read in
                     // milliseconds.
                     Date date = new Date(timestamp);
                     String format = ((SimpleDateFormat) userFeedbackLauncher4).format(date);
-                    a3_2.b(format, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((i3_2) composer.k(typography)).l, composer, 0, 0,
+                    UiCompat.text(format, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(typography)).getBodySmall(), composer, 0, 0,
                             65534);
-                    composer.p(true);
-                    l5.k_2 firstCallback = (l5.k_2) userFeedbackLauncher;
-                    boolean firstChanged = composer.f(firstCallback) | composer.f(savedSession);
-                    Object firstAction = composer.G();
+                    composer.endNode();
+                    Function1 firstCallback = (Function1) userFeedbackLauncher;
+                    boolean firstChanged = composer.changedInstance(firstCallback) | composer.changedInstance(savedSession);
+                    Object firstAction = composer.rememberedValue();
                     if (firstChanged || firstAction == composerKey) {
                         firstAction = new PublishLongAction(firstCallback, savedSession, 1);
-                        composer.a0(firstAction);
+                        composer.updateRememberedValue(firstAction);
                     }
-                    l5.a_2 firstClick = (l5.a_2) firstAction;
+                    Function0 firstClick = (Function0) firstAction;
                     float buttonSize = 36;
-                    B0.r_2 buttonModifier = androidx.compose.foundation.layout.c_2.k(companion, buttonSize);
-                    MenuResources resources = (MenuResources) userFeedbackLauncher5;
-                    R0_2.g(firstClick, buttonModifier, false, null, x0.f_2.b(292923492, new MenuItemContent2(savedSession, 0, resources), composer), composer, 196656, 28);
-                    l5.k_2 secondCallback = (l5.k_2) userFeedbackLauncher2;
-                    boolean secondChanged = composer.f(secondCallback) | composer.f(savedSession);
-                    Object secondAction = composer.G();
+                    Modifier buttonModifier = ScreenCompat.size(companion, buttonSize);
+                    Language resources = (Language) userFeedbackLauncher5;
+                    IconButtonKt.IconButton(firstClick, buttonModifier, false, null, null, null, (Function2) (Function2<?, ?, ?>) ComposableLambdaKt.rememberComposableLambda(292923492, true, new MenuItemContent2(savedSession, 0, resources), composer, 54), composer, 1572912, 60);
+                    Function1 secondCallback = (Function1) userFeedbackLauncher2;
+                    boolean secondChanged = composer.changedInstance(secondCallback) | composer.changedInstance(savedSession);
+                    Object secondAction = composer.rememberedValue();
                     if (secondChanged || secondAction == composerKey) {
                         secondAction = new PublishLongAction(secondCallback, savedSession, 2);
-                        composer.a0(secondAction);
+                        composer.updateRememberedValue(secondAction);
                     }
-                    R0_2.g((l5.a_2) secondAction, androidx.compose.foundation.layout.c_2.k(companion, buttonSize), false, null,
-                            x0.f_2.b(1119953997, new ExportDeleteContent(resources, 0), composer), composer, 196656, 28);
-                    l5.k_2 thirdCallback = (l5.k_2) userFeedbackLauncher3;
-                    boolean thirdChanged = composer.f(thirdCallback) | composer.f(savedSession);
-                    Object thirdAction = composer.G();
+                    IconButtonKt.IconButton((Function0) secondAction, ScreenCompat.size(companion, buttonSize), false, null, null, null,
+                            (Function2) (Function2<?, ?, ?>) ComposableLambdaKt.rememberComposableLambda(1119953997, true, new ExportDeleteContent(resources, 0), composer, 54), composer, 1572912, 60);
+                    Function1 thirdCallback = (Function1) userFeedbackLauncher3;
+                    boolean thirdChanged = composer.changedInstance(thirdCallback) | composer.changedInstance(savedSession);
+                    Object thirdAction = composer.rememberedValue();
                     if (thirdChanged || thirdAction == composerKey) {
                         thirdAction = new PublishLongAction(thirdCallback, savedSession, 3);
-                        composer.a0(thirdAction);
+                        composer.updateRememberedValue(thirdAction);
                     }
-                    R0_2.g((l5.a_2) thirdAction, androidx.compose.foundation.layout.c_2.k(companion, buttonSize), false, null,
-                            x0.f_2.b(77712684, new ExportDeleteContent(resources, 1), composer), composer, 196656, 28);
-                    composer.p(true);
+                    IconButtonKt.IconButton((Function0) thirdAction, ScreenCompat.size(companion, buttonSize), false, null, null, null,
+                            (Function2) (Function2<?, ?, ?>) ComposableLambdaKt.rememberComposableLambda(77712684, true, new ExportDeleteContent(resources, 1), composer, 54), composer, 1572912, 60);
+                    composer.endNode();
                     // Closes the group opened with key -1527332000 at the start of this row.
-                    composer.p(false);
+                    composer.endReplaceGroup();
                 }
                 return unit;
             }

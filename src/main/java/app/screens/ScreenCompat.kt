@@ -1,5 +1,6 @@
 package app.screens
 
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.ColorScheme
@@ -7,6 +8,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.PathFillType
 import androidx.compose.ui.graphics.vector.PathNode
+import androidx.compose.ui.graphics.vector.addPathNodes
 import androidx.compose.ui.graphics.vector.path
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
@@ -146,4 +148,42 @@ object ScreenCompat {
 
     @JvmField
     var phoneIcon: ImageVector? = null
+
+    // drawer: the saved-chats drawer's pieces (ChatDrawerContent, its rows and labels).
+
+    /** Modifier.padding(start, top, end, bottom) in dp. */
+    @JvmStatic
+    fun padding(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float): Modifier =
+        modifier.padding(start.dp, top.dp, end.dp, bottom.dp)
+
+    /** PaddingValues(start, top, end, bottom) in dp. */
+    @JvmStatic
+    fun paddingValues(start: Float, top: Float, end: Float, bottom: Float): PaddingValues =
+        PaddingValues(start.dp, top.dp, end.dp, bottom.dp)
+
+    /** The cache of the outlined push-pin icon the saved-chat rows build (unpinned chats). */
+    @JvmField
+    var outlinedPushPinIcon: ImageVector? = null
+
+    /** Icons.Filled.PushPin (material-icons-extended, not on the build path): a pinned chat's mark and pin button. */
+    @JvmStatic
+    fun pushPinIcon(): ImageVector = pushPin
+
+    private val pushPin: ImageVector by lazy {
+        ImageVector.Builder("Filled.PushPin", 24.dp, 24.dp, 24f, 24f).addPath(
+            addPathNodes("M16,9V4l1,0c0.55,0 1,-0.45 1,-1v0c0,-0.55 -0.45,-1 -1,-1H7C6.45,2 6,2.45 6,3v0c0,0.55 0.45,1 1,1l1,0v5c0,1.66 -1.34,3 -3,3h0v2h5.97v7l1,1l1,-1v-7H19v-2h0C17.34,12 16,10.66 16,9z"),
+            fill = SolidColor(Color.Black),
+        ).build()
+    }
+
+    /** Icons.Filled.PictureAsPdf (material-icons-extended, not on the build path): a saved chat's Export PDF button. */
+    @JvmStatic
+    fun pdfIcon(): ImageVector = pdf
+
+    private val pdf: ImageVector by lazy {
+        ImageVector.Builder("Filled.PictureAsPdf", 24.dp, 24.dp, 24f, 24f).addPath(
+            addPathNodes("M20,2L8,2c-1.1,0 -2,0.9 -2,2v12c0,1.1 0.9,2 2,2h12c1.1,0 2,-0.9 2,-2L22,4c0,-1.1 -0.9,-2 -2,-2zM11.5,9.5c0,0.83 -0.67,1.5 -1.5,1.5L9,11v2L7.5,13L7.5,7L10,7c0.83,0 1.5,0.67 1.5,1.5v1zM16.5,11.5c0,0.83 -0.67,1.5 -1.5,1.5h-2.5L12.5,7L15,7c0.83,0 1.5,0.67 1.5,1.5v3zM20.5,8.5L19,8.5v1h1.5L20.5,11L19,11v2h-1.5L17.5,7h3v1.5zM9,9.5h1v-1L9,8.5v1zM4,6L2,6v14c0,1.1 0.9,2 2,2h14v-2L4,20L4,6zM14,11.5h1v-3h-1v3z"),
+            fill = SolidColor(Color.Black),
+        ).build()
+    }
 }

@@ -1,52 +1,84 @@
 package app.assistant.ui;
 
-import androidx.compose.foundation.layout.FillElement;
+import androidx.compose.foundation.lazy.LazyDslKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material3.ButtonKt;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.MaterialTheme;
+import androidx.compose.material3.OutlinedTextFieldKt;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.text.TextStyle;
+import app.localmodels.NodeCompat;
+import app.screens.ScreenCompat;
+import app.ui.EditorCompat;
+import app.ui.UiCompat;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.assistant.HistoryItemSaved;
+import app.assistant.SavedSession;
 import app.assistant.SessionHit;
 import app.assistant.UsageInfo;
 import app.assistant.UsageStore;
 import app.chat.Language;
-import m0.N1_2;
-import m0.a3_2;
-import m0.i3_2;
-import m0.j3_2;
 
 // Content of the modal chat drawer: actions, token usage, search field and chat list.
-public final class ChatDrawerContent implements l5.o_2 {
-    public final l5.a_2 onClearSearch;
-    public final l5.a_2 onNewChat;
+public final class ChatDrawerContent implements Function3 {
+    public final Function0 onClearSearch;
+    public final Function0 onNewChat;
     public final Language strings;
-    public final l5.a_2 onDismiss;
+    public final Function0 onDismiss;
     public final String query;
-    public final l5.k_2 onQueryChange;
+    public final Function1 onQueryChange;
     public final List chats;
     public final List sourceChats;
     public final boolean searching;
-    public final l5.k_2 onSelectChat;
+    public final Function1 onSelectChat;
     public final SimpleDateFormat dateFormat;
-    public final l5.k_2 onDeleteChat;
-    public final l5.k_2 onRenameChat;
-    public final l5.k_2 onOpenChat;
+    public final Function1 onDeleteChat;
+    public final Function1 onRenameChat;
+    public final Function1 onOpenChat;
 
-    public ChatDrawerContent(final l5.a_2 onClearSearch,
-            final l5.a_2 onNewChat,
+    public ChatDrawerContent(final Function0 onClearSearch,
+            final Function0 onNewChat,
             final Language strings,
-            final l5.a_2 onDismiss,
+            final Function0 onDismiss,
             final String query,
-            final l5.k_2 onQueryChange,
+            final Function1 onQueryChange,
             final List chats,
             final List sourceChats,
             final boolean searching,
-            final l5.k_2 onSelectChat,
+            final Function1 onSelectChat,
             final SimpleDateFormat dateFormat,
-            final l5.k_2 onDeleteChat,
-            final l5.k_2 onRenameChat,
-            final l5.k_2 onOpenChat) {
+            final Function1 onDeleteChat,
+            final Function1 onRenameChat,
+            final Function1 onOpenChat) {
         this.onClearSearch = onClearSearch;
         this.onNewChat = onNewChat;
         this.strings = strings;
@@ -64,84 +96,84 @@ public final class ChatDrawerContent implements l5.o_2 {
     }
 
     @Override
-    public final Object g(final Object obj, final Object obj2, final Object obj3) {
-        final X.w columnScope = (X.w) obj;
-        final p0.p_2 composer = (p0.p_2) obj2;
+    public final Object invoke(final Object obj, final Object obj2, final Object obj3) {
+        final ColumnScope columnScope = (ColumnScope) obj;
+        final Composer composer = (Composer) obj2;
         final int n = (Integer) obj3;
-        m5.j_2.e("$this$ModalDrawerSheet", columnScope);
+        Intrinsics.checkNotNullParameter(columnScope, "$this$ModalDrawerSheet");
         // Bit 0x10 set with bit 0x1 clear means no input changed. If the composer also allows
         // skipping, the whole sheet is skipped.
-        if ((n & 0x11) == 16 && composer.x()) {
-            composer.L();
+        if ((n & 0x11) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            final B0.o_2 companion = B0.o_2.a;
-            final FillElement fillElement = androidx.compose.foundation.layout.c_2.c;
-            final X.v_2 rememberColumnMeasurePolicy = X.t_2.a(X.k_2.c, B0.b_2.Y, composer, 0);
-            final int compoundKeyHash = composer.P_3;
-            final p0.f0_2 currentCompositionLocalMap = composer.m();
-            final B0.r_2 materialize = B0.a_2.c(fillElement, composer);
-            final Z0.n_2 constructor = Z0.i_2.b;
-            composer.U();
+            final Modifier.Companion companion = Modifier.Companion;
+            final Modifier fillElement = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
+            final MeasurePolicy rememberColumnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+            final int compoundKeyHash = composer.getCompoundKeyHash();
+            final CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
+            final Modifier materialize = ComposedModifierKt.materializeModifier(composer, fillElement);
+            final Function0 constructor = ComposeUiNode.Companion.getConstructor();
+            composer.startReusableNode();
             // While inserting, a new layout node is created from constructor; otherwise the
             // existing node is reused. The node opened by U must be closed by the p(true) at the
             // end.
-            if (composer.O) {
-                composer.l(constructor);
+            if (composer.getInserting()) {
+                composer.createNode(constructor);
             } else {
-                composer.d0();
+                composer.useNode();
             }
-            p0.d_2.Q(rememberColumnMeasurePolicy, Z0.i_2.e, composer);
-            p0.d_2.Q(currentCompositionLocalMap, Z0.i_2.d, composer);
-            final Z0.h_2 setCompoundKeyHash = Z0.i_2.f;
+            NodeCompat.set(rememberColumnMeasurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy(), composer);
+            NodeCompat.set(currentCompositionLocalMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer);
+            final Function2 setCompoundKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The compound key hash is written only on insert or when the stored value differs
             // from it.
-            if (composer.O || !m5.j_2.a(composer.G(), compoundKeyHash)) {
-                A.e_2.n(compoundKeyHash, composer, compoundKeyHash, setCompoundKeyHash);
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), compoundKeyHash)) {
+                NodeCompat.setKeyHash(compoundKeyHash, composer, setCompoundKeyHash);
             }
-            p0.d_2.Q(materialize, Z0.i_2.c, composer);
-            final B0.r_2 fullWidth = androidx.compose.foundation.layout.c_2.d(companion, 1.0F);
+            NodeCompat.set(materialize, ComposeUiNode.Companion.getSetModifier(), composer);
+            final Modifier fullWidth = SizeKt.fillMaxWidth(companion, 1.0F);
             final float horizontalPadding = 16;
-            final B0.r_2 buttonModifier = androidx.compose.foundation.layout.a_2.j(fullWidth, horizontalPadding);
-            final x0.a_2 buttonContent = x0.f_2.b(2134237233, new ChatDrawerSection(strings, 2), composer);
-            m0.R0_2.b(onClearSearch, buttonModifier, false, null, null, null, null, null, buttonContent, composer,
+            final Modifier buttonModifier = EditorCompat.padding(fullWidth, horizontalPadding, 0.0F);
+            final ComposableLambda buttonContent = ComposableLambdaKt.rememberComposableLambda(2134237233, true, new ButtonLabelContent(strings, 2), composer, 54);
+            ButtonKt.Button(onClearSearch, buttonModifier, false, null, null, null, null, null, null, (Function3) (Function3<?, ?, ?, ?>) buttonContent, composer,
                     805306416, 508);
-            final B0.r_2 padding = androidx.compose.foundation.layout.a_2.n(
-                    androidx.compose.foundation.layout.c_2.d(companion, 1.0F),
-                    horizontalPadding, 0.0F, horizontalPadding, 12, 2);
-            final x0.a_2 secondButtonContent = x0.f_2.b(-1359525709, new ChatDrawerSection(strings, 3), composer);
-            m0.R0_2.i(onNewChat, padding, false, null, null, null, null, secondButtonContent, composer, 805306416,
+            final Modifier padding = ScreenCompat.padding(
+                    SizeKt.fillMaxWidth(companion, 1.0F),
+                    horizontalPadding, 0.0F, horizontalPadding, 12);
+            final ComposableLambda secondButtonContent = ComposableLambdaKt.rememberComposableLambda(-1359525709, true, new ButtonLabelContent(strings, 3), composer, 54);
+            ButtonKt.OutlinedButton(onNewChat, padding, false, null, null, null, null, null, null, (Function3) (Function3<?, ?, ?, ?>) secondButtonContent, composer, 805306416,
                     508);
-            com.google.android.gms.internal.play_billing.M0_2.b(strings, onDismiss, composer, 0);
-            final p0.L0_2 usage = w2.f_2.i(UsageStore.state, composer);
+            // Not in the tree (an app composable R8 merged into a billing class): com.google.android.gms.internal.play_billing.M0_2.b(strings, onDismiss, composer, 0);
+            final State usage = SnapshotStateKt.collectAsState(UsageStore.state, null, null, composer, 0, 3);
             ((UsageInfo) usage.getValue()).getClass();
             ((UsageInfo) usage.getValue()).getClass();
             final String tokensText = strings.pick(
                     "\u0627\u0644\u062a\u0648\u0643\u0646\u0627\u062a \u0627\u0644\u0645\u0633\u062a\u0647\u0644\u0643\u0629: 0",
                     "Tokens used: 0");
-            final i1.H_2 bodyStyle = ((i3_2) composer.k(j3_2.a)).l;
-            final long textColor = ((m0.e0_2) composer.k(m0.g0_2.a)).s;
+            final TextStyle bodyStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodySmall();
+            final long textColor = EditorCompat.onSurfaceVariant(MaterialTheme.INSTANCE.getColorScheme(composer, 0));
             final float verticalPadding = 4;
-            a3_2.b(tokensText, androidx.compose.foundation.layout.a_2.k(companion, horizontalPadding, verticalPadding),
+            UiCompat.text(tokensText, EditorCompat.padding(companion, horizontalPadding, verticalPadding),
                     textColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, bodyStyle, composer, 48, 0, 65528);
-            final B0.r_2 padding3 = androidx.compose.foundation.layout.a_2.k(
-                    androidx.compose.foundation.layout.c_2.d(companion, 1.0F), horizontalPadding, verticalPadding);
-            final x0.a_2 label = x0.f_2.b(-2099867398, new LabelContent(strings, 1), composer);
-            final x0.a_2 icon = DrawerSingletons.searchFieldIcon;
-            final x0.a_2 trailing = x0.f_2.b(-386567112,
-                    new QueryFieldContent(query, onQueryChange, strings, 2), composer);
-            N1_2.a(query, onQueryChange, padding3, false, null, null, label, icon, trailing, false, null, null, null,
-                    true, 0, 0, null, null, composer, 918552960, 12582912, 8256632);
+            final Modifier padding3 = EditorCompat.padding(
+                    SizeKt.fillMaxWidth(companion, 1.0F), horizontalPadding, verticalPadding);
+            final ComposableLambda label = ComposableLambdaKt.rememberComposableLambda(-2099867398, true, new ChatUiContentLambda(strings, 1), composer, 54);
+            final ComposableLambda icon = DrawerSingletons.searchFieldIcon;
+            final ComposableLambda trailing = ComposableLambdaKt.rememberComposableLambda(-386567112, true,
+                    new QueryFieldContent(query, onQueryChange, strings, 2), composer, 54);
+            OutlinedTextFieldKt.OutlinedTextField(query, onQueryChange, padding3, false, false, null, null, (Function2) (Function2<?, ?, ?>) label, (Function2) (Function2<?, ?, ?>) icon, (Function2) (Function2<?, ?, ?>) trailing, null, null, null, false, null, null, null,
+                    true, 0, 0, null, null, null, composer, 918552960, 12582912, 0, 8256632);
             // When u0 holds for the query, every source chat is shown, each wrapped as a
             // SessionHit with a null second argument. Otherwise the prepared chats list is shown.
-            final boolean blank = G6.m_2.u0(query);
+            final boolean blank = StringsKt.isBlank(query);
             final List list = this.chats;
             final List hits6;
             if (!blank) {
                 hits6 = list;
             } else {
                 final Iterable source = this.sourceChats;
-                final ArrayList list3 = new ArrayList<>(Y4.o_2.S(source, 10));
-                for (HistoryItemSaved item : (Iterable<HistoryItemSaved>) source) {
+                final ArrayList list3 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(source, 10));
+                for (SavedSession item : (Iterable<SavedSession>) source) {
                     list3.add(new SessionHit(item, null));
                 }
                 hits6 = list3;
@@ -152,54 +184,54 @@ public final class ChatDrawerContent implements l5.o_2 {
             if (!blank && this.searching && list.isEmpty()) {
                 // Each branch opens its own group key and closes it with p(false). The keys must
                 // stay distinct so the branches never reuse each other's slots.
-                composer.Q(-1083938893);
-                a3_2.b(strings.pick("\u062c\u0627\u0631\u064d \u0627\u0644\u0628\u062d\u062b\u2026", "Searching\u2026"),
-                        androidx.compose.foundation.layout.a_2.k(companion, horizontalPadding, 8), 0L, 0L, null, null,
-                        0L, null, 0L, 0, false, 0, 0, ((i3_2) composer.k(j3_2.a)).k, composer, 48, 0, 65532);
-                composer.p(false);
+                composer.startReplaceGroup(-1083938893);
+                UiCompat.text(strings.pick("\u062c\u0627\u0631\u064d \u0627\u0644\u0628\u062d\u062b\u2026", "Searching\u2026"),
+                        EditorCompat.padding(companion, horizontalPadding, 8), 0L, 0L, null, null,
+                        0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyMedium(), composer, 48, 0, 65532);
+                composer.endReplaceGroup();
             } else if (hits6.isEmpty()) {
-                composer.Q(-1083929908);
+                composer.startReplaceGroup(-1083929908);
                 // The empty text depends on the query: "No matching chats." while filtering, "No
                 // previous chats." otherwise.
-                a3_2.b(!blank
+                UiCompat.text(!blank
                         ? strings.pick("\u0644\u0627 \u062a\u0648\u062c\u062f \u0646\u062a\u0627\u0626\u062c \u0645\u0637\u0627\u0628\u0642\u0629.",
                         "No matching chats.")
                         : strings.pick("\u0644\u0627 \u062a\u0648\u062c\u062f \u0645\u062d\u0627\u062f\u062b\u0627\u062a \u0633\u0627\u0628\u0642\u0629.",
                         "No previous chats."),
-                        androidx.compose.foundation.layout.a_2.k(companion, horizontalPadding, 8), 0L, 0L, null, null,
-                        0L, null, 0L, 0, false, 0, 0, ((i3_2) composer.k(j3_2.a)).k, composer, 48, 0, 65532);
-                composer.p(false);
+                        EditorCompat.padding(companion, horizontalPadding, 8), 0L, 0L, null, null,
+                        0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyMedium(), composer, 48, 0, 65532);
+                composer.endReplaceGroup();
             } else {
-                composer.Q(-1083913677);
-                final B0.r_2 listModifier = androidx.compose.foundation.layout.c_2.d(X.w.a(companion), 1.0F);
+                composer.startReplaceGroup(-1083913677);
+                final Modifier listModifier = SizeKt.fillMaxWidth(ColumnScopeInstance.INSTANCE.weight(companion, 1.0F, true), 1.0F);
                 final float outerPadding = 8;
                 // 8 horizontal and 4 vertical around the list, with 4 between rows, matching the
                 // 16 and 4 used above.
-                final X.P_2 paddingValues = new X.P_2(outerPadding, verticalPadding, outerPadding, verticalPadding);
-                final X.b_2 top = X.k_2.a;
-                final X.h_2 spacing = new X.h_2(verticalPadding);
+                final PaddingValues paddingValues = ScreenCompat.paddingValues(outerPadding, verticalPadding, outerPadding, verticalPadding);
+                final Arrangement.Vertical top = Arrangement.INSTANCE.getTop();
+                final Arrangement.Vertical spacing = EditorCompat.spacedBy(verticalPadding);
                 // The builder is rebuilt when any captured input changes, the language ordinal
                 // included, or when the slot still holds p0.l_2.a. Otherwise the remembered one is
                 // reused, so a newly captured value needs its own change check here.
-                final boolean changed = composer.h(hits6) | composer.f(onSelectChat);
-                final boolean changed1 = changed | composer.h(dateFormat);
-                final boolean changed2 = changed1 | composer.f(onDeleteChat) | composer.d(strings.ordinal());
-                final boolean changed3 = changed2 | composer.f(onRenameChat);
-                final boolean changed4 = changed3 | composer.f(onOpenChat);
-                Object rememberedValue3 = composer.G();
-                if (changed4 || rememberedValue3 == p0.l_2.a) {
+                final boolean changed = composer.changed(hits6) | composer.changedInstance(onSelectChat);
+                final boolean changed1 = changed | composer.changed(dateFormat);
+                final boolean changed2 = changed1 | composer.changedInstance(onDeleteChat) | composer.changed(strings.ordinal());
+                final boolean changed3 = changed2 | composer.changedInstance(onRenameChat);
+                final boolean changed4 = changed3 | composer.changedInstance(onOpenChat);
+                Object rememberedValue3 = composer.rememberedValue();
+                if (changed4 || rememberedValue3 == Composer.Companion.getEmpty()) {
                     final LazyListContentBuilder lambda48 = new LazyListContentBuilder(hits6, onSelectChat,
                             onDeleteChat, onRenameChat, onOpenChat, dateFormat, strings);
-                    composer.a0(lambda48);
+                    composer.updateRememberedValue(lambda48);
                     rememberedValue3 = lambda48;
                 }
-                O3.b_2.a(listModifier, null, paddingValues, spacing, null, null, false, (l5.k_2) rememberedValue3,
-                        composer, 24960, 234);
-                composer.p(false);
+                LazyDslKt.LazyColumn(listModifier, null, paddingValues, false, spacing, null, null, false, null, null, (Function1) rememberedValue3,
+                        composer, 24960, 0, 1002);
+                composer.endReplaceGroup();
             }
             // Closes the column node opened before its children.
-            composer.p(true);
+            composer.endNode();
         }
-        return X4.u_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,15 @@
 package app.assistant.ui;
 
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.filled.DeleteKt;
+import androidx.compose.runtime.Composer;
 import app.chat.Language;
+import app.screens.ScreenCompat;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /** Menu icons: export as PDF (kind 0) or delete. */
-public final class ExportDeleteContent implements l5.n_2 {
+public final class ExportDeleteContent implements Function2 {
     public final int kind;
     public final Language strings;
 
@@ -19,27 +25,27 @@ public final class ExportDeleteContent implements l5.n_2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                p0.p_2 composer = (p0.p_2) obj;
+                Composer composer = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2) {
-                    if (composer.x()) {
-                        composer.L();
-                        return X4.u_2.a;
+                    if (composer.getSkipping()) {
+                        composer.skipToGroupEnd();
+                        return Unit.INSTANCE;
                     }
                 }
                 // Both icons pass 0L and 12 as trailing arguments. Only the vector and the
                 // localized text differ.
-                m0.G0_2.a(u3.b_2.u(), strings.localize("تصدير PDF", "Export PDF"), null, 0L, composer, 0, 12);
-                return X4.u_2.a;
+                ScreenCompat.icon(ScreenCompat.pdfIcon(), strings.localize("تصدير PDF", "Export PDF"), null, 0L, composer, 0, 12);
+                return Unit.INSTANCE;
             default:
-                p0.p_2 composer2 = (p0.p_2) obj;
+                Composer composer2 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2) {
-                    if (composer2.x()) {
-                        composer2.L();
-                        return X4.u_2.a;
+                    if (composer2.getSkipping()) {
+                        composer2.skipToGroupEnd();
+                        return Unit.INSTANCE;
                     }
                 }
-                m0.G0_2.a(o2.r_2.G(), strings.localize("حذف", "Delete"), null, 0L, composer2, 0, 12);
-                return X4.u_2.a;
+                ScreenCompat.icon(DeleteKt.getDelete(Icons.Filled.INSTANCE), strings.localize("حذف", "Delete"), null, 0L, composer2, 0, 12);
+                return Unit.INSTANCE;
         }
     }
 }

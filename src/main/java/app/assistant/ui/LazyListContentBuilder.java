@@ -1,5 +1,7 @@
 package app.assistant.ui;
 
+import androidx.compose.foundation.lazy.LazyListScope;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import app.assistant.MapperLambda;
 import app.chat.Language;
 import app.localmodels.LocalModelsContentLambda;
@@ -7,16 +9,20 @@ import app.localmodels.LocalModelsContentLambda;
 import java.text.SimpleDateFormat;
 import java.util.List;
 
-public final class LazyListContentBuilder implements l5.k_2 {
-    public final l5.k_2 actionContent;
-    public final l5.k_2 cardContent;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
+
+public final class LazyListContentBuilder implements Function1 {
+    public final Function1 actionContent;
+    public final Function1 cardContent;
     public final Language strings;
-    public final l5.k_2 footerContent;
+    public final Function1 footerContent;
     public final SimpleDateFormat dateFormat;
-    public final l5.k_2 headerContent;
+    public final Function1 headerContent;
     public final List items;
 
-    public LazyListContentBuilder(List list, l5.k_2 function1, l5.k_2 function12, l5.k_2 function13, l5.k_2 function14, SimpleDateFormat simpleDateFormat, Language language) {
+    public LazyListContentBuilder(List list, Function1 function1, Function1 function12, Function1 function13, Function1 function14, SimpleDateFormat simpleDateFormat, Language language) {
         this.items = list;
         this.headerContent = function1;
         this.cardContent = function12;
@@ -27,8 +33,8 @@ public final class LazyListContentBuilder implements l5.k_2 {
     }
 
     @Override
-    public final Object i(Object obj) {
-        Y.i_2 lazyListScope = (Y.i_2) obj;
+    public final Object invoke(Object obj) {
+        LazyListScope lazyListScope = (LazyListScope) obj;
         MapperLambda keySelector = new MapperLambda(12);
         List items = this.items;
         // The size is read once here. The key, content-type and item-content lambdas all get the
@@ -38,7 +44,7 @@ public final class LazyListContentBuilder implements l5.k_2 {
         ListContentTypeLambda contentTypes = new ListContentTypeLambda(1, items);
         LocalModelsContentLambda itemContent = new LocalModelsContentLambda(items, this.headerContent, this.cardContent, this.footerContent, this.actionContent, this.dateFormat, this.strings, 1);
         // All entries are registered in one call. An empty list registers zero entries.
-        lazyListScope.b(size, keys, contentTypes, new x0.a_2(-632812321, itemContent, true));
-        return X4.u_2.a;
+        lazyListScope.items(size, keys, contentTypes, (Function4) (Function4<?, ?, ?, ?, ?>) new ComposableLambdaImpl(-632812321, true, itemContent));
+        return Unit.INSTANCE;
     }
 }

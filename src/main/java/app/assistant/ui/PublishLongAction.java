@@ -2,13 +2,17 @@ package app.assistant.ui;
 
 import app.assistant.SavedSession;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 /** Passes the session's id to the selection callback. */
-public final class PublishLongAction implements l5.a_2 {
+public final class PublishLongAction implements Function0 {
     public final int kind;
-    public final l5.k_2 onSelect;
+    public final Function1 onSelect;
     public final SavedSession holder;
 
-    public PublishLongAction(l5.k_2 onSelect, SavedSession holder, int kind) {
+    public PublishLongAction(Function1 onSelect, SavedSession holder, int kind) {
         this.kind = kind;
         this.onSelect = onSelect;
         this.holder = holder;
@@ -19,24 +23,24 @@ public final class PublishLongAction implements l5.a_2 {
      * passed on even if null.
      */
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 Long l = this.holder.id;
-                this.onSelect.i(l);
-                return X4.u_2.a;
+                this.onSelect.invoke(l);
+                return Unit.INSTANCE;
             case 1:
                 Long l2 = this.holder.id;
-                this.onSelect.i(l2);
-                return X4.u_2.a;
+                this.onSelect.invoke(l2);
+                return Unit.INSTANCE;
             case 2:
                 Long l3 = this.holder.id;
-                this.onSelect.i(l3);
-                return X4.u_2.a;
+                this.onSelect.invoke(l3);
+                return Unit.INSTANCE;
             default:
                 Long l4 = this.holder.id;
-                this.onSelect.i(l4);
-                return X4.u_2.a;
+                this.onSelect.invoke(l4);
+                return Unit.INSTANCE;
         }
     }
 }
