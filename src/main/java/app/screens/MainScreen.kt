@@ -1,6 +1,16 @@
 package app.screens
 
 import android.widget.Toast
+import android.content.Intent
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
+import app.assistant.ui.ActionHandler
+import app.assistant.ui.ChatDrawerContent
+import app.chat.loadConversation
+import com.elraro.assistant.localmodels.LocalModelsActivity
+import java.text.SimpleDateFormat
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.Arrangement
@@ -82,7 +92,7 @@ fun MainScreen(uiState: State<ChatUiState>, viewModel: AssistantViewModel) {
             drawerState = drawerState,
             drawerContent = {
                 ModalDrawerSheet {
-                    SavedChatsDrawer(viewModel, language) { scope.launch { drawerState.close() } }
+                    SavedChats(viewModel, language) { scope.launch { drawerState.close() } }
                 }
             },
         ) {
@@ -233,4 +243,34 @@ fun InputBar(language: Language, onMic: () -> Unit, onSend: (AttachedFile?, Stri
             }
         }
     }
+}
+
+/**
+ * The drawer's content: the decompiled ChatDrawerContent (New chat, AI models, the search field, and the saved chats,
+ * pinned first as the store sorts them, or the search hits). Its callbacks: New chat starts an empty chat, AI models
+ * opens the local models screen, a row opens its chat; each closes the drawer. A row's three buttons pin or unpin
+ * (ActionHandler kind 2, SetPinnedTask), export the chat as PDF (the view model's openConversation) and delete it
+ * (ActionHandler kind 3, DeleteEntryTask). The search is the view model's (its query, hits and busy flag).
+ */
+@Composable
+fun ColumnScope.SavedChats(viewModel: AssistantViewModel, language: Language, close: () -> Unit) {
+    val context = LocalContext.current
+    val sessions by viewModel.sessions.collectAsState()
+    val query by viewModel.searchQueryState.collectAsState()
+    val hits by viewModel.searchResultsState.collectAsState()
+    val searching by viewModel.searchInProgressState.collectAsState()
+    val dateFormat = remember(language) { SimpleDateFormat("d MMM yyyy, HH:mm", language.locale) }
+    val togglePin = remember(viewModel) { ActionHandler(1, viewModel, AssistantViewModel::class.java, "togglePin", "togglePin(J)V", 0, 2) }
+    val deleteSession = remember(viewModel) { ActionHandler(1, viewModel, AssistantViewModel::class.java, "deleteSession", "deleteSession(J)V", 0, 3) }
+    val newChat = remember(viewModel, close) { { viewModel.loadConversation(null); close() } }
+    val localModels = remember(context, close) { { close(); context.startActivity(Intent(context, LocalModelsActivity::class.java)) } }
+    val openChat = remember(viewModel, close) { { id: Long -> viewModel.loadConversation(id); close() } }
+    val exportChat = remember(viewModel) { { id: Long -> viewModel.openConversation(id) } }
+    val search = remember(viewModel) { { text: String -> viewModel.search(text) } }
+    val content = ChatDrawerContent(
+        newChat, localModels, language, close, query, search, hits, sessions, searching,
+        openChat, dateFormat, togglePin, exportChat, deleteSession,
+    )
+    @Suppress("UNCHECKED_CAST")
+    (content as Function3<ColumnScope, Composer, Int, Any?>).invoke(this, currentComposer, 0)
 }
