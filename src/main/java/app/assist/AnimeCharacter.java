@@ -1,12 +1,15 @@
 package app.assist;
 
+import app.screens.ScreenCompat;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value type for one selectable character: an id, both names, hair style, accessory, and seven
  * colours stored as longs.
  */
 public final class AnimeCharacter {
     public final long accent;
-    public final AppCandidate accessory;
+    public final CharacterAccessory accessory;
     public final long aura;
     public final long eye;
     public final long hair;
@@ -22,7 +25,7 @@ public final class AnimeCharacter {
      * Colour arguments follow the order hair, hairShade, eye, skin, outfit, accent, aura. Swapping
      * two long arguments still compiles but changes the look.
      */
-    public AnimeCharacter(String str, String str2, String str3, HairStyle hairStyle, AppCandidate appCandidate, long j, long j2, long j3, long j4, long j5, long j6, long j7) {
+    public AnimeCharacter(String str, String str2, String str3, HairStyle hairStyle, CharacterAccessory appCandidate, long j, long j2, long j3, long j4, long j5, long j6, long j7) {
         this.id = str;
         this.nameAr = str2;
         this.nameEn = str3;
@@ -48,7 +51,7 @@ public final class AnimeCharacter {
         AnimeCharacter animeCharacter = (AnimeCharacter) obj;
         // Colours are compared through I0.u_2.c, enums by identity and strings through m5.j_2.a.
         // Every field takes part, so two entries that differ only in aura are unequal.
-        return m5.j_2.a(this.id, animeCharacter.id) && m5.j_2.a(this.nameAr, animeCharacter.nameAr) && m5.j_2.a(this.nameEn, animeCharacter.nameEn) && this.hairStyle == animeCharacter.hairStyle && this.accessory == animeCharacter.accessory && I0.u_2.c(this.hair, animeCharacter.hair) && I0.u_2.c(this.hairShade, animeCharacter.hairShade) && I0.u_2.c(this.eye, animeCharacter.eye) && I0.u_2.c(this.skin, animeCharacter.skin) && I0.u_2.c(this.outfit, animeCharacter.outfit) && I0.u_2.c(this.accent, animeCharacter.accent) && I0.u_2.c(this.aura, animeCharacter.aura);
+        return Intrinsics.areEqual(this.id, animeCharacter.id) && Intrinsics.areEqual(this.nameAr, animeCharacter.nameAr) && Intrinsics.areEqual(this.nameEn, animeCharacter.nameEn) && this.hairStyle == animeCharacter.hairStyle && this.accessory == animeCharacter.accessory && this.hair == animeCharacter.hair && this.hairShade == animeCharacter.hairShade && this.eye == animeCharacter.eye && this.skin == animeCharacter.skin && this.outfit == animeCharacter.outfit && this.accent == animeCharacter.accent && this.aura == animeCharacter.aura;
     }
 
     @Override
@@ -56,12 +59,11 @@ public final class AnimeCharacter {
         // Must use the same fields as equals. id, hairStyle and accessory are dereferenced
         // directly here, so a null in any of them throws on hashing.
         int idHash = this.id.hashCode() * 31;
-        int nameArHash = S.l0_2.f(this.nameAr, idHash, 31);
-        int nameEnHash = S.l0_2.f(this.nameEn, nameArHash, 31);
+        int nameArHash = (this.nameAr.hashCode() + idHash) * 31;
+        int nameEnHash = (this.nameEn.hashCode() + nameArHash) * 31;
         int hairStyleHash = (this.hairStyle.hashCode() + nameEnHash) * 31;
         int accessoryHash = (this.accessory.hashCode() + hairStyleHash) * 31;
-        int colorField = I0.u_2.i;
-        int colorsHash = S.l0_2.d(S.l0_2.d(S.l0_2.d(S.l0_2.d(S.l0_2.d(S.l0_2.d(accessoryHash, 31, this.hair), 31, this.hairShade), 31, this.eye), 31, this.skin), 31, this.outfit), 31, this.accent);
+        int colorsHash = (((((((((((accessoryHash + Long.hashCode(this.hair)) * 31) + Long.hashCode(this.hairShade)) * 31) + Long.hashCode(this.eye)) * 31) + Long.hashCode(this.skin)) * 31) + Long.hashCode(this.outfit)) * 31) + Long.hashCode(this.accent)) * 31;
         // aura is added last without the 31 multiplier, which closes the chain.
         return Long.hashCode(this.aura) + colorsHash;
     }
@@ -69,13 +71,13 @@ public final class AnimeCharacter {
     @Override
     public final String toString() {
         // Colours are printed through I0.u_2.i rather than as raw longs.
-        String hairText = I0.u_2.i(this.hair);
-        String hairShadeText = I0.u_2.i(this.hairShade);
-        String eyeText = I0.u_2.i(this.eye);
-        String skinText = I0.u_2.i(this.skin);
-        String outfitText = I0.u_2.i(this.outfit);
-        String accentText = I0.u_2.i(this.accent);
-        String auraText = I0.u_2.i(this.aura);
+        String hairText = ScreenCompat.colorText(this.hair);
+        String hairShadeText = ScreenCompat.colorText(this.hairShade);
+        String eyeText = ScreenCompat.colorText(this.eye);
+        String skinText = ScreenCompat.colorText(this.skin);
+        String outfitText = ScreenCompat.colorText(this.outfit);
+        String accentText = ScreenCompat.colorText(this.accent);
+        String auraText = ScreenCompat.colorText(this.aura);
         StringBuilder sb = new StringBuilder("AnimeCharacter(id=");
         sb.append(this.id);
         sb.append(", nameAr=");

@@ -5,10 +5,9 @@ import android.content.SharedPreferences;
 import java.util.Iterator;
 import java.util.List;
 
-import runtime.ComposerKt;
-import runtime.ParcelableSnapshotMutableState;
-import runtime.SnapshotState;
-import util.ListUtils;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Holds the selected avatar as observable state, initialised from the "avatar_character"
@@ -16,7 +15,7 @@ import util.ListUtils;
  */
 public final class AvatarPrefs {
     public final SharedPreferences prefs;
-    public final ParcelableSnapshotMutableState selectedAvatar;
+    public final MutableState selectedAvatar;
 
     public AvatarPrefs(SharedPreferences sharedPreferences) {
         this.prefs = sharedPreferences;
@@ -37,6 +36,6 @@ public final class AvatarPrefs {
         }
         AnimeCharacter animeCharacter = (AnimeCharacter) obj;
         // An unknown or missing saved id falls back to a character from the catalog.
-        this.selectedAvatar = SnapshotState.mutableStateOf(animeCharacter == null ? (AnimeCharacter) ListUtils.last(CharacterCatalog.characters) : animeCharacter, ComposerKt.neverEqualPolicy);
+        this.selectedAvatar = SnapshotStateKt.mutableStateOf(animeCharacter == null ? (AnimeCharacter) CollectionsKt.last(CharacterCatalog.characters) : animeCharacter, SnapshotStateKt.neverEqualPolicy());
     }
 }

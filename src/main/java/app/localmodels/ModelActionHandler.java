@@ -1,24 +1,24 @@
 package app.localmodels;
 
 import app.assistant.ui.OnboardingScreensKt;
-import app.assistant2.ChannelLock;
-import app.files.CollectionUtils;
 
-import p0.V_2;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Shared handler for many no-argument callbacks; classId picks the action and the two states are
  * reused differently per case, so their names do not fix their types. A case's states must hold
  * the value types that case reads or writes.
  */
-public final class ModelActionHandler implements l5.a_2 {
-    public final V_2 $busy$delegate;
-    public final V_2 $output$delegate;
+public final class ModelActionHandler implements Function0 {
+    public final MutableState $busy$delegate;
+    public final MutableState $output$delegate;
     public final int classId;
 
     @Override
-    public final Object b() {
-        X4.u_2 unit = X4.u_2.a;
+    public final Object invoke() {
+        Unit unit = Unit.INSTANCE;
         // An unlisted classId falls to the default branch, so a new id added without its own case
         // still writes FALSE and TRUE.
         switch (this.classId) {
@@ -100,27 +100,12 @@ public final class ModelActionHandler implements l5.a_2 {
                 this.$busy$delegate.setValue(null);
                 this.$output$delegate.setValue("");
                 return unit;
-            case 17: {
-                // take the pending bytes and clear them under the lock
-                byte[] pendingBytes;
-                synchronized (ChannelLock.lock) {
-                    // Reading and nulling in one locked block hands each pending array to exactly
-                    // one caller, so it is never applied twice.
-                    pendingBytes = ChannelLock.pendingBytes;
-                    ChannelLock.pendingBytes = null;
-                }
-                // Null means nothing was pending or another caller already took it. applyBytes
-                // runs outside the lock, so the lock is never held during the apply.
-                if (pendingBytes != null) {
-                    CollectionUtils.applyBytes(this.$busy$delegate, this.$output$delegate, pendingBytes);
-                }
-                return unit;
-            }
+            // Case 17 (never constructed in the tree) is in ModelActionHandlerCases.java, out of the build.
             case 18:
                 // The flag is cleared before the stored callback runs, so the callback already
                 // sees it false. The second state must hold an l5.a_2.
                 this.$busy$delegate.setValue(Boolean.FALSE);
-                ((l5.a_2) this.$output$delegate.getValue()).b();
+                ((Function0) this.$output$delegate.getValue()).invoke();
                 return unit;
             case 19:
                 this.$busy$delegate.setValue(null);
@@ -148,7 +133,7 @@ public final class ModelActionHandler implements l5.a_2 {
         }
     }
 
-    public ModelActionHandler(V_2 mutableState, V_2 mutableState2, int i2) {
+    public ModelActionHandler(MutableState mutableState, MutableState mutableState2, int i2) {
         this.classId = i2;
         this.$busy$delegate = mutableState;
         this.$output$delegate = mutableState2;

@@ -1,6 +1,8 @@
 package app.localmodels;
 
-import p0.V_2;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import app.chat.ChatUiState;
 
@@ -10,14 +12,14 @@ import app.assistant.ui.OnboardingScreensKt;
  * Single-state callback set; classId picks the action. The state type depends on the case: Number
  * for 0, a callable for 1 to 3, ChatUiState for 4 and 17, String for 22, Boolean for plain writes.
  */
-public final class ModelStateUpdater implements l5.a_2 {
-    public final V_2 $lang$delegate;
+public final class ModelStateUpdater implements Function0 {
+    public final MutableState $lang$delegate;
     public final int classId;
 
     @Override
-    public final Object b() {
-        X4.u_2 unit = X4.u_2.a;
-        V_2 mutableState = this.$lang$delegate;
+    public final Object invoke() {
+        Unit unit = Unit.INSTANCE;
+        MutableState mutableState = this.$lang$delegate;
         // Unlisted ids fall to the default branch, which writes TRUE, the same as cases 18, 23, 27
         // and 28.
         switch (this.classId) {
@@ -26,13 +28,13 @@ public final class ModelStateUpdater implements l5.a_2 {
                 // division keeps the fraction.
                 return ((Number) mutableState.getValue()).intValue() / 100.0f;
             case 1:
-                ((l5.a_2) mutableState.getValue()).b();
+                ((Function0) mutableState.getValue()).invoke();
                 return unit;
             case 2:
-                ((l5.a_2) mutableState.getValue()).b();
+                ((Function0) mutableState.getValue()).invoke();
                 return unit;
             case 3:
-                ((l5.a_2) mutableState.getValue()).b();
+                ((Function0) mutableState.getValue()).invoke();
                 return unit;
             case 4:
                 // Cases 4 and 17 only read from the state and change nothing; they need a non-null
@@ -116,7 +118,7 @@ public final class ModelStateUpdater implements l5.a_2 {
         }
     }
 
-    public ModelStateUpdater(V_2 mutableState, int i2) {
+    public ModelStateUpdater(MutableState mutableState, int i2) {
         this.classId = i2;
         this.$lang$delegate = mutableState;
     }

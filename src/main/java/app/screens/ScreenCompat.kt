@@ -1,5 +1,7 @@
 package app.screens
 
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.ColorScheme
@@ -11,6 +13,8 @@ import androidx.compose.ui.graphics.vector.path
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.window.PopupProperties
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.dp
@@ -71,6 +75,34 @@ object ScreenCompat {
     @JvmStatic
     fun divider(modifier: Modifier?, thickness: Float, color: Long, composer: Composer, changed: Int, defaults: Int) {
         dividerHandle.invokeWithArguments(modifier, thickness, color, composer, changed, defaults)
+    }
+
+    private val dropdownMenuHandle: MethodHandle by lazy {
+        handle(
+            "androidx.compose.material3.SkikoMenu_skikoKt", "DropdownMenu-IlH_yew",
+            java.lang.Boolean.TYPE, Function0::class.java, Modifier::class.java, long, ScrollState::class.java,
+            PopupProperties::class.java, Shape::class.java, long, float, float, BorderStroke::class.java, Function3::class.java,
+            Composer::class.java, int, int, int,
+        )
+    }
+
+    /**
+     * material3 DropdownMenu(expanded, onDismissRequest, modifier, offset, scrollState, properties, shape, containerColor,
+     * tonalElevation, shadowElevation, content) as the decompiled tools menu calls it (no border parameter, no defaults
+     * mask): every optional parameter it passes as null or 0 takes the library default.
+     */
+    @JvmStatic
+    fun dropdownMenu(
+        expanded: Boolean, onDismiss: Function0<*>, modifier: Modifier?, offset: Long, scrollState: ScrollState?,
+        properties: PopupProperties?, shape: Shape?, containerColor: Long, tonalElevation: Float, shadowElevation: Float,
+        content: Function3<*, *, *, *>, composer: Composer, changed: Int,
+    ) {
+        // Bits 2 to 10: modifier, offset, scrollState, properties, shape, containerColor, both elevations and border.
+        val defaults = 0x7FC
+        dropdownMenuHandle.invokeWithArguments(
+            expanded, onDismiss, modifier, offset, scrollState, properties, shape, containerColor, tonalElevation,
+            shadowElevation, null, content, composer, changed, 0, defaults,
+        )
     }
 
     /** Modifier.size([dp]). */
@@ -146,4 +178,43 @@ object ScreenCompat {
 
     @JvmField
     var phoneIcon: ImageVector? = null
+
+    /** A packed Color's text (Color.toString), as a data class prints it. */
+    @JvmStatic
+    fun colorText(packed: Long): String = Color(packed.toULong()).toString()
+
+    /** The light/dark switch's mark: a moon while the dark theme is on, a sun otherwise (24 dp). */
+    @JvmStatic
+    fun themeIcon(dark: Boolean): ImageVector = if (dark) moon else sun
+
+    private val moon: ImageVector by lazy {
+        ImageVector.Builder("Filled.DarkMode", 24.dp, 24.dp, 24f, 24f).apply {
+            path(fill = SolidColor(Color.Black)) {
+                moveTo(12f, 3f)
+                arcTo(9f, 9f, 0f, isMoreThanHalf = true, isPositiveArc = false, x1 = 21f, y1 = 12f)
+                arcTo(7f, 7f, 0f, isMoreThanHalf = false, isPositiveArc = true, x1 = 12f, y1 = 3f)
+                close()
+            }
+        }.build()
+    }
+
+    private val sun: ImageVector by lazy {
+        ImageVector.Builder("Filled.LightMode", 24.dp, 24.dp, 24f, 24f).apply {
+            path(fill = SolidColor(Color.Black)) {
+                moveTo(12f, 7f)
+                arcTo(5f, 5f, 0f, isMoreThanHalf = true, isPositiveArc = true, x1 = 12f, y1 = 17f)
+                arcTo(5f, 5f, 0f, isMoreThanHalf = true, isPositiveArc = true, x1 = 12f, y1 = 7f)
+                close()
+                for (i in 0 until 8) {
+                    val a = Math.toRadians(i * 45.0)
+                    val x = (12 + 8.5 * Math.cos(a)).toFloat()
+                    val y = (12 + 8.5 * Math.sin(a)).toFloat()
+                    moveTo(x - 1f, y)
+                    arcTo(1f, 1f, 0f, isMoreThanHalf = true, isPositiveArc = true, x1 = x + 1f, y1 = y)
+                    arcTo(1f, 1f, 0f, isMoreThanHalf = true, isPositiveArc = true, x1 = x - 1f, y1 = y)
+                    close()
+                }
+            }
+        }.build()
+    }
 }

@@ -1,27 +1,38 @@
 package app.assistant.ui;
 
+import androidx.compose.runtime.MutableState;
+import androidx.lifecycle.ViewModelKt;
+
 import app.chat.AssistantMessage;
 import app.chat.AssistantViewModel;
 import app.chat.ChatUiState;
 import app.chat.SessionStartJob;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * No-argument action whose effect is chosen by variant; state is the observed UI value that the
  * action reads or writes.
  */
-public final class ToggleAction implements l5.a_2 {
+public final class ToggleAction implements Function0 {
     public final int variant;
     public final AssistantViewModel viewModel;
-    public final p0.V_2 state;
+    public final MutableState state;
 
-    public ToggleAction(AssistantViewModel viewModel, p0.V_2 state, int variant) {
+    public ToggleAction(AssistantViewModel viewModel, MutableState state, int variant) {
         this.variant = variant;
         this.viewModel = viewModel;
         this.state = state;
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch (this.variant) {
             case 0:
                 boolean enabled = ((Boolean) this.state.getValue()).booleanValue();
@@ -29,86 +40,86 @@ public final class ToggleAction implements l5.a_2 {
                 // Requests the opposite of the current value; on a false result an error is shown
                 // and state is left unchanged here.
                 if (!assistantViewModel.setSecurityMonitoring(!enabled)) {
-                    assistantViewModel.showError(((ChatUiState) assistantViewModel.uiState.getValue()).language.pick("تعذّر تشغيل الحماية.", "Couldn't turn protection on."));
+                    assistantViewModel.showError(((ChatUiState) assistantViewModel.getUiState().getValue()).language.pick("تعذّر تشغيل الحماية.", "Couldn't turn protection on."));
                 }
-                return X4.u_2.a;
+                return Unit.INSTANCE;
             case 1:
-                p0.V_2 mutableState = this.state;
-                CharacterState.setOpen(mutableState, false);
+                MutableState mutableState = this.state;
+                StateHelpers.setBoolean(mutableState, false);
                 AssistantViewModel assistantViewModel2 = this.viewModel;
-                H6.x_2.r(androidx.lifecycle.W_2.h(assistantViewModel2), null, new SessionStartJob(assistantViewModel2, null), 3);
-                return X4.u_2.a;
+                BuildersKt.launch(ViewModelKt.getViewModelScope(assistantViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SessionStartJob(assistantViewModel2, null));
+                return Unit.INSTANCE;
             case 2:
                 boolean translatorEnabled = ((Boolean) this.state.getValue()).booleanValue();
                 AssistantViewModel assistantViewModel3 = this.viewModel;
                 assistantViewModel3.setTranslatorEnabled(!translatorEnabled);
-                return X4.u_2.a;
+                return Unit.INSTANCE;
             case 3:
-                p0.V_2 mutableState2 = this.state;
-                CharacterState.setOpen(mutableState2, false);
+                MutableState mutableState2 = this.state;
+                StateHelpers.setBoolean(mutableState2, false);
                 AssistantViewModel assistantViewModel4 = this.viewModel;
                 // Saving comes before stopping and clearing, so the current messages are persisted
                 // before they are wiped.
                 assistantViewModel4.saveConversation();
                 assistantViewModel4.stopAll();
-                assistantViewModel4.conversationRepository.messages.k(null, Y4.u_2.a);
-                assistantViewModel4.conversationId = null;
-                return X4.u_2.a;
+                assistantViewModel4.getConversation().messages.setValue(CollectionsKt.emptyList());
+                assistantViewModel4.setConversationId(null);
+                return Unit.INSTANCE;
             case 4:
                 AssistantViewModel assistantViewModel5 = this.viewModel;
-                CharacterState.setOpen(this.state, false);
-                assistantViewModel5.openReminder(null);
-                return X4.u_2.a;
+                StateHelpers.setBoolean(this.state, false);
+                assistantViewModel5.openConversation(null);
+                return Unit.INSTANCE;
             case 5:
                 AssistantViewModel assistantViewModel6 = this.viewModel;
-                CharacterState.setOpen(this.state, false);
-                assistantViewModel6.listening = false;
-                H6.c0_2 job = assistantViewModel6.listenJob;
+                StateHelpers.setBoolean(this.state, false);
+                assistantViewModel6.setHandsFree(false);
+                Job job = assistantViewModel6.getListenJob();
                 if (job != null) {
-                    job.f(null);
+                    job.cancel(null);
                 }
-                assistantViewModel6.ttsController.stop();
-                assistantViewModel6.speechController.cancel();
+                assistantViewModel6.getTts().stopSpeaking();
+                assistantViewModel6.getSpeech().cancelListening();
                 // History is cleared while holding historyLock.
-                synchronized (assistantViewModel6.aiClient.historyLock) {
-                    assistantViewModel6.aiClient.history.clear();
+                synchronized (assistantViewModel6.getAiClient().getHistoryLock()) {
+                    assistantViewModel6.getAiClient().getHistory().clear();
                 }
-                assistantViewModel6.aiClient.pendingRequest = null;
-                assistantViewModel6.conversationRepository.messages.k(null, Y4.u_2.a);
-                assistantViewModel6.conversationId = null;
-                K6.M_2 stateFlow = assistantViewModel6.uiState;
+                assistantViewModel6.getAiClient().setCodeFile(null);
+                assistantViewModel6.getConversation().messages.setValue(CollectionsKt.emptyList());
+                assistantViewModel6.setConversationId(null);
+                MutableStateFlow stateFlow = assistantViewModel6.getUiState();
                 Object current;
                 // Compare-and-set loop: if uiState changed between the read and the write, the
                 // copy is rebuilt from the newer value so that change is not lost.
                 do {
                     current = stateFlow.getValue();
-                } while (!stateFlow.i(current, ChatUiState.copy((ChatUiState) current, null, AssistantMessage.IDLE, "", null, null, null, false, null, null, null, false, 1897)));
-                return X4.u_2.a;
+                } while (!stateFlow.compareAndSet(current, ChatUiState.copy((ChatUiState) current, null, AssistantMessage.IDLE, "", null, null, null, false, null, null, null, false, 1897)));
+                return Unit.INSTANCE;
             case 6:
                 AssistantViewModel assistantViewModel7 = this.viewModel;
                 // Reads handsFree from the passed state, not from uiState.
                 boolean wasHandsFree = ((ChatUiState) this.state.getValue()).handsFree;
                 boolean handsFree = !wasHandsFree;
-                K6.M_2 stateFlow2 = assistantViewModel7.uiState;
+                MutableStateFlow stateFlow2 = assistantViewModel7.getUiState();
                 Object previous;
                 do {
                     previous = stateFlow2.getValue();
-                } while (!stateFlow2.i(previous, ChatUiState.copy((ChatUiState) previous, null, null, null, null, null, null, handsFree, null, null, null, false, 1983)));
+                } while (!stateFlow2.compareAndSet(previous, ChatUiState.copy((ChatUiState) previous, null, null, null, null, null, null, handsFree, null, null, null, false, 1983)));
                 // Listening is stopped and listenJob cancelled only when hands-free is being
                 // turned off.
                 if (wasHandsFree) {
-                    assistantViewModel7.listening = false;
-                    H6.c0_2 job2 = assistantViewModel7.listenJob;
+                    assistantViewModel7.setHandsFree(false);
+                    Job job2 = assistantViewModel7.getListenJob();
                     if (job2 != null) {
-                        job2.f(null);
+                        job2.cancel(null);
                     }
                 }
-                return X4.u_2.a;
+                return Unit.INSTANCE;
             default:
                 // The state is cleared before the pending command is resumed with false.
                 this.state.setValue(null);
-                this.viewModel.resumePendingCommand(false);
-                return X4.u_2.a;
+                this.viewModel.onPermissionResult(false);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,0 +1,9 @@
+package app.assist;
+
+/** The accessory a selectable character wears (AnimeCharacter.accessory; CharacterCatalog's four characters). */
+public enum CharacterAccessory {
+    RIBBONS,
+    HEADBAND,
+    HAIRPIN,
+    CAT_EARS
+}
