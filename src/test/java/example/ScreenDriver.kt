@@ -166,8 +166,34 @@ class ScreenDriver @JvmOverloads constructor(
 
     /** A tap (touch press and release) at the centre of the node showing text (of its part on screen). */
     fun click(text: String) {
-        val node = find(text) ?: throw AssertionError("No node shows \"$text\"; the screen shows: ${texts()}")
+        val node = find(text) ?: scrollTo(text) ?: throw AssertionError("No node shows \"$text\"; the screen shows: ${texts()}")
         tap(node.boundsInWindow.intersect(screenRect()).center)
+    }
+
+    /**
+     * As a user scrolls a list or menu to an entry below its visible part: the first node with exactly this text that
+     * lies inside a scrollable container, scrolled (ScrollBy) until it shows; null if there is none.
+     */
+    private fun scrollTo(text: String): SemanticsNode? {
+        if (!hasContent()) return null
+        for (owner in host().scene.semanticsOwners.reversed()) {
+            var target: SemanticsNode? = null
+            fun walk(node: SemanticsNode) {
+                if (target == null && labels(node).any { it == text }) target = node
+                node.children.forEach { walk(it) }
+            }
+            walk(owner.unmergedRootSemanticsNode)
+            val node = target ?: continue
+            var parent = node.parent
+            while (parent != null && SemanticsActions.ScrollBy !in parent.config) parent = parent.parent
+            val scrollable = parent ?: continue
+            val container = scrollable.boundsInWindow.intersect(screenRect())
+            val by = node.positionInWindow.y + node.size.height / 2f - container.center.y
+            scrollable.config[SemanticsActions.ScrollBy].action?.invoke(0f, by)
+            settle()
+            return find(text)
+        }
+        return null
     }
 
     /** A tap at a point of the screen, in pixels. */

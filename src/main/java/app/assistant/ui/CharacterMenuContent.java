@@ -189,8 +189,8 @@ public final class CharacterMenuContent implements Function3 {
                     // Both flows are collected on every pass, before the branch, so the collect
                     // calls run whether or not the button is shown. Both values are unboxed to
                     // boolean, so neither flow may hold null.
-                    State paymentEnabled = SnapshotStateKt.collectAsState(RemoteConfigInit.paymentEnabledFlow, null, null, composer, 0, 6);
-                    boolean paymentFailValue = (Boolean) SnapshotStateKt.collectAsState(RemoteConfigInit.paymentFailFlow, null, null, composer, 0, 6).getValue();
+                    State paymentEnabled = SnapshotStateKt.collectAsState(RemoteConfigInit.paymentEnabledFlow, null, null, composer, 0, 3);
+                    boolean paymentFailValue = (Boolean) SnapshotStateKt.collectAsState(RemoteConfigInit.paymentFailFlow, null, null, composer, 0, 3).getValue();
                     AssistantViewModel viewModel = this.viewModel;
                     // this.item7State holds the top bar's uiState because of the constructor
                     // rotation.
