@@ -176,6 +176,8 @@ class ScreenDriver @JvmOverloads constructor(
         val time = SystemClock.uptimeMillis()
         scene.sendPointerEvent(PointerEventType.Press, at, timeMillis = time, type = PointerType.Touch)
         ShadowLooper.idleMainLooper(40, TimeUnit.MILLISECONDS)
+        // Lays out what the press changed before the release is hit-tested.
+        frame()
         scene.sendPointerEvent(PointerEventType.Release, at, timeMillis = time + 40, type = PointerType.Touch)
         settle()
     }
