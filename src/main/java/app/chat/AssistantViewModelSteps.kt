@@ -336,3 +336,23 @@ fun AssistantViewModel.saveDocument(fileName: String, result: SuccessResult): Ur
         null
     }
 }
+
+// scaffold: the input bar's sends, as the decompiled assistant screen binds them (sendTyped, sendTypedMulti).
+/** Sends the typed [text] with the attached [file] (either may be empty). */
+fun AssistantViewModel.sendTyped(text: String, file: AttachedFile?) {
+    sendMessage(file, text)
+}
+
+/** Sends the typed [text] with the first of [files], then each further file on its own once the previous is answered. */
+fun AssistantViewModel.sendTypedMulti(text: String, files: List<AttachedFile>) {
+    if (files.size <= 1) {
+        sendMessage(files.firstOrNull(), text)
+        return
+    }
+    viewModelScope.launch {
+        files.forEachIndexed { index, file ->
+            if (index > 0) waitUntilIdle(120_000L)
+            sendMessage(file, if (index == 0) text else "")
+        }
+    }
+}

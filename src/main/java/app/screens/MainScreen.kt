@@ -55,6 +55,10 @@ import app.chat.AssistantMessage
 import app.chat.AssistantViewModel
 import app.chat.ChatUiState
 import app.chat.Language
+import app.chat.sendTyped
+import app.chat.sendTypedMulti
+import components.AssistantViews
+import input.ChatInput
 import app.history.HistoryItem
 import app.ui.AppIcons
 import kotlinx.coroutines.CoroutineScope
@@ -103,8 +107,15 @@ fun MainScreen(uiState: State<ChatUiState>, viewModel: AssistantViewModel) {
             ) { padding ->
                 Column(Modifier.fillMaxSize().padding(padding)) {
                     MessageList(uiState, viewModel, Modifier.weight(1f))
-                    StatusLine(state)
-                    InputBar(language, onMic = { viewModel.startListening() }) { file, text -> viewModel.sendMessage(file, text) }
+                    ChatInput.InputBar(
+                        language,
+                        state.status,
+                        { viewModel.startListening() },
+                        { text, file -> viewModel.sendTyped(text, file) },
+                        { text, files -> viewModel.sendTypedMulti(text, files) },
+                        {},
+                    )
+                    AssistantViews.StatusPanel(state.status, state.partialText, state.errorMessage, language, null)
                 }
             }
         }
@@ -134,103 +145,4 @@ fun MessageList(state: State<ChatUiState>, viewModel: AssistantViewModel, modifi
         verticalArrangement = Arrangement.spacedBy(8.dp),
         content = content as LazyListScope.() -> Unit,
     )
-}
-
-/** What the assistant is doing (listening with the words heard so far, thinking, speaking) and the last error. */
-@Composable
-fun StatusLine(state: ChatUiState) {
-    val language = state.language
-    val status = when (state.status) {
-        AssistantMessage.LISTENING -> state.partialText?.takeIf { it.isNotBlank() } ?: language.pick("أستمع…", "Listening…")
-        AssistantMessage.PROCESSING -> language.pick("أفكر…", "Thinking…")
-        AssistantMessage.SPEAKING -> language.pick("أتحدث…", "Speaking…")
-        else -> null
-    }
-    if (status != null) {
-        Text(status, Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 4.dp), color = MaterialTheme.colorScheme.primary)
-    }
-    val error = state.errorMessage
-    if (!error.isNullOrBlank()) {
-        Text(error, Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 4.dp), color = MaterialTheme.colorScheme.error)
-    }
-}
-
-/**
- * The input bar: the microphone, attach, the text field and Send (the field's placeholder, Send's and the drop
- * button's icons are the decompiled input bar's pieces, ChatUiContentLambda kinds 10, 16 and 9). Attach opens the file picker; the chosen file is
- * read by [AttachmentLoader] and waits above the bar (with a button to drop it) until Send sends it with the typed
- * text. Send sends the typed text, the waiting file or both, and clears them.
- */
-@Composable
-fun InputBar(language: Language, onMic: () -> Unit, onSend: (AttachedFile?, String) -> Unit) {
-    var text by remember { mutableStateOf("") }
-    var attachment by remember { mutableStateOf<AttachedFile?>(null) }
-    val context = LocalContext.current
-    val scope = rememberCoroutineScope()
-    val pickFile = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
-        if (uri != null) {
-            scope.launch {
-                // The loader gives null for an unreadable, empty or over-15 MB file.
-                val file = withContext(Dispatchers.IO, AttachmentLoader(context, uri, null) as suspend CoroutineScope.() -> AttachedFile?)
-                if (file == null) {
-                    MessageFormatter.showMessage(
-                        Toast.LENGTH_LONG,
-                        language,
-                        context,
-                        "تعذّرت قراءة الملف (الحد الأقصى 15 ميغابايت).",
-                        "Could not read the file (15 MB maximum).",
-                    )
-                } else {
-                    attachment = file
-                }
-            }
-        }
-    }
-    Column(Modifier.fillMaxWidth()) {
-        val pending = attachment
-        if (pending != null) {
-            Row(
-                Modifier.fillMaxWidth().padding(horizontal = 16.dp),
-                verticalAlignment = Alignment.CenterVertically,
-            ) {
-                Text("\ud83d\udcce ".plus(pending.name), Modifier.weight(1f), maxLines = 1)
-                IconButton(onClick = { attachment = null }) {
-                    Piece(ChatUiContentLambda(language, 9))
-                }
-            }
-        }
-        Row(
-            Modifier.fillMaxWidth().padding(horizontal = 8.dp, vertical = 8.dp),
-            verticalAlignment = Alignment.CenterVertically,
-            horizontalArrangement = Arrangement.spacedBy(8.dp),
-        ) {
-            IconButton(onClick = onMic) {
-                Icon(AppIcons.mic, contentDescription = language.pick("تحدث", "Speak"))
-            }
-            IconButton(onClick = { pickFile.launch("*/*") }) {
-                Icon(Icons.Filled.Add, contentDescription = language.pick("إرفاق ملف", "Attach a file"))
-            }
-            OutlinedTextField(
-                value = text,
-                onValueChange = { text = it },
-                modifier = Modifier.weight(1f),
-                placeholder = { Piece(ChatUiContentLambda(language, 10)) },
-                shape = RoundedCornerShape(24.dp),
-                maxLines = 4,
-            )
-            IconButton(
-                onClick = {
-                    val question = text.trim()
-                    val file = attachment
-                    if (question.isNotEmpty() || file != null) {
-                        onSend(file, question)
-                        text = ""
-                        attachment = null
-                    }
-                },
-            ) {
-                Piece(ChatUiContentLambda(language, 16))
-            }
-        }
-    }
 }

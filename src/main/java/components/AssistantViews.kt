@@ -1,0 +1,38 @@
+package components
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.chat.AssistantMessage
+import app.chat.Language
+
+/** Views of the assistant screen (the decompiled AssistantScreen's AssistantViews). */
+object AssistantViews {
+    /**
+     * What the assistant is doing under the input bar: listening (with [partialText], the words heard so far),
+     * thinking or speaking, and the last [error]; nothing while idle without an error.
+     */
+    @JvmStatic
+    @Composable
+    fun StatusPanel(status: AssistantMessage, partialText: String?, error: String?, language: Language, modifier: Modifier?) {
+        val line = when (status) {
+            AssistantMessage.LISTENING -> partialText?.takeIf { it.isNotBlank() } ?: language.pick("أستمع…", "Listening…")
+            AssistantMessage.PROCESSING -> language.pick("أفكر…", "Thinking…")
+            AssistantMessage.SPEAKING -> language.pick("أتحدث…", "Speaking…")
+            else -> null
+        }
+        Column((modifier ?: Modifier).fillMaxWidth()) {
+            if (line != null) {
+                Text(line, Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 4.dp), color = MaterialTheme.colorScheme.primary)
+            }
+            if (!error.isNullOrBlank()) {
+                Text(error, Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 4.dp), color = MaterialTheme.colorScheme.error)
+            }
+        }
+    }
+}
