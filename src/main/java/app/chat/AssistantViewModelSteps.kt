@@ -337,22 +337,14 @@ fun AssistantViewModel.saveDocument(fileName: String, result: SuccessResult): Ur
     }
 }
 
-// scaffold: the input bar's sends, as the decompiled assistant screen binds them (sendTyped, sendTypedMulti).
-/** Sends the typed [text] with the attached [file] (either may be empty). */
-fun AssistantViewModel.sendTyped(text: String, file: AttachedFile?) {
-    sendMessage(file, text)
+// scaffold: members the decompiled assistant screen (AssistantScreen, its ActionFunction and BoundActionReference) calls.
+/** Runs the attachment batch [sender] (ActionFunction's sendTypedMulti hands it over once the checks pass). */
+fun AssistantViewModel.sendAttachments(sender: AttachmentSender) {
+    viewModelScope.launch { sender.send() }
 }
 
-/** Sends the typed [text] with the first of [files], then each further file on its own once the previous is answered. */
-fun AssistantViewModel.sendTypedMulti(text: String, files: List<AttachedFile>) {
-    if (files.size <= 1) {
-        sendMessage(files.firstOrNull(), text)
-        return
-    }
-    viewModelScope.launch {
-        files.forEachIndexed { index, file ->
-            if (index > 0) waitUntilIdle(120_000L)
-            sendMessage(file, if (index == 0) text else "")
-        }
-    }
+/** Closes the working file: the AI client no longer sends it along, and its chip goes. */
+fun AssistantViewModel.clearWorkingFile() {
+    aiClient.codeFile = null
+    uiState.update { it.copy(workingFileName = null) }
 }

@@ -1,70 +1,42 @@
 package app.screens
 
-import android.widget.Toast
-import androidx.activity.compose.rememberLauncherForActivityResult
-import androidx.activity.result.contract.ActivityResultContracts
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.rememberLazyListState
-import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Add
 import androidx.compose.material3.DrawerValue
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ModalDrawerSheet
 import androidx.compose.material3.ModalNavigationDrawer
-import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Scaffold
-import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.rememberDrawerState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalLayoutDirection
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.unit.LayoutDirection
-import androidx.compose.ui.unit.dp
-import app.MessageFormatter
-import app.assistant.AttachedFile
-import app.assistant.ui.AttachmentLoader
-import app.assistant.ui.ChatUiContentLambda
-import app.assistant.ui.GuideCallback
+import app.assist.AvatarPrefs
+import app.assistant.ui.AssistantScreen
 import app.assistant.ui.ToolbarContent
-import app.chat.AssistantMessage
 import app.chat.AssistantViewModel
 import app.chat.ChatUiState
 import app.chat.Language
-import app.chat.sendTyped
-import app.chat.sendTypedMulti
-import components.AssistantViews
-import input.ChatInput
 import app.history.HistoryItem
-import app.ui.AppIcons
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
 /**
  * The main chat screen: a top bar (the drawer button, the title and the tools menu), the messages of [state] and
@@ -105,44 +77,46 @@ fun MainScreen(uiState: State<ChatUiState>, viewModel: AssistantViewModel) {
                     )
                 },
             ) { padding ->
-                Column(Modifier.fillMaxSize().padding(padding)) {
-                    MessageList(uiState, viewModel, Modifier.weight(1f))
-                    ChatInput.InputBar(
-                        language,
-                        state.status,
-                        { viewModel.startListening() },
-                        { text, file -> viewModel.sendTyped(text, file) },
-                        { text, files -> viewModel.sendTypedMulti(text, files) },
-                        {},
-                    )
-                    AssistantViews.StatusPanel(state.status, state.partialText, state.errorMessage, language, null)
-                }
+                ChatBody(padding, holder, viewModel)
             }
         }
     }
 }
 
 /**
- * The messages of [state], newest at the bottom; the list follows new messages. The list's content is the decompiled
- * chat list (GuideCallback kind 0: one ItemActionsContent row per message, keyed by id, the disclaimer under the first
- * assistant reply); it gets the shown messages and the language as derived states, as the decompiled shell hands them.
+ * The body under the top bar: the decompiled assistant screen (AssistantScreen) with the states the decompiled shell
+ * hands it. Before the user's first question the character greets (tap: the next character) in place of the list;
+ * then the chat list (GuideCallback kind 0 over the shown messages and the language, as derived states), which
+ * follows new messages. Under it the working file's chip, the input bar (ChatInput.InputBar: the microphone hides
+ * the keyboard first; Send goes to sendMessage through ActionFunction) and, while the field is not in use, the status
+ * (AssistantViews.StatusPanel), the language picker and the hands-free chip. The field counts as in use once it has
+ * had the focus for two seconds after the screen opened (TimeoutFlagUpdater). The payment banner's state stays off
+ * (its content is in no file; see AssistantViews.PaymentBanner).
  */
 @Composable
-fun MessageList(state: State<ChatUiState>, viewModel: AssistantViewModel, modifier: Modifier = Modifier) {
+fun ChatBody(padding: PaddingValues, uiState: MutableState<ChatUiState>, viewModel: AssistantViewModel) {
+    val context = LocalContext.current
     val listState = rememberLazyListState()
-    val shown = remember(state) { derivedStateOf { state.value.messages.filterIsInstance<HistoryItem>().filter { !it.hidden } } }
-    val language = remember(state) { derivedStateOf { state.value.language } }
+    val shown = remember(uiState) { derivedStateOf { uiState.value.messages.filterIsInstance<HistoryItem>().filter { !it.hidden } } }
+    val language = remember(uiState) { derivedStateOf { uiState.value.language } }
+    val noUserMessages = uiState.value.messages.filterIsInstance<HistoryItem>().none { it.isUser }
     val count = shown.value.size
-    LaunchedEffect(count) {
-        if (count > 0) listState.animateScrollToItem(count - 1)
+    LaunchedEffect(count, noUserMessages) {
+        if (count > 0 && !noUserMessages) listState.animateScrollToItem(count - 1)
     }
-    val content = remember(viewModel, shown, language) { GuideCallback(shown, null, viewModel, language) }
-    @Suppress("UNCHECKED_CAST")
-    LazyColumn(
-        modifier.fillMaxWidth(),
-        state = listState,
-        contentPadding = PaddingValues(16.dp),
-        verticalArrangement = Arrangement.spacedBy(8.dp),
-        content = content as LazyListScope.() -> Unit,
+    val avatarPrefs = remember { AvatarPrefs(context.applicationContext.getSharedPreferences("avatar_prefs", 0)) }
+    val interactionSource = remember { MutableInteractionSource() }
+    val openedAt = remember { System.currentTimeMillis() }
+    val inputInUse = remember { mutableStateOf(false) }
+    val showBanner = remember { mutableStateOf(false) }
+    val keyboard = LocalSoftwareKeyboardController.current
+    val focusManager = LocalFocusManager.current
+    val compact = inputInUse.value
+    val screen = AssistantScreen(
+        compact, noUserMessages, noUserMessages && !compact, avatarPrefs, interactionSource, listState, null,
+        viewModel, uiState, shown, language, keyboard, focusManager, { viewModel.startListening() }, openedAt,
+        inputInUse, showBanner,
     )
+    @Suppress("UNCHECKED_CAST")
+    (screen as Function3<PaddingValues, Composer, Int, Unit>).invoke(padding, currentComposer, 0)
 }

@@ -1,6 +1,16 @@
 package app.screens
 
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.material3.AssistChip
+import androidx.compose.material3.FilterChip
+import androidx.compose.runtime.Composable
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.ColorScheme
 import androidx.compose.ui.graphics.Color
@@ -93,6 +103,54 @@ object ScreenCompat {
     /** Modifier.padding(top = [dp]). */
     @JvmStatic
     fun paddingTop(modifier: Modifier, dp: Float): Modifier = modifier.padding(top = dp.dp)
+
+    // The assistant screen's layout steps (AssistantScreen): padding values, spacings, the chat list and its chips.
+
+    /** PaddingValues(start, top, end, bottom) in dp. */
+    @JvmStatic
+    fun paddingValues(start: Float, top: Float, end: Float, bottom: Float): PaddingValues =
+        PaddingValues(start.dp, top.dp, end.dp, bottom.dp)
+
+    /** Arrangement.spacedBy([dp]). */
+    @JvmStatic
+    fun spacedBy(dp: Float): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(dp.dp)
+
+    /** Modifier.padding(horizontal = [horizontal], vertical = [vertical]) in dp. */
+    @JvmStatic
+    fun padding(modifier: Modifier, horizontal: Float, vertical: Float): Modifier =
+        modifier.padding(horizontal = horizontal.dp, vertical = vertical.dp)
+
+    /** Modifier.clickable(interactionSource, indication = null, onClick = [onClick]). */
+    @JvmStatic
+    fun clickable(modifier: Modifier, interactionSource: MutableInteractionSource?, onClick: () -> Unit): Modifier =
+        modifier.clickable(interactionSource, null, onClick = onClick)
+
+    /** LazyColumn(modifier, state, contentPadding, verticalArrangement, content). */
+    @JvmStatic
+    @Composable
+    fun LazyColumnOf(
+        modifier: Modifier,
+        state: LazyListState,
+        contentPadding: PaddingValues,
+        verticalArrangement: Arrangement.Vertical,
+        content: LazyListScope.() -> Unit,
+    ) {
+        LazyColumn(modifier, state, contentPadding, verticalArrangement = verticalArrangement, content = content)
+    }
+
+    /** AssistChip(onClick, label, leadingIcon). */
+    @JvmStatic
+    @Composable
+    fun AssistChipOf(onClick: () -> Unit, label: @Composable () -> Unit, leadingIcon: (@Composable () -> Unit)?) {
+        AssistChip(onClick = onClick, label = label, leadingIcon = leadingIcon)
+    }
+
+    /** FilterChip(selected, onClick, label). */
+    @JvmStatic
+    @Composable
+    fun FilterChipOf(selected: Boolean, onClick: () -> Unit, label: @Composable () -> Unit) {
+        FilterChip(selected = selected, onClick = onClick, label = label)
+    }
 
     /** The scheme's error colour (ColorScheme.error), packed. */
     @JvmStatic

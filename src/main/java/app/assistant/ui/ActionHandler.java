@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelKt;
 import app.assistant.SavedSession;
 import app.chat.AssistantViewModel;
 import app.chat.ChatUiState;
+import app.chat.Language;
 import app.chat.DeleteEntryTask;
 import app.chat.SetPinnedTask;
 
@@ -136,6 +137,10 @@ public final class ActionHandler extends FunctionReference implements Function1 
                 }
                 // Duration 1 is Toast.LENGTH_LONG.
                 Toast.makeText(viewModel.getApplication(), "\u0646\u064f\u0633\u062e \u0627\u0644\u0646\u0635. \u0627\u0644\u0635\u0642\u0647 \u0628\u0646\u0641\u0633\u0643 \u0641\u064a \u0627\u0644\u062a\u0637\u0628\u064a\u0642 \u0627\u0644\u0645\u0637\u0644\u0648\u0628.", 1).show();
+                return unit;
+            case 7:
+                Intrinsics.checkNotNullParameter((Language) obj, "p0");
+                ((AssistantViewModel) obj2).setLanguage((Language) obj);
                 return unit;
             default:
                 return unit;

@@ -1,7 +1,7 @@
-// Out of the build. Cases of ActionHandler.i that nothing in the tree constructs (the tree builds kinds 1 to 6: the
-// chat list's search, pin and delete, the copy action, the protection and translator switches), moved here unchanged.
-// Kind 0 needs app.memory.MemoryEntry (missing) and view-model members that do not exist; kinds 7 and 8 language and
-// routine removal by reference; kinds 9 and up are Compose/coroutines library internals copied into the tree (focus
+// Out of the build. Cases of ActionHandler.i that nothing in the tree constructs (the tree builds kinds 1 to 7: the
+// chat list's search, pin and delete, the copy action, the protection and translator switches, the language picker), moved here unchanged.
+// Kind 0 needs app.memory.MemoryEntry (missing) and view-model members that do not exist; kind 8 routine removal by
+// reference; kinds 9 and up are Compose/coroutines library internals copied into the tree (focus
 // search, key events, text input) under obfuscated names.
 package app.assistant.ui;
 
@@ -49,10 +49,6 @@ final class ActionHandlerCases {
                 }
                 // The memory state is refreshed even when no entry matched the id.
                 assistantViewModel.refreshMemoryState();
-                return unit;
-            case 7:
-                m5.j_2.e("p0", (Language) obj);
-                ((AssistantViewModel) obj2).setLanguage((Language) obj);
                 return unit;
             case 8:
                 String routineName = (String) obj;
