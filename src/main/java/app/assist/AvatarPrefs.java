@@ -38,4 +38,12 @@ public final class AvatarPrefs {
         // An unknown or missing saved id falls back to a character from the catalog.
         this.selectedAvatar = SnapshotStateKt.mutableStateOf(animeCharacter == null ? (AnimeCharacter) CollectionsKt.last(CharacterCatalog.characters) : animeCharacter, SnapshotStateKt.neverEqualPolicy());
     }
+
+    /** Picks the catalog's next character (the last wraps to the first) and remembers it as the choice. */
+    public final void next() {
+        List list = CharacterCatalog.characters;
+        AnimeCharacter next = (AnimeCharacter) list.get((list.indexOf(this.selectedAvatar.getValue()) + 1) % list.size());
+        this.selectedAvatar.setValue(next);
+        this.prefs.edit().putString("avatar_character", next.id).apply();
+    }
 }

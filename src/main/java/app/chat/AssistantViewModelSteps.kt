@@ -336,3 +336,15 @@ fun AssistantViewModel.saveDocument(fileName: String, result: SuccessResult): Ur
         null
     }
 }
+
+// scaffold: members the decompiled assistant screen (AssistantScreen, its ActionFunction and BoundActionReference) calls.
+/** Runs the attachment batch [sender] (ActionFunction's sendTypedMulti hands it over once the checks pass). */
+fun AssistantViewModel.sendAttachments(sender: AttachmentSender) {
+    viewModelScope.launch { sender.send() }
+}
+
+/** Closes the working file: the AI client no longer sends it along, and its chip goes. */
+fun AssistantViewModel.clearWorkingFile() {
+    aiClient.codeFile = null
+    uiState.update { it.copy(workingFileName = null) }
+}
