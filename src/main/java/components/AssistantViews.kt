@@ -14,6 +14,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.luminance
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
 import app.assist.AnimeCharacter
@@ -63,8 +64,9 @@ object AssistantViews {
                     .background(if (active) MaterialTheme.colorScheme.primary else Color.Transparent, CircleShape),
                 contentAlignment = Alignment.Center,
             ) {
-                Box(Modifier.size(160.dp).background(Color(character.aura.toULong()), CircleShape), contentAlignment = Alignment.Center) {
-                    Text(character.nameEn.take(1), color = Color(character.hair.toULong()), fontSize = 72.sp)
+                val aura = Color(character.aura.toULong())
+                Box(Modifier.size(160.dp).background(aura, CircleShape), contentAlignment = Alignment.Center) {
+                    Text(character.nameEn.take(1), color = if (aura.luminance() > 0.5f) Color.Black else Color.White, fontSize = 72.sp)
                 }
             }
             Text(label, textAlign = TextAlign.Center, style = MaterialTheme.typography.bodyMedium)
