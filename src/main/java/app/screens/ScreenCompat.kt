@@ -1,7 +1,18 @@
 package app.screens
 
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.material3.AssistChip
+import androidx.compose.material3.FilterChip
+import androidx.compose.runtime.Composable
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.ColorScheme
 import androidx.compose.ui.graphics.Color
@@ -13,6 +24,8 @@ import androidx.compose.ui.graphics.vector.path
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.window.PopupProperties
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.dp
@@ -75,6 +88,34 @@ object ScreenCompat {
         dividerHandle.invokeWithArguments(modifier, thickness, color, composer, changed, defaults)
     }
 
+    private val dropdownMenuHandle: MethodHandle by lazy {
+        handle(
+            "androidx.compose.material3.SkikoMenu_skikoKt", "DropdownMenu-IlH_yew",
+            java.lang.Boolean.TYPE, Function0::class.java, Modifier::class.java, long, ScrollState::class.java,
+            PopupProperties::class.java, Shape::class.java, long, float, float, BorderStroke::class.java, Function3::class.java,
+            Composer::class.java, int, int, int,
+        )
+    }
+
+    /**
+     * material3 DropdownMenu(expanded, onDismissRequest, modifier, offset, scrollState, properties, shape, containerColor,
+     * tonalElevation, shadowElevation, content) as the decompiled tools menu calls it (no border parameter, no defaults
+     * mask): every optional parameter it passes as null or 0 takes the library default.
+     */
+    @JvmStatic
+    fun dropdownMenu(
+        expanded: Boolean, onDismiss: Function0<*>, modifier: Modifier?, offset: Long, scrollState: ScrollState?,
+        properties: PopupProperties?, shape: Shape?, containerColor: Long, tonalElevation: Float, shadowElevation: Float,
+        content: Function3<*, *, *, *>, composer: Composer, changed: Int,
+    ) {
+        // Bits 2 to 10: modifier, offset, scrollState, properties, shape, containerColor, both elevations and border.
+        val defaults = 0x7FC
+        dropdownMenuHandle.invokeWithArguments(
+            expanded, onDismiss, modifier, offset, scrollState, properties, shape, containerColor, tonalElevation,
+            shadowElevation, null, content, composer, changed, 0, defaults,
+        )
+    }
+
     /** Modifier.size([dp]). */
     @JvmStatic
     fun size(modifier: Modifier, dp: Float): Modifier = modifier.size(dp.dp)
@@ -95,6 +136,54 @@ object ScreenCompat {
     /** Modifier.padding(top = [dp]). */
     @JvmStatic
     fun paddingTop(modifier: Modifier, dp: Float): Modifier = modifier.padding(top = dp.dp)
+
+    // The assistant screen's layout steps (AssistantScreen): padding values, spacings, the chat list and its chips.
+
+    /** PaddingValues(start, top, end, bottom) in dp. */
+    @JvmStatic
+    fun paddingValues(start: Float, top: Float, end: Float, bottom: Float): PaddingValues =
+        PaddingValues(start.dp, top.dp, end.dp, bottom.dp)
+
+    /** Arrangement.spacedBy([dp]). */
+    @JvmStatic
+    fun spacedBy(dp: Float): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(dp.dp)
+
+    /** Modifier.padding(horizontal = [horizontal], vertical = [vertical]) in dp. */
+    @JvmStatic
+    fun padding(modifier: Modifier, horizontal: Float, vertical: Float): Modifier =
+        modifier.padding(horizontal = horizontal.dp, vertical = vertical.dp)
+
+    /** Modifier.clickable(interactionSource, indication = null, onClick = [onClick]). */
+    @JvmStatic
+    fun clickable(modifier: Modifier, interactionSource: MutableInteractionSource?, onClick: () -> Unit): Modifier =
+        modifier.clickable(interactionSource, null, onClick = onClick)
+
+    /** LazyColumn(modifier, state, contentPadding, verticalArrangement, content). */
+    @JvmStatic
+    @Composable
+    fun LazyColumnOf(
+        modifier: Modifier,
+        state: LazyListState,
+        contentPadding: PaddingValues,
+        verticalArrangement: Arrangement.Vertical,
+        content: LazyListScope.() -> Unit,
+    ) {
+        LazyColumn(modifier, state, contentPadding, verticalArrangement = verticalArrangement, content = content)
+    }
+
+    /** AssistChip(onClick, label, leadingIcon). */
+    @JvmStatic
+    @Composable
+    fun AssistChipOf(onClick: () -> Unit, label: @Composable () -> Unit, leadingIcon: (@Composable () -> Unit)?) {
+        AssistChip(onClick = onClick, label = label, leadingIcon = leadingIcon)
+    }
+
+    /** FilterChip(selected, onClick, label). */
+    @JvmStatic
+    @Composable
+    fun FilterChipOf(selected: Boolean, onClick: () -> Unit, label: @Composable () -> Unit) {
+        FilterChip(selected = selected, onClick = onClick, label = label)
+    }
 
     /** The scheme's error colour (ColorScheme.error), packed. */
     @JvmStatic
@@ -149,17 +238,51 @@ object ScreenCompat {
     @JvmField
     var phoneIcon: ImageVector? = null
 
+    /** A packed Color's text (Color.toString), as a data class prints it. */
+    @JvmStatic
+    fun colorText(packed: Long): String = Color(packed.toULong()).toString()
+
+    /** The light/dark switch's mark: a moon while the dark theme is on, a sun otherwise (24 dp). */
+    @JvmStatic
+    fun themeIcon(dark: Boolean): ImageVector = if (dark) moon else sun
+
+    private val moon: ImageVector by lazy {
+        ImageVector.Builder("Filled.DarkMode", 24.dp, 24.dp, 24f, 24f).apply {
+            path(fill = SolidColor(Color.Black)) {
+                moveTo(12f, 3f)
+                arcTo(9f, 9f, 0f, isMoreThanHalf = true, isPositiveArc = false, x1 = 21f, y1 = 12f)
+                arcTo(7f, 7f, 0f, isMoreThanHalf = false, isPositiveArc = true, x1 = 12f, y1 = 3f)
+                close()
+            }
+        }.build()
+    }
+
+    private val sun: ImageVector by lazy {
+        ImageVector.Builder("Filled.LightMode", 24.dp, 24.dp, 24f, 24f).apply {
+            path(fill = SolidColor(Color.Black)) {
+                moveTo(12f, 7f)
+                arcTo(5f, 5f, 0f, isMoreThanHalf = true, isPositiveArc = true, x1 = 12f, y1 = 17f)
+                arcTo(5f, 5f, 0f, isMoreThanHalf = true, isPositiveArc = true, x1 = 12f, y1 = 7f)
+                close()
+                for (i in 0 until 8) {
+                    val a = Math.toRadians(i * 45.0)
+                    val x = (12 + 8.5 * Math.cos(a)).toFloat()
+                    val y = (12 + 8.5 * Math.sin(a)).toFloat()
+                    moveTo(x - 1f, y)
+                    arcTo(1f, 1f, 0f, isMoreThanHalf = true, isPositiveArc = true, x1 = x + 1f, y1 = y)
+                    arcTo(1f, 1f, 0f, isMoreThanHalf = true, isPositiveArc = true, x1 = x - 1f, y1 = y)
+                    close()
+                }
+            }
+        }.build()
+    }
+
     // drawer: the saved-chats drawer's pieces (ChatDrawerContent, its rows and labels).
 
     /** Modifier.padding(start, top, end, bottom) in dp. */
     @JvmStatic
     fun padding(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float): Modifier =
         modifier.padding(start.dp, top.dp, end.dp, bottom.dp)
-
-    /** PaddingValues(start, top, end, bottom) in dp. */
-    @JvmStatic
-    fun paddingValues(start: Float, top: Float, end: Float, bottom: Float): PaddingValues =
-        PaddingValues(start.dp, top.dp, end.dp, bottom.dp)
 
     /** The cache of the outlined push-pin icon the saved-chat rows build (unpinned chats). */
     @JvmField
