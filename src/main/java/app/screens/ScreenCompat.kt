@@ -19,11 +19,15 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.PathFillType
 import androidx.compose.ui.graphics.vector.PathNode
-import androidx.compose.ui.graphics.vector.addPathNodes
 import androidx.compose.ui.graphics.vector.path
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.DarkMode
+import androidx.compose.material.icons.filled.LightMode
+import androidx.compose.material.icons.filled.PictureAsPdf
+import androidx.compose.material.icons.filled.PushPin
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.window.PopupProperties
 import androidx.compose.ui.text.TextStyle
@@ -242,40 +246,9 @@ object ScreenCompat {
     @JvmStatic
     fun colorText(packed: Long): String = Color(packed.toULong()).toString()
 
-    /** The light/dark switch's mark: a moon while the dark theme is on, a sun otherwise (24 dp). */
+    /** The light/dark switch's mark: a moon while the dark theme is on, a sun otherwise. */
     @JvmStatic
-    fun themeIcon(dark: Boolean): ImageVector = if (dark) moon else sun
-
-    private val moon: ImageVector by lazy {
-        ImageVector.Builder("Filled.DarkMode", 24.dp, 24.dp, 24f, 24f).apply {
-            path(fill = SolidColor(Color.Black)) {
-                moveTo(12f, 3f)
-                arcTo(9f, 9f, 0f, isMoreThanHalf = true, isPositiveArc = false, x1 = 21f, y1 = 12f)
-                arcTo(7f, 7f, 0f, isMoreThanHalf = false, isPositiveArc = true, x1 = 12f, y1 = 3f)
-                close()
-            }
-        }.build()
-    }
-
-    private val sun: ImageVector by lazy {
-        ImageVector.Builder("Filled.LightMode", 24.dp, 24.dp, 24f, 24f).apply {
-            path(fill = SolidColor(Color.Black)) {
-                moveTo(12f, 7f)
-                arcTo(5f, 5f, 0f, isMoreThanHalf = true, isPositiveArc = true, x1 = 12f, y1 = 17f)
-                arcTo(5f, 5f, 0f, isMoreThanHalf = true, isPositiveArc = true, x1 = 12f, y1 = 7f)
-                close()
-                for (i in 0 until 8) {
-                    val a = Math.toRadians(i * 45.0)
-                    val x = (12 + 8.5 * Math.cos(a)).toFloat()
-                    val y = (12 + 8.5 * Math.sin(a)).toFloat()
-                    moveTo(x - 1f, y)
-                    arcTo(1f, 1f, 0f, isMoreThanHalf = true, isPositiveArc = true, x1 = x + 1f, y1 = y)
-                    arcTo(1f, 1f, 0f, isMoreThanHalf = true, isPositiveArc = true, x1 = x - 1f, y1 = y)
-                    close()
-                }
-            }
-        }.build()
-    }
+    fun themeIcon(dark: Boolean): ImageVector = if (dark) Icons.Filled.DarkMode else Icons.Filled.LightMode
 
     // drawer: the saved-chats drawer's pieces (ChatDrawerContent, its rows and labels).
 
@@ -288,25 +261,11 @@ object ScreenCompat {
     @JvmField
     var outlinedPushPinIcon: ImageVector? = null
 
-    /** Icons.Filled.PushPin (material-icons-extended, not on the build path): a pinned chat's mark and pin button. */
+    /** A pinned chat's mark and pin button. */
     @JvmStatic
-    fun pushPinIcon(): ImageVector = pushPin
+    fun pushPinIcon(): ImageVector = Icons.Filled.PushPin
 
-    private val pushPin: ImageVector by lazy {
-        ImageVector.Builder("Filled.PushPin", 24.dp, 24.dp, 24f, 24f).addPath(
-            addPathNodes("M16,9V4l1,0c0.55,0 1,-0.45 1,-1v0c0,-0.55 -0.45,-1 -1,-1H7C6.45,2 6,2.45 6,3v0c0,0.55 0.45,1 1,1l1,0v5c0,1.66 -1.34,3 -3,3h0v2h5.97v7l1,1l1,-1v-7H19v-2h0C17.34,12 16,10.66 16,9z"),
-            fill = SolidColor(Color.Black),
-        ).build()
-    }
-
-    /** Icons.Filled.PictureAsPdf (material-icons-extended, not on the build path): a saved chat's Export PDF button. */
+    /** A saved chat's Export PDF button. */
     @JvmStatic
-    fun pdfIcon(): ImageVector = pdf
-
-    private val pdf: ImageVector by lazy {
-        ImageVector.Builder("Filled.PictureAsPdf", 24.dp, 24.dp, 24f, 24f).addPath(
-            addPathNodes("M20,2L8,2c-1.1,0 -2,0.9 -2,2v12c0,1.1 0.9,2 2,2h12c1.1,0 2,-0.9 2,-2L22,4c0,-1.1 -0.9,-2 -2,-2zM11.5,9.5c0,0.83 -0.67,1.5 -1.5,1.5L9,11v2L7.5,13L7.5,7L10,7c0.83,0 1.5,0.67 1.5,1.5v1zM16.5,11.5c0,0.83 -0.67,1.5 -1.5,1.5h-2.5L12.5,7L15,7c0.83,0 1.5,0.67 1.5,1.5v3zM20.5,8.5L19,8.5v1h1.5L20.5,11L19,11v2h-1.5L17.5,7h3v1.5zM9,9.5h1v-1L9,8.5v1zM4,6L2,6v14c0,1.1 0.9,2 2,2h14v-2L4,20L4,6zM14,11.5h1v-3h-1v3z"),
-            fill = SolidColor(Color.Black),
-        ).build()
-    }
+    fun pdfIcon(): ImageVector = Icons.Filled.PictureAsPdf
 }
