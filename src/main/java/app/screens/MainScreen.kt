@@ -6,18 +6,14 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.collectAsState
 import app.assistant.ui.ActionHandler
 import app.assistant.ui.ChatDrawerContent
+import app.assistant.ui.ChatScaffold
 import app.chat.loadConversation
 import com.elraro.assistant.localmodels.LocalModelsActivity
 import java.text.SimpleDateFormat
-import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.DrawerValue
-import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.ModalDrawerSheet
 import androidx.compose.material3.ModalNavigationDrawer
-import androidx.compose.material3.Scaffold
-import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.rememberDrawerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
@@ -37,9 +33,6 @@ import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.unit.LayoutDirection
-import app.assist.AvatarPrefs
-import app.assistant.ui.AssistantScreen
-import app.assistant.ui.ToolbarContent
 import app.chat.AssistantViewModel
 import app.chat.ChatUiState
 import app.chat.Language
@@ -47,19 +40,48 @@ import app.history.HistoryItem
 import kotlinx.coroutines.launch
 
 /**
- * The main chat screen: a top bar (the drawer button, the title and the tools menu), the messages of [state] and
- * the input bar; the drawer on the start side lists the saved chats. Arabic lays the screen out right to left.
+ * The main chat screen: the decompiled chat scaffold ChatScaffold (a Scaffold kept above the keyboard: its top bar
+ * ScaffoldContent with the title, the drawer button and the tools menu CharacterMenuContent as actions; its content
+ * the assistant screen AssistantScreen) with the states this shell hands it; the drawer on the start side lists the
+ * saved chats. Arabic lays the screen out right to left.
+ *
+ * The body's states: before the user's first question the character greets (tap: the next character) in place of the
+ * list; then the chat list (GuideCallback kind 0 over the shown messages and the language, as derived states), which
+ * follows new messages. Under it the working file's chip, the input bar (ChatInput.InputBar: the microphone hides the
+ * keyboard first; Send goes to sendMessage through ActionFunction) and, while the field is not in use, the status
+ * (AssistantViews.StatusPanel), the language picker and the hands-free chip. The field counts as in use once it has
+ * had the focus for two seconds after the screen opened (TimeoutFlagUpdater). The payment banner's state stays off
+ * (its content is in no file; see AssistantViews.PaymentBanner). The tools menu's states: [rememberToolsMenuStates];
+ * the dialogs and sheets its entries open: [ToolsMenu].
  */
-@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun MainScreen(uiState: State<ChatUiState>, viewModel: AssistantViewModel) {
     val state = uiState.value
+    val context = LocalContext.current
     // collectAsState's State is a MutableState (the decompiled pieces take the holder as one, as the shell hands it).
     @Suppress("UNCHECKED_CAST")
     val holder = uiState as MutableState<ChatUiState>
     val language = state.language
     val drawerState = rememberDrawerState(DrawerValue.Closed)
     val scope = rememberCoroutineScope()
+    val menu = rememberToolsMenuStates(viewModel)
+    val dialogs = menu.dialogs
+    val listState = rememberLazyListState()
+    val shown = remember(holder) { derivedStateOf { holder.value.messages.filterIsInstance<HistoryItem>().filter { !it.hidden } } }
+    val shownLanguage = remember(holder) { derivedStateOf { holder.value.language } }
+    val noUserMessages = state.messages.filterIsInstance<HistoryItem>().none { it.isUser }
+    val count = shown.value.size
+    LaunchedEffect(count, noUserMessages) {
+        if (count > 0 && !noUserMessages) listState.animateScrollToItem(count - 1)
+    }
+    val interactionSource = remember { MutableInteractionSource() }
+    val openedAt = remember { System.currentTimeMillis() }
+    val inputInUse = remember { mutableStateOf(false) }
+    val showBanner = remember { mutableStateOf(false) }
+    val keyboard = LocalSoftwareKeyboardController.current
+    val focusManager = LocalFocusManager.current
+    val compact = inputInUse.value
+    val startListening = remember(viewModel) { { viewModel.startListening() } }
     val direction = if (language == Language.ARABIC) LayoutDirection.Rtl else LayoutDirection.Ltr
     CompositionLocalProvider(LocalLayoutDirection provides direction) {
         ModalNavigationDrawer(
@@ -70,63 +92,18 @@ fun MainScreen(uiState: State<ChatUiState>, viewModel: AssistantViewModel) {
                 }
             },
         ) {
-            Scaffold(
-                topBar = {
-                    // The top bar of the decompiled shell (its ScaffoldContent): the title and the drawer button's
-                    // icon are ToolbarContent kinds 8 and 9, the actions the tools menu.
-                    TopAppBar(
-                        title = { Piece(ToolbarContent(holder, 8)) },
-                        navigationIcon = {
-                            IconButton(onClick = { scope.launch { drawerState.open() } }) {
-                                Piece(ToolbarContent(holder, 9))
-                            }
-                        },
-                        actions = { ToolsMenu(holder, viewModel) },
-                    )
-                },
-            ) { padding ->
-                ChatBody(padding, holder, viewModel)
-            }
+            val scaffold = ChatScaffold(
+                holder, scope, drawerState, viewModel, menu.expanded, menu.security, menu.wakeWord, context, menu.askMic,
+                menu.translator, menu.recording, dialogs[0], dialogs[1], dialogs[2], menu.resolverOn, dialogs[3],
+                menu.micOn, dialogs[4], dialogs[5], dialogs[6], menu.statusText, dialogs[7], dialogs[8], dialogs[9],
+                dialogs[10], dialogs[11], dialogs[12], menu.avatarPrefs,
+                compact, noUserMessages, noUserMessages && !compact, interactionSource, listState, null, shown,
+                shownLanguage, keyboard, focusManager, startListening, openedAt, inputInUse, showBanner,
+            )
+            Piece(scaffold)
+            ToolsMenu(holder, viewModel, menu)
         }
     }
-}
-
-/**
- * The body under the top bar: the decompiled assistant screen (AssistantScreen) with the states the decompiled shell
- * hands it. Before the user's first question the character greets (tap: the next character) in place of the list;
- * then the chat list (GuideCallback kind 0 over the shown messages and the language, as derived states), which
- * follows new messages. Under it the working file's chip, the input bar (ChatInput.InputBar: the microphone hides
- * the keyboard first; Send goes to sendMessage through ActionFunction) and, while the field is not in use, the status
- * (AssistantViews.StatusPanel), the language picker and the hands-free chip. The field counts as in use once it has
- * had the focus for two seconds after the screen opened (TimeoutFlagUpdater). The payment banner's state stays off
- * (its content is in no file; see AssistantViews.PaymentBanner).
- */
-@Composable
-fun ChatBody(padding: PaddingValues, uiState: MutableState<ChatUiState>, viewModel: AssistantViewModel) {
-    val context = LocalContext.current
-    val listState = rememberLazyListState()
-    val shown = remember(uiState) { derivedStateOf { uiState.value.messages.filterIsInstance<HistoryItem>().filter { !it.hidden } } }
-    val language = remember(uiState) { derivedStateOf { uiState.value.language } }
-    val noUserMessages = uiState.value.messages.filterIsInstance<HistoryItem>().none { it.isUser }
-    val count = shown.value.size
-    LaunchedEffect(count, noUserMessages) {
-        if (count > 0 && !noUserMessages) listState.animateScrollToItem(count - 1)
-    }
-    val avatarPrefs = remember { AvatarPrefs(context.applicationContext.getSharedPreferences("avatar_prefs", 0)) }
-    val interactionSource = remember { MutableInteractionSource() }
-    val openedAt = remember { System.currentTimeMillis() }
-    val inputInUse = remember { mutableStateOf(false) }
-    val showBanner = remember { mutableStateOf(false) }
-    val keyboard = LocalSoftwareKeyboardController.current
-    val focusManager = LocalFocusManager.current
-    val compact = inputInUse.value
-    val screen = AssistantScreen(
-        compact, noUserMessages, noUserMessages && !compact, avatarPrefs, interactionSource, listState, null,
-        viewModel, uiState, shown, language, keyboard, focusManager, { viewModel.startListening() }, openedAt,
-        inputInUse, showBanner,
-    )
-    @Suppress("UNCHECKED_CAST")
-    (screen as Function3<PaddingValues, Composer, Int, Unit>).invoke(padding, currentComposer, 0)
 }
 
 /**

@@ -7,6 +7,14 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.imePadding
+import androidx.compose.material3.DrawerState
+import androidx.compose.material3.TopAppBarColors
+import androidx.compose.material3.TopAppBarScrollBehavior
+import app.assistant.ui.openDocument
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
@@ -308,5 +316,66 @@ object ScreenCompat {
             addPathNodes("M20,2L8,2c-1.1,0 -2,0.9 -2,2v12c0,1.1 0.9,2 2,2h12c1.1,0 2,-0.9 2,-2L22,4c0,-1.1 -0.9,-2 -2,-2zM11.5,9.5c0,0.83 -0.67,1.5 -1.5,1.5L9,11v2L7.5,13L7.5,7L10,7c0.83,0 1.5,0.67 1.5,1.5v1zM16.5,11.5c0,0.83 -0.67,1.5 -1.5,1.5h-2.5L12.5,7L15,7c0.83,0 1.5,0.67 1.5,1.5v3zM20.5,8.5L19,8.5v1h1.5L20.5,11L19,11v2h-1.5L17.5,7h3v1.5zM9,9.5h1v-1L9,8.5v1zM4,6L2,6v14c0,1.1 0.9,2 2,2h14v-2L4,20L4,6zM14,11.5h1v-3h-1v3z"),
             fill = SolidColor(Color.Black),
         ).build()
+    }
+
+    private val scaffoldHandle: MethodHandle by lazy {
+        handle(
+            "androidx.compose.material3.ScaffoldKt", "Scaffold-TvnljyQ",
+            Modifier::class.java, Function2::class.java, Function2::class.java, Function2::class.java, Function2::class.java,
+            int, long, long, WindowInsets::class.java, Function3::class.java, Composer::class.java, int, int,
+        )
+    }
+
+    /**
+     * material3 Scaffold(modifier, topBar, bottomBar, snackbarHost, floatingActionButton, floatingActionButtonPosition,
+     * containerColor, contentColor, contentWindowInsets, content) with its composer, changed flags and defaults mask.
+     */
+    @JvmStatic
+    fun scaffold(
+        modifier: Modifier?, topBar: Function2<*, *, *>?, bottomBar: Function2<*, *, *>?, snackbarHost: Function2<*, *, *>?,
+        floatingActionButton: Function2<*, *, *>?, fabPosition: Int, containerColor: Long, contentColor: Long,
+        contentWindowInsets: WindowInsets?, content: Function3<*, *, *, *>, composer: Composer, changed: Int, defaults: Int,
+    ) {
+        scaffoldHandle.invokeWithArguments(
+            modifier, topBar, bottomBar, snackbarHost, floatingActionButton, fabPosition, containerColor, contentColor,
+            contentWindowInsets, content, composer, changed, defaults,
+        )
+    }
+
+    private val topAppBarHandle: MethodHandle by lazy {
+        handle(
+            "androidx.compose.material3.AppBarKt", "TopAppBar-GHTll3U",
+            Function2::class.java, Modifier::class.java, Function2::class.java, Function3::class.java, float,
+            WindowInsets::class.java, TopAppBarColors::class.java, TopAppBarScrollBehavior::class.java,
+            Composer::class.java, int, int,
+        )
+    }
+
+    /**
+     * material3 TopAppBar(title, modifier, navigationIcon, actions, expandedHeight, windowInsets, colors,
+     * scrollBehavior) with its composer, changed flags and defaults mask, in the form the decompiled top bar calls it:
+     * the app's optimizer had dropped the parameter it never passes (the scroll behavior, left to its default; the
+     * defaults mask still counts all eight).
+     */
+    @JvmStatic
+    fun topAppBar(
+        title: Function2<*, *, *>, modifier: Modifier?, navigationIcon: Function2<*, *, *>?, actions: Function3<*, *, *, *>?,
+        expandedHeight: Float, windowInsets: WindowInsets?, colors: TopAppBarColors?,
+        composer: Composer, changed: Int, defaults: Int,
+    ) {
+        topAppBarHandle.invokeWithArguments(
+            title, modifier, navigationIcon, actions, expandedHeight, windowInsets, colors, null, composer,
+            changed, defaults or 0x80,
+        )
+    }
+
+    /** Modifier.imePadding(): keeps the content (the chat's input bar) above the soft keyboard. */
+    @JvmStatic
+    fun imePadding(modifier: Modifier): Modifier = modifier.imePadding()
+
+    /** Opens [drawer] (app.assistant.ui.openDocument) in [scope]: the top bar's drawer button. */
+    @JvmStatic
+    fun openDrawer(scope: CoroutineScope, drawer: DrawerState) {
+        scope.launch { openDocument(drawer) }
     }
 }

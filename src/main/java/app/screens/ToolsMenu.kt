@@ -15,23 +15,39 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import app.assist.AvatarPrefs
-import app.assistant.ui.CharacterMenuContent
 import app.assistant2.ScreenRecordUtils
 import app.chat.AssistantViewModel
 import app.chat.ChatUiState
 import com.elraro.assistant.AppBuilderActivity
 
 /**
- * The tools menu of the top bar: the decompiled menu shell CharacterMenuContent (its top-bar case: the paywall
- * button while payments are on and the remote config failed, the menu button lit while protection or the wake word
- * is on, and the dropdown with the entries, dividers and the character list) gets the screen's states here.
+ * The states of the tools menu, the top bar's actions: the decompiled menu shell CharacterMenuContent (its top-bar
+ * case: the paywall button while payments are on and the remote config failed, the menu button lit while protection
+ * or the wake word is on, and the dropdown with the entries, dividers and the character list). MainScreen hands them
+ * to the decompiled chat scaffold (ChatScaffold, whose top bar ScaffoldContent builds the shell from them).
  *
- * The entries that open a dialog or sheet only raise their flag (ModelActionHandler) and close the menu; the flags
- * live here, and the dialogs that read them belong to the chat scaffold (ScaffoldContent / AssistantScreen, not yet
- * built), so for now those entries open nothing.
+ * The entries that open a dialog or sheet only raise their flag (ModelActionHandler) and close the menu: [dialogs],
+ * index k = 0 How to use, 1 Create document, 2 AI models, 3 My account, 4 Routines, 5 Bluetooth & Wi-Fi, 6 IP & DNS,
+ * 7 the status entry, 8 Voice, 9 Memory, 10 Appearance, 11 Notifications, 12 Support. The dialogs and sheets that read
+ * them are composed by [ToolsMenu].
  */
+class ToolsMenuStates(
+    val expanded: MutableState<Boolean>,
+    val security: MutableState<Boolean>,
+    val wakeWord: MutableState<Boolean>,
+    val askMic: () -> Unit,
+    val translator: MutableState<Boolean>,
+    val recording: MutableState<Any?>,
+    val resolverOn: MutableState<Boolean>,
+    val micOn: MutableState<Boolean>,
+    val statusText: MutableState<String>,
+    val dialogs: List<MutableState<Boolean>>,
+    val avatarPrefs: AvatarPrefs,
+)
+
+/** The tools menu's states for the screen of [viewModel] (see [ToolsMenuStates]). */
 @Composable
-fun ToolsMenu(uiState: MutableState<ChatUiState>, viewModel: AssistantViewModel) {
+fun rememberToolsMenuStates(viewModel: AssistantViewModel): ToolsMenuStates {
     val context = LocalContext.current
     val expanded = remember { mutableStateOf(false) }
     @Suppress("UNCHECKED_CAST")
@@ -53,18 +69,34 @@ fun ToolsMenu(uiState: MutableState<ChatUiState>, viewModel: AssistantViewModel)
     val micOn = remember {
         mutableStateOf(context.applicationContext.getSharedPreferences("screen_record", 0).getBoolean("mic", false))
     }
-    // The shown flags of the entries' dialogs (How to use, Create document, AI models, My account, Routines,
-    // Bluetooth & Wi-Fi, IP & DNS, the status entry, Voice, Memory, Appearance, Notifications, Support).
     val dialogs = remember { List(13) { mutableStateOf(false) } }
     val statusText = remember { mutableStateOf("") }
     val avatarPrefs = remember { AvatarPrefs(context.applicationContext.getSharedPreferences("avatar_prefs", 0)) }
-    val shell = CharacterMenuContent(
-        viewModel, uiState, expanded, security, wakeWord, context, askMic, translator, recording,
-        dialogs[0], dialogs[1], dialogs[2], resolverOn, dialogs[3], micOn, dialogs[4], dialogs[5], dialogs[6],
-        statusText, dialogs[7], dialogs[8], dialogs[9], dialogs[10], dialogs[11], dialogs[12], avatarPrefs,
-    )
-    @Suppress("UNCHECKED_CAST")
-    (shell as Function3<Any?, Composer, Int, Any?>).invoke(null, currentComposer, 0)
+    return ToolsMenuStates(expanded, security, wakeWord, askMic, translator, recording, resolverOn, micOn, statusText, dialogs, avatarPrefs)
+}
+
+/**
+ * What of the tools menu the chat scaffold does not draw: the dialogs and sheets its entries open, each shown while
+ * its flag in [menu]'s dialogs is up. The menu shell itself is the top bar's actions (ChatScaffold -> ScaffoldContent
+ * -> CharacterMenuContent); MainScreen composes this next to the scaffold.
+ */
+@Composable
+fun ToolsMenu(uiState: MutableState<ChatUiState>, viewModel: AssistantViewModel, menu: ToolsMenuStates) {
+    // The menu's states under the names the sheets' wiring below reads.
+    val context = LocalContext.current
+    val expanded = menu.expanded
+    val security = menu.security
+    val wakeWord = menu.wakeWord
+    val translator = menu.translator
+    val recording = menu.recording
+    val askMic = menu.askMic
+    val resolverOn = menu.resolverOn
+    val micOn = menu.micOn
+    // The shown flags of the entries' dialogs (How to use, Create document, AI models, My account, Routines,
+    // Bluetooth & Wi-Fi, IP & DNS, the status entry, Voice, Memory, Appearance, Notifications, Support).
+    val dialogs = menu.dialogs
+    val statusText = menu.statusText
+    val avatarPrefs = menu.avatarPrefs
 }
 
 /**

@@ -2,8 +2,15 @@ package app.assistant.ui;
 
 import android.content.Context;
 
+import androidx.compose.material3.DrawerState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import app.assist.AvatarPrefs;
 import app.chat.AssistantViewModel;
+import app.screens.ScreenCompat;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -12,40 +19,40 @@ import kotlin.jvm.functions.Function2;
  * This holds every state the menu content needs and forwards them all on each invocation.
  */
 public final class ScaffoldContent implements Function2 {
-    public final p0.V_2 amountState;
-    public final p0.V_2 balanceState;
-    public final p0.V_2 countryState;
-    public final p0.V_2 couponState;
+    public final MutableState amountState;
+    public final MutableState balanceState;
+    public final MutableState countryState;
+    public final MutableState couponState;
     public final Context context;
-    public final p0.V_2 currencyState;
-    public final p0.V_2 emailState;
-    public final p0.V_2 errorState;
+    public final MutableState currencyState;
+    public final MutableState emailState;
+    public final MutableState errorState;
     public final AvatarPrefs navigator;
     public final Function0 onDismiss;
-    public final p0.V_2 orderState;
-    public final p0.V_2 phoneState;
-    public final p0.V_2 regionState;
-    public final p0.V_2 resultState;
-    public final p0.V_2 selectedPack;
-    public final p0.V_2 textState;
-    public final m0.y0_2 scaffoldState;
-    public final p0.V_2 isLoading;
-    public final p0.V_2 inputState;
-    public final p0.V_2 methodState;
-    public final p0.V_2 invoiceState;
-    public final p0.V_2 receiptState;
+    public final MutableState orderState;
+    public final MutableState phoneState;
+    public final MutableState regionState;
+    public final MutableState resultState;
+    public final MutableState selectedPack;
+    public final MutableState textState;
+    public final DrawerState scaffoldState;
+    public final MutableState isLoading;
+    public final MutableState inputState;
+    public final MutableState methodState;
+    public final MutableState invoiceState;
+    public final MutableState receiptState;
     public final AssistantViewModel viewModel;
-    public final M6.c_2 scope;
-    public final p0.V_2 statusState;
-    public final p0.V_2 callbackState;
-    public final p0.V_2 fileNameState;
-    public final p0.V_2 sourceData;
+    public final CoroutineScope scope;
+    public final MutableState statusState;
+    public final MutableState callbackState;
+    public final MutableState fileNameState;
+    public final MutableState sourceData;
 
     /**
      * The parameter order differs from the field order. Callers must match this signature, not the
      * field list.
      */
-    public ScaffoldContent(p0.V_2 isLoading, M6.c_2 scope, m0.y0_2 scaffoldState, AssistantViewModel viewModel, p0.V_2 selectedPack, p0.V_2 errorState, p0.V_2 resultState, Context context, Function0 onDismiss, p0.V_2 statusState, p0.V_2 callbackState, p0.V_2 fileNameState, p0.V_2 sourceData, p0.V_2 inputState, p0.V_2 methodState, p0.V_2 amountState, p0.V_2 currencyState, p0.V_2 balanceState, p0.V_2 couponState, p0.V_2 phoneState, p0.V_2 invoiceState, p0.V_2 receiptState, p0.V_2 orderState, p0.V_2 textState, p0.V_2 emailState, p0.V_2 countryState, p0.V_2 regionState, AvatarPrefs navigator) {
+    public ScaffoldContent(MutableState isLoading, CoroutineScope scope, DrawerState scaffoldState, AssistantViewModel viewModel, MutableState selectedPack, MutableState errorState, MutableState resultState, Context context, Function0 onDismiss, MutableState statusState, MutableState callbackState, MutableState fileNameState, MutableState sourceData, MutableState inputState, MutableState methodState, MutableState amountState, MutableState currencyState, MutableState balanceState, MutableState couponState, MutableState phoneState, MutableState invoiceState, MutableState receiptState, MutableState orderState, MutableState textState, MutableState emailState, MutableState countryState, MutableState regionState, AvatarPrefs navigator) {
         this.isLoading = isLoading;
         this.scope = scope;
         this.scaffoldState = scaffoldState;
@@ -78,21 +85,21 @@ public final class ScaffoldContent implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        p0.p_2 composer = (p0.p_2) composerArg;
+        Composer composer = (Composer) composerArg;
         // When the low two bits equal 2 and composer.x() holds, nothing is rebuilt.
-        if ((((Integer) changedArg).intValue() & 3) == 2 && composer.x()) {
-            composer.L();
+        if ((((Integer) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            p0.V_2 loading = this.isLoading;
+            MutableState loading = this.isLoading;
             // The same loading state is shared by the first slot, the third slot and the menu
             // content, so each one sees its changes.
-            x0.a_2 firstSlot = x0.f_2.b(1750567700, new StateSlotLambda(loading, 8), composer);
-            M6.c_2 coroutineScope = this.scope;
-            m0.y0_2 state = this.scaffoldState;
-            x0.a_2 thirdSlot = x0.f_2.b(961760022, new ScopedSlotLambda(coroutineScope, state, loading, 1), composer);
+            ComposableLambda firstSlot = ComposableLambdaKt.rememberComposableLambda(1750567700, true, new ToolbarContent(loading, 8), composer, 54);
+            CoroutineScope coroutineScope = this.scope;
+            DrawerState state = this.scaffoldState;
+            ComposableLambda thirdSlot = ComposableLambdaKt.rememberComposableLambda(961760022, true, new ScopedSlotLambda(coroutineScope, state, loading, 1), composer, 54);
             // Each call builds new slot lambdas. The argument order here must match the
             // CharacterMenuContent constructor.
-            m0.s_2.b(firstSlot, null, thirdSlot, x0.f_2.b(1126983359, new CharacterMenuContent(this.viewModel, loading, this.selectedPack, this.errorState, this.resultState, this.context, this.onDismiss, this.statusState, this.callbackState, this.fileNameState, this.sourceData, this.inputState, this.methodState, this.amountState, this.currencyState, this.balanceState, this.couponState, this.phoneState, this.invoiceState, this.receiptState, this.orderState, this.textState, this.emailState, this.countryState, this.regionState, this.navigator), composer), 0.0f, null, null, composer, 3462, 242);
+            ScreenCompat.topAppBar(firstSlot, null, thirdSlot, ComposableLambdaKt.rememberComposableLambda(1126983359, true, new CharacterMenuContent(this.viewModel, loading, this.selectedPack, this.errorState, this.resultState, this.context, this.onDismiss, this.statusState, this.callbackState, this.fileNameState, this.sourceData, this.inputState, this.methodState, this.amountState, this.currencyState, this.balanceState, this.couponState, this.phoneState, this.invoiceState, this.receiptState, this.orderState, this.textState, this.emailState, this.countryState, this.regionState, this.navigator), composer, 54), 0.0f, null, null, composer, 3462, 242);
         }
         return Unit.INSTANCE;
     }
