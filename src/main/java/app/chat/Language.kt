@@ -23,6 +23,7 @@ enum class Language(@JvmField val code: String, @JvmField val locale: Locale) {
     fun select(arabic: String, english: String): String = pick(arabic, english)
     fun translate(arabic: String, english: String): String = pick(arabic, english)
     fun format(arabic: String, english: String): String = pick(arabic, english)
+    fun text(arabic: String, english: String): String = pick(arabic, english)
 
     companion object {
         /** Arabic when the text holds any Arabic letter (U+0600..U+06FF), else English. */

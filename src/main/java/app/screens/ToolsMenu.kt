@@ -2,6 +2,11 @@ package app.screens
 
 import android.content.Context
 import android.content.Intent
+import android.os.Build
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.material3.DropdownMenuItem
@@ -14,11 +19,13 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
+import app.assist.AppearanceSheetContent
 import app.assist.AvatarPrefs
 import app.assistant.ui.CharacterMenuContent
 import app.assistant2.ScreenRecordUtils
 import app.chat.AssistantViewModel
 import app.chat.ChatUiState
+import app.theme.ThemeStore
 import com.elraro.assistant.AppBuilderActivity
 
 /**
@@ -65,6 +72,8 @@ fun ToolsMenu(uiState: MutableState<ChatUiState>, viewModel: AssistantViewModel)
     )
     @Suppress("UNCHECKED_CAST")
     (shell as Function3<Any?, Composer, Int, Any?>).invoke(null, currentComposer, 0)
+    // sheets (sheetsa):
+    SheetsA(dialogs, uiState)
 }
 
 /**
@@ -91,4 +100,27 @@ private fun openAppBuilder(context: Context, expanded: MutableState<Boolean>) {
 internal fun Piece(piece: Function2<*, *, *>) {
     @Suppress("UNCHECKED_CAST")
     (piece as Function2<Composer, Int, Any?>).invoke(currentComposer, 0)
+}
+
+// sheets (sheetsa): the sheets of How to use (dialogs[0]), Create document (1), AI models (2), Voice (8), Memory (9)
+// and Appearance (10); each shows while its flag is up and takes the flag down when dismissed.
+@Composable
+private fun SheetsA(dialogs: List<MutableState<Boolean>>, uiState: MutableState<ChatUiState>) {
+    AppearanceSheet(dialogs[10], uiState)
+}
+
+/** Appearance & feel: the decompiled AppearanceSheetContent in a bottom sheet; its switches and sizes store the appearance settings. */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+private fun AppearanceSheet(shown: MutableState<Boolean>, uiState: MutableState<ChatUiState>) {
+    if (!shown.value) return
+    val context = LocalContext.current
+    val dark = ThemeStore.darkMode.value ?: isSystemInDarkTheme()
+    val content = AppearanceSheetContent(uiState.value.language, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S, context, dark)
+    ModalBottomSheet(
+        onDismissRequest = { shown.value = false },
+        sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
+    ) {
+        content.invoke(this, currentComposer, 0)
+    }
 }

@@ -10,12 +10,12 @@ import com.elraro.assistant.service.ScreenCaptureService;
 
 import java.util.List;
 
-import activityresult.ActivityResult;
-import appearance.AppearancePrefs;
+import androidx.activity.result.ActivityResult;
+import app.settings.AppearanceSettings;
 import app.assistant2.ScreenCaptureStarter;
-import checks.NullChecks;
-import functions.Function1;
-import lang.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Handles one app action per instance; the value of kind decides the argument type and the effect.
@@ -35,7 +35,7 @@ public final class AppActionHandler implements Function1 {
         switch (this.kind) {
             case 0:
                 String str = (String) obj;
-                NullChecks.parameterNotNull("packId", str);
+                Intrinsics.checkNotNullParameter(str, "packId");
                 // When the checkout cannot open the pack, only a toast is shown.
                 if (!NowPaymentsCheckout.INSTANCE.open(this.context, str)) {
                     Toast.makeText(this.context, "الباقة غير متاحة حالياً.", 1).show();
@@ -44,45 +44,45 @@ public final class AppActionHandler implements Function1 {
             case 1:
                 Boolean value = (Boolean) obj;
                 boolean enabled = value;
-                List options = AppearancePrefs.options;
-                NullChecks.parameterNotNull("context", this.context);
+                List options = AppearanceSettings.fontScales;
+                Intrinsics.checkNotNullParameter(this.context, "context");
                 // Each appearance switch writes its key in "appearance_prefs" and then updates the
                 // matching in-memory state. The key names must match whatever reads them back.
                 this.context.getApplicationContext().getSharedPreferences("appearance_prefs", 0).edit().putBoolean("dynamic_color", enabled).apply();
-                AppearancePrefs.dynamicColor.setValue(value);
+                AppearanceSettings.dynamicColors.setValue(value);
                 return unit;
             case 2:
                 Boolean value2 = (Boolean) obj;
                 boolean enabled2 = value2;
-                List options2 = AppearancePrefs.options;
-                NullChecks.parameterNotNull("context", this.context);
+                List options2 = AppearanceSettings.fontScales;
+                Intrinsics.checkNotNullParameter(this.context, "context");
                 this.context.getApplicationContext().getSharedPreferences("appearance_prefs", 0).edit().putBoolean("amoled", enabled2).apply();
-                AppearancePrefs.amoled.setValue(value2);
+                AppearanceSettings.amoledBlack.setValue(value2);
                 return unit;
             case 3:
                 Boolean value3 = (Boolean) obj;
                 boolean enabled3 = value3;
-                List options3 = AppearancePrefs.options;
-                NullChecks.parameterNotNull("context", this.context);
+                List options3 = AppearanceSettings.fontScales;
+                Intrinsics.checkNotNullParameter(this.context, "context");
                 this.context.getApplicationContext().getSharedPreferences("appearance_prefs", 0).edit().putBoolean("haptics", enabled3).apply();
-                AppearancePrefs.haptics.setValue(value3);
+                AppearanceSettings.lightHaptics.setValue(value3);
                 return unit;
             case 4:
                 Boolean value4 = (Boolean) obj;
                 boolean enabled4 = value4;
-                List options4 = AppearancePrefs.options;
-                NullChecks.parameterNotNull("context", this.context);
+                List options4 = AppearanceSettings.fontScales;
+                Intrinsics.checkNotNullParameter(this.context, "context");
                 this.context.getApplicationContext().getSharedPreferences("appearance_prefs", 0).edit().putBoolean("barge_in", enabled4).apply();
-                AppearancePrefs.bargeIn.setValue(value4);
+                AppearanceSettings.voiceBargeIn.setValue(value4);
                 return unit;
             case 5:
                 ActivityResult result = (ActivityResult) obj;
-                NullChecks.parameterNotNull("result", result);
+                Intrinsics.checkNotNullParameter(result, "result");
                 // -1 is RESULT_OK. Capture starts only when the result is OK and carries the data
                 // intent.
                 if (result.resultCode == -1 && result.data != null) {
                     ScreenCaptureService.Companion.getClass();
-                    ScreenCaptureStarter.start(this.context, result.resultCode, result.data, false);
+                    ScreenCaptureStarter.startCapture(this.context, result.resultCode, result.data, false);
                     Context context = this.context;
                     // The app moves to the background only when the context is an Activity; any
                     // other context stays in place.
@@ -94,7 +94,7 @@ public final class AppActionHandler implements Function1 {
                 return unit;
             default:
                 String str2 = (String) obj;
-                NullChecks.parameterNotNull("action", str2);
+                Intrinsics.checkNotNullParameter(str2, "action");
                 try {
                     Intent intent = new Intent(str2);
                     // 268435456 is FLAG_ACTIVITY_NEW_TASK, which an activity start from a
