@@ -1,18 +1,22 @@
 package app.assist;
 
+import androidx.compose.runtime.MutableState;
 import app.voice.VoiceInfo;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Picking the voice already held in current runs action instead of forwarding. Any other voice
  * goes to next. Both type values behave the same.
  */
-public final class VoiceFilterAction implements l5.k_2 {
+public final class VoiceFilterAction implements Function1 {
     public final int type;
-    public final l5.a_2 action;
-    public final l5.k_2 next;
-    public final p0.V_2 current;
+    public final Function0 action;
+    public final Function1 next;
+    public final MutableState current;
 
-    public VoiceFilterAction(l5.a_2 action, l5.k_2 next, p0.V_2 current, int i) {
+    public VoiceFilterAction(Function0 action, Function1 next, MutableState current, int i) {
         this.type = i;
         this.action = action;
         this.next = next;
@@ -20,25 +24,25 @@ public final class VoiceFilterAction implements l5.k_2 {
     }
 
     @Override
-    public final Object i(Object obj) {
+    public final Object invoke(Object obj) {
         VoiceInfo voice = (VoiceInfo) obj;
         switch (this.type) {
             case 0:
-                m5.j_2.e("voice", voice);
-                if (m5.j_2.a((String) this.current.getValue(), voice.id)) {
-                    this.action.b();
+                Intrinsics.checkNotNullParameter(voice, "voice");
+                if (Intrinsics.areEqual((String) this.current.getValue(), voice.id)) {
+                    this.action.invoke();
                 } else {
-                    this.next.i(voice);
+                    this.next.invoke(voice);
                 }
-                return X4.u_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
-                m5.j_2.e("voice", voice);
-                if (m5.j_2.a((String) this.current.getValue(), voice.id)) {
-                    this.action.b();
+                Intrinsics.checkNotNullParameter(voice, "voice");
+                if (Intrinsics.areEqual((String) this.current.getValue(), voice.id)) {
+                    this.action.invoke();
                 } else {
-                    this.next.i(voice);
+                    this.next.invoke(voice);
                 }
-                return X4.u_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

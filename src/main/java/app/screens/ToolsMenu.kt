@@ -21,6 +21,10 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import app.assist.AppearanceSheetContent
 import app.assist.AvatarPrefs
+import app.assist.VoicePickerSheet
+import app.assistant.LicenseManager2
+import app.voice.VoiceInfo
+import app.voice.VoiceSettings
 import app.assistant.ui.CharacterMenuContent
 import app.assistant2.ScreenRecordUtils
 import app.chat.AssistantViewModel
@@ -73,7 +77,7 @@ fun ToolsMenu(uiState: MutableState<ChatUiState>, viewModel: AssistantViewModel)
     @Suppress("UNCHECKED_CAST")
     (shell as Function3<Any?, Composer, Int, Any?>).invoke(null, currentComposer, 0)
     // sheets (sheetsa):
-    SheetsA(dialogs, uiState)
+    SheetsA(dialogs, uiState, viewModel)
 }
 
 /**
@@ -105,8 +109,63 @@ internal fun Piece(piece: Function2<*, *, *>) {
 // sheets (sheetsa): the sheets of How to use (dialogs[0]), Create document (1), AI models (2), Voice (8), Memory (9)
 // and Appearance (10); each shows while its flag is up and takes the flag down when dismissed.
 @Composable
-private fun SheetsA(dialogs: List<MutableState<Boolean>>, uiState: MutableState<ChatUiState>) {
+private fun SheetsA(dialogs: List<MutableState<Boolean>>, uiState: MutableState<ChatUiState>, viewModel: AssistantViewModel) {
+    VoiceSheet(dialogs[8], uiState, viewModel)
     AppearanceSheet(dialogs[10], uiState)
+}
+
+/**
+ * Voice: the decompiled VoicePickerSheet in a bottom sheet. Choosing a voice stores it in VoiceSettings, whose voice
+ * the view model's speech (TextToSpeechManager) uses; the switch turns the human voices on or off. A voice's sample
+ * plays through the view model's human-voice player with that voice; tapping the playing voice again stops it. The
+ * key the sheet asks about is the human voice's entitlement (VoiceSettings.canUseHumanVoice needs it).
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+private fun VoiceSheet(shown: MutableState<Boolean>, uiState: MutableState<ChatUiState>, viewModel: AssistantViewModel) {
+    if (!shown.value) return
+    val context = LocalContext.current
+    remember { VoiceSettings.instance.loadSettings(context.applicationContext) }
+    @Suppress("UNCHECKED_CAST")
+    val settings = VoiceSettings.settingsFlow.collectAsState() as MutableState<Any?>
+    val playbackFailed = remember { mutableStateOf(false) }
+    val playing = remember { mutableStateOf<String?>(null) }
+    val loading = remember { mutableStateOf(false) }
+    val language = uiState.value.language
+    val stop = remember(viewModel) {
+        {
+            viewModel.tts.speechQueue.interrupt()
+            playing.value = null
+            loading.value = false
+        }
+    }
+    val preview = remember(viewModel, language) {
+        { voice: VoiceInfo ->
+            playbackFailed.value = false
+            playing.value = voice.id
+            loading.value = true
+            val sample = language.pick("مرحباً، هذا صوت ${voice.nameAr}.", "Hello, this is the voice ${voice.nameEn}.")
+            viewModel.tts.speechQueue.speak(sample, voice.id, false, { loading.value = false }) { error: String? ->
+                if (playing.value == voice.id) {
+                    playing.value = null
+                    loading.value = false
+                }
+                if (!error.isNullOrEmpty()) playbackFailed.value = true
+            }
+        }
+    }
+    val content = VoicePickerSheet(
+        language, LicenseManager2.hasActiveEntitlement(), preview, stop, settings, playbackFailed, playing, loading,
+    )
+    ModalBottomSheet(
+        onDismissRequest = {
+            stop()
+            shown.value = false
+        },
+        sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
+    ) {
+        content.invoke(this, currentComposer, 0)
+    }
 }
 
 /** Appearance & feel: the decompiled AppearanceSheetContent in a bottom sheet; its switches and sizes store the appearance settings. */

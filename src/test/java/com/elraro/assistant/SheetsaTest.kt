@@ -1,0 +1,44 @@
+package com.elraro.assistant
+
+import android.content.Context
+import app.settings.AppearanceSettings
+import app.voice.VoiceSettings
+import example.ScreenDriver
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class SheetsaTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun theToolsMenuSheetsDoTheirJobs() {
+        app.getSharedPreferences("intro_prefs", Context.MODE_PRIVATE).edit().putBoolean("intro_seen_v2", true).commit()
+        val screen = ScreenDriver(Robolectric.buildActivity(MainActivity::class.java).setup().get()).also { it.settle() }
+        // Appearance: a text size is stored and applied.
+        screen.click("Settings")
+        screen.click("Appearance & feel")
+        assertTrue(screen.texts().toString(), "AMOLED black mode" in screen.texts())
+        screen.render("sheetsa-appearance")
+        screen.click("Large")
+        assertEquals(1.15f, app.getSharedPreferences("appearance_prefs", Context.MODE_PRIVATE).getFloat("font_scale", 0f))
+        assertEquals(1.15f, AppearanceSettings.fontScale.value)
+
+        // Voice: the chosen voice is stored and is the one the speech uses.
+        val again = ScreenDriver(Robolectric.buildActivity(MainActivity::class.java).setup().get()).also { it.settle() }
+        again.click("Settings")
+        again.click("Voice")
+        assertTrue(again.texts().toString(), "Female voices" in again.texts())
+        again.render("sheetsa-voice")
+        again.click("Charon")
+        assertEquals("Charon", VoiceSettings.settingsState.value.voiceId)
+        assertEquals("Charon", app.getSharedPreferences("voice_settings", Context.MODE_PRIVATE).getString("voice_id", null))
+    }
+}
