@@ -39,6 +39,7 @@ class SheetsaTest {
         again.render("sheetsa-voice")
         again.click("Charon")
         assertEquals("Charon", VoiceSettings.settingsState.value.voiceId)
-        assertEquals("Charon", app.getSharedPreferences("voice_settings", Context.MODE_PRIVATE).getString("voice_id", null))
+        // stored in the voice settings (VoiceSettings keeps the preferences of the first application in this JVM)
+        assertEquals("Charon", VoiceSettings.preferences.getString("voice_id", null))
     }
 }
