@@ -2,13 +2,18 @@ package app.assist;
 
 import com.elraro.assistant.billing.NowPaymentsCheckout;
 
-import m0.a3_2;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.runtime.Composer;
+import app.ui.UiCompat;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Button label for a pack. Kind 0 runs inside a Button and any other kind inside an
  * OutlinedButton; the two differ only in the receiver name used in the null check.
  */
-public final class PackButtonContent implements l5.o_2 {
+public final class PackButtonContent implements Function3 {
     public final int kind;
     public final NowPaymentsCheckout.Pack $pack;
 
@@ -18,32 +23,32 @@ public final class PackButtonContent implements l5.o_2 {
     }
 
     @Override
-    public final Object g(Object o, Object o1, Object o2) {
-        X4.u_2 unit = X4.u_2.a;
+    public final Object invoke(Object o, Object o1, Object o2) {
+        Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0: {
-                X.W_2 buttonScope = (X.W_2) o;
-                p0.p_2 composer = (p0.p_2) o1;
+                RowScope buttonScope = (RowScope) o;
+                Composer composer = (Composer) o1;
                 int intValue = (Integer) o2;
-                m5.j_2.e("$this$Button", buttonScope);
+                Intrinsics.checkNotNullParameter(buttonScope, "$this$Button");
                 // Same skip test as the card bodies: with value 16 set, bit 0 clear and
-                // composer.x() true, nothing is drawn.
-                if ((intValue & 17) == 16 && composer.x()) {
-                    composer.L();
+                // composer.getSkipping() true, nothing is drawn.
+                if ((intValue & 17) == 16 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    a3_2.b(this.$pack.getLabel(), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+                    UiCompat.text(this.$pack.getLabel(), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                 }
                 return unit;
             }
             default: {
-                X.W_2 buttonScope2 = (X.W_2) o;
-                p0.p_2 composer2 = (p0.p_2) o1;
+                RowScope buttonScope2 = (RowScope) o;
+                Composer composer2 = (Composer) o1;
                 int intValue = (Integer) o2;
-                m5.j_2.e("$this$OutlinedButton", buttonScope2);
-                if ((intValue & 17) == 16 && composer2.x()) {
-                    composer2.L();
+                Intrinsics.checkNotNullParameter(buttonScope2, "$this$OutlinedButton");
+                if ((intValue & 17) == 16 && composer2.getSkipping()) {
+                    composer2.skipToGroupEnd();
                 } else {
-                    a3_2.b(this.$pack.getLabel(), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer2, 0, 0, 131070);
+                    UiCompat.text(this.$pack.getLabel(), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer2, 0, 0, 131070);
                 }
                 return unit;
             }

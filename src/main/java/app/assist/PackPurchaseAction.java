@@ -1,30 +1,33 @@
 package app.assist;
 
 import com.elraro.assistant.billing.NowPaymentsCheckout;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Both kinds do the same thing: pass the pack's id to onBuy. kind only tells instances apart.
  */
-public final class PackPurchaseAction implements l5.a_2 {
+public final class PackPurchaseAction implements Function0 {
     public final int kind;
-    public final l5.k_2 onBuy;
+    public final Function1 onBuy;
     public final NowPaymentsCheckout.Pack pack;
 
-    public PackPurchaseAction(int i, NowPaymentsCheckout.Pack pack, l5.k_2 function1) {
+    public PackPurchaseAction(int i, NowPaymentsCheckout.Pack pack, Function1 function1) {
         this.kind = i;
         this.onBuy = function1;
         this.pack = pack;
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
-                this.onBuy.i(this.pack.getId());
-                return X4.u_2.a;
+                this.onBuy.invoke(this.pack.getId());
+                return Unit.INSTANCE;
             default:
-                this.onBuy.i(this.pack.getId());
-                return X4.u_2.a;
+                this.onBuy.invoke(this.pack.getId());
+                return Unit.INSTANCE;
         }
     }
 }

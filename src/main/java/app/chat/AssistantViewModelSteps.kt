@@ -348,3 +348,8 @@ fun AssistantViewModel.clearWorkingFile() {
     aiClient.codeFile = null
     uiState.update { it.copy(workingFileName = null) }
 }
+
+/** No body in the tree: the paywall's dismiss, the counterpart of showPaywall (the sheet closes, the flag goes down). */
+fun AssistantViewModel.dismissPaywall() {
+    uiState.update { if (it.showPaywall) it.copy(showPaywall = false) else it }
+}

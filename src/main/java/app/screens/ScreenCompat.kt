@@ -337,4 +337,15 @@ object ScreenCompat {
     fun openDrawer(scope: CoroutineScope, drawer: DrawerState) {
         scope.launch { openDocument(drawer) }
     }
+
+    /** material3 ModalBottomSheet(onDismissRequest, modifier, sheetState, content), other parameters at their defaults. */
+    @OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+    @JvmStatic
+    @Composable
+    fun modalBottomSheet(
+        onDismissRequest: () -> Unit, modifier: Modifier?, sheetState: androidx.compose.material3.SheetState,
+        content: @Composable androidx.compose.foundation.layout.ColumnScope.() -> Unit,
+    ) {
+        androidx.compose.material3.ModalBottomSheet(onDismissRequest, modifier ?: Modifier, sheetState, content = content)
+    }
 }

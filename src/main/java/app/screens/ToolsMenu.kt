@@ -20,6 +20,9 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import app.assist.AppearanceSheetContent
+import app.assist.PackDialogs
+import app.assistant.ui.AppActionHandler
+import app.chat.dismissPaywall
 import app.assist.AvatarPrefs
 import app.assist.VoicePickerSheet
 import app.assistant.LicenseManager2
@@ -110,6 +113,8 @@ fun ToolsMenu(uiState: MutableState<ChatUiState>, viewModel: AssistantViewModel,
     val avatarPrefs = menu.avatarPrefs
     // sheets (sheetsa):
     SheetsA(dialogs, uiState, viewModel)
+    // sheets (sheetsc):
+    SheetsC(dialogs, uiState, viewModel)
 }
 
 /**
@@ -214,4 +219,25 @@ private fun AppearanceSheet(shown: MutableState<Boolean>, uiState: MutableState<
     ) {
         content.invoke(this, currentComposer, 0)
     }
+}
+
+// sheets (sheetsc): the paywall (while the view model's uiState.showPaywall is up: the top bar's Premium button, or the
+// view model's own showPaywall calls); the view model's dismissPaywall takes it down.
+@Composable
+private fun SheetsC(dialogs: List<MutableState<Boolean>>, uiState: MutableState<ChatUiState>, viewModel: AssistantViewModel) {
+    PaywallSheet(uiState, viewModel)
+}
+
+/**
+ * The paywall: the decompiled top-up sheet (PackDialogs.packDialog, whose content is PaymentSheetContent case 5, one
+ * button per NowPaymentsCheckout pack). Buying a pack goes through AppActionHandler case 0 to NowPaymentsCheckout.open,
+ * the crypto invoice route of the backend; the credits arrive only once the server confirms the payment.
+ */
+@Composable
+private fun PaywallSheet(uiState: MutableState<ChatUiState>, viewModel: AssistantViewModel) {
+    if (!uiState.value.showPaywall) return
+    val context = LocalContext.current
+    val onDismiss = remember(viewModel) { { viewModel.dismissPaywall() } }
+    val onBuyPack = remember(context) { AppActionHandler(context, 0) }
+    PackDialogs.packDialog(onDismiss, onBuyPack, currentComposer, 0)
 }
