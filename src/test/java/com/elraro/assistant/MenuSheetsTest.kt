@@ -6,7 +6,15 @@ import app.voice.VoiceSettings
 import example.ScreenDriver
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
+import org.junit.BeforeClass
 import org.junit.Test
+import android.content.Intent
+import app.assistant.CreditsStore
+import app.assistant.LicenseManager2
+import app.assistant.RemoteConfigInit
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendServer
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -16,6 +24,14 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class MenuSheetsTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun backend() {
+            System.setProperty("assistant.backend", BackendServer.start())
+        }
+    }
+
     private val app = RuntimeEnvironment.getApplication()
 
     @Test
@@ -39,5 +55,27 @@ class MenuSheetsTest {
         assertEquals("Charon", VoiceSettings.settingsState.value.voiceId)
         // stored in the voice settings (VoiceSettings keeps the preferences of the first application in this JVM)
         assertEquals("Charon", VoiceSettings.preferences.getString("voice_id", null))
+    }
+
+    @Test
+    fun thePremiumButtonShowsThePacksAndBuyingOneOnlyOpensAnUnpaidInvoice() {
+        app.getSharedPreferences("intro_prefs", Context.MODE_PRIVATE).edit().putBoolean("intro_seen_v2", true).commit()
+        RemoteConfigInit.paymentFailState.value = true // the top bar shows Premium while payments are on and the config failed
+        CreditsStore.deviceId = "sheet-test-device"
+        val screen = ScreenDriver(Robolectric.buildActivity(MainActivity::class.java).setup().get()).also { it.settle() }
+        screen.click("Premium")
+        val pack = "باقة 10\$ — 100 نقطة ⭐"
+        assertTrue(screen.texts().toString(), pack in screen.texts())
+        screen.click(pack)
+        screen.waitMs(1500)
+        // the checkout opens the backend's invoice page; the invoice stays unpaid, so nothing unlocks
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened?.action)
+        assertTrue(opened.dataString, opened.dataString!!.startsWith("https://nowpayments.example/payment/"))
+        assertFalse(LicenseManager2.hasActiveEntitlement())
+        // dismissing lowers the view model's flag: the sheet goes
+        screen.back()
+        assertFalse(screen.texts().toString(), pack in screen.texts())
+        RemoteConfigInit.paymentFailState.value = false
     }
 }
