@@ -31,6 +31,7 @@ import app.assistant4.Unknown
 import app.contacts.AppLauncher
 import app.history.HistoryItem
 import app.model.CodeBlock
+import app.model.MemoryItem
 import app.voice.SpeechCallback
 import com.elraro.assistant.service.ScreenRecordService as RecordServiceControl
 import app.text.TextNormalizer
@@ -352,4 +353,14 @@ fun AssistantViewModel.clearWorkingFile() {
 /** No body in the tree: the paywall's dismiss, the counterpart of showPaywall (the sheet closes, the flag goes down). */
 fun AssistantViewModel.dismissPaywall() {
     uiState.update { if (it.showPaywall) it.copy(showPaywall = false) else it }
+}
+
+/**
+ * No body in the tree: the memory sheet's delete (Checkpoint case 0's rows), as the "forget" command does it: the entry
+ * leaves the store, a forgotten name is cleared, and the lists are read again.
+ */
+fun AssistantViewModel.deleteMemory(item: MemoryItem) {
+    val removed = memory.removeById(item.id)
+    if (removed != null) forgetNameIfNeeded(removed)
+    refreshMemories()
 }

@@ -23,6 +23,9 @@ import app.assist.AppearanceSheetContent
 import app.assist.PackDialogs
 import app.assistant.ui.AppActionHandler
 import app.chat.dismissPaywall
+import app.chat.deleteMemory
+import app.assistant.ui.Checkpoint
+import app.model.MemoryItem
 import app.assist.AvatarPrefs
 import app.assist.VoicePickerSheet
 import app.assistant.LicenseManager2
@@ -226,6 +229,7 @@ private fun AppearanceSheet(shown: MutableState<Boolean>, uiState: MutableState<
 @Composable
 private fun SheetsC(dialogs: List<MutableState<Boolean>>, uiState: MutableState<ChatUiState>, viewModel: AssistantViewModel) {
     PaywallSheet(uiState, viewModel)
+    MemorySheet(dialogs[9], uiState, viewModel)
 }
 
 /**
@@ -240,4 +244,25 @@ private fun PaywallSheet(uiState: MutableState<ChatUiState>, viewModel: Assistan
     val onDismiss = remember(viewModel) { { viewModel.dismissPaywall() } }
     val onBuyPack = remember(context) { AppActionHandler(context, 0) }
     PackDialogs.packDialog(onDismiss, onBuyPack, currentComposer, 0)
+}
+
+/**
+ * Memory: the decompiled memory sheet (Checkpoint case 0) in a bottom sheet: what the assistant remembers about the user
+ * and the saved projects, read from the view model's memory store when the sheet opens; each row's delete removes the
+ * entry through the view model (deleteMemory).
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+private fun MemorySheet(shown: MutableState<Boolean>, uiState: MutableState<ChatUiState>, viewModel: AssistantViewModel) {
+    if (!shown.value) return
+    remember(viewModel) { viewModel.refreshMemories() }
+    val state = uiState.value
+    val onDelete = remember(viewModel) { { item: MemoryItem -> viewModel.deleteMemory(item) } }
+    val content = Checkpoint(state.language, state.memories, state.recentProjects, onDelete, 0)
+    ModalBottomSheet(
+        onDismissRequest = { shown.value = false },
+        sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
+    ) {
+        content.invoke(this, currentComposer, 0)
+    }
 }

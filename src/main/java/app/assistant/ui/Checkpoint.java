@@ -1,28 +1,43 @@
 package app.assistant.ui;
 
-import app.assist.ContactIntentLambda;
-import app.assist.LaunchAction;
-import app.assist.SettingsLabel;
-import app.assist.TextAction;
-import app.assistant.chat.ModeSelectAction;
-import app.localmodels.ModelActionHandler;
 import app.chat.Language;
-import app.assistant.memory.MemoryEntry;
-import app.assistant.model.AssistantMode;
-import app.assistant.model.SupportContact;
-import app.assistant.views.ModeOptionContent;
+import app.model.MemoryItem;
+import androidx.compose.foundation.ScrollKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.MaterialTheme;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.text.TextStyle;
+import app.localmodels.NodeCompat;
+import app.screens.ScreenCompat;
+import app.ui.UiCompat;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import android.content.Context;
 
 import java.util.List;
 
-import m0.X1_2;
-import m0.a3_2;
-import m0.i3_2;
-import m0.j3_2;
 
 // Composable content for the assistant's sheets, cards and menus; kind selects which one is drawn.
-public final class Checkpoint implements l5.o_2 {
+public final class Checkpoint implements Function3 {
     /**
      * Which of the layouts below g draws. Values 0 to 5 select a case, and any other value,
      * negative ones included, falls through to the support-contact layout.
@@ -32,18 +47,6 @@ public final class Checkpoint implements l5.o_2 {
     public final Object input;
     public final Object state;
     public final Object extra;
-
-    /**
-     * Used for kind 2, the service-group card. The group is stored in input, the option callback
-     * in state and the action callback in extra, and case 2 reads them from those fields.
-     */
-    public Checkpoint(Language strings, ServiceGroup group, l5.k_2 onOptionClick, l5.k_2 onActionClick) {
-        this.kind = 2;
-        this.strings = strings;
-        this.input = group;
-        this.state = onOptionClick;
-        this.extra = onActionClick;
-    }
 
     /**
      * Takes the kind as an argument. Note that extra comes before state in the parameter list, so
@@ -74,7 +77,7 @@ public final class Checkpoint implements l5.o_2 {
      * Used for kind 1. The first state holder goes into extra and is the one read as the
      * selection. The second goes into state and is only handed to the click handler.
      */
-    public Checkpoint(String input, p0.V_2 state, p0.V_2 state2, Language strings) {
+    public Checkpoint(String input, MutableState state, MutableState state2, Language strings) {
         this.kind = 1;
         this.input = input;
         this.extra = state;
@@ -83,57 +86,57 @@ public final class Checkpoint implements l5.o_2 {
     }
 
     @Override
-    public final Object g(Object scope, Object composerArg, Object changedArg) {
-        B0.o_2 companion = B0.o_2.a;
+    public final Object invoke(Object scope, Object composerArg, Object changedArg) {
+        Modifier.Companion companion = Modifier.Companion;
         Language language = strings;
-        X4.u_2 unit = X4.u_2.a;
+        Unit unit = Unit.INSTANCE;
         Object stateRef = state;
-        p0.P_2 empty = p0.l_2.a;
+        Object empty = Composer.Companion.getEmpty();
         Object extraRef = extra;
         Object inputRef = input;
         switch (kind) {
-            case 0:
+            default:
                 {
-                    X.w columnScope = (X.w) scope;
-                    p0.p_2 composer = (p0.p_2) composerArg;
+                    ColumnScope columnScope = (ColumnScope) scope;
+                    Composer composer = (Composer) composerArg;
                     int changed = (Integer) changedArg;
-                    m5.j_2.e("$this$ModalBottomSheet", columnScope);
+                    Intrinsics.checkNotNullParameter(columnScope, "$this$ModalBottomSheet");
                     // True only when bit 0x10 is set and bit 0x01 is clear. For example, changed =
                     // 16 gives 16 & 17 = 16 and can take the first branch, while 17 or 0 always
                     // draw. Every case repeats this test.
-                    if ((changed & 0x11) == 16 && composer.x()) {
-                        composer.L();
+                    if ((changed & 0x11) == 16 && composer.getSkipping()) {
+                        composer.skipToGroupEnd();
                     } else {
-                        B0.o_2 companionModifier = B0.o_2.a;
-                        B0.r_2 scrollable = androidx.work.A_2.T(androidx.compose.foundation.layout.c_2.d(companionModifier, 1.0F),
-                                androidx.work.A_2.L(composer));
+                        Modifier.Companion companionModifier = Modifier.Companion;
+                        Modifier scrollable = ScrollKt.verticalScroll(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(companionModifier, 1.0F),
+                                ScrollKt.rememberScrollState(0, composer, 0, 1), true, null, false);
                         float padding = 16;
-                        B0.r_2 padded = androidx.compose.foundation.layout.a_2.n(scrollable, padding, 0.0F, padding, 24, 2);
-                        X.b_2 arrangement = X.k_2.a;
-                        X.v_2 measurePolicy = X.t_2.a(new X.h_2(4), B0.b_2.Y, composer, 6);
-                        int compositeKey = composer.P_3;
-                        p0.f0_2 locals = composer.m();
-                        B0.r_2 materialized = B0.a_2.c(padded, composer);
-                        Z0.j_2.S_3.getClass();
-                        Z0.n_2 constructor = Z0.i_2.b;
-                        composer.U();
-                        if (composer.O) {
-                            composer.l(constructor);
+                        Modifier padded = ScreenCompat.padding(scrollable, padding, 0.0F, padding, 24);
+                        Arrangement.Vertical arrangement = Arrangement.INSTANCE.getTop();
+                        MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(ScreenCompat.spacedBy(4), Alignment.Companion.getStart(), composer, 6);
+                        int compositeKey = composer.getCompoundKeyHash();
+                        CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+                        Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
+                        ComposeUiNode.Companion.getClass();
+                        Function0 constructor = ComposeUiNode.Companion.getConstructor();
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(constructor);
                         } else {
-                            composer.d0();
+                            composer.useNode();
                         }
-                        p0.d_2.Q(measurePolicy, Z0.i_2.e, composer);
-                        p0.d_2.Q(locals, Z0.i_2.d, composer);
-                        Z0.h_2 setKeyHash = Z0.i_2.f;
-                        if (composer.O || !m5.j_2.a(composer.G(), compositeKey)) {
-                            A.e_2.n(compositeKey, composer, compositeKey, setKeyHash);
+                        NodeCompat.set(measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy(), composer);
+                        NodeCompat.set(locals, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer);
+                        Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                        if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), compositeKey)) {
+                            NodeCompat.setKeyHash(compositeKey, composer, setKeyHash);
                         }
-                        p0.d_2.Q(materialized, Z0.i_2.c, composer);
+                        NodeCompat.set(materialized, ComposeUiNode.Companion.getSetModifier(), composer);
                         String title = language.pick("\u0630\u0627\u0643\u0631\u0629 \u0627\u0644\u0645\u0633\u0627\u0639\u062f",
                                 "Assistant memory");
-                        p0.M0_2 typographyLocal = j3_2.a;
-                        a3_2.b(title, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
-                                ((i3_2) composer.k(typographyLocal)).g, composer, 0, 0, 65534);
+                        ProvidableCompositionLocal typographyLocal = TypographyKt.getLocalTypography();
+                        UiCompat.text(title, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
+                                ((Typography) composer.consume(typographyLocal)).getTitleLarge(), composer, 0, 0, 65534);
                         // Case 0 expects input and extra to be lists of MemoryEntry (memories,
                         // then projects) and state to be the l5.k_2 delete callback.
                         List memories = (List) inputRef;
@@ -142,627 +145,82 @@ public final class Checkpoint implements l5.o_2 {
                         // The placeholder text appears only when both lists are empty. If either
                         // list has items, its own section below is drawn instead.
                         if (memoriesEmpty && projects.isEmpty()) {
-                            composer.Q(-1481789140);
-                            a3_2.b(language.pick("\u0644\u0627 \u0634\u064a\u0621 \u0645\u062d\u0641\u0648\u0638 \u0628\u0639\u062f. \u0642\u0644: \u062a\u0630\u0643\u0631 \u0623\u0646\u0646\u064a \u0623\u062d\u0628 \u0627\u0644\u0642\u0647\u0648\u0629.",
+                            composer.startReplaceGroup(-1481789140);
+                            UiCompat.text(language.pick("\u0644\u0627 \u0634\u064a\u0621 \u0645\u062d\u0641\u0648\u0638 \u0628\u0639\u062f. \u0642\u0644: \u062a\u0630\u0643\u0631 \u0623\u0646\u0646\u064a \u0623\u062d\u0628 \u0627\u0644\u0642\u0647\u0648\u0629.",
                                     "Nothing saved yet. Say: remember that I like coffee."), null, 0L, 0L, null, null,
-                                    0L, null, 0L, 0, false, 0, 0, ((i3_2) composer.k(typographyLocal)).k, composer, 0, 0,
+                                    0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(typographyLocal)).getBodyMedium(), composer, 0, 0,
                                     65534);
                         } else {
-                            composer.Q(-1544811272);
+                            composer.startReplaceGroup(-1544811272);
                         }
-                        composer.p(false);
+                        composer.endReplaceGroup();
                         boolean noMemories = memories.isEmpty();
-                        l5.k_2 onDelete = (l5.k_2) stateRef;
+                        Function1 onDelete = (Function1) stateRef;
                         if (!noMemories) {
-                            composer.Q(-1481413234);
+                            composer.startReplaceGroup(-1481413234);
                             String sectionTitle = language.pick("\u0645\u0627 \u0623\u0639\u0631\u0641\u0647 \u0639\u0646\u0643",
                                     "What I know about you");
-                            i1.H_2 sectionStyle = ((i3_2) composer.k(typographyLocal)).i;
-                            long sectionColor = ((m0.e0_2) composer.k(m0.g0_2.a)).a;
-                            a3_2.b(sectionTitle, androidx.compose.foundation.layout.a_2.n(companionModifier, 0.0F, 8, 0.0F, 0.0F, 13),
+                            TextStyle sectionStyle = ((Typography) composer.consume(typographyLocal)).getTitleSmall();
+                            long sectionColor = ScreenCompat.primary(MaterialTheme.INSTANCE.getColorScheme(composer, 0));
+                            UiCompat.text(sectionTitle, ScreenCompat.paddingTop(companionModifier, 8),
                                     sectionColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, sectionStyle, composer, 48,
                                     0, 65528);
-                            for (MemoryEntry entry : (List<MemoryEntry>) memories) {
-                                String text = entry.text;
+                            for (MemoryItem entry : (List<MemoryItem>) memories) {
+                                String text = entry.content;
                                 String deleteLabel = language.pick("\u062d\u0630\u0641", "Delete");
                                 // Uses | rather than || so that both composer.f and composer.h run
                                 // on every pass. With ||, the second call would be skipped
                                 // whenever the first returned true, and the sequence of calls
                                 // would vary from one pass to the next.
-                                boolean invalid = composer.f(onDelete) | composer.h(entry);
-                                Object remembered = composer.G();
+                                boolean invalid = composer.changedInstance(onDelete) | composer.changed(entry);
+                                Object remembered = composer.rememberedValue();
                                 if (invalid || remembered == empty) {
                                     // The last argument is 0 for memory rows and 1 for project
                                     // rows, so the same class serves both lists.
                                     remembered = new MemoryEntryClick(onDelete, entry, 0);
-                                    composer.a0(remembered);
+                                    composer.updateRememberedValue(remembered);
                                 }
                                 // Memory rows never pass a subtitle, only the entry text.
-                                MemoryRowKt.MemoryRow(text, null, deleteLabel, (l5.a_2) remembered, composer, 48);
+                                MemoryRowKt.MemoryRow(text, null, deleteLabel, (Function0) remembered, composer, 48);
                             }
                         } else {
-                            composer.Q(-1544811272);
+                            composer.startReplaceGroup(-1544811272);
                         }
-                        composer.p(false);
+                        composer.endReplaceGroup();
                         if (!projects.isEmpty()) {
-                            composer.Q(-1480725592);
+                            composer.startReplaceGroup(-1480725592);
                             String sectionTitle = language.pick("\u0627\u0644\u0645\u0634\u0627\u0631\u064a\u0639", "Projects");
-                            i1.H_2 sectionStyle = ((i3_2) composer.k(j3_2.a)).i;
-                            long sectionColor = ((m0.e0_2) composer.k(m0.g0_2.a)).a;
-                            a3_2.b(sectionTitle, androidx.compose.foundation.layout.a_2.n(companionModifier, 0.0F, 8, 0.0F, 0.0F, 13),
+                            TextStyle sectionStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getTitleSmall();
+                            long sectionColor = ScreenCompat.primary(MaterialTheme.INSTANCE.getColorScheme(composer, 0));
+                            UiCompat.text(sectionTitle, ScreenCompat.paddingTop(companionModifier, 8),
                                     sectionColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, sectionStyle, composer, 48,
                                     0, 65528);
-                            for (MemoryEntry entry : (List<MemoryEntry>) projects) {
+                            for (MemoryItem entry : (List<MemoryItem>) projects) {
                                 // A project's title is the "fileName" metadata value when present.
                                 // For example, with no "fileName" key and text "notes", the title
                                 // becomes "notes".
                                 String fileName = (String) entry.metadata.get("fileName");
-                                String text = entry.text;
+                                String text = entry.content;
                                 if (fileName == null) {
                                     fileName = text;
                                 }
                                 // Show the text as a subtitle only when it adds something beyond the file name.
-                                String subtitle = !G6.m_2.u0(text) && !text.equals(fileName) ? text : null;
+                                String subtitle = !StringsKt.isBlank(text) && !text.equals(fileName) ? text : null;
                                 String deleteLabel = language.pick("\u062d\u0630\u0641", "Delete");
-                                boolean invalid = composer.f(onDelete) | composer.h(entry);
-                                Object remembered = composer.G();
+                                boolean invalid = composer.changedInstance(onDelete) | composer.changed(entry);
+                                Object remembered = composer.rememberedValue();
                                 if (invalid || remembered == empty) {
                                     // Unlike the memory rows above, this handler is built with 1.
                                     remembered = new MemoryEntryClick(onDelete, entry, 1);
-                                    composer.a0(remembered);
+                                    composer.updateRememberedValue(remembered);
                                 }
-                                MemoryRowKt.MemoryRow(fileName, subtitle, deleteLabel, (l5.a_2) remembered, composer, 0);
+                                MemoryRowKt.MemoryRow(fileName, subtitle, deleteLabel, (Function0) remembered, composer, 0);
                             }
                         } else {
-                            composer.Q(-1544811272);
+                            composer.startReplaceGroup(-1544811272);
                         }
-                        composer.p(false);
-                        composer.p(true);
-                    }
-                    return unit;
-                }
-            case 1:
-                {
-                    // Case 1 expects input to be a String, extra a p0.V_2 holding a SelectedItem
-                    // or null, and state a second p0.V_2.
-                    Y.c_2 itemScope = (Y.c_2) scope;
-                    p0.p_2 composer = (p0.p_2) composerArg;
-                    int changed = (Integer) changedArg;
-                    m5.j_2.e("$this$item", itemScope);
-                    if ((changed & 0x11) == 16 && composer.x()) {
-                        composer.L();
-                    } else {
-                        p0.V_2 selectionState = (p0.V_2) extraRef;
-                        // True only when no item is selected and the input string is empty. A
-                        // single entered character, or any selection, makes it false. A null input
-                        // string throws here.
-                        boolean nothingEntered = (SelectedItem) selectionState.getValue() == null
-                                && ((String) inputRef).length() == 0;
-                        Object remembered = composer.G();
-                        // No change flags are checked. The handler is built on the first pass and
-                        // keeps the two state holders it captured then, even if later passes
-                        // supply different ones.
-                        if (remembered == empty) {
-                            remembered = new ModelActionHandler(selectionState, (p0.V_2) stateRef, 16);
-                            composer.a0(remembered);
-                        }
-                        m0.c0_2.b(nothingEntered, (l5.a_2) remembered,
-                                x0.f_2.b(1222832567, new LocalizedLabel(language, 6), composer), null, false, null, null,
-                                null, null, composer, 432);
-                    }
-                    return unit;
-                }
-            case 2:
-                {
-                    X.w columnScope = (X.w) scope;
-                    p0.p_2 composer = (p0.p_2) composerArg;
-                    int changed = (Integer) changedArg;
-                    m5.j_2.e("$this$Card", columnScope);
-                    if ((changed & 0x11) == 16 && composer.x()) {
-                        composer.L();
-                    } else {
-                        B0.r_2 padded = androidx.compose.foundation.layout.a_2.j(companion, 14);
-                        X.b_2 arrangement = X.k_2.a;
-                        float spacing = 8;
-                        X.v_2 columnPolicy = X.t_2.a(new X.h_2(spacing), B0.b_2.Y, composer, 6);
-                        int columnKey = composer.P_3;
-                        p0.f0_2 columnLocals = composer.m();
-                        B0.r_2 columnModifier = B0.a_2.c(padded, composer);
-                        Z0.j_2.S_3.getClass();
-                        Z0.n_2 constructor = Z0.i_2.b;
-                        composer.U();
-                        if (composer.O) {
-                            composer.l(constructor);
-                        } else {
-                            composer.d0();
-                        }
-                        Z0.h_2 setMeasurePolicy = Z0.i_2.e;
-                        p0.d_2.Q(columnPolicy, setMeasurePolicy, composer);
-                        Z0.h_2 setLocals = Z0.i_2.d;
-                        p0.d_2.Q(columnLocals, setLocals, composer);
-                        Z0.h_2 setKeyHash = Z0.i_2.f;
-                        if (composer.O || !m5.j_2.a(composer.G(), columnKey)) {
-                            A.e_2.n(columnKey, composer, columnKey, setKeyHash);
-                        }
-                        Z0.h_2 setModifier = Z0.i_2.c;
-                        p0.d_2.Q(columnModifier, setModifier, composer);
-                        B0.h_2 verticalAlignment = B0.b_2.T;
-                        X.V_2 rowPolicy = X.U_2.a(X.k_2.a, verticalAlignment, composer, 48);
-                        int rowKey = composer.P_3;
-                        p0.f0_2 rowLocals = composer.m();
-                        B0.r_2 rowModifier = B0.a_2.c(companion, composer);
-                        composer.U();
-                        if (composer.O) {
-                            composer.l(constructor);
-                        } else {
-                            composer.d0();
-                        }
-                        p0.d_2.Q(rowPolicy, setMeasurePolicy, composer);
-                        p0.d_2.Q(rowLocals, setLocals, composer);
-                        if (composer.O || !m5.j_2.a(composer.G(), rowKey)) {
-                            A.e_2.n(rowKey, composer, rowKey, setKeyHash);
-                        }
-                        p0.d_2.Q(rowModifier, setModifier, composer);
-                        // Case 2 expects input to be a ServiceGroup. Option clicks go to the
-                        // callback in state and action clicks to the one in extra.
-                        ServiceGroup group = (ServiceGroup) inputRef;
-                        String title = group.title;
-                        p0.M0_2 typographyLocal = j3_2.a;
-                        a3_2.b(title, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
-                                ((i3_2) composer.k(typographyLocal)).g, composer, 0, 0, 65534);
-                        X.c_2.a(androidx.compose.foundation.layout.c_2.o(companion, spacing), composer);
-                        a3_2.b(language.pick(group.subtitleArabic, group.subtitleEnglish), null, 0L, 0L, null, null, 0L,
-                                null, 0L, 0, false, 0, 0, ((i3_2) composer.k(typographyLocal)).h, composer, 0, 0, 65534);
-                        composer.p(true);
-                        a3_2.b(language.pick(group.descriptionArabic, group.descriptionEnglish), null, 0L, 0L, null, null,
-                                0L, null, 0L, 0, false, 0, 0, ((i3_2) composer.k(typographyLocal)).k, composer, 0, 0,
-                                65534);
-                        composer.Q(2062938694);
-                        for (ServiceOption option : (List<ServiceOption>) group.options) {
-                            boolean supportsImages = option.supportsImages;
-                            String paidTag = "";
-                            // Each of the three flags adds a prefix or an empty string. They are
-                            // passed on in the fixed order image, accessible, paid, whichever
-                            // flags are set.
-                            String imageTag = supportsImages ? "\ud83d\uddbc\ufe0f " : "";
-                            String accessibleTag = option.accessible ? "\u267f " : "";
-                            if (option.paid) {
-                                paidTag = "\ud83d\udcb0 ";
-                            }
-                            String tags = A.e_2.h(imageTag, accessibleTag, paidTag);
-                            l5.k_2 onOptionClick = (l5.k_2) stateRef;
-                            // Keyed on the option object itself, with | so that both checks always
-                            // run.
-                            boolean invalid = composer.f(onOptionClick) | composer.f(option);
-                            Object remembered = composer.G();
-                            if (invalid || remembered == empty) {
-                                // The middle argument is 3 here and 4 for actions below, and that
-                                // value is the only difference between the two handlers.
-                                remembered = new G6.i_2(onOptionClick, 3, option);
-                                composer.a0(remembered);
-                            }
-                            m0.c0_2.e((l5.a_2) remembered,
-                                    x0.f_2.b(1864596343, new OptionLabel(tags, language, option, 3), composer),
-                                    androidx.compose.foundation.layout.c_2.d(companion, 1.0F), false, null, null, null, null,
-                                    composer, 432);
-                        }
-                        composer.p(false);
-                        composer.Q(2062953690);
-                        for (ServiceAction action : (List<ServiceAction>) group.actions) {
-                            l5.k_2 onActionClick = (l5.k_2) extraRef;
-                            // Actions are keyed by ordinal, so an action's position in its enum,
-                            // not its identity, decides whether the cached handler is reused.
-                            boolean invalid = composer.f(onActionClick) | composer.d(action.ordinal());
-                            Object remembered = composer.G();
-                            if (invalid || remembered == empty) {
-                                remembered = new G6.i_2(onActionClick, 4, action);
-                                composer.a0(remembered);
-                            }
-                            m0.R0_2.e((l5.a_2) remembered, androidx.compose.foundation.layout.c_2.d(companion, 1.0F), false,
-                                    null, null, null, null,
-                                    x0.f_2.b(355584450, new ActionLabel(action, 1, language), composer), composer,
-                                    805306416);
-                        }
-                        composer.p(false);
-                        composer.p(true);
-                    }
-                    return unit;
-                }
-            case 3:
-                {
-                    X.w columnScope = (X.w) scope;
-                    p0.p_2 composer = (p0.p_2) composerArg;
-                    int changed = (Integer) changedArg;
-                    m5.j_2.e("$this$DropdownMenu", columnScope);
-                    if ((changed & 0x11) == 16 && composer.x()) {
-                        composer.L();
-                    } else {
-                        x0.a_2 firstLabel = x0.f_2.b(-1186720871, new LocalizedLabel(language, 17), composer);
-                        // Case 3 expects input and extra to be d.i_2 launchers and state a p0.V_2.
-                        // Both menu items share that same state holder.
-                        d.i_2 firstLauncher = (d.i_2) inputRef;
-                        boolean firstChanged = composer.h(firstLauncher);
-                        Object firstRemembered = composer.G();
-                        p0.V_2 menuState = (p0.V_2) stateRef;
-                        if (firstChanged || firstRemembered == empty) {
-                            // The last argument, 0 here and 1 for the second item, is what
-                            // separates the two items' handlers.
-                            firstRemembered = new LaunchAction(firstLauncher, menuState, 0);
-                            composer.a0(firstRemembered);
-                        }
-                        m0.k_2.b(firstLabel, (l5.a_2) firstRemembered, null, null, null, false, null, null, composer, 6, 508);
-                        x0.a_2 secondLabel = x0.f_2.b(1822583120, new LocalizedLabel(language, 18), composer);
-                        d.i_2 secondLauncher = (d.i_2) extraRef;
-                        boolean secondChanged = composer.h(secondLauncher);
-                        Object secondRemembered = composer.G();
-                        if (secondChanged || secondRemembered == empty) {
-                            secondRemembered = new LaunchAction(secondLauncher, menuState, 1);
-                            composer.a0(secondRemembered);
-                        }
-                        m0.k_2.b(secondLabel, (l5.a_2) secondRemembered, null, null, null, false, null, null, composer, 6, 508);
-                    }
-                    return unit;
-                }
-            case 4:
-                {
-                    X.w columnScope = (X.w) scope;
-                    p0.p_2 composer = (p0.p_2) composerArg;
-                    int changed = (Integer) changedArg;
-                    m5.j_2.e("$this$Card", columnScope);
-                    if ((changed & 0x11) == 16 && composer.x()) {
-                        composer.L();
-                    } else {
-                        // Case 4 expects input to be a Context, state the label String and extra
-                        // the value String.
-                        B0.r_2 fullWidth = androidx.compose.foundation.layout.c_2.d(companion, 1.0F);
-                        float verticalPadding = 8;
-                        // Padding of 14 at the start, 8 at the top, 6 at the end and 8 at the
-                        // bottom. The end is tighter than the start.
-                        B0.r_2 padded = androidx.compose.foundation.layout.a_2.m(fullWidth, 14, verticalPadding, 6,
-                                verticalPadding);
-                        B0.h_2 verticalAlignment = B0.b_2.T;
-                        X.V_2 rowPolicy = X.U_2.a(X.k_2.a, verticalAlignment, composer, 48);
-                        int rowKey = composer.P_3;
-                        p0.f0_2 rowLocals = composer.m();
-                        B0.r_2 rowModifier = B0.a_2.c(padded, composer);
-                        Z0.j_2.S_3.getClass();
-                        Z0.n_2 constructor = Z0.i_2.b;
-                        composer.U();
-                        if (composer.O) {
-                            composer.l(constructor);
-                        } else {
-                            composer.d0();
-                        }
-                        Z0.h_2 setMeasurePolicy = Z0.i_2.e;
-                        p0.d_2.Q(rowPolicy, setMeasurePolicy, composer);
-                        Z0.h_2 setLocals = Z0.i_2.d;
-                        p0.d_2.Q(rowLocals, setLocals, composer);
-                        Z0.h_2 setKeyHash = Z0.i_2.f;
-                        if (composer.O || !m5.j_2.a(composer.G(), rowKey)) {
-                            A.e_2.n(rowKey, composer, rowKey, setKeyHash);
-                        }
-                        Z0.h_2 setModifier = Z0.i_2.c;
-                        p0.d_2.Q(rowModifier, setModifier, composer);
-                        // The text column gets the weighted modifier, so it takes the row's
-                        // leftover width and the button that follows stays beside it.
-                        B0.r_2 weighted = X.W_2.a();
-                        X.v_2 columnPolicy = X.t_2.a(X.k_2.c, B0.b_2.Y, composer, 0);
-                        int columnKey = composer.P_3;
-                        p0.f0_2 columnLocals = composer.m();
-                        B0.r_2 columnModifier = B0.a_2.c(weighted, composer);
-                        composer.U();
-                        if (composer.O) {
-                            composer.l(constructor);
-                        } else {
-                            composer.d0();
-                        }
-                        p0.d_2.Q(columnPolicy, setMeasurePolicy, composer);
-                        p0.d_2.Q(columnLocals, setLocals, composer);
-                        if (composer.O || !m5.j_2.a(composer.G(), columnKey)) {
-                            A.e_2.n(columnKey, composer, columnKey, setKeyHash);
-                        }
-                        p0.d_2.Q(columnModifier, setModifier, composer);
-                        p0.M0_2 typographyLocal = j3_2.a;
-                        i1.H_2 labelStyle = ((i3_2) composer.k(typographyLocal)).n;
-                        long labelColor = ((m0.e0_2) composer.k(m0.g0_2.a)).s;
-                        a3_2.b((String) stateRef, null, labelColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
-                                labelStyle, composer, 0, 0, 65530);
-                        i1.H_2 valueStyle = ((i3_2) composer.k(typographyLocal)).j;
-                        n1.m_2 fontFamily = n1.q_2.c;
-                        String value = (String) extraRef;
-                        // The value is drawn with the n1.q_2.c font family, while the label above
-                        // uses its style's default.
-                        a3_2.b(value, null, 0L, 0L, null, fontFamily, 0L, null, 0L, 0, false, 0, 0, valueStyle, composer,
-                                0, 0, 65470);
-                        composer.p(true);
-                        Context context = (Context) inputRef;
-                        // The handler is rebuilt when the context, the value or the language
-                        // changes. Language is compared by ordinal, so it is an enum.
-                        boolean invalid = composer.h(context) | composer.f(value) | composer.d(language.ordinal());
-                        Object remembered = composer.G();
-                        if (invalid || remembered == empty) {
-                            remembered = new TextAction(context, value, language);
-                            composer.a0(remembered);
-                        }
-                        m0.R0_2.j((l5.a_2) remembered, null, false, null, null, null,
-                                x0.f_2.b(1732371264, new SettingsLabel(language, 17), composer), composer, 805306368, 510);
-                        composer.p(true);
-                    }
-                    return unit;
-                }
-            case 5:
-                {
-                    // Case 5 expects input to be a Context, state a p0.V_2 holding the current
-                    // AssistantMode, and extra the l5.a_2 callback run after a mode is picked.
-                    X.w columnScope = (X.w) scope;
-                    p0.p_2 composer = (p0.p_2) composerArg;
-                    int changed = (Integer) changedArg;
-                    m5.j_2.e("$this$ModalBottomSheet", columnScope);
-                    if ((changed & 0x11) == 16 && composer.x()) {
-                        composer.L();
-                    } else {
-                        // Full width and scrollable, with 16 of horizontal padding and 24 added at
-                        // the bottom only.
-                        B0.r_2 sheetModifier = androidx.compose.foundation.layout.a_2.n(X.c_2.e(androidx.compose.foundation.layout.a_2.l(androidx.work.A_2.T(androidx.compose.foundation.layout.c_2.d(companion,
-                                1.0F), androidx.work.A_2.L(composer)), 16, 0.0F, 2)), 0.0F, 0.0F, 0.0F, 24, 7);
-                        X.b_2 arrangement = X.k_2.a;
-                        X.v_2 measurePolicy = X.t_2.a(new X.h_2(10), B0.b_2.Y, composer, 6);
-                        int compositeKey = composer.P_3;
-                        p0.f0_2 locals = composer.m();
-                        B0.r_2 materialized = B0.a_2.c(sheetModifier, composer);
-                        Z0.j_2.S_3.getClass();
-                        Z0.n_2 constructor = Z0.i_2.b;
-                        composer.U();
-                        if (composer.O) {
-                            composer.l(constructor);
-                        } else {
-                            composer.d0();
-                        }
-                        p0.d_2.Q(measurePolicy, Z0.i_2.e, composer);
-                        p0.d_2.Q(locals, Z0.i_2.d, composer);
-                        Z0.h_2 setKeyHash = Z0.i_2.f;
-                        if (composer.O || !m5.j_2.a(composer.G(), compositeKey)) {
-                            A.e_2.n(compositeKey, composer, compositeKey, setKeyHash);
-                        }
-                        p0.d_2.Q(materialized, Z0.i_2.c, composer);
-                        Language sheetLanguage = strings;
-                        String title = sheetLanguage.pick("\u0646\u0645\u0637 \u0627\u0644\u0645\u0633\u0627\u0639\u062f",
-                                "Assistant mode");
-                        p0.M0_2 typographyLocal = j3_2.a;
-                        a3_2.b(title, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
-                                ((i3_2) composer.k(typographyLocal)).g, composer, 0, 0, 65534);
-                        a3_2.b(sheetLanguage.pick("\u0644\u0643\u0644 \u0646\u0645\u0637 \u062a\u0639\u0644\u064a\u0645\u0627\u062a \u0646\u0638\u0627\u0645 \u0645\u062e\u062a\u0644\u0641\u0629 \u062a\u063a\u064a\u0651\u0631 \u062a\u062e\u0635\u0635 \u0627\u0644\u0645\u0633\u0627\u0639\u062f \u0648\u0623\u0633\u0644\u0648\u0628\u0647. \u064a\u064f\u0637\u0628\u064e\u0651\u0642 \u0639\u0644\u0649 \u0627\u0644\u0631\u062f\u0648\u062f \u0627\u0644\u0642\u0627\u062f\u0645\u0629.",
-                                "Each mode has its own system instructions that change the assistant's expertise and style. It applies to the next answers."),
-                                null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
-                                ((i3_2) composer.k(typographyLocal)).l, composer, 0, 0, 65534);
-                        composer.Q(1514853368);
-                        // Every mode is listed in declaration order, so reordering the enum
-                        // reorders this sheet.
-                        for (AssistantMode mode : AssistantMode.values()) {
-                            boolean selected;
-                            // Compared by reference. If the state holds null, no mode is marked as
-                            // selected.
-                            if (mode == (AssistantMode) ((p0.V_2) stateRef).getValue()) {
-                                selected = true;
-                            } else {
-                                selected = false;
-                            }
-                            B0.r_2 fullWidth = androidx.compose.foundation.layout.c_2.d(companion, 1.0F);
-                            // The change flags build up through the chain of | operators, so mode,
-                            // context, language and callback are all checked on every pass before
-                            // the cached handler is reused.
-                            boolean modeChanged = composer.d(mode.ordinal());
-                            Context context = (Context) inputRef;
-                            boolean contextChanged = modeChanged | composer.h(context);
-                            boolean languageChanged = composer.d(sheetLanguage.ordinal()) | contextChanged;
-                            l5.a_2 onSelected = (l5.a_2) extraRef;
-                            boolean invalid = languageChanged | composer.f(onSelected);
-                            Object remembered = composer.G();
-                            if (invalid || remembered == empty) {
-                                remembered = new ModeSelectAction(mode, context, sheetLanguage, onSelected, 4);
-                                composer.a0(remembered);
-                            }
-                            B0.r_2 clickable = androidx.compose.foundation.a_2.d(fullWidth, false, null,
-                                    (l5.a_2) remembered, 7);
-                            long containerColor;
-                            // Only the background color depends on selection. The click handler
-                            // and the row content are built the same way for every mode.
-                            if (selected) {
-                                composer.Q(1137202673);
-                                containerColor = ((m0.e0_2) composer.k(m0.g0_2.a)).c;
-                                composer.p(false);
-                            } else {
-                                composer.Q(1137305779);
-                                containerColor = ((m0.e0_2) composer.k(m0.g0_2.a)).r;
-                                composer.p(false);
-                            }
-                            m0.R0_2.c(clickable, null, m0.R0_2.k(containerColor, composer), null, null,
-                                    x0.f_2.b(-1835477727, new ModeOptionContent(selected, mode, sheetLanguage), composer),
-                                    composer, 196608, 26);
-                        }
-                        composer.p(false);
-                        composer.p(true);
-                    }
-                    return unit;
-                }
-            default:
-                {
-                    // The default case expects input to be a p0.V_2 of Boolean, extra a p0.V_2 of
-                    // SupportContact, and state a Context.
-                    X.w columnScope = (X.w) scope;
-                    p0.p_2 composer = (p0.p_2) composerArg;
-                    int changed = (Integer) changedArg;
-                    m5.j_2.e("$this$ModalBottomSheet", columnScope);
-                    if ((changed & 0x11) == 16 && composer.x()) {
-                        composer.L();
-                    } else {
-                        B0.r_2 fullWidth = androidx.compose.foundation.layout.c_2.d(companion, 1.0F);
-                        float spacing = 16;
-                        // Uses the same 16 for the padding on all sides and for the gap between
-                        // children.
-                        B0.r_2 sheetModifier = X.c_2.e(androidx.compose.foundation.layout.a_2.j(fullWidth, spacing));
-                        X.b_2 arrangement = X.k_2.a;
-                        X.v_2 measurePolicy = X.t_2.a(new X.h_2(spacing), B0.b_2.Z, composer, 54);
-                        int compositeKey = composer.P_3;
-                        p0.f0_2 locals = composer.m();
-                        B0.r_2 materialized = B0.a_2.c(sheetModifier, composer);
-                        Z0.j_2.S_3.getClass();
-                        Z0.n_2 constructor = Z0.i_2.b;
-                        composer.U();
-                        if (composer.O) {
-                            composer.l(constructor);
-                        } else {
-                            composer.d0();
-                        }
-                        p0.d_2.Q(measurePolicy, Z0.i_2.e, composer);
-                        p0.d_2.Q(locals, Z0.i_2.d, composer);
-                        Z0.h_2 setKeyHash = Z0.i_2.f;
-                        if (composer.O || !m5.j_2.a(composer.G(), compositeKey)) {
-                            A.e_2.n(compositeKey, composer, compositeKey, setKeyHash);
-                        }
-                        p0.d_2.Q(materialized, Z0.i_2.c, composer);
-                        a3_2.b(language.pick("\u0627\u0644\u062f\u0639\u0645 \u0627\u0644\u0641\u0646\u064a",
-                                "Technical Support"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
-                                ((i3_2) composer.k(j3_2.a)).g, composer, 0, 0, 65534);
-                        // When the flag is true, only X1_2.a is drawn and the contact is not read.
-                        // A null in this holder throws NullPointerException on unboxing.
-                        if ((Boolean) ((p0.V_2) inputRef).getValue()) {
-                            composer.Q(-561002099);
-                            X1_2.a(null, 0L, 0.0F, 0L, 0, composer, 0, 31);
-                            composer.p(false);
-                        } else {
-                            composer.Q(-560877820);
-                            SupportContact contact = (SupportContact) ((p0.V_2) extraRef).getValue();
-                            // With no contact, the sheet shows only the title and the bottom
-                            // spacer.
-                            if (contact == null) {
-                                composer.Q(-560877821);
-                                composer.p(false);
-                            } else {
-                                composer.Q(-560877820);
-                                String email = contact.email;
-                                boolean emailBlank = G6.m_2.u0(email);
-                                Context context = (Context) stateRef;
-                                // Each channel row appears only when its field passes the same
-                                // G6.m_2.u0 test used for project subtitles above. The rows keep
-                                // the fixed order email, WhatsApp, website.
-                                if (!emailBlank) {
-                                    composer.Q(-1912163177);
-                                    O0.e_2 emailIcon = u3.b_2.b;
-                                    // Build the email icon once and cache it.
-                                    if (emailIcon == null) {
-                                        O0.d_2 iconBuilder = new O0.d_2("Filled.Email", false);
-                                        int fillType = O0.A_2.a;
-                                        I0.T_2 fill = new I0.T_2(I0.u_2.b);
-                                        A.e0_2 path = new A.e0_2(3, (byte) 0);
-                                        path.p(20.0F, 4.0F);
-                                        path.n(4.0F, 4.0F);
-                                        path.j(-1.1F, 0.0F, -1.99F, 0.9F, -1.99F, 2.0F);
-                                        path.n(2.0F, 18.0F);
-                                        path.j(0.0F, 1.1F, 0.9F, 2.0F, 2.0F, 2.0F);
-                                        path.m(16.0F);
-                                        path.j(1.1F, 0.0F, 2.0F, -0.9F, 2.0F, -2.0F);
-                                        path.n(22.0F, 6.0F);
-                                        path.j(0.0F, -1.1F, -0.9F, -2.0F, -2.0F, -2.0F);
-                                        path.g();
-                                        path.p(20.0F, 8.0F);
-                                        path.o(-8.0F, 5.0F);
-                                        path.o(-8.0F, -5.0F);
-                                        path.n(4.0F, 6.0F);
-                                        path.o(8.0F, 5.0F);
-                                        path.o(8.0F, -5.0F);
-                                        path.v(2.0F);
-                                        path.g();
-                                        O0.d_2.a(iconBuilder, path.b, 0, fill);
-                                        emailIcon = iconBuilder.b();
-                                        u3.b_2.b = emailIcon;
-                                    }
-                                    String label = language.pick("\u0627\u0644\u0628\u0631\u064a\u062f \u0627\u0644\u0625\u0644\u0643\u062a\u0631\u0648\u0646\u064a",
-                                            "Email");
-                                    // The handler is rebuilt when the context or the contact
-                                    // object changes. The last argument of ContactIntentLambda (0
-                                    // for email, 1 for WhatsApp, 2 for website) decides which
-                                    // channel it opens.
-                                    boolean invalid = composer.h(context) | composer.f(contact);
-                                    Object remembered = composer.G();
-                                    if (invalid || remembered == empty) {
-                                        remembered = new ContactIntentLambda(context, contact, 0);
-                                        composer.a0(remembered);
-                                    }
-                                    B.p_2.d(emailIcon, label, email, (l5.a_2) remembered, composer, 0);
-                                } else {
-                                    composer.Q(-1914115092);
-                                }
-                                composer.p(false);
-                                String whatsApp = contact.whatsApp;
-                                if (!G6.m_2.u0(whatsApp)) {
-                                    composer.Q(-1911835910);
-                                    O0.e_2 phoneIcon = O3.b_2.g;
-                                    // Build the phone icon once and cache it.
-                                    if (phoneIcon == null) {
-                                        O0.d_2 iconBuilder = new O0.d_2("Filled.Phone", false);
-                                        int fillType = O0.A_2.a;
-                                        I0.T_2 fill = new I0.T_2(I0.u_2.b);
-                                        A.e0_2 path = new A.e0_2(3, (byte) 0);
-                                        path.p(6.62F, 10.79F);
-                                        path.j(1.44F, 2.83F, 3.76F, 5.14F, 6.59F, 6.59F);
-                                        path.o(2.2F, -2.2F);
-                                        path.j(0.27F, -0.27F, 0.67F, -0.36F, 1.02F, -0.24F);
-                                        path.j(1.12F, 0.37F, 2.33F, 0.57F, 3.57F, 0.57F);
-                                        path.j(0.55F, 0.0F, 1.0F, 0.45F, 1.0F, 1.0F);
-                                        path.u(20.0F);
-                                        path.j(0.0F, 0.55F, -0.45F, 1.0F, -1.0F, 1.0F);
-                                        path.j(-9.39F, 0.0F, -17.0F, -7.61F, -17.0F, -17.0F);
-                                        path.j(0.0F, -0.55F, 0.45F, -1.0F, 1.0F, -1.0F);
-                                        path.m(3.5F);
-                                        path.j(0.55F, 0.0F, 1.0F, 0.45F, 1.0F, 1.0F);
-                                        path.j(0.0F, 1.25F, 0.2F, 2.45F, 0.57F, 3.57F);
-                                        path.j(0.11F, 0.35F, 0.03F, 0.74F, -0.25F, 1.02F);
-                                        path.o(-2.2F, 2.2F);
-                                        path.g();
-                                        O0.d_2.a(iconBuilder, path.b, 0, fill);
-                                        phoneIcon = iconBuilder.b();
-                                        O3.b_2.g = phoneIcon;
-                                    }
-                                    boolean invalid = composer.h(context) | composer.f(contact);
-                                    Object remembered = composer.G();
-                                    if (invalid || remembered == empty) {
-                                        remembered = new ContactIntentLambda(context, contact, 1);
-                                        composer.a0(remembered);
-                                    }
-                                    // Unlike the email and website rows, this label is a fixed
-                                    // string and is not taken from language.pick.
-                                    B.p_2.d(phoneIcon, "WhatsApp", whatsApp, (l5.a_2) remembered, composer, 48);
-                                } else {
-                                    composer.Q(-1914115092);
-                                }
-                                composer.p(false);
-                                String website = contact.website;
-                                if (!G6.m_2.u0(website)) {
-                                    composer.Q(-1911512983);
-                                    // Obtained from C.h_2.G() on every pass instead of being
-                                    // cached in this method.
-                                    O0.e_2 websiteIcon = C.h_2.G();
-                                    String label = language.pick("\u0627\u0644\u0645\u0648\u0642\u0639", "Website");
-                                    boolean invalid = composer.h(context) | composer.f(contact);
-                                    Object remembered = composer.G();
-                                    if (invalid || remembered == empty) {
-                                        remembered = new ContactIntentLambda(context, contact, 2);
-                                        composer.a0(remembered);
-                                    }
-                                    B.p_2.d(websiteIcon, label, website, (l5.a_2) remembered, composer, 0);
-                                } else {
-                                    composer.Q(-1914115092);
-                                }
-                                composer.p(false);
-                                composer.p(false);
-                            }
-                            composer.p(false);
-                        }
-                        // The 32 spacer is added whether or not the loading branch was taken, so
-                        // the sheet's bottom gap stays the same in both states.
-                        X.c_2.a(androidx.compose.foundation.layout.c_2.e(companion, 32), composer);
-                        composer.p(true);
+                        composer.endReplaceGroup();
+                        composer.endNode();
                     }
                     return unit;
                 }
