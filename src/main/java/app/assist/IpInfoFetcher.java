@@ -11,43 +11,43 @@ import org.json.JSONObject;
  * plain address services. Its result is a PublicInfo, or null when no source gives an address that
  * passes NetworkIpInfo.ipAddressPattern.
  */
-public final class IpInfoFetcher extends d5.SuspendLambda implements l5.Function2 {
+public final class IpInfoFetcher extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     @Override // l5.Function2
     public final Object invoke(Object obj, Object obj2) {
-        return ((IpInfoFetcher) create((H6.CoroutineScope) obj, (b5.Continuation) obj2)).invokeSuspend(X4.Unit.a);
+        return ((IpInfoFetcher) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
-    public IpInfoFetcher(int i, b5.Continuation continuation) {
+    public IpInfoFetcher(int i, kotlin.coroutines.Continuation continuation) {
         super(i, continuation);
     }
 
     @Override
-    public final b5.Continuation create(Object obj, b5.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new IpInfoFetcher(2, continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         String str;
-        c5.CoroutineSingletons aVar = c5.CoroutineSingletons.COROUTINE_SUSPENDED;
-        o2.r_2.V(obj);
-        G6.k_2 regex = NetworkIpInfo.ipAddressPattern;
+        kotlin.coroutines.intrinsics.CoroutineSingletons aVar = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
+        kotlin.text.Regex regex = NetworkIpInfo.INSTANCE.getIpAddressPattern();
         String str2 = null;
         try {
-            String response = NetworkIpInfo.fetchPublicIp(4096, "https://ipwho.is/?fields=success,ip,country_code,city,connection");
+            String response = NetworkIpInfo.INSTANCE.fetchPublicIp(4096, "https://ipwho.is/?fields=success,ip,country_code,city,connection");
             if (response != null) {
                 JSONObject jsonObject = new JSONObject(response);
                 String rawIp = jsonObject.optString("ip");
-                m5.j_2.d("optString(...)", rawIp);
-                String ipv4 = G6.m_2.N0(rawIp).toString();
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(rawIp, "optString(...)");
+                String ipv4 = kotlin.text.StringsKt.trim((CharSequence) rawIp).toString();
                 // Both checks are required. A reply with success=false, or an "ip" that fails the
                 // pattern, is dropped without any exception and control falls through to the plain
                 // services.
-                if (jsonObject.optBoolean("success", false) && regex.e(ipv4)) {
+                if (jsonObject.optBoolean("success", false) && regex.matches(ipv4)) {
                     String rawCountry = jsonObject.optString("country_code");
-                    m5.j_2.d("optString(...)", rawCountry);
-                    String upperCase = G6.m_2.N0(rawCountry).toString().toUpperCase(Locale.ROOT);
-                    m5.j_2.d("toUpperCase(...)", upperCase);
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(rawCountry, "optString(...)");
+                    String upperCase = kotlin.text.StringsKt.trim((CharSequence) rawCountry).toString().toUpperCase(Locale.ROOT);
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
                     JSONObject connection = jsonObject.optJSONObject("connection");
                     String code = upperCase;
                     // Any country code not exactly two characters long, including an empty one, is
@@ -56,14 +56,14 @@ public final class IpInfoFetcher extends d5.SuspendLambda implements l5.Function
                         code = null;
                     }
                     String rawCity = jsonObject.optString("city");
-                    m5.j_2.d("optString(...)", rawCity);
-                    String strCityName = G6.m_2.N0(rawCity).toString();
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(rawCity, "optString(...)");
+                    String strCityName = kotlin.text.StringsKt.trim((CharSequence) rawCity).toString();
                     String cityName = strCityName.length() == 0 ? null : strCityName;
                     String ispValue = connection != null ? connection.optString("isp") : null;
                     String ispOrEmpty = ispValue == null ? "" : ispValue;
                     // When isp is missing or u0 accepts it, "org" from the same connection object
                     // is used. If both are absent the name ends up empty and is stored as null.
-                    if (G6.m_2.u0(ispOrEmpty)) {
+                    if (kotlin.text.StringsKt.isBlank(ispOrEmpty)) {
                         String orgValue = connection != null ? connection.optString("org") : null;
                         if (orgValue != null) {
                             str = orgValue;
@@ -73,25 +73,25 @@ public final class IpInfoFetcher extends d5.SuspendLambda implements l5.Function
                     } else {
                         str = ispOrEmpty;
                     }
-                    String ispName = G6.m_2.N0(str).toString();
+                    String ispName = kotlin.text.StringsKt.trim((CharSequence) str).toString();
                     return new PublicInfo(ipv4, code, cityName, ispName.length() == 0 ? null : ispName);
                 }
             }
         } catch (Exception unused) {
         }
         // Fall back to the plain IP services, taking the first valid address
-        Iterator<String> ipInfo = NetworkIpInfo.publicIpServices.iterator();
+        Iterator<String> ipInfo = NetworkIpInfo.INSTANCE.getPublicIpServices().iterator();
         while (true) {
             if (ipInfo.hasNext()) {
                 String nextEl = ipInfo.next();
                 try {
-                    str2 = NetworkIpInfo.fetchPublicIp(64, nextEl);
+                    str2 = NetworkIpInfo.INSTANCE.fetchPublicIp(64, nextEl);
                 } catch (Exception unused2) {
                 }
                 // A rejected or failed service leaves str2 null before the next try. The catch
                 // above never keeps an address from an earlier service. The result carries only
                 // the address; country, city and ISP are null.
-                if (str2 == null || !regex.e(str2)) {
+                if (str2 == null || !regex.matches(str2)) {
                     str2 = null;
                 } else {
                     break;

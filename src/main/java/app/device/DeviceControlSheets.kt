@@ -1,14 +1,14 @@
 package app.device
 
-// The network details bottom sheet, moved unchanged out of DeviceControlKt.kt and kept out of the
-// build: nothing calls it, and its body app.assist.NetworkSheetContent pulls in classes that are
-// missing or not built yet (the sheet's check action, value cards, check-button label, and the
-// shared click actions that need app.chat.AssistantViewModel).
+// The network details bottom sheet (the tools menu's IP & DNS), moved out of DeviceControlKt.kt; its body is
+// app.assist.NetworkSheetContent.
 
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -129,6 +129,8 @@ fun NetworkInfoSheet(language: Language, onDismiss: () -> Unit) {
         onDismissRequest = onDismiss,
         sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
     ) {
-        NetworkSheetContent(language, rows, scope, context, loading, snapshot, publicInfo, dnsTest, checked)
+        @Suppress("UNCHECKED_CAST")
+        (NetworkSheetContent(language, rows, scope, context, loading, snapshot, publicInfo, dnsTest, checked) as Function3<Any?, Composer, Int, Any?>)
+            .invoke(this, currentComposer, 0)
     }
 }

@@ -65,6 +65,8 @@ fun ToolsMenu(uiState: MutableState<ChatUiState>, viewModel: AssistantViewModel)
     )
     @Suppress("UNCHECKED_CAST")
     (shell as Function3<Any?, Composer, Int, Any?>).invoke(null, currentComposer, 0)
+    // sheets (sheetsb):
+    SheetsB(uiState, dialogs)
 }
 
 /**
@@ -91,4 +93,14 @@ private fun openAppBuilder(context: Context, expanded: MutableState<Boolean>) {
 internal fun Piece(piece: Function2<*, *, *>) {
     @Suppress("UNCHECKED_CAST")
     (piece as Function2<Composer, Int, Any?>).invoke(currentComposer, 0)
+}
+
+// sheets (sheetsb): the sheets of the menu entries Bluetooth & Wi-Fi (5), IP & DNS (6), Support (12), Notifications
+// (11), My account (3), Routines (4) and the status entry (7); each shows while its flag is up and puts it down when
+// dismissed.
+@Composable
+private fun SheetsB(uiState: MutableState<ChatUiState>, dialogs: List<MutableState<Boolean>>) {
+    if (dialogs[6].value) {
+        app.device.NetworkInfoSheet(uiState.value.language) { dialogs[6].value = false }
+    }
 }

@@ -3,35 +3,31 @@ package app.assistant.ui;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
-import android.media.projection.MediaProjectionManager;
 import android.webkit.WebView;
 import app.MessageFormatter;
-import app.assist.AnimeCharacter;
-import app.assist.AvatarPrefs;
-import app.assistant.AiProvider;
-import app.assistant.LanguageConfig;
-import app.assistant.LanguageOption;
 import app.assistant.MapperLambda;
-import app.assistant.ProviderSettings;
-import app.assistant2.Recording;
-import app.assistant2.ScreenRecordUtils;
 import app.chat.AssistantViewModel;
-import app.chat.ChatUiState;
 import app.chat.Language;
-import app.items.ItemStore;
-import app.items.StoredItem;
-import app.voice.SpeechInputController;
-import app.voice.TextToSpeechManager;
-import app.voice.TtsPlayer;
-import java.util.Iterator;
+import androidx.compose.material3.DrawerState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.text.AnnotatedString;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 import java.util.List;
 
 /**
  * Click action chosen by variant; first, second and third are cast to different types in each
  * variant.
  */
-public final class ClickActionRunnable implements l5.a_2 {
+public final class ClickActionRunnable implements Function0 {
     public final int variant;
     public final Object first;
     public final Object second;
@@ -54,129 +50,46 @@ public final class ClickActionRunnable implements l5.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch (this.variant) {
-            case 0:
-                // When third is true, live mode is turned off instead of running second.
-                if (((Boolean) ((p0.V_2) this.third).getValue()).booleanValue()) {
-                    ((AssistantViewModel) this.first).setLiveMode(false);
-                } else {
-                    ((l5.a_2) this.second).b();
-                }
-                return X4.u_2.a;
-            case 1:
-                CharacterState.setOpen((p0.V_2) this.third, false);
-                Language language = ((ChatUiState) ((p0.V_2) this.second).getValue()).language;
-                ((AssistantViewModel) this.first).setLanguage(language == Language.ARABIC ? Language.ENGLISH : Language.ARABIC);
-                return X4.u_2.a;
-            case 2:
-                AvatarPrefs avatarPrefs = (AvatarPrefs) this.first;
-                avatarPrefs.getClass();
-                AnimeCharacter animeCharacter = (AnimeCharacter) this.second;
-                m5.j_2.e("character", animeCharacter);
-                avatarPrefs.selectedAvatar.setValue(animeCharacter);
-                // The in-memory value is set first; apply() writes the preference asynchronously.
-                avatarPrefs.prefs.edit().putString("avatar_character", animeCharacter.id).apply();
-                CharacterState.setOpen((p0.V_2) this.third, false);
-                return X4.u_2.a;
             case 3:
                 AssistantViewModel assistantViewModel = (AssistantViewModel) this.first;
                 // Same save-before-clear order as a conversation reset, then the document delete
                 // is launched in second's scope.
                 assistantViewModel.saveConversation();
                 assistantViewModel.stopAll();
-                assistantViewModel.conversationRepository.messages.k(null, Y4.u_2.a);
-                assistantViewModel.conversationId = null;
-                H6.x_2.r((M6.c_2) this.second, null, new DeleteDocumentCoroutine((m0.y0_2) this.third, null), 3);
-                return X4.u_2.a;
+                assistantViewModel.getConversation().messages.setValue(CollectionsKt.emptyList());
+                assistantViewModel.setConversationId(null);
+                BuildersKt.launch((CoroutineScope) this.second, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteDocumentCoroutine((DrawerState) this.third, null));
+                return Unit.INSTANCE;
             case 4:
-                H6.x_2.r((M6.c_2) this.first, null, new ResetDocumentCoroutine((m0.y0_2) this.second, null), 3);
-                ((p0.V_2) this.third).setValue(Boolean.TRUE);
-                return X4.u_2.a;
-            case 5:
-                a1.P0_2 keyboard = (a1.P0_2) this.first;
-                if (keyboard != null) {
-                    ((a1.l0_2) keyboard).a();
-                }
-                ((androidx.compose.ui.focus.b_2) ((G0.h_2) this.third)).a(8, false, true);
-                ((l5.a_2) this.second).b();
-                return X4.u_2.a;
-            case 6:
-                LanguageConfig languageConfig = LanguageConfig.INSTANCE;
-                String str = ((LanguageOption) this.second).code;
-                Context context = (Context) this.first;
-                m5.j_2.e("context", context);
-                // A code not found in LANGUAGES falls back to "auto"; the same value goes to
-                // memory and preferences.
-                Iterator it = LanguageConfig.LANGUAGES.iterator();
-                Object next = null;
-                while (it.hasNext()) {
-                    Object candidate = it.next();
-                    if (((LanguageOption) candidate).code.equals(str)) {
-                        next = candidate;
-                        break;
-                    }
-                }
-                LanguageOption languageOption = (LanguageOption) next;
-                String str2 = languageOption != null ? languageOption.code : "auto";
-                LanguageConfig.AUTO_LANGUAGE_OPTION.setValue(str2);
-                context.getApplicationContext().getSharedPreferences("elraro_translator", 0).edit().putString("target_language", str2).apply();
-                // The cache is emptied whenever the target language is changed here.
-                LanguageConfig.BYTE_CACHE.evictAll();
-                ((p0.V_2) this.third).setValue(Boolean.FALSE);
-                return X4.u_2.a;
-            case 7:
-                AiProvider aiProvider = (AiProvider) this.first;
-                ProviderSettings providerSettings = ProviderSettings.INSTANCE;
-                ProviderSettings.setModel(aiProvider, (String) this.second);
-                ((p0.V_2) this.third).setValue(Boolean.FALSE);
-                return X4.u_2.a;
+                BuildersKt.launch((CoroutineScope) this.first, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResetDocumentCoroutine((DrawerState) this.second, null));
+                ((MutableState) this.third).setValue(Boolean.TRUE);
+                return Unit.INSTANCE;
             case 8:
-                ((a1.h_2) ((a1.g0_2) this.first)).a(new i1.f_2((String) ((p0.V_2) this.third).getValue(), null, 6));
-                ((p0.V_2) this.second).setValue(Boolean.TRUE);
-                return X4.u_2.a;
-            case 9:
-                Context context2 = (Context) this.first;
-                d.i_2 launcher = (d.i_2) this.second;
-                // Any exception, including a null system service, ends in a toast instead of
-                // propagating.
-                try {
-                    Intent screenCaptureIntent = ((MediaProjectionManager) context2.getSystemService(MediaProjectionManager.class)).createScreenCaptureIntent();
-                    m5.j_2.d("createScreenCaptureIntent(...)", screenCaptureIntent);
-                    launcher.a(screenCaptureIntent);
-                } catch (Exception e) {
-                    MessageFormatter.showToast(0, (Language) this.third, context2, "تعذّر طلب إذن تسجيل الشاشة.", "Could not request screen recording permission.");
-                }
-                return X4.u_2.a;
+                ((androidx.compose.ui.platform.ClipboardManager) this.first).setText(new AnnotatedString((String) ((MutableState) this.third).getValue(), CollectionsKt.emptyList()));
+                ((MutableState) this.second).setValue(Boolean.TRUE);
+                return Unit.INSTANCE;
             case 10:
-                p0.V_2 mutableState = (p0.V_2) this.third;
+                MutableState mutableState = (MutableState) this.third;
                 // The input is read before the field is cleared; the request goes out with the
                 // __GENERATE_MUSIC__: prefix and a null second argument.
-                String string = G6.m_2.N0((String) mutableState.getValue()).toString();
-                ((p0.V_2) this.second).setValue(Boolean.FALSE);
+                String string = StringsKt.trim((CharSequence) (String) mutableState.getValue()).toString();
+                ((MutableState) this.second).setValue(Boolean.FALSE);
                 mutableState.setValue("");
-                ((l5.n_2) this.first).invoke("__GENERATE_MUSIC__: " + string, null);
-                return X4.u_2.a;
+                ((Function2) this.first).invoke("__GENERATE_MUSIC__: " + string, null);
+                return Unit.INSTANCE;
             case 11:
-                ((z0.p_2) this.first).clear();
+                ((List) this.first).clear();
                 // The callback runs only if a WebView is currently held.
-                WebView webView = (WebView) ((p0.V_2) this.third).getValue();
+                WebView webView = (WebView) ((MutableState) this.third).getValue();
                 if (webView != null) {
-                    ((l5.k_2) this.second).i(webView);
+                    ((Function1) this.second).invoke(webView);
                 }
-                return X4.u_2.a;
-            case 12:
-                Context appContext = ItemStore.appContext;
-                p0.V_2 textState = (p0.V_2) this.third;
-                // Text is read before the field is reset to "".
-                String text = (String) textState.getValue();
-                ItemStore.update((StoredItem) this.first, text);
-                ((p0.V_2) this.second).setValue(null);
-                textState.setValue("");
-                return X4.u_2.a;
+                return Unit.INSTANCE;
             case 13:
                 MapperLambda mapperLambda = new MapperLambda(20);
-                String joined = Y4.n_2.k0((List) this.second, "\n", null, null, mapperLambda, 30);
+                String joined = CollectionsKt.joinToString((List) this.second, "\n", "", "", -1, "...", mapperLambda);
                 Context context3 = (Context) this.first;
                 Object systemService = context3.getSystemService("clipboard");
                 // A missing clipboard service skips the copy, but the "copied" toast is still
@@ -185,25 +98,11 @@ public final class ClickActionRunnable implements l5.a_2 {
                 if (clipboardManager != null) {
                     clipboardManager.setPrimaryClip(ClipData.newPlainText("network-info", joined));
                 }
-                MessageFormatter.showToast(0, (Language) this.third, context3, "تم نسخ الكل", "Copied everything");
-                return X4.u_2.a;
-            case 14:
-                K6.M_2 recordingState = ScreenRecordUtils.recordingState;
-                // The recording is deleted before the callback runs.
-                ScreenRecordUtils.deleteRecording((Context) this.first, (Recording) this.third);
-                ((l5.a_2) this.second).b();
-                return X4.u_2.a;
-            case 15:
-                ((TtsPlayer) this.first).stop();
-                ((p0.V_2) this.third).setValue(null);
-                ((p0.V_2) this.second).setValue(Boolean.FALSE);
-                return X4.u_2.a;
-            // Speech output is stopped before listening starts in third's language code.
+                MessageFormatter.showMessage(0, (Language) this.third, context3, "تم نسخ الكل", "Copied everything");
+                return Unit.INSTANCE;
             default:
-                ((TextToSpeechManager) this.first).stop();
-                String code = ((Language) this.third).code;
-                ((SpeechInputController) this.second).startListening(code, null);
-                return X4.u_2.a;
+                // Variants 0-2, 5-7, 9, 12 and 14 onwards (nothing in the tree constructs them) are in ClickActionRunnableCases.java.
+                throw new IllegalStateException("variant " + this.variant);
         }
     }
 }

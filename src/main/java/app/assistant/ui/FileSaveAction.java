@@ -1,20 +1,16 @@
 package app.assistant.ui;
 
 import android.content.Context;
-import android.net.Uri;
-import android.widget.Toast;
 
-import java.io.OutputStream;
-
+import androidx.compose.runtime.MutableState;
 import app.assist.ProfileLoader;
-import app.character.CharacterCardKt;
 import app.chat.AssistantViewModel;
-import app.chat.Language;
-import app.code.CodeBlock;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineScope;
 
 /* Several click actions in one class; caseIndex selects which one runs. */
 public final class FileSaveAction implements Function0 {
@@ -24,17 +20,17 @@ public final class FileSaveAction implements Function0 {
      */
     public final int caseIndex;
     public final Object scope;
-    public final p0.V_2 savedState;
+    public final MutableState savedState;
     public final Object sourceData;
     public final Context context;
-    public final p0.V_2 statusState;
+    public final MutableState statusState;
     public final Object callbackState;
     public final Object fileNameState;
 
     /**
      * This constructor always selects case 0.
      */
-    public FileSaveAction(AssistantViewModel assistantViewModel, M6.c_2 coroutineScope, Context context, p0.V_2 savedState, p0.V_2 statusState, p0.V_2 callbackState, p0.V_2 fileNameState) {
+    public FileSaveAction(AssistantViewModel assistantViewModel, CoroutineScope coroutineScope, Context context, MutableState savedState, MutableState statusState, MutableState callbackState, MutableState fileNameState) {
         this.caseIndex = 0;
         this.scope = coroutineScope;
         this.savedState = savedState;
@@ -48,7 +44,7 @@ public final class FileSaveAction implements Function0 {
     /**
      * This constructor always selects case 2. Here sourceData holds a state, not a view model.
      */
-    public FileSaveAction(M6.c_2 coroutineScope, p0.V_2 savedState, Context context, p0.V_2 statusState, p0.V_2 callbackState, p0.V_2 fileNameState, p0.V_2 sourceState) {
+    public FileSaveAction(CoroutineScope coroutineScope, MutableState savedState, Context context, MutableState statusState, MutableState callbackState, MutableState fileNameState, MutableState sourceState) {
         this.caseIndex = 2;
         this.scope = coroutineScope;
         this.savedState = savedState;
@@ -63,71 +59,22 @@ public final class FileSaveAction implements Function0 {
     public final Object invoke() {
         switch (this.caseIndex) {
             case 0:
-                p0.V_2 saved = this.savedState;
+                MutableState saved = this.savedState;
                 // saved is set to true before the coroutine is launched, so observers see it
                 // immediately.
                 saved.setValue(Boolean.TRUE);
-                H6.x_2.r((M6.c_2) this.scope, null, new SaveDocumentCoroutine((AssistantViewModel) this.sourceData, this.context, this.statusState, saved, (p0.V_2) this.callbackState, (p0.V_2) this.fileNameState, null), 3);
+                BuildersKt.launch((CoroutineScope) this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveDocumentCoroutine((AssistantViewModel) this.sourceData, this.context, this.statusState, saved, (MutableState) this.callbackState, (MutableState) this.fileNameState, null));
                 return Unit.INSTANCE;
-            case 1:
-                Context context = this.context;
-                CodeBlock codeBlock = (CodeBlock) this.scope;
-                Object written = null;
-                // Overwrite the original document with the current text.
-                try {
-                    // Mode "wt" truncates the document, so shorter text leaves no old tail behind.
-                    OutputStream openOutputStream = context.getContentResolver().openOutputStream(Uri.parse(codeBlock.uri), "wt");
-                    if (openOutputStream != null) {
-                        try {
-                            // A newline is always appended after the saved text.
-                            byte[] bytes = ((String) this.savedState.getValue() + '\n').getBytes(G6.a_2.a);
-                            Intrinsics.d("getBytes(...)", bytes);
-                            openOutputStream.write(bytes);
-                        } catch (Throwable th) {
-                            CharacterCardKt.closeFinally(openOutputStream, th);
-                            throw th;
-                        }
-                        Unit unit = Unit.INSTANCE;
-                        CharacterCardKt.closeFinally(openOutputStream, null);
-                        written = unit;
-                    }
-                } catch (Exception unused) {
-                    // Reported below as a failed write.
-                }
-                // A null stream and any Exception both leave written null, so they count as
-                // failure.
-                Boolean succeeded = Boolean.valueOf(written != null);
-                this.statusState.setValue(succeeded);
-                // onSaved runs only after a successful write.
-                if (Intrinsics.areEqual(succeeded, Boolean.TRUE)) {
-                    ((Function2) this.callbackState).invoke((String) this.fileNameState, codeBlock.uri);
-                }
-                Language language = (Language) this.sourceData;
-                // The duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(context, succeeded.booleanValue() ? language.localized("\u062a\u0645 \u062a\u062d\u062f\u064a\u062b \u0627\u0644\u0645\u0644\u0641 \u0627\u0644\u0623\u0635\u0644\u064a", "Original file updated") : language.localized("\u062a\u0639\u0630\u0651\u0631 \u0627\u0644\u0643\u062a\u0627\u0628\u0629 \u0639\u0644\u0649 \u0627\u0644\u0645\u0644\u0641 \u0627\u0644\u0623\u0635\u0644\u064a\u060c \u0627\u0633\u062a\u062e\u062f\u0645 \u062d\u0641\u0638", "Couldn't write to the original file, use Save"), 0).show();
-                return Unit.INSTANCE;
+            // Case 1 (overwrite the original file; nothing constructs it) is in FileSaveActionCases.java.
             default:
-                p0.V_2 loading = this.savedState;
+                MutableState loading = this.savedState;
                 // While loading is true, repeated clicks start no second ProfileLoader.
                 if (!((Boolean) loading.getValue()).booleanValue()) {
                     loading.setValue(Boolean.TRUE);
-                    H6.x_2.r((M6.c_2) this.scope, null, new ProfileLoader(this.context, this.statusState, (p0.V_2) this.callbackState, (p0.V_2) this.fileNameState, (p0.V_2) this.sourceData, loading, null), 3);
+                    BuildersKt.launch((CoroutineScope) this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProfileLoader(this.context, this.statusState, (MutableState) this.callbackState, (MutableState) this.fileNameState, (MutableState) this.sourceData, loading, null));
                 }
                 return Unit.INSTANCE;
         }
     }
 
-    /**
-     * This constructor selects case 1. scope holds the CodeBlock here, not a coroutine scope.
-     */
-    public FileSaveAction(Context context, CodeBlock codeBlock, Function2 onSaved, String fileName, Language language, p0.V_2 savedState, p0.V_2 statusState) {
-        this.caseIndex = 1;
-        this.context = context;
-        this.scope = codeBlock;
-        this.callbackState = onSaved;
-        this.fileNameState = fileName;
-        this.sourceData = language;
-        this.savedState = savedState;
-        this.statusState = statusState;
-    }
 }
