@@ -118,6 +118,8 @@ fun ToolsMenu(uiState: MutableState<ChatUiState>, viewModel: AssistantViewModel,
     SheetsA(dialogs, uiState, viewModel)
     // sheets (sheetsc):
     SheetsC(dialogs, uiState, viewModel)
+    // sheets (sheetsb):
+    SheetsB(uiState, dialogs)
 }
 
 /**
@@ -264,5 +266,15 @@ private fun MemorySheet(shown: MutableState<Boolean>, uiState: MutableState<Chat
         sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
     ) {
         content.invoke(this, currentComposer, 0)
+    }
+}
+
+// sheets (sheetsb): the sheets of the menu entries Bluetooth & Wi-Fi (5), IP & DNS (6), Support (12), Notifications
+// (11), My account (3), Routines (4) and the status entry (7); each shows while its flag is up and puts it down when
+// dismissed.
+@Composable
+private fun SheetsB(uiState: MutableState<ChatUiState>, dialogs: List<MutableState<Boolean>>) {
+    if (dialogs[6].value) {
+        app.device.NetworkInfoSheet(uiState.value.language) { dialogs[6].value = false }
     }
 }

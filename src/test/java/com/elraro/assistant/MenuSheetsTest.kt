@@ -78,4 +78,15 @@ class MenuSheetsTest {
         assertFalse(screen.texts().toString(), pack in screen.texts())
         RemoteConfigInit.paymentFailState.value = false
     }
+
+    @Test
+    fun theIpAndDnsSheetShowsTheDeviceNetwork() {
+        app.getSharedPreferences("intro_prefs", Context.MODE_PRIVATE).edit().putBoolean("intro_seen_v2", true).commit()
+        val screen = ScreenDriver(Robolectric.buildActivity(MainActivity::class.java).setup().get()).also { it.settle() }
+        screen.click("Settings")
+        screen.click("IP address & DNS")
+        val texts = screen.texts()
+        assertTrue(texts.toString(), "Connection" in texts && "DNS servers" in texts && "Copy all" in texts)
+        assertTrue(texts.toString(), "Tap Check to see it" in texts)
+    }
 }
