@@ -3,11 +3,15 @@ package app.assist;
 import app.assistant.AiProvider;
 import app.assistant.AiSettingsState;
 import app.chat.Language;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda that re-runs one of the two provider composables, chosen by {@code kind}.
  */
-public final class SheetBodyAction implements l5.n_2 {
+public final class SheetBodyAction implements Function2 {
     /**
      * Chooses which composable to call: 0 calls ProviderSection, and any other value calls
      * ProviderDetails.
@@ -30,15 +34,15 @@ public final class SheetBodyAction implements l5.n_2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        p0.p_2 composer = (p0.p_2) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
         switch (this.kind) {
             case 0:
-                DeferredUpdate.ProviderSection(this.state, this.strings, this.actions, composer, p0.d_2.T(1));
-                return X4.u_2.a;
+                ModelSelectionUi.providerCard(this.state, this.strings, this.actions, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                return Unit.INSTANCE;
             default:
-                DeferredUpdate.ProviderDetails(this.state, this.strings, this.actions, composer, p0.d_2.T(1));
-                return X4.u_2.a;
+                ModelSelectionUi.modelSelector(this.state, this.strings, this.actions, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,16 +1,42 @@
 package app.assist;
 
-import B4.AiProvider;
-import B4.AiSettingsState;
-import F4.ActionTask;
-import K4.Language;
-import X4.Unit;
-import l5.Function3;
-import m5.Intrinsics;
-import m0.a2_2;
-import m0.a3_2;
-import m0.i3_2;
-import m0.j3_2;
+import app.assistant.AiProvider;
+import app.assistant.AiSettingsState;
+import app.assistant2.ActionTask;
+import app.chat.Language;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.MaterialTheme;
+import androidx.compose.material3.RadioButtonKt;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.foundation.layout.BoxKt;
+import app.assistant.ui.OnboardingCompat;
+import app.localmodels.NodeCompat;
+import app.screens.ScreenCompat;
+import app.ui.EditorCompat;
+import app.ui.UiCompat;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Card body for one AI provider: a row with a round initial avatar, a text column with the model
@@ -34,126 +60,126 @@ public final class StatusCard implements Function3 {
     }
 
     @Override
-    public final Object g(Object scope, Object composerArg, Object changedArg) {
-        X.w cardScope = (X.w) scope;
-        p0.p_2 composer = (p0.p_2) composerArg;
+    public final Object invoke(Object scope, Object composerArg, Object changedArg) {
+        ColumnScope cardScope = (ColumnScope) scope;
+        Composer composer = (Composer) composerArg;
         int changed = (Integer) changedArg;
-        Intrinsics.e("$this$Card", cardScope);
+        Intrinsics.checkNotNullParameter(cardScope, "$this$Card");
         // With change bits 0x11 equal to 16 and composer.x() true, the whole body is skipped
         // through composer.L(); any other case emits every node below.
-        if ((changed & 0x11) == 16 && composer.x()) {
-            composer.L();
+        if ((changed & 0x11) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            B0.o_2 modifier = B0.o_2.a;
+            Modifier.Companion modifier = Modifier.Companion;
             // The same 12 is both the row's outer padding and the gap between its three children.
             float spacing = 12;
-            B0.r_2 paddedModifier = androidx.compose.foundation.layout.a_2.j(modifier, spacing);
-            B0.h_2 verticalAlignment = B0.b_2.T;
-            X.b_2 arrangement = X.k_2.a;
+            Modifier paddedModifier = NodeCompat.padding(modifier, spacing);
+            Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
+            androidx.compose.foundation.layout.Arrangement.Vertical arrangement = androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop();
             // Row: avatar, texts, switch
-            X.V_2 rowPolicy = X.U_2.a(new X.h_2(spacing), verticalAlignment, composer, 54);
-            int rowKey = composer.P_3;
-            p0.f0_2 rowLocals = composer.m();
-            B0.r_2 rowModifier = B0.a_2.c(paddedModifier, composer);
-            Z0.n_2 createNode = Z0.i_2.b;
-            composer.U();
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(ScreenCompat.spacedBy(spacing), verticalAlignment, composer, 54);
+            int rowKey = composer.getCompoundKeyHash();
+            CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
+            Modifier rowModifier = ComposedModifierKt.materializeModifier(composer, paddedModifier);
+            Function0 createNode = ComposeUiNode.Companion.getConstructor();
+            composer.startReusableNode();
             // Each node repeats this sequence: create or reuse the node, then apply policy,
             // locals, key and modifier in that order. The avatar box and the column copy it
             // exactly.
-            if (composer.O) {
-                composer.l(createNode);
+            if (composer.getInserting()) {
+                composer.createNode(createNode);
             } else {
-                composer.d0();
+                composer.useNode();
             }
-            Z0.h_2 applyPolicy = Z0.i_2.e;
-            p0.d_2.Q(rowPolicy, applyPolicy, composer);
-            Z0.h_2 applyLocals = Z0.i_2.d;
-            p0.d_2.Q(rowLocals, applyLocals, composer);
-            Z0.h_2 applyKey = Z0.i_2.f;
+            Function2 applyPolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            NodeCompat.set(rowPolicy, applyPolicy, composer);
+            Function2 applyLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            NodeCompat.set(rowLocals, applyLocals, composer);
+            Function2 applyKey = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The key is written only on insertion or when the stored slot differs from rowKey, so
             // an unchanged row skips that update.
-            if (composer.O || !Intrinsics.a(composer.G(), rowKey)) {
-                A.e_2.n(rowKey, composer, rowKey, applyKey);
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), rowKey)) {
+                NodeCompat.setKeyHash(rowKey, composer, applyKey);
             }
-            Z0.h_2 applyModifier = Z0.i_2.c;
-            p0.d_2.Q(rowModifier, applyModifier, composer);
+            Function2 applyModifier = ComposeUiNode.Companion.getSetModifier();
+            NodeCompat.set(rowModifier, applyModifier, composer);
             // Round avatar with the provider's initial
-            B0.r_2 avatarModifier = androidx.compose.foundation.a_2.a(Y4.B_2.m(androidx.compose.foundation.layout.c_2.k(modifier, 40),
-                    c0.e_2.a), I0.u_2.b(1.0F, color), I0.L_2.a_3);
-            X0.F_2 boxPolicy = X.p_2.e(B0.b_2.h, false);
-            int boxKey = composer.P_3;
-            p0.f0_2 boxLocals = composer.m();
-            B0.r_2 boxModifier = B0.a_2.c(avatarModifier, composer);
-            composer.U();
-            if (composer.O) {
-                composer.l(createNode);
+            Modifier avatarModifier = OnboardingCompat.background(ClipKt.clip(ScreenCompat.size(modifier, 40),
+                    RoundedCornerShapeKt.getCircleShape()), UiCompat.withAlpha(1.0F, color), RectangleShapeKt.getRectangleShape());
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
+            int boxKey = composer.getCompoundKeyHash();
+            CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
+            Modifier boxModifier = ComposedModifierKt.materializeModifier(composer, avatarModifier);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(createNode);
             } else {
-                composer.d0();
+                composer.useNode();
             }
-            p0.d_2.Q(boxPolicy, applyPolicy, composer);
-            p0.d_2.Q(boxLocals, applyLocals, composer);
-            if (composer.O || !Intrinsics.a(composer.G(), boxKey)) {
-                A.e_2.n(boxKey, composer, boxKey, applyKey);
+            NodeCompat.set(boxPolicy, applyPolicy, composer);
+            NodeCompat.set(boxLocals, applyLocals, composer);
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), boxKey)) {
+                NodeCompat.setKeyHash(boxKey, composer, applyKey);
             }
-            p0.d_2.Q(boxModifier, applyModifier, composer);
+            NodeCompat.set(boxModifier, applyModifier, composer);
             AiProvider provider = status;
-            String initial = G6.m_2.M0(1, provider.displayName);
-            long initialColor = I0.u_2.d;
-            p0.M0_2 typographyLocal = j3_2.a;
-            i1.H_2 initialStyle = ((i3_2) composer.k(typographyLocal)).h;
-            a3_2.b(initial, null, initialColor, 0L, n1.k_2.q, null, 0L, null, 0L, 0, false, 0, 0, initialStyle, composer, 196992, 0, 65498);
+            String initial = kotlin.text.StringsKt.take(provider.displayName, 1);
+            long initialColor = ScreenCompat.argb(0xFFFFFFFFL);
+            ProvidableCompositionLocal typographyLocal = TypographyKt.getLocalTypography();
+            TextStyle initialStyle = ((Typography) composer.consume(typographyLocal)).getTitleMedium();
+            UiCompat.text(initial, null, initialColor, 0L, FontWeight.Companion.getBold(), null, 0L, null, 0L, 0, false, 0, 0, initialStyle, composer, 196992, 0, 65498);
             // Closes the avatar box so the column that follows becomes its sibling inside the row,
             // not its child.
-            composer.p(true);
+            composer.endNode();
             // Column: name, label, active state, model selection
-            B0.r_2 columnBase = X.W_2.a();
-            X.v_2 columnPolicy = X.t_2.a(new X.h_2(2), B0.b_2.Y, composer, 6);
-            int columnKey = composer.P_3;
-            p0.f0_2 columnLocals = composer.m();
-            B0.r_2 columnModifier = B0.a_2.c(columnBase, composer);
-            composer.U();
-            if (composer.O) {
-                composer.l(createNode);
+            Modifier columnBase = RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(ScreenCompat.spacedBy(2), Alignment.Companion.getStart(), composer, 6);
+            int columnKey = composer.getCompoundKeyHash();
+            CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
+            Modifier columnModifier = ComposedModifierKt.materializeModifier(composer, columnBase);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(createNode);
             } else {
-                composer.d0();
+                composer.useNode();
             }
-            p0.d_2.Q(columnPolicy, applyPolicy, composer);
-            p0.d_2.Q(columnLocals, applyLocals, composer);
-            if (composer.O || !Intrinsics.a(composer.G(), columnKey)) {
-                A.e_2.n(columnKey, composer, columnKey, applyKey);
+            NodeCompat.set(columnPolicy, applyPolicy, composer);
+            NodeCompat.set(columnLocals, applyLocals, composer);
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), columnKey)) {
+                NodeCompat.setKeyHash(columnKey, composer, applyKey);
             }
-            p0.d_2.Q(columnModifier, applyModifier, composer);
-            i1.H_2 nameStyle = ((i3_2) composer.k(typographyLocal)).h;
-            n1.k_2 nameWeight = n1.k_2.h;
-            a3_2.b(provider.displayName, null, 0L, 0L, nameWeight, null, 0L, null, 0L, 0, false, 0, 0, nameStyle, composer, 196608, 0, 65502);
-            i1.H_2 labelStyle = ((i3_2) composer.k(typographyLocal)).l;
-            long labelColor = ((m0.e0_2) composer.k(m0.g0_2.a)).s;
-            a3_2.b(this.label, null, labelColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, labelStyle, composer, 0, 0, 65530);
+            NodeCompat.set(columnModifier, applyModifier, composer);
+            TextStyle nameStyle = ((Typography) composer.consume(typographyLocal)).getTitleMedium();
+            FontWeight nameWeight = FontWeight.Companion.getW700();
+            UiCompat.text(provider.displayName, null, 0L, 0L, nameWeight, null, 0L, null, 0L, 0, false, 0, 0, nameStyle, composer, 196608, 0, 65502);
+            TextStyle labelStyle = ((Typography) composer.consume(typographyLocal)).getBodySmall();
+            long labelColor = EditorCompat.onSurfaceVariant(MaterialTheme.INSTANCE.getColorScheme(composer, 0));
+            UiCompat.text(this.label, null, labelColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, labelStyle, composer, 0, 0, 65530);
             // localized picks one of the two variants below; the active color comes from
             // ModelSelectionUi, not from the card color.
             Language language = strings;
             String activeText = language.localized("\u0645\u0641\u0639\u0651\u0644 \u0648\u062c\u0627\u0647\u0632 \u2713", "Active \u2713");
-            i1.H_2 activeStyle = ((i3_2) composer.k(typographyLocal)).n;
-            n1.k_2 activeWeight = n1.k_2.f;
-            composer.Q(306125659);
-            composer.p(false);
-            a3_2.b(activeText, null, ModelSelectionUi.activeColor, 0L, activeWeight, null, 0L, null, 0L, 0, false, 0, 0, activeStyle, composer, 196608, 0, 65498);
+            TextStyle activeStyle = ((Typography) composer.consume(typographyLocal)).getLabelMedium();
+            FontWeight activeWeight = FontWeight.Companion.getW500();
+            composer.startReplaceGroup(306125659);
+            composer.endReplaceGroup();
+            UiCompat.text(activeText, null, ModelSelectionUi.accentColor, 0L, activeWeight, null, 0L, null, 0L, 0, false, 0, 0, activeStyle, composer, 196608, 0, 65498);
             ModelSelectionUi.modelSelector(provider, language, settings, composer, 0);
             // Closes the column; the switch after it is the row's last child.
-            composer.p(true);
+            composer.endNode();
             // Remembered toggle action, recreated when the provider changes
-            boolean providerChanged = composer.d(provider.ordinal());
-            Object remembered = composer.G();
-            if (providerChanged || remembered == p0.l_2.a) {
+            boolean providerChanged = composer.changed(provider.ordinal());
+            Object remembered = composer.rememberedValue();
+            if (providerChanged || remembered == Composer.Companion.getEmpty()) {
                 remembered = new ActionTask(4, provider);
-                composer.a0(remembered);
+                composer.updateRememberedValue(remembered);
             }
-            l5.a_2 onToggle = (l5.a_2) remembered;
-            a2_2.a(enabled, onToggle, null, true, null, composer, 3072, 52);
+            Function0 onToggle = (Function0) remembered;
+            RadioButtonKt.RadioButton(enabled, onToggle, null, true, null, null, composer, 3072, 52);
             // Closes the row opened at the top; every composer.U() pairs with one
             // composer.p(true).
-            composer.p(true);
+            composer.endNode();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

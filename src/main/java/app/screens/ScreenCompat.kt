@@ -348,4 +348,28 @@ object ScreenCompat {
     ) {
         androidx.compose.material3.ModalBottomSheet(onDismissRequest, modifier ?: Modifier, sheetState, content = content)
     }
+
+    // sheetsd: the AI models sheet's provider cards (ModelSelectionUi, StatusCard).
+
+    /** Color(argb) as its packed Long. */
+    @JvmStatic
+    fun argb(value: Long): Long = Color(value).value.toLong()
+
+    /** RoundedCornerShape([dp]). */
+    @JvmStatic
+    fun roundedCorner(dp: Float): Shape = androidx.compose.foundation.shape.RoundedCornerShape(dp.dp)
+
+    /** BorderStroke([width] dp, [color]). */
+    @JvmStatic
+    fun borderStroke(width: Float, color: Long): BorderStroke = BorderStroke(width.dp, Color(color.toULong()))
+
+    /** The outlineVariant colour of [scheme]. */
+    @JvmStatic
+    fun outlineVariant(scheme: ColorScheme): Long = scheme.outlineVariant.value.toLong()
+
+    /** CardDefaults.cardColors(containerColor), the other colours at their defaults. */
+    @JvmStatic
+    @Composable
+    fun cardColors(containerColor: Long): androidx.compose.material3.CardColors =
+        androidx.compose.material3.CardDefaults.cardColors(containerColor = Color(containerColor.toULong()))
 }

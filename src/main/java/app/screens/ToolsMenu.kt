@@ -120,6 +120,8 @@ fun ToolsMenu(uiState: MutableState<ChatUiState>, viewModel: AssistantViewModel,
     SheetsC(dialogs, uiState, viewModel)
     // sheets (sheetsb):
     SheetsB(uiState, dialogs)
+    // sheets (sheetsd):
+    SheetsD(dialogs, uiState)
 }
 
 /**
@@ -276,5 +278,16 @@ private fun MemorySheet(shown: MutableState<Boolean>, uiState: MutableState<Chat
 private fun SheetsB(uiState: MutableState<ChatUiState>, dialogs: List<MutableState<Boolean>>) {
     if (dialogs[6].value) {
         app.device.NetworkInfoSheet(uiState.value.language) { dialogs[6].value = false }
+    }
+}
+
+// sheets (sheetsd): the AI models sheet (dialogs[2]): the decompiled ModelSelectionUi.enginesSheetDialog, whose provider
+// cards store the chosen engine and model in ProviderSettings (AiChatClient's provider for the chat); dismissing it puts
+// the flag down.
+@Composable
+private fun SheetsD(dialogs: List<MutableState<Boolean>>, uiState: MutableState<ChatUiState>) {
+    if (dialogs[2].value) {
+        val onDismiss = remember { { dialogs[2].value = false } }
+        app.assist.ModelSelectionUi.enginesSheetDialog(uiState.value.language, onDismiss, currentComposer, 0)
     }
 }

@@ -5,6 +5,8 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.webkit.WebView;
 import app.MessageFormatter;
+import app.assistant.AiProvider;
+import app.assistant.ProviderSettings;
 import app.assistant.MapperLambda;
 import app.chat.AssistantViewModel;
 import app.chat.Language;
@@ -65,6 +67,12 @@ public final class ClickActionRunnable implements Function0 {
             case 4:
                 BuildersKt.launch((CoroutineScope) this.first, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResetDocumentCoroutine((DrawerState) this.second, null));
                 ((MutableState) this.third).setValue(Boolean.TRUE);
+                return Unit.INSTANCE;
+            case 7:
+                AiProvider aiProvider = (AiProvider) this.first;
+                ProviderSettings providerSettings = ProviderSettings.INSTANCE;
+                ProviderSettings.setModel(aiProvider, (String) this.second);
+                ((MutableState) this.third).setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 8:
                 ((androidx.compose.ui.platform.ClipboardManager) this.first).setText(new AnnotatedString((String) ((MutableState) this.third).getValue(), CollectionsKt.emptyList()));

@@ -1,5 +1,5 @@
 // Out of the build. Variants of ClickActionRunnable.b() that nothing in the tree constructs (the tree constructs 3, 4,
-// 8, 10, 11 and 13), moved here unchanged: they need classes the tree lacks or has not built.
+// 7, 8, 10, 11 and 13), moved here unchanged: they need classes the tree lacks or has not built.
 package app.assistant.ui;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -84,12 +84,6 @@ public final class ClickActionRunnableCases {
                 context.getApplicationContext().getSharedPreferences("elraro_translator", 0).edit().putString("target_language", str2).apply();
                 // The cache is emptied whenever the target language is changed here.
                 LanguageConfig.BYTE_CACHE.evictAll();
-                ((p0.V_2) this.third).setValue(Boolean.FALSE);
-                return X4.u_2.a;
-            case 7:
-                AiProvider aiProvider = (AiProvider) this.first;
-                ProviderSettings providerSettings = ProviderSettings.INSTANCE;
-                ProviderSettings.setModel(aiProvider, (String) this.second);
                 ((p0.V_2) this.third).setValue(Boolean.FALSE);
                 return X4.u_2.a;
             case 9:
