@@ -12,6 +12,16 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.TextButton
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
@@ -121,7 +131,7 @@ fun ToolsMenu(uiState: MutableState<ChatUiState>, viewModel: AssistantViewModel,
     // sheets (sheetsb):
     SheetsB(uiState, dialogs)
     // sheets (sheetsd):
-    SheetsD(dialogs, uiState)
+    SheetsD(dialogs, uiState, viewModel)
 }
 
 /**
@@ -282,12 +292,54 @@ private fun SheetsB(uiState: MutableState<ChatUiState>, dialogs: List<MutableSta
 }
 
 // sheets (sheetsd): the AI models sheet (dialogs[2]): the decompiled ModelSelectionUi.enginesSheetDialog, whose provider
-// cards store the chosen engine and model in ProviderSettings (AiChatClient's provider for the chat); dismissing it puts
-// the flag down.
+// cards store the chosen engine and model in ProviderSettings (AiChatClient's provider for the chat); and the Create
+// document dialog (dialogs[1]). Dismissing either puts its flag down.
 @Composable
-private fun SheetsD(dialogs: List<MutableState<Boolean>>, uiState: MutableState<ChatUiState>) {
+private fun SheetsD(dialogs: List<MutableState<Boolean>>, uiState: MutableState<ChatUiState>, viewModel: AssistantViewModel) {
     if (dialogs[2].value) {
         val onDismiss = remember { { dialogs[2].value = false } }
         app.assist.ModelSelectionUi.enginesSheetDialog(uiState.value.language, onDismiss, currentComposer, 0)
     }
+    CreateDocumentDialog(dialogs[1], uiState, viewModel)
+}
+
+/**
+ * Create document: what the user describes goes to the view model's exportDocument (the backend writes the document,
+ * saved to Downloads). Its Generate button is the decompiled SessionListContent mode 0 (FileSaveAction kind 0 ->
+ * SaveDocumentCoroutine, which closes the dialog once saved, or when the paywall shows), disabled while the text is
+ * blank or the document is being made; Cancel is ButtonLabels kind 0.
+ */
+@Composable
+private fun CreateDocumentDialog(shown: MutableState<Boolean>, uiState: MutableState<ChatUiState>, viewModel: AssistantViewModel) {
+    if (!shown.value) return
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val text = remember { mutableStateOf("") }
+    val loading = remember { mutableStateOf(false) }
+    val language = uiState.value.language
+    val generate = remember(viewModel, scope, context) {
+        app.assistant.ui.SessionListContent(viewModel, scope, context, uiState, text, loading, shown)
+    }
+    AlertDialog(
+        onDismissRequest = { if (!loading.value) shown.value = false },
+        confirmButton = { Piece(generate) },
+        dismissButton = {
+            TextButton(onClick = { shown.value = false }, enabled = !loading.value) {
+                app.assistant.ui.ButtonLabels(uiState, 0).invoke(this, currentComposer, 0)
+            }
+        },
+        title = { Text(language.pick("إنشاء مستند/ملف", "Create Document/File")) },
+        text = {
+            Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                OutlinedTextField(
+                    value = text.value,
+                    onValueChange = { text.value = it },
+                    enabled = !loading.value,
+                    label = { Text(language.pick("صف المستند المطلوب", "Describe the document")) },
+                    minLines = 3,
+                )
+                if (loading.value) LinearProgressIndicator(modifier = Modifier.fillMaxWidth())
+            }
+        },
+    )
 }
