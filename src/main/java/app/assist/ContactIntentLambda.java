@@ -5,15 +5,15 @@ import android.content.Intent;
 import android.net.Uri;
 
 import app.assistant.SupportInfo;
-import base.Unit;
-import functions.Action;
-import text.search.StringChecks;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
 
 /**
  * Click action chosen by index: 0 composes an email, 1 opens a WhatsApp chat, and any other index
  * opens the website. Each call starts an activity from the stored context.
  */
-public final class ContactIntentLambda implements Action {
+public final class ContactIntentLambda implements Function0 {
     public final int index;
     public final Context context;
     public final SupportInfo contact;
@@ -36,7 +36,7 @@ public final class ContactIntentLambda implements Action {
                 return Unit.INSTANCE;
             case 1:
                 // The wa.me link expects the number without the leading plus sign.
-                intent = new Intent("android.intent.action.VIEW", Uri.parse("https://wa.me/".concat(StringChecks.replace(this.contact.whatsapp, "+", "", false))));
+                intent = new Intent("android.intent.action.VIEW", Uri.parse("https://wa.me/".concat(StringsKt.replace(this.contact.whatsapp, "+", "", false))));
                 this.context.startActivity(intent);
                 return Unit.INSTANCE;
             default:

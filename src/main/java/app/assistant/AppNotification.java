@@ -1,6 +1,7 @@
 package app.assistant;
 
-import common.CanvasRestorer;
+import app.canvas.CanvasRestorer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder. equals and hashCode both cover title, date and content, so instances that are
@@ -27,13 +28,13 @@ public final class AppNotification {
         }
         AppNotification other = (AppNotification) o;
         String otherTitle = other.title;
-        if (!m5.j_2.a(this.title, otherTitle)) {
+        if (!Intrinsics.areEqual(this.title, otherTitle)) {
             return false;
         }
-        if (!m5.j_2.a(date, other.date)) {
+        if (!Intrinsics.areEqual(date, other.date)) {
             return false;
         }
-        if (!m5.j_2.a(content, other.content)) {
+        if (!Intrinsics.areEqual(content, other.content)) {
             return false;
         }
         return true;
@@ -44,7 +45,7 @@ public final class AppNotification {
         int titleHash = title.hashCode() * 31;
         // content is added last, after title and date are combined, matching the field order used
         // by equals and toString.
-        return content.hashCode() + CanvasRestorer.combineHash(date, titleHash, 31);
+        return content.hashCode() + CanvasRestorer.hashString(date, titleHash, 31);
     }
 
     @Override
@@ -55,6 +56,6 @@ public final class AppNotification {
         sb.append(", date=");
         sb.append(appNotification.date);
         sb.append(", content=");
-        return CanvasRestorer.appendSuffix(sb, appNotification.content, ")");
+        return CanvasRestorer.appendAndBuild(sb, appNotification.content, ")");
     }
 }

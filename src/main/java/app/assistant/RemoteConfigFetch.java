@@ -2,6 +2,15 @@ package app.assistant;
 
 import android.util.Log;
 
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -11,20 +20,20 @@ import org.json.JSONObject;
  *
  * Uses the shared client from RemoteConfigSource instead of a new client per request.
  */
-public final class RemoteConfigFetch extends d5.i_2 implements l5.n_2 {
-        public RemoteConfigFetch(int arity, b5.c_2 $completion) {
+public final class RemoteConfigFetch extends SuspendLambda implements Function2<Object, Object, Object> {
+        public RemoteConfigFetch(int arity, Continuation $completion) {
             super(arity, $completion);
         }
 
         @Override
-        public final b5.c_2 create(Object value, b5.c_2 completion) {
+        public final Continuation create(Object value, Continuation completion) {
             // The incoming value is ignored. Every run starts from a fresh instance with arity 2.
             return new RemoteConfigFetch(2, completion);
         }
 
         @Override
         public final Object invoke(Object p1, Object p2) {
-            return ((RemoteConfigFetch) create((H6.u_2) p1, (b5.c_2) p2)).invokeSuspend(X4.u_2.a);
+            return ((RemoteConfigFetch) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
         }
 
         /**
@@ -33,20 +42,20 @@ public final class RemoteConfigFetch extends d5.i_2 implements l5.n_2 {
          */
         @Override
         public final Object invokeSuspend(Object result) {
-            c5.a_2 singletons = c5.a_2.COROUTINE_SUSPENDED;
-            o2.r_2.V(result);
+            CoroutineSingletons singletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+            ResultKt.throwOnFailure(result);
 
             try {
-                F2.p_2 requestBuilder = new F2.p_2(4);
-                requestBuilder.H(RemoteConfigSource.configUrl);
-                B3.y_2 request = requestBuilder.f();
+                okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();
+                requestBuilder.url(RemoteConfigSource.configUrl);
+                okhttp3.Request request = requestBuilder.build();
 
                 // Use shared client — connection pooling shared across requests
-                Q6.w response = new U6.i_2(RemoteConfigSource.configClient, request).e();
+                okhttp3.Response response = RemoteConfigSource.configClient.newCall(request).execute();
                 // Only a response that passes d() and has a non-null body is parsed. Any other
                 // response falls through to null.
-                if (response.d() && response.t != null) {
-                    JSONObject json = new JSONObject(response.t.n());
+                if (response.isSuccessful() && response.body() != null) {
+                    JSONObject json = new JSONObject(response.body().string());
 
                     // Parse the support object
                     JSONObject supportJson = json.optJSONObject("support");
@@ -74,11 +83,11 @@ public final class RemoteConfigFetch extends d5.i_2 implements l5.n_2 {
                         // makes the whole fetch return null.
                         JSONObject obj = notifs.getJSONObject(i);
                         String title = obj.optString("title");
-                        m5.j_2.d("optString(...)", title);
+                        Intrinsics.checkNotNullExpressionValue(title, "optString(...)");
                         String date = obj.optString("date");
-                        m5.j_2.d("optString(...)", date);
+                        Intrinsics.checkNotNullExpressionValue(date, "optString(...)");
                         String content = obj.optString("content");
-                        m5.j_2.d("optString(...)", content);
+                        Intrinsics.checkNotNullExpressionValue(content, "optString(...)");
                         notificationsList.add(new AppNotification(title, date, content));
                     }
 

@@ -21,9 +21,9 @@ public abstract class RemoteConfigSource {
      * The placeholder URL is used when G6.m_2.u0 holds for the empty string. Otherwise the URL is
      * empty.
      */
-    public static final String configUrl = G6.m_2.u0("")
-            ? "https://raw.githubusercontent.com/YOUR_USERNAME/YOUR_REPO/main/config.json" : "";
+    public static final String configUrl = kotlin.text.StringsKt.isBlank("")
+            ? (System.getProperty("assistant.backend") != null ? System.getProperty("assistant.backend") + "/config.json" : "https://raw.githubusercontent.com/YOUR_USERNAME/YOUR_REPO/main/config.json") : "";
 
     // Declared at class level so it's reused across all fetch calls.
-    public static final Q6.r_2 configClient = new Q6.r_2(new Q6.q_2());
+    public static final okhttp3.OkHttpClient configClient = new okhttp3.OkHttpClient(new okhttp3.OkHttpClient.Builder());
 }

@@ -1,5 +1,8 @@
 package app.assistant;
 
+import app.canvas.CanvasRestorer;
+import kotlin.jvm.internal.Intrinsics;
+
 // Support contact details
     public final class SupportInfo {
         public final String email;
@@ -21,16 +24,16 @@ package app.assistant;
             if (this == o) return true;
             if (!(o instanceof SupportInfo)) return false;
             SupportInfo other = (SupportInfo) o;
-            return m5.j_2.a(this.email, other.email) &&
-                   m5.j_2.a(this.whatsapp, other.whatsapp) &&
-                   m5.j_2.a(this.website, other.website);
+            return Intrinsics.areEqual(this.email, other.email) &&
+                   Intrinsics.areEqual(this.whatsapp, other.whatsapp) &&
+                   Intrinsics.areEqual(this.website, other.website);
         }
 
         @Override
         public int hashCode() {
             // email and website are dereferenced directly, so both must be non-null for hashing.
             int result = email.hashCode() * 31;
-            result = S.l0_2.f(whatsapp, result, 31);
+            result = CanvasRestorer.hashString(whatsapp, result, 31);
             return website.hashCode() + result;
         }
 

@@ -33,6 +33,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.DarkMode
+import androidx.compose.material.icons.filled.Language
 import androidx.compose.material.icons.filled.LightMode
 import androidx.compose.material.icons.filled.PictureAsPdf
 import androidx.compose.material.icons.filled.PushPin
@@ -249,6 +250,18 @@ object ScreenCompat {
 
     @JvmField
     var phoneIcon: ImageVector? = null
+
+    // The support sheet's channel icons (Checkpoint's default case): the built email and phone icons' caches, and
+    // the website row's globe.
+    @JvmField
+    var emailIcon: ImageVector? = null
+
+    @JvmField
+    var callIcon: ImageVector? = null
+
+    /** The website row's mark: a globe (Icons.Filled.Language). */
+    @JvmStatic
+    fun websiteIcon(): ImageVector = Icons.Filled.Language
 
     /** A packed Color's text (Color.toString), as a data class prints it. */
     @JvmStatic

@@ -13,6 +13,7 @@ import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
@@ -27,6 +28,12 @@ import app.chat.deleteMemory
 import app.assistant.ui.Checkpoint
 import app.model.MemoryItem
 import app.assist.AvatarPrefs
+import app.assistant.RemoteConfigData
+import app.assistant.RemoteConfigFetch
+import app.assistant.SupportInfo
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import app.assist.VoicePickerSheet
 import app.assistant.LicenseManager2
 import app.voice.VoiceInfo
@@ -120,6 +127,8 @@ fun ToolsMenu(uiState: MutableState<ChatUiState>, viewModel: AssistantViewModel,
     SheetsC(dialogs, uiState, viewModel)
     // sheets (sheetsb):
     SheetsB(uiState, dialogs)
+    // sheets (sheetse):
+    SheetsE(dialogs, uiState)
 }
 
 /**
@@ -276,5 +285,45 @@ private fun MemorySheet(shown: MutableState<Boolean>, uiState: MutableState<Chat
 private fun SheetsB(uiState: MutableState<ChatUiState>, dialogs: List<MutableState<Boolean>>) {
     if (dialogs[6].value) {
         app.device.NetworkInfoSheet(uiState.value.language) { dialogs[6].value = false }
+    }
+}
+
+// sheets (sheetse): the sheets of Support (dialogs[12]) and Notifications (11), both filled from the remote config
+// document (RemoteConfigFetch: the support contacts and the notifications); each shows while its flag is up and puts
+// it down when dismissed.
+@Composable
+private fun SheetsE(dialogs: List<MutableState<Boolean>>, uiState: MutableState<ChatUiState>) {
+    SupportSheet(dialogs[12], uiState)
+}
+
+/** The remote config document (RemoteConfigFetch on the IO dispatcher): the support contacts and notifications, or null. */
+internal suspend fun fetchRemoteConfig(): RemoteConfigData? {
+    @Suppress("UNCHECKED_CAST")
+    val fetch = RemoteConfigFetch(2, null) as suspend CoroutineScope.() -> RemoteConfigData?
+    return withContext(Dispatchers.IO, fetch)
+}
+
+/**
+ * Support: the decompiled support sheet (Checkpoint's default case) in a bottom sheet: a spinner while the remote
+ * config loads, then one row per support channel it names (email, WhatsApp, website); a row opens that channel
+ * (ContactIntentLambda).
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+private fun SupportSheet(shown: MutableState<Boolean>, uiState: MutableState<ChatUiState>) {
+    if (!shown.value) return
+    val context = LocalContext.current
+    val loading = remember { mutableStateOf(true) }
+    val contact = remember { mutableStateOf<SupportInfo?>(null) }
+    LaunchedEffect(Unit) {
+        contact.value = fetchRemoteConfig()?.support
+        loading.value = false
+    }
+    val content = Checkpoint(uiState.value.language, loading, contact, context, 6)
+    ModalBottomSheet(
+        onDismissRequest = { shown.value = false },
+        sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
+    ) {
+        content.invoke(this, currentComposer, 0)
     }
 }

@@ -1,6 +1,13 @@
 package app.assistant.ui;
 
 import app.chat.Language;
+import app.assist.ContactIntentLambda;
+import app.assistant.SupportInfo;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.foundation.layout.WindowInsetsPadding_skikoKt;
+import androidx.compose.ui.graphics.SolidColor;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.graphics.vector.PathBuilder;
 import app.model.MemoryItem;
 import androidx.compose.foundation.ScrollKt;
 import androidx.compose.foundation.layout.Arrangement;
@@ -95,7 +102,7 @@ public final class Checkpoint implements Function3 {
         Object extraRef = extra;
         Object inputRef = input;
         switch (kind) {
-            default:
+            case 0:
                 {
                     ColumnScope columnScope = (ColumnScope) scope;
                     Composer composer = (Composer) composerArg;
@@ -220,6 +227,187 @@ public final class Checkpoint implements Function3 {
                             composer.startReplaceGroup(-1544811272);
                         }
                         composer.endReplaceGroup();
+                        composer.endNode();
+                    }
+                    return unit;
+                }
+            default:
+                {
+                    // The default case expects input to be a p0.V_2 of Boolean, extra a p0.V_2 of
+                    // SupportContact, and state a Context.
+                    ColumnScope columnScope = (ColumnScope) scope;
+                    Composer composer = (Composer) composerArg;
+                    int changed = (Integer) changedArg;
+                    Intrinsics.checkNotNullParameter(columnScope, "$this$ModalBottomSheet");
+                    if ((changed & 0x11) == 16 && composer.getSkipping()) {
+                        composer.skipToGroupEnd();
+                    } else {
+                        Modifier fullWidth = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(companion, 1.0F);
+                        float spacing = 16;
+                        // Uses the same 16 for the padding on all sides and for the gap between
+                        // children.
+                        Modifier sheetModifier = WindowInsetsPadding_skikoKt.navigationBarsPadding(ScreenCompat.padding(fullWidth, spacing, spacing));
+                        Arrangement.Vertical arrangement = Arrangement.INSTANCE.getTop();
+                        MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(ScreenCompat.spacedBy(spacing), Alignment.Companion.getCenterHorizontally(), composer, 54);
+                        int compositeKey = composer.getCompoundKeyHash();
+                        CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+                        Modifier materialized = ComposedModifierKt.materializeModifier(composer, sheetModifier);
+                        ComposeUiNode.Companion.getClass();
+                        Function0 constructor = ComposeUiNode.Companion.getConstructor();
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(constructor);
+                        } else {
+                            composer.useNode();
+                        }
+                        NodeCompat.set(measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy(), composer);
+                        NodeCompat.set(locals, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer);
+                        Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                        if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), compositeKey)) {
+                            NodeCompat.setKeyHash(compositeKey, composer, setKeyHash);
+                        }
+                        NodeCompat.set(materialized, ComposeUiNode.Companion.getSetModifier(), composer);
+                        UiCompat.text(language.pick("\u0627\u0644\u062f\u0639\u0645 \u0627\u0644\u0641\u0646\u064a",
+                                "Technical Support"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
+                                ((Typography) composer.consume(TypographyKt.getLocalTypography())).getTitleLarge(), composer, 0, 0, 65534);
+                        // When the flag is true, only X1_2.a is drawn and the contact is not read.
+                        // A null in this holder throws NullPointerException on unboxing.
+                        if ((Boolean) ((MutableState) inputRef).getValue()) {
+                            composer.startReplaceGroup(-561002099);
+                            ScreenCompat.circularProgress(null, 0L, 0.0F, 0L, 0, composer, 0, 31);
+                            composer.endReplaceGroup();
+                        } else {
+                            composer.startReplaceGroup(-560877820);
+                            SupportInfo contact = (SupportInfo) ((MutableState) extraRef).getValue();
+                            // With no contact, the sheet shows only the title and the bottom
+                            // spacer.
+                            if (contact == null) {
+                                composer.startReplaceGroup(-560877821);
+                                composer.endReplaceGroup();
+                            } else {
+                                composer.startReplaceGroup(-560877820);
+                                String email = contact.email;
+                                boolean emailBlank = StringsKt.isBlank(email);
+                                Context context = (Context) stateRef;
+                                // Each channel row appears only when its field passes the same
+                                // G6.m_2.u0 test used for project subtitles above. The rows keep
+                                // the fixed order email, WhatsApp, website.
+                                if (!emailBlank) {
+                                    composer.startReplaceGroup(-1912163177);
+                                    ImageVector emailIcon = ScreenCompat.emailIcon;
+                                    // Build the email icon once and cache it.
+                                    if (emailIcon == null) {
+                                        ImageVector.Builder iconBuilder = ScreenCompat.iconBuilder("Filled.Email", false);
+                                        int fillType = ScreenCompat.NON_ZERO;
+                                        SolidColor fill = ScreenCompat.solidColor(ScreenCompat.BLACK);
+                                        PathBuilder path = new PathBuilder();
+                                        path.moveTo(20.0F, 4.0F);
+                                        path.lineTo(4.0F, 4.0F);
+                                        path.curveToRelative(-1.1F, 0.0F, -1.99F, 0.9F, -1.99F, 2.0F);
+                                        path.lineTo(2.0F, 18.0F);
+                                        path.curveToRelative(0.0F, 1.1F, 0.9F, 2.0F, 2.0F, 2.0F);
+                                        path.horizontalLineToRelative(16.0F);
+                                        path.curveToRelative(1.1F, 0.0F, 2.0F, -0.9F, 2.0F, -2.0F);
+                                        path.lineTo(22.0F, 6.0F);
+                                        path.curveToRelative(0.0F, -1.1F, -0.9F, -2.0F, -2.0F, -2.0F);
+                                        path.close();
+                                        path.moveTo(20.0F, 8.0F);
+                                        path.lineToRelative(-8.0F, 5.0F);
+                                        path.lineToRelative(-8.0F, -5.0F);
+                                        path.lineTo(4.0F, 6.0F);
+                                        path.lineToRelative(8.0F, 5.0F);
+                                        path.lineToRelative(8.0F, -5.0F);
+                                        path.verticalLineToRelative(2.0F);
+                                        path.close();
+                                        ScreenCompat.addPath(iconBuilder, path.getNodes(), fill);
+                                        emailIcon = iconBuilder.build();
+                                        ScreenCompat.emailIcon = emailIcon;
+                                    }
+                                    String label = language.pick("\u0627\u0644\u0628\u0631\u064a\u062f \u0627\u0644\u0625\u0644\u0643\u062a\u0631\u0648\u0646\u064a",
+                                            "Email");
+                                    // The handler is rebuilt when the context or the contact
+                                    // object changes. The last argument of ContactIntentLambda (0
+                                    // for email, 1 for WhatsApp, 2 for website) decides which
+                                    // channel it opens.
+                                    boolean invalid = composer.changed(context) | composer.changedInstance(contact);
+                                    Object remembered = composer.rememberedValue();
+                                    if (invalid || remembered == empty) {
+                                        remembered = new ContactIntentLambda(context, contact, 0);
+                                        composer.updateRememberedValue(remembered);
+                                    }
+                                    ContactRowKt.ContactRow(emailIcon, label, email, (Function0) remembered, composer, 0);
+                                } else {
+                                    composer.startReplaceGroup(-1914115092);
+                                }
+                                composer.endReplaceGroup();
+                                String whatsApp = contact.whatsapp;
+                                if (!StringsKt.isBlank(whatsApp)) {
+                                    composer.startReplaceGroup(-1911835910);
+                                    ImageVector phoneIcon = ScreenCompat.callIcon;
+                                    // Build the phone icon once and cache it.
+                                    if (phoneIcon == null) {
+                                        ImageVector.Builder iconBuilder = ScreenCompat.iconBuilder("Filled.Phone", false);
+                                        int fillType = ScreenCompat.NON_ZERO;
+                                        SolidColor fill = ScreenCompat.solidColor(ScreenCompat.BLACK);
+                                        PathBuilder path = new PathBuilder();
+                                        path.moveTo(6.62F, 10.79F);
+                                        path.curveToRelative(1.44F, 2.83F, 3.76F, 5.14F, 6.59F, 6.59F);
+                                        path.lineToRelative(2.2F, -2.2F);
+                                        path.curveToRelative(0.27F, -0.27F, 0.67F, -0.36F, 1.02F, -0.24F);
+                                        path.curveToRelative(1.12F, 0.37F, 2.33F, 0.57F, 3.57F, 0.57F);
+                                        path.curveToRelative(0.55F, 0.0F, 1.0F, 0.45F, 1.0F, 1.0F);
+                                        path.verticalLineTo(20.0F);
+                                        path.curveToRelative(0.0F, 0.55F, -0.45F, 1.0F, -1.0F, 1.0F);
+                                        path.curveToRelative(-9.39F, 0.0F, -17.0F, -7.61F, -17.0F, -17.0F);
+                                        path.curveToRelative(0.0F, -0.55F, 0.45F, -1.0F, 1.0F, -1.0F);
+                                        path.horizontalLineToRelative(3.5F);
+                                        path.curveToRelative(0.55F, 0.0F, 1.0F, 0.45F, 1.0F, 1.0F);
+                                        path.curveToRelative(0.0F, 1.25F, 0.2F, 2.45F, 0.57F, 3.57F);
+                                        path.curveToRelative(0.11F, 0.35F, 0.03F, 0.74F, -0.25F, 1.02F);
+                                        path.lineToRelative(-2.2F, 2.2F);
+                                        path.close();
+                                        ScreenCompat.addPath(iconBuilder, path.getNodes(), fill);
+                                        phoneIcon = iconBuilder.build();
+                                        ScreenCompat.callIcon = phoneIcon;
+                                    }
+                                    boolean invalid = composer.changed(context) | composer.changedInstance(contact);
+                                    Object remembered = composer.rememberedValue();
+                                    if (invalid || remembered == empty) {
+                                        remembered = new ContactIntentLambda(context, contact, 1);
+                                        composer.updateRememberedValue(remembered);
+                                    }
+                                    // Unlike the email and website rows, this label is a fixed
+                                    // string and is not taken from language.pick.
+                                    ContactRowKt.ContactRow(phoneIcon, "WhatsApp", whatsApp, (Function0) remembered, composer, 48);
+                                } else {
+                                    composer.startReplaceGroup(-1914115092);
+                                }
+                                composer.endReplaceGroup();
+                                String website = contact.website;
+                                if (!StringsKt.isBlank(website)) {
+                                    composer.startReplaceGroup(-1911512983);
+                                    // Obtained from ScreenCompat.websiteIcon() on every pass instead of being
+                                    // cached in this method.
+                                    ImageVector websiteIcon = ScreenCompat.websiteIcon();
+                                    String label = language.pick("\u0627\u0644\u0645\u0648\u0642\u0639", "Website");
+                                    boolean invalid = composer.changed(context) | composer.changedInstance(contact);
+                                    Object remembered = composer.rememberedValue();
+                                    if (invalid || remembered == empty) {
+                                        remembered = new ContactIntentLambda(context, contact, 2);
+                                        composer.updateRememberedValue(remembered);
+                                    }
+                                    ContactRowKt.ContactRow(websiteIcon, label, website, (Function0) remembered, composer, 0);
+                                } else {
+                                    composer.startReplaceGroup(-1914115092);
+                                }
+                                composer.endReplaceGroup();
+                                composer.endReplaceGroup();
+                            }
+                            composer.endReplaceGroup();
+                        }
+                        // The 32 spacer is added whether or not the loading branch was taken, so
+                        // the sheet's bottom gap stays the same in both states.
+                        SpacerKt.Spacer(NodeCompat.height(companion, 32), composer, 0);
                         composer.endNode();
                     }
                     return unit;
