@@ -89,4 +89,26 @@ class MenuSheetsTest {
         assertTrue(texts.toString(), "Connection" in texts && "DNS servers" in texts && "Copy all" in texts)
         assertTrue(texts.toString(), "Tap Check to see it" in texts)
     }
+
+    @Test
+    fun theSupportSheetShowsTheRemoteConfigContactsAndOpensThem() {
+        app.getSharedPreferences("intro_prefs", Context.MODE_PRIVATE).edit().putBoolean("intro_seen_v2", true).commit()
+        val stored = BackendServer.remoteConfig()
+        BackendServer.setRemoteConfig("""{"support":{"email":"help@test.example","whatsapp":"+100200300","website":""},"notifications":[]}""")
+        try {
+            val screen = ScreenDriver(Robolectric.buildActivity(MainActivity::class.java).setup().get()).also { it.settle() }
+            screen.click("Settings")
+            screen.click("Support")
+            screen.waitMs(1500)
+            val texts = screen.texts()
+            assertTrue(texts.toString(), "Technical Support" in texts && "help@test.example" in texts && "+100200300" in texts)
+            assertFalse(texts.toString(), "Website" in texts) // a blank channel has no row
+            screen.click("help@test.example")
+            val opened = shadowOf(app).nextStartedActivity
+            assertEquals(Intent.ACTION_SENDTO, opened?.action)
+            assertEquals("mailto:help@test.example", opened.dataString)
+        } finally {
+            BackendServer.setRemoteConfig(stored)
+        }
+    }
 }
