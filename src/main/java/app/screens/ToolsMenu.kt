@@ -28,7 +28,9 @@ import app.chat.deleteMemory
 import app.assistant.ui.Checkpoint
 import app.model.MemoryItem
 import app.assist.AvatarPrefs
+import app.assistant.AppNotification
 import app.assistant.RemoteConfigData
+import app.voice2.CheckSheetContent
 import app.assistant.RemoteConfigFetch
 import app.assistant.SupportInfo
 import kotlinx.coroutines.CoroutineScope
@@ -294,6 +296,7 @@ private fun SheetsB(uiState: MutableState<ChatUiState>, dialogs: List<MutableSta
 @Composable
 private fun SheetsE(dialogs: List<MutableState<Boolean>>, uiState: MutableState<ChatUiState>) {
     SupportSheet(dialogs[12], uiState)
+    NotificationsSheet(dialogs[11], uiState)
 }
 
 /** The remote config document (RemoteConfigFetch on the IO dispatcher): the support contacts and notifications, or null. */
@@ -320,6 +323,29 @@ private fun SupportSheet(shown: MutableState<Boolean>, uiState: MutableState<Cha
         loading.value = false
     }
     val content = Checkpoint(uiState.value.language, loading, contact, context, 6)
+    ModalBottomSheet(
+        onDismissRequest = { shown.value = false },
+        sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
+    ) {
+        content.invoke(this, currentComposer, 0)
+    }
+}
+
+/**
+ * Notifications: the decompiled Notifications & Updates sheet (CheckSheetContent's sheet mode) in a bottom sheet: a
+ * spinner while the remote config loads, then one card per notification it lists (none when it failed or lists none).
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+private fun NotificationsSheet(shown: MutableState<Boolean>, uiState: MutableState<ChatUiState>) {
+    if (!shown.value) return
+    val loading = remember { mutableStateOf(true) }
+    val notifications = remember { mutableStateOf<List<AppNotification>>(emptyList()) }
+    LaunchedEffect(Unit) {
+        notifications.value = fetchRemoteConfig()?.notifications ?: emptyList()
+        loading.value = false
+    }
+    val content = CheckSheetContent(1, uiState.value.language, loading, notifications)
     ModalBottomSheet(
         onDismissRequest = { shown.value = false },
         sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),

@@ -2,25 +2,48 @@ package app.voice2;
 
 import java.util.List;
 
-import app.ai.NotificationItem;
-import app.chat.handler.Language;
-import p0.X1_2;
-import p0.a3_2;
-import p0.i3_2;
-import p0.j3_2;
+import app.assistant.AppNotification;
+import app.chat.Language;
+import app.localmodels.NodeCompat;
+import app.screens.ScreenCompat;
+import app.ui.UiCompat;
+import androidx.compose.foundation.ScrollKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.foundation.layout.WindowInsetsPadding_skikoKt;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared body for two Compose call sites. Mode 0 fills a button row and reads result as a Boolean;
- * every other mode fills the bottom sheet column and reads result as a List<NotificationItem>. The
+ * every other mode fills the bottom sheet column and reads result as a List<AppNotification>. The
  * same result state therefore has to hold the type its mode casts to.
  */
-public final class CheckSheetContent implements q5.o_2 {
+public final class CheckSheetContent implements Function3 {
     public final int mode;
     public final Language language;
-    public final s0.U_2 loading;
-    public final s0.U_2 result;
+    public final MutableState loading;
+    public final MutableState result;
 
-    public CheckSheetContent(int mode, Language language, s0.U_2 loading, s0.U_2 result) {
+    public CheckSheetContent(int mode, Language language, MutableState loading, MutableState result) {
         this.mode = mode;
         this.language = language;
         this.loading = loading;
@@ -28,33 +51,33 @@ public final class CheckSheetContent implements q5.o_2 {
     }
 
     @Override
-    public final Object f(Object receiver, Object composerObj, Object changedObj) {
-        c5.u_2 unit = c5.u_2.a;
-        s0.K0_2 result = this.result;
-        s0.K0_2 loading = this.loading;
+    public final Object invoke(Object receiver, Object composerObj, Object changedObj) {
+        Unit unit = Unit.INSTANCE;
+        State result = this.result;
+        State loading = this.loading;
         Language language = this.language;
-        E0.n_2 modifier = E0.n_2.a;
+        Modifier.Companion modifier = Modifier.Companion;
         switch (mode) {
             case 0:
                 {
                     // Button content: spinner while loading, otherwise the check/refresh label.
-                    a0.V_2 rowScope = (a0.V_2) receiver;
-                    s0.o_2 composer = (s0.o_2) composerObj;
+                    RowScope rowScope = (RowScope) receiver;
+                    Composer composer = (Composer) composerObj;
                     int changed = (Integer) changedObj;
-                    r5.j_2.e("$this$Button", rowScope);
+                    Intrinsics.checkNotNullParameter(rowScope, "$this$Button");
                     // Nothing is emitted when the change bits under mask 0x11 equal 16 and
-                    // composer.B() is true; only composer.P() runs.
-                    if ((changed & 0x11) == 16 && composer.B()) {
-                        composer.P();
+                    // composer.getSkipping() is true; only composer.P() runs.
+                    if ((changed & 0x11) == 16 && composer.getSkipping()) {
+                        composer.skipToGroupEnd();
                     } else if ((Boolean) loading.getValue()) {
                         // Each branch opens a group with its own U key and closes it with
                         // p(false). The keys must stay distinct and the open and close calls
                         // balanced.
-                        composer.U(-1823187754);
-                        X1_2.a(androidx.compose.foundation.layout.c_2.m(modifier, 18), 0L, 2, 0L, 0, composer, 390, 26);
-                        composer.p(false);
+                        composer.startReplaceGroup(-1823187754);
+                        ScreenCompat.circularProgress(ScreenCompat.size(modifier, 18), 0L, 2, 0L, 0, composer, 390, 26);
+                        composer.endReplaceGroup();
                     } else {
-                        composer.U(-1823056655);
+                        composer.startReplaceGroup(-1823056655);
                         String arabic;
                         String english;
                         // A true result changes the label from Check to Refresh.
@@ -65,92 +88,92 @@ public final class CheckSheetContent implements q5.o_2 {
                             arabic = "فحص";
                             english = "Check";
                         }
-                        a3_2.b(language.pick(arabic, english), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
+                        UiCompat.text(language.pick(arabic, english), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                                 composer, 0, 0, 131070);
-                        composer.p(false);
+                        composer.endReplaceGroup();
                     }
                     return unit;
                 }
             default:
                 {
                     // Bottom sheet content: title, then a spinner or the list of items.
-                    a0.v_2 columnScope = (a0.v_2) receiver;
-                    s0.o_2 composer = (s0.o_2) composerObj;
+                    ColumnScope columnScope = (ColumnScope) receiver;
+                    Composer composer = (Composer) composerObj;
                     int changed = (Integer) changedObj;
-                    r5.j_2.e("$this$ModalBottomSheet", columnScope);
-                    if ((changed & 0x11) == 16 && composer.B()) {
-                        composer.P();
+                    Intrinsics.checkNotNullParameter(columnScope, "$this$ModalBottomSheet");
+                    if ((changed & 0x11) == 16 && composer.getSkipping()) {
+                        composer.skipToGroupEnd();
                     } else {
-                        E0.q_2 columnModifier = a0.c_2.e(androidx.compose.foundation.layout.b_2.i(com.google.android.gms.internal.play_billing.L0_2.P(androidx.compose.foundation.layout.c_2.e(modifier,
-                                1.0F), com.google.android.gms.internal.play_billing.L0_2.K(composer)), 16));
-                        a0.b_2 arrangement = a0.k_2.a;
+                        Modifier columnModifier = WindowInsetsPadding_skikoKt.navigationBarsPadding(NodeCompat.padding(ScrollKt.verticalScroll(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(modifier,
+                                1.0F), ScrollKt.rememberScrollState(0, composer, 0, 1), true, null, false), 16));
+                        Arrangement.Vertical arrangement = Arrangement.INSTANCE.getTop();
                         // Children are spaced 12 apart.
-                        a0.u_2 columnPolicy = a0.s_2.a(new a0.h_2(12), E0.b_2.Y, composer, 6);
-                        int keyHash = composer.P;
-                        s0.e0_2 localMap = composer.m();
-                        E0.q_2 materialized = E0.a_2.c(columnModifier, composer);
-                        d1.j_2.W.getClass();
-                        d1.n_2 nodeFactory = d1.i_2.b;
+                        MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(ScreenCompat.spacedBy(12), Alignment.Companion.getStart(), composer, 6);
+                        int keyHash = composer.getCompoundKeyHash();
+                        CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+                        Modifier materialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
+                        ComposeUiNode.Companion.getClass();
+                        Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
                         // This opens the column node that p(true) at the end closes. The T calls
                         // must run in the order measure policy, local map, key hash, modifier, and
                         // the box below repeats that order.
-                        composer.Y();
-                        if (composer.O) {
-                            composer.l(nodeFactory);
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(nodeFactory);
                         } else {
-                            composer.h0();
+                            composer.useNode();
                         }
-                        d1.h_2 setMeasurePolicy = d1.i_2.e;
-                        s0.d_2.T(columnPolicy, setMeasurePolicy, composer);
-                        d1.h_2 setLocalMap = d1.i_2.d;
-                        s0.d_2.T(localMap, setLocalMap, composer);
-                        d1.h_2 setKeyHash = d1.i_2.f;
+                        Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+                        NodeCompat.set(columnPolicy, setMeasurePolicy, composer);
+                        Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+                        NodeCompat.set(localMap, setLocalMap, composer);
+                        Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                         // The key hash is written only when composer.O is set or the stored value
                         // differs from keyHash.
-                        if (composer.O || !r5.j_2.a(composer.K(), keyHash)) {
-                            A.e_2.q(keyHash, composer, keyHash, setKeyHash);
+                        if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
+                            NodeCompat.setKeyHash(keyHash, composer, setKeyHash);
                         }
-                        d1.h_2 setModifier = d1.i_2.c;
-                        s0.d_2.T(materialized, setModifier, composer);
-                        a3_2.b(language.pick("الإشعارات والتحديثات", "Notifications & Updates"), null, 0L, 0L, null, null, 0L,
-                                null, 0L, 0, false, 0, 0, ((i3_2) composer.k(j3_2.a)).g, composer, 0, 0, 65534);
+                        Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+                        NodeCompat.set(materialized, setModifier, composer);
+                        UiCompat.text(language.pick("الإشعارات والتحديثات", "Notifications & Updates"), null, 0L, 0L, null, null, 0L,
+                                null, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getTitleLarge(), composer, 0, 0, 65534);
                         if ((Boolean) loading.getValue()) {
-                            composer.U(-1576889655);
-                            E0.q_2 boxModifier = androidx.compose.foundation.layout.b_2.i(androidx.compose.foundation.layout.c_2.e(modifier,
+                            composer.startReplaceGroup(-1576889655);
+                            Modifier boxModifier = NodeCompat.padding(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(modifier,
                                     1.0F), 32);
-                            b1.F_2 boxPolicy = a0.o_2.e(E0.b_2.h, false);
-                            int boxKeyHash = composer.P;
-                            s0.e0_2 boxLocalMap = composer.m();
-                            E0.q_2 boxMaterialized = E0.a_2.c(boxModifier, composer);
-                            composer.Y();
-                            if (composer.O) {
-                                composer.l(nodeFactory);
+                            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
+                            int boxKeyHash = composer.getCompoundKeyHash();
+                            CompositionLocalMap boxLocalMap = composer.getCurrentCompositionLocalMap();
+                            Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composer, boxModifier);
+                            composer.startReusableNode();
+                            if (composer.getInserting()) {
+                                composer.createNode(nodeFactory);
                             } else {
-                                composer.h0();
+                                composer.useNode();
                             }
-                            s0.d_2.T(boxPolicy, setMeasurePolicy, composer);
-                            s0.d_2.T(boxLocalMap, setLocalMap, composer);
-                            if (composer.O || !r5.j_2.a(composer.K(), boxKeyHash)) {
-                                A.e_2.q(boxKeyHash, composer, boxKeyHash, setKeyHash);
+                            NodeCompat.set(boxPolicy, setMeasurePolicy, composer);
+                            NodeCompat.set(boxLocalMap, setLocalMap, composer);
+                            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), boxKeyHash)) {
+                                NodeCompat.setKeyHash(boxKeyHash, composer, setKeyHash);
                             }
-                            s0.d_2.T(boxMaterialized, setModifier, composer);
-                            X1_2.a(null, 0L, 0.0F, 0L, 0, composer, 0, 31);
+                            NodeCompat.set(boxMaterialized, setModifier, composer);
+                            ScreenCompat.circularProgress(null, 0L, 0.0F, 0L, 0, composer, 0, 31);
                             // p(true) closes the box node opened after the U call, then p(false)
                             // closes that group.
-                            composer.p(true);
-                            composer.p(false);
+                            composer.endNode();
+                            composer.endReplaceGroup();
                         } else {
-                            composer.U(-1576695223);
+                            composer.startReplaceGroup(-1576695223);
                             // An empty list leaves only the title and the bottom spacer of height
                             // 24.
-                            for (NotificationItem item : (List<NotificationItem>) result.getValue()) {
-                                y.c_2.a(item.title, item.body, item.date, composer, 0);
+                            for (AppNotification item : (List<AppNotification>) result.getValue()) {
+                                NotificationCardKt.NotificationCard(item.title, item.content, item.date, composer, 0);
                             }
-                            composer.p(false);
+                            composer.endReplaceGroup();
                         }
-                        a0.c_2.a(androidx.compose.foundation.layout.c_2.g(modifier, 24), composer);
+                        SpacerKt.Spacer(NodeCompat.height(modifier, 24), composer, 0);
                         // This closes the column node opened at the start of this branch.
-                        composer.p(true);
+                        composer.endNode();
                     }
                     return unit;
                 }
