@@ -1,7 +1,11 @@
 package app.assist;
 
 import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.filled.AddKt;
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import app.screens.ScreenCompat;
 import app.chat.Language;
 import app.ui.UiCompat;
 import kotlin.Unit;
@@ -102,8 +106,25 @@ public final class ActionButtonContent implements Function3 {
                     UiCompat.text(this.resources.pick("إلغاء", "Cancel"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer29, 0, 0, 131070);
                 }
                 return Unit.INSTANCE;
+            case 20:
+                RowScope buttonScope21 = (RowScope) obj;
+                Composer composer30 = (Composer) obj2;
+                int intValue21 = ((Integer) obj3).intValue();
+                Intrinsics.checkNotNullParameter(buttonScope21, "$this$Button");
+                if ((intValue21 & 17) == 16 && composer30.getSkipping()) {
+                    composer30.skipToGroupEnd();
+                } else {
+                    ImageVector addIcon = AddKt.getAdd(Icons.Filled.INSTANCE);
+                    // Unlike indices 9, 12 and 13, this icon gets no modifier: mask 12 leaves the
+                    // modifier and the argument after it to their defaults.
+                    ScreenCompat.icon(addIcon, null, null, 0L, composer30, 48, 12);
+                    // The two leading spaces in both labels are the only gap between icon and
+                    // text, because neither call passes a modifier.
+                    UiCompat.text(this.resources.pick("  سيناريو جديد", "  New routine"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer30, 0, 0, 131070);
+                }
+                return Unit.INSTANCE;
             default:
-                // Indices 1, 2, 4-15 and 21 onwards (nothing in the tree constructs them) and 20 (the routines editor's New routine, built only by the moved routines mode) are in
+                // Indices 1, 2, 4-15 and 21 onwards (nothing in the tree constructs them) are in
                 // ActionButtonContentCases.java.
                 throw new IllegalStateException("index " + this.index);
         }

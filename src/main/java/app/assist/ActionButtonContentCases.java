@@ -1,5 +1,5 @@
 // Out of the build. Button contents of ActionButtonContent.invoke that nothing in the tree constructs (the tree
-// constructs indices 0, 3 and 16 to 19 in built code; 20 only in the moved routines mode, NetworkSheetContentCases),
+// constructs indices 0, 3 and 16 to 20 in built code; 20, the routines editor's New routine, is back in ActionButtonContent),
 // moved here unchanged: several need icon helpers the tree lacks.
 package app.assist;
 import androidx.compose.foundation.layout.a_2;
@@ -31,23 +31,6 @@ public final class ActionButtonContentCases {
         ImageVector scanIcon2;
         ImageVector addIcon;
         switch (self.index) {
-            case 20:
-                ButtonScope buttonScope21 = (ButtonScope) obj;
-                Composer composer30 = (Composer) obj2;
-                int intValue21 = ((Integer) obj3).intValue();
-                Intrinsics.checkNotNullParameter("$this$Button", buttonScope21);
-                if ((intValue21 & 17) == 16 && composer30.getSkipping()) {
-                    composer30.skipToGroupEnd();
-                } else {
-                    addIcon = CollectionUtils.addIcon();
-                    // Unlike indices 9, 12 and 13, this icon gets no modifier: mask 12 leaves the
-                    // modifier and the argument after it to their defaults.
-                    IconKt.Icon(addIcon, null, null, 0L, composer30, 48, 12);
-                    // The two leading spaces in both labels are the only gap between icon and
-                    // text, because neither call passes a modifier.
-                    TextKt.Text(this.resources.pick("  سيناريو جديد", "  New routine"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer30, 0, 0, 131070);
-                }
-                return Unit.INSTANCE;
             case 1:
                 ButtonScope buttonScope2 = (ButtonScope) obj;
                 Composer composer6 = (Composer) obj2;

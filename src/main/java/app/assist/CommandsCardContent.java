@@ -2,39 +2,63 @@ package app.assist;
 
 import java.util.List;
 
-import app.MessageFormatter;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material3.IconButtonKt;
+import androidx.compose.material3.MaterialTheme;
+import androidx.compose.material3.Typography;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.text.TextStyle;
+import app.localmodels.ActionCallback;
+import app.localmodels.NodeCompat;
+import app.screens.ScreenCompat;
+import app.ui.EditorCompat;
+import app.ui.UiCompat;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 import app.assistant.Routine;
-import app.i18n.LocalizedStrings;
-import app.routines.RoutineEditAction;
+import app.chat.Language;
 import app.assistant.ui.ChatUiContentLambda;
-import m0.a3_2;
-import m0.i3_2;
-import m0.j3_2;
 
 /**
  * Content of a saved routine's card: its name, the number of commands it holds
  * and three action buttons.
  */
-public final class CommandsCardContent implements l5.o_2 {
-    public final B4Routine commandsInfoHolder = null;
+public final class CommandsCardContent implements Function3 {
+    public final Object commandsInfoHolder = null;
     public final Routine commandsInfo;
-    public final LocalizedStrings strings;
-    public final p0.V_2 editorState;
-    public final p0.V_2 editorNameState;
-    public final p0.V_2 editorStepsState;
-    public final p0.V_2 editorVisibleState;
-    public final l5.k_2 onCommandDelete;
-    public final l5.k_2 onCommandClick;
+    public final Language strings;
+    public final MutableState editorState;
+    public final MutableState editorNameState;
+    public final MutableState editorStepsState;
+    public final MutableState editorVisibleState;
+    public final Function1 onCommandDelete;
+    public final Function1 onCommandClick;
 
     public CommandsCardContent(
-            l5.k_2 onCommandClick,
+            Function1 onCommandClick,
             Routine routine,
-            l5.k_2 onCommandDelete,
-            LocalizedStrings strings,
-            p0.V_2 editorState,
-            p0.V_2 editorNameState,
-            p0.V_2 editorStepsState,
-            p0.V_2 editorVisibleState
+            Function1 onCommandDelete,
+            Language strings,
+            MutableState editorState,
+            MutableState editorNameState,
+            MutableState editorStepsState,
+            MutableState editorVisibleState
     ) {
         this.onCommandClick = onCommandClick;
         this.commandsInfo = routine;
@@ -48,67 +72,67 @@ public final class CommandsCardContent implements l5.o_2 {
 
 
     @Override
-    public final Object g(Object scopeArg, Object composerArg, Object changedArg) {
-        X.w scope = (X.w) scopeArg;
-        p0.p_2 composer = (p0.p_2) composerArg;
+    public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
+        ColumnScope scope = (ColumnScope) scopeArg;
+        Composer composer = (Composer) composerArg;
         int intValue = (Integer) changedArg;
-        m5.j_2.e("$this$Card", scope);
-        // Returns early with the same X4.u_2.a when, of the 0x11 mask, only bit 0x10 is set and
+        Intrinsics.checkNotNullParameter(scope, "$this$Card");
+        // Returns early with the same kotlin.Unit.INSTANCE when, of the 0x11 mask, only bit 0x10 is set and
         // x() holds. Nothing is emitted in that case.
-        if ((intValue & 0x11) == 16 && composer.x()) {
-            composer.L();
-            return X4.u_2.a;
+        if ((intValue & 0x11) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+            return kotlin.Unit.INSTANCE;
         }
-        B0.r_2 modifier = androidx.compose.foundation.layout.c_2.d(B0.o_2.a, 1.0F);
+        Modifier modifier = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
         float f = 4;
         // f is 4, so the first value is 16 and the other three are 4.
-        B0.r_2 paddedModifier = androidx.compose.foundation.layout.a_2.m(modifier, 16, f, f, f);
-        B0.h_2 alignment = B0.b_2.T;
-        X.V_2 rowPolicy = X.U_2.a(X.k_2.a, alignment, composer, 48);
+        Modifier paddedModifier = ScreenCompat.padding(modifier, 16, f, f, f);
+        Alignment.Vertical alignment = Alignment.Companion.getCenterVertically();
+        MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), alignment, composer, 48);
 
-        int rowKeyHash = composer.P_3;
-        p0.f0_2 rowLocals = composer.m();
-        B0.r_2 rowMaterialized = B0.a_2.c(paddedModifier, composer);
-        Z0.j_2.S_3.getClass();
-        Z0.n_2 nodeFactory = Z0.i_2.b;
-        composer.U();
-        if (composer.O) {
-            composer.l(nodeFactory);
+        int rowKeyHash = composer.getCompoundKeyHash();
+        CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
+        Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, paddedModifier);
+        ComposeUiNode.Companion.getClass();
+        Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
+        composer.startReusableNode();
+        if (composer.getInserting()) {
+            composer.createNode(nodeFactory);
         } else {
-            composer.d0();
+            composer.useNode();
         }
-        p0.d_2.Q(rowPolicy, Z0.i_2.e, composer);
-        p0.d_2.Q(rowLocals, Z0.i_2.d, composer);
-        Z0.h_2 setKeyHash = Z0.i_2.f;
-        if (composer.O || !m5.j_2.a(composer.G(), rowKeyHash)) {
-            MessageFormatter.applyKeyHash(rowKeyHash, composer, rowKeyHash, setKeyHash);
+        NodeCompat.set(rowPolicy, ComposeUiNode.Companion.getSetMeasurePolicy(), composer);
+        NodeCompat.set(rowLocals, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer);
+        Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+        if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(rowKeyHash))) {
+            NodeCompat.setKeyHash(rowKeyHash, composer, setKeyHash);
         }
-        p0.d_2.Q(rowMaterialized, Z0.i_2.c, composer);
-        B0.r_2 columnModifier = X.W_2.a();
+        NodeCompat.set(rowMaterialized, ComposeUiNode.Companion.getSetModifier(), composer);
+        Modifier columnModifier = RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0f, true);
 
-        X.v_2 columnPolicy = X.t_2.a(X.k_2.c, B0.b_2.Y, composer, 0);
-        int columnKeyHash = composer.P_3;
-        p0.f0_2 columnLocals = composer.m();
-        B0.r_2 columnMaterialized = B0.a_2.c(columnModifier, composer);
-        composer.U();
+        MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+        int columnKeyHash = composer.getCompoundKeyHash();
+        CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
+        Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
+        composer.startReusableNode();
 
-        if (composer.O) {
-            composer.l(nodeFactory);
+        if (composer.getInserting()) {
+            composer.createNode(nodeFactory);
         } else {
-            composer.d0();
+            composer.useNode();
         }
-        p0.d_2.Q(columnPolicy, Z0.i_2.e, composer);
-        p0.d_2.Q(columnLocals, Z0.i_2.d, composer);
-        if (composer.O || !m5.j_2.a(composer.G(), columnKeyHash)) {
-            MessageFormatter.applyKeyHash(columnKeyHash, composer, columnKeyHash, setKeyHash);
+        NodeCompat.set(columnPolicy, ComposeUiNode.Companion.getSetMeasurePolicy(), composer);
+        NodeCompat.set(columnLocals, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer);
+        if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(columnKeyHash))) {
+            NodeCompat.setKeyHash(columnKeyHash, composer, setKeyHash);
         }
-        p0.d_2.Q(columnMaterialized, Z0.i_2.c, composer);
+        NodeCompat.set(columnMaterialized, ComposeUiNode.Companion.getSetModifier(), composer);
 
         Routine routine = this.commandsInfo;
         String routineName = routine.name;
-        p0.M0_2 localTypography = j3_2.a;
+        Typography localTypography = MaterialTheme.INSTANCE.getTypography(composer, 0);
 
-        a3_2.b(
+        UiCompat.text(
                 routineName,
                 null,
                 0L,
@@ -122,7 +146,7 @@ public final class CommandsCardContent implements l5.o_2 {
                 false,
                 0,
                 0,
-                ((i3_2) composer.k(localTypography)).h,
+                localTypography.getTitleMedium(),
                 composer,
                 0,
                 0,
@@ -134,15 +158,15 @@ public final class CommandsCardContent implements l5.o_2 {
         // 0.
         String countArabic = list.size() + " \u0623\u0648\u0627\u0645\u0631";
         String countEnglish = list.size() + " commands";
-        LocalizedStrings strings = this.strings;
-        String countText = strings.text(countArabic, countEnglish);
-        i1.H_2 countStyle = ((i3_2) composer.k(localTypography)).l;
+        Language strings = this.strings;
+        String countText = strings.pick(countArabic, countEnglish);
+        TextStyle countStyle = localTypography.getBodySmall();
         // 65530 is 65534 with bit 0x4 cleared, matching the third argument, which is supplied here
         // instead of left at 0L.
-        a3_2.b(
+        UiCompat.text(
                 countText,
                 null,
-                ((m0.e0_2) composer.k(m0.g0_2.a)).s,
+                EditorCompat.onSurfaceVariant(MaterialTheme.INSTANCE.getColorScheme(composer, 0)),
                 0L,
                 null,
                 null,
@@ -162,41 +186,41 @@ public final class CommandsCardContent implements l5.o_2 {
 
         // Closes the column. The three buttons that follow sit in the row beside it, and the last
         // p(true) closes that row.
-        composer.p(true);
-        l5.k_2 onCommandClick = this.onCommandClick;
+        composer.endNode();
+        Function1 onCommandClick = this.onCommandClick;
         // | keeps both checks running. The callback is rebuilt when either the handler or the
         // routine changes.
-        boolean changed = composer.f(onCommandClick) | composer.h(routine);
-        Object rememberedValue = composer.G();
-        p0.P_2 empty = p0.l_2.a;
+        boolean changed = composer.changed(onCommandClick) | composer.changedInstance(routine);
+        Object rememberedValue = composer.rememberedValue();
+        Object empty = Composer.Companion.getEmpty();
         if (changed || rememberedValue == empty) {
             rememberedValue = new TextActionCallback(onCommandClick, routine, 0);
-            composer.a0(rememberedValue);
+            composer.updateRememberedValue(rememberedValue);
         }
-        m0.R0_2.g((l5.a_2) rememberedValue, null, false, null, x0.f_2.b(-1385328603, new ChatUiContentLambda(strings, 23), composer), composer, 196608, 30);
+        IconButtonKt.IconButton((Function0) rememberedValue, null, false, null, null, null, (Function2) ComposableLambdaKt.rememberComposableLambda(-1385328603, true, new ChatUiContentLambda(strings, 23), composer, 54), composer, 196608, 30);
         // Only routine is checked. A later call with new editor states but the same routine keeps
         // the action built from the earlier states.
-        boolean changed2 = composer.h(routine);
-        Object rememberedValue2 = composer.G();
+        boolean changed2 = composer.changedInstance(routine);
+        Object rememberedValue2 = composer.rememberedValue();
         if (changed2 || rememberedValue2 == empty) {
-            p0.V_2 stepsState = this.editorStepsState;
-            p0.V_2 visibleState = this.editorVisibleState;
-            p0.V_2 routineState = this.editorState;
-            p0.V_2 nameState = this.editorNameState;
-            rememberedValue2 = new RoutineEditAction(routine, routineState, nameState, stepsState, visibleState, 3);
-            composer.a0(rememberedValue2);
+            MutableState stepsState = this.editorStepsState;
+            MutableState visibleState = this.editorVisibleState;
+            MutableState routineState = this.editorState;
+            MutableState nameState = this.editorNameState;
+            rememberedValue2 = new ActionCallback(routine, routineState, nameState, stepsState, visibleState, 3);
+            composer.updateRememberedValue(rememberedValue2);
         }
-        m0.R0_2.g((l5.a_2) rememberedValue2, null, false, null, x0.f_2.b(-221909042, new ChatUiContentLambda(strings, 24), composer), composer, 196608, 30);
-        l5.k_2 onCommandDelete = this.onCommandDelete;
+        IconButtonKt.IconButton((Function0) rememberedValue2, null, false, null, null, null, (Function2) ComposableLambdaKt.rememberComposableLambda(-221909042, true, new ChatUiContentLambda(strings, 24), composer, 54), composer, 196608, 30);
+        Function1 onCommandDelete = this.onCommandDelete;
         // Keyed the same way as the click button, but with onCommandDelete.
-        boolean changed3 = composer.f(onCommandDelete) | composer.h(routine);
-        Object rememberedValue3 = composer.G();
+        boolean changed3 = composer.changed(onCommandDelete) | composer.changedInstance(routine);
+        Object rememberedValue3 = composer.rememberedValue();
         if (changed3 || rememberedValue3 == empty) {
             rememberedValue3 = new TextActionCallback(onCommandDelete, routine, 1);
-            composer.a0(rememberedValue3);
+            composer.updateRememberedValue(rememberedValue3);
         }
-        m0.R0_2.g((l5.a_2) rememberedValue3, null, false, null, x0.f_2.b(-1251183891, new ChatUiContentLambda(strings, 25), composer), composer, 196608, 30);
-        composer.p(true);
-        return X4.u_2.a;
+        IconButtonKt.IconButton((Function0) rememberedValue3, null, false, null, null, null, (Function2) ComposableLambdaKt.rememberComposableLambda(-1251183891, true, new ChatUiContentLambda(strings, 25), composer, 54), composer, 196608, 30);
+        composer.endNode();
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,6 +7,12 @@ import java.util.List;
 import app.assistant.ui.ClickActionRunnable;
 import app.assistant.ui.FileSaveAction;
 import app.assistant.ui.ValueCardContent;
+import app.assistant.Routine;
+import app.assistant.ui.ChatUiContentLambda;
+import app.localmodels.ActionCallback;
+import app.localmodels.ActionRunner;
+import app.localmodels.ValueSetter;
+import kotlin.text.StringsKt;
 import app.chat.Language;
 import app.network.NetworkSnapshot;
 import app.network.TransportType;
@@ -216,8 +222,145 @@ public final class NetworkSheetContent implements Function3 {
                 }
                 return unit;
             default:
-                // Mode 1 (the voice routines list and editor; nothing constructs it) is in NetworkSheetContentCases.java.
-                throw new IllegalStateException("mode " + this.mode);
+                ColumnScope modalBottomSheetScope2 = (ColumnScope) scopeArg;
+                Composer composer2 = (Composer) composerArg;
+                int changed2 = ((Integer) changedArg).intValue();
+                Intrinsics.checkNotNullParameter(modalBottomSheetScope2, "$this$ModalBottomSheet");
+                // Same mask test as mode 0: only changed values with bit 4 set and bit 0 clear can
+                // reach composer2.L().
+                if ((changed2 & 17) == 16 && composer2.getSkipping()) {
+                    composer2.skipToGroupEnd();
+                } else {
+                    float padding = 16;
+                    Modifier columnModifier = ScreenCompat.padding(ScrollKt.verticalScroll(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), ScrollKt.rememberScrollState(0, composer2, 0, 1), true, null, false), padding, 0.0f, padding, 24);
+                    Arrangement.Vertical arrangement = Arrangement.INSTANCE.getTop();
+                    float spacing = 8;
+                    // The same spacing value is also used for the button row below.
+                    MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(ScreenCompat.spacedBy(spacing), Alignment.Companion.getStart(), composer2, 6);
+                    int hash = composer2.getCompoundKeyHash();
+                    CompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
+                    Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer2, columnModifier);
+                    ComposeUiNode.Companion.getClass();
+                    Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
+                    composer2.startReusableNode();
+                    if (composer2.getInserting()) {
+                        composer2.createNode(nodeFactory);
+                    } else {
+                        composer2.useNode();
+                    }
+                    NodeCompat.set(columnPolicy, ComposeUiNode.Companion.getSetMeasurePolicy(), composer2);
+                    NodeCompat.set(localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer2);
+                    Function2 hashSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                    if (composer2.getInserting() || !Intrinsics.areEqual(composer2.rememberedValue(), Integer.valueOf(hash))) {
+                        NodeCompat.setKeyHash(hash, composer2, hashSetter);
+                    }
+                    NodeCompat.set(columnMaterialized, ComposeUiNode.Companion.getSetModifier(), composer2);
+                    UiCompat.text(this.strings.pick("\u0627\u0644\u0633\u064a\u0646\u0627\u0631\u064a\u0648\u0647\u0627\u062a \u0627\u0644\u0635\u0648\u062a\u064a\u0629", "Voice routines"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, MaterialTheme.INSTANCE.getTypography(composer2, 0).getTitleLarge(), composer2, 0, 0, 65534);
+                    MutableState enabledState = this.enabled;
+                    // When enabled is true the editor is shown, otherwise the routine list. Each
+                    // branch opens its own keyed group, closed by the composer2.p(false) at its
+                    // end.
+                    if (((Boolean) enabledState.getValue()).booleanValue()) {
+                        composer2.startReplaceGroup(1651438605);
+                        String textValue = (String) this.text.getValue();
+                        Modifier textModifier = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
+                        // The setter is created only once, when nothing is stored yet. It is never
+                        // rebuilt because this.text is final.
+                        Object textSetter = composer2.rememberedValue();
+                        if (textSetter == Composer.Companion.getEmpty()) {
+                            textSetter = new ValueSetter(this.text, 13);
+                            composer2.updateRememberedValue(textSetter);
+                        }
+                        EditorCompat.textField(textValue, (Function1) textSetter, textModifier, true, (Function2) ComposableLambdaKt.rememberComposableLambda(-819175020, true, new ChatUiContentLambda(this.strings, 26), composer2, 54), null, true, 1, 1, composer2, 0);
+                        String commandValue = (String) this.command.getValue();
+                        Modifier commandModifier = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
+                        Object commandSetter = composer2.rememberedValue();
+                        if (commandSetter == Composer.Companion.getEmpty()) {
+                            commandSetter = new ValueSetter(this.command, 14);
+                            composer2.updateRememberedValue(commandSetter);
+                        }
+                        EditorCompat.textField(commandValue, (Function1) commandSetter, commandModifier, true, (Function2) ComposableLambdaKt.rememberComposableLambda(-1314435011, true, new ChatUiContentLambda(this.strings, 27), composer2, 54), (Function2) ComposableLambdaKt.rememberComposableLambda(-866319426, true, new ChatUiContentLambda(this.strings, 28), composer2, 54), false, Integer.MAX_VALUE, 4, composer2, 0);
+                        UiCompat.text(this.strings.pick("\u062a\u064f\u0646\u0641\u064e\u0651\u0630 \u0627\u0644\u0623\u0648\u0627\u0645\u0631 \u0628\u0627\u0644\u062a\u0631\u062a\u064a\u0628. \u0644\u062a\u0634\u063a\u064a\u0644\u0647 \u0642\u0644 \u0627\u0633\u0645 \u0627\u0644\u0633\u064a\u0646\u0627\u0631\u064a\u0648 \u0623\u0648 \u00ab\u0634\u063a\u0644 \u0633\u064a\u0646\u0627\u0631\u064a\u0648 <\u0627\u0644\u0627\u0633\u0645>\u00bb.", "Commands run in order. To run it, say the routine name or \"run routine <name>\"."), null, EditorCompat.onSurfaceVariant(MaterialTheme.INSTANCE.getColorScheme(composer2, 0)), 0L, null, null, 0L, null, 0L, 0, false, 0, 0, MaterialTheme.INSTANCE.getTypography(composer2, 0).getBodySmall(), composer2, 0, 0, 65530);
+                        MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(ScreenCompat.spacedBy(spacing), Alignment.Companion.getTop(), composer2, 6);
+                        int rowHash = composer2.getCompoundKeyHash();
+                        CompositionLocalMap rowLocalMap = composer2.getCurrentCompositionLocalMap();
+                        Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer2, Modifier.Companion);
+                        // The row opened here is closed by composer2.p(true) after the two
+                        // buttons. The following p(false) closes the editor group.
+                        composer2.startReusableNode();
+                        if (composer2.getInserting()) {
+                            composer2.createNode(nodeFactory);
+                        } else {
+                            composer2.useNode();
+                        }
+                        NodeCompat.set(rowPolicy, ComposeUiNode.Companion.getSetMeasurePolicy(), composer2);
+                        NodeCompat.set(rowLocalMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer2);
+                        Function2 rowHashSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                        if (composer2.getInserting() || !Intrinsics.areEqual(composer2.rememberedValue(), Integer.valueOf(rowHash))) {
+                            NodeCompat.setKeyHash(rowHash, composer2, rowHashSetter);
+                        }
+                        NodeCompat.set(rowMaterialized, ComposeUiNode.Companion.getSetModifier(), composer2);
+                        // Submit is enabled only when G6.m_2.u0 returns false for both the name
+                        // text and the command text.
+                        boolean canSubmit = !StringsKt.isBlank((String) this.text.getValue()) && !StringsKt.isBlank((String) this.command.getValue());
+                        MutableState draftState = this.draft;
+                        boolean submitChanged = composer2.changed((Function3) this.holder);
+                        Function3 submitCallback = (Function3) this.holder;
+                        MutableState commandState = this.command;
+                        MutableState textState = this.text;
+                        Object primaryAction = composer2.rememberedValue();
+                        // The submit action is rebuilt only when the callback in holder changes.
+                        // The four states it captures are final fields.
+                        if (submitChanged || primaryAction == Composer.Companion.getEmpty()) {
+                            primaryAction = new ActionCallback(submitCallback, draftState, textState, commandState, enabledState, 4);
+                            composer2.updateRememberedValue(primaryAction);
+                        }
+                        ButtonKt.Button((Function0) primaryAction, null, canSubmit, null, null, null, null, null, null, (Function3) (Function3<?, ?, ?, ?>) ComposableLambdaKt.rememberComposableLambda(-177868134, true, new ActionButtonContent(this.strings, 18), composer2, 54), composer2, 805306368, 506);
+                        Object secondaryAction = composer2.rememberedValue();
+                        if (secondaryAction == Composer.Companion.getEmpty()) {
+                            // The cancel action captures only the enabled state and is created
+                            // once.
+                            secondaryAction = new TranslateWorker(enabledState, 14);
+                            composer2.updateRememberedValue(secondaryAction);
+                        }
+                        ButtonKt.OutlinedButton((Function0) secondaryAction, null, false, null, null, null, null, null, null, (Function3) (Function3<?, ?, ?, ?>) ComposableLambdaKt.rememberComposableLambda(1367778008, true, new ActionButtonContent(this.strings, 19), composer2, 54), composer2, 805306374, 510);
+                        composer2.endNode();
+                        composer2.endReplaceGroup();
+                    } else {
+                        composer2.startReplaceGroup(1653517434);
+                        // The hint text appears only for an empty list. Each branch still opens a
+                        // keyed group, and the p(false) after the if closes it.
+                        if (this.items.isEmpty()) {
+                            composer2.startReplaceGroup(1653501872);
+                            UiCompat.text(this.strings.pick("\u0644\u0627 \u062a\u0648\u062c\u062f \u0633\u064a\u0646\u0627\u0631\u064a\u0648\u0647\u0627\u062a \u0628\u0639\u062f. \u0623\u0646\u0634\u0626 \u0648\u0627\u062d\u062f\u0627\u064b \u064a\u062c\u0645\u0639 \u0639\u062f\u0629 \u0623\u0648\u0627\u0645\u0631 \u0648\u064a\u0646\u0641\u0630\u0647\u0627 \u0628\u0643\u0644\u0645\u0629 \u0648\u0627\u062d\u062f\u0629.", "No routines yet. Create one that bundles several commands behind a single phrase."), null, EditorCompat.onSurfaceVariant(MaterialTheme.INSTANCE.getColorScheme(composer2, 0)), 0L, null, null, 0L, null, 0L, 0, false, 0, 0, MaterialTheme.INSTANCE.getTypography(composer2, 0).getBodyMedium(), composer2, 0, 0, 65530);
+                        } else {
+                            composer2.startReplaceGroup(1648702297);
+                        }
+                        composer2.endReplaceGroup();
+                        composer2.startReplaceGroup(53356410);
+                        for (Routine routine : (List<Routine>) this.items) {
+                            // Each card receives both callbacks, which are stored in context and
+                            // handler in this mode, plus the editor states. This lets a card hand
+                            // a routine to the editor.
+                            CardKt.Card(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), null, null, null, null, (Function3) (Function3<?, ?, ?, ?>) ComposableLambdaKt.rememberComposableLambda(-1693932282, true, new CommandsCardContent((Function1) this.context, routine, (Function1) this.handler, this.strings, this.draft, this.text, this.command, enabledState), composer2, 54), composer2, 196614, 30);
+                        }
+                        composer2.endReplaceGroup();
+                        MutableState draftState = this.draft;
+                        MutableState textState = this.text;
+                        MutableState commandState = this.command;
+                        Object addAction = composer2.rememberedValue();
+                        // The add action is created once and captures the editor states and the
+                        // enabled flag, which it uses to open the editor.
+                        if (addAction == Composer.Companion.getEmpty()) {
+                            addAction = new ActionRunner(draftState, textState, commandState, enabledState);
+                            composer2.updateRememberedValue(addAction);
+                        }
+                        ButtonKt.Button((Function0) addAction, null, false, null, null, null, null, null, null, (Function3) (Function3<?, ?, ?, ?>) ComposableLambdaKt.rememberComposableLambda(87956117, true, new ActionButtonContent(this.strings, 20), composer2, 54), composer2, 805306374, 510);
+                        composer2.endReplaceGroup();
+                    }
+                    composer2.endNode();
+                }
+                return unit;
         }
     }
 }

@@ -30,7 +30,7 @@ public final class RoutineStore {
      * Replaces the whole "routines_json" value on each call. An empty list stores "[]", and
      * apply() writes it asynchronously.
      */
-    public final void saveRoutines(ArrayList<Routine> routines) {
+    public final void saveRoutines(java.util.List<Routine> routines) {
         try {
             JSONArray arr = new JSONArray();
             for (Routine r : routines) {

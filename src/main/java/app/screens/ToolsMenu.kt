@@ -46,6 +46,8 @@ import app.assistant.SupportInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 import app.assist.VoicePickerSheet
 import app.assistant.LicenseManager2
 import app.voice.VoiceInfo
@@ -143,6 +145,8 @@ fun ToolsMenu(uiState: MutableState<ChatUiState>, viewModel: AssistantViewModel,
     SheetsE(dialogs, uiState)
     // sheets (sheetsd):
     SheetsD(dialogs, uiState, viewModel)
+    // sheets (sheetsg):
+    SheetsG(dialogs, uiState, viewModel)
 }
 
 /**
@@ -417,4 +421,43 @@ private fun CreateDocumentDialog(shown: MutableState<Boolean>, uiState: MutableS
             }
         },
     )
+}
+
+// sheets (sheetsg): the Routines sheet (dialogs[4]): the decompiled voice routines list and editor (NetworkSheetContent
+// mode 1, its routine cards CommandsCardContent) in a bottom sheet, over the view model's routines (routinesView, kept in
+// RoutineStore's "voice_routines" preferences). Save is ParseFunction variant 0 (the view model's routine save), a
+// card's Delete ActionHandler kind 8; a card's Run closes the sheet and runs the routine (the view model's runRoutine:
+// its commands in order). Dismissing puts the flag down.
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+private fun SheetsG(dialogs: List<MutableState<Boolean>>, uiState: MutableState<ChatUiState>, viewModel: AssistantViewModel) {
+    val shown = dialogs[4]
+    if (!shown.value) return
+    val language = uiState.value.language
+    val routines = viewModel.routinesView.collectAsState()
+    val editing = remember { mutableStateOf(false) }
+    val name = remember { mutableStateOf("") }
+    val commands = remember { mutableStateOf("") }
+    val draft = remember { mutableStateOf<String?>(null) }
+    val save = remember(viewModel) {
+        app.assistant.ui.ParseFunction(3, viewModel, AssistantViewModel::class.java, "saveRoutine", "saveRoutine(Ljava/lang/String;Ljava/lang/String;Ljava/util/List;)V", 0, 0)
+    }
+    val delete = remember(viewModel) {
+        app.assistant.ui.ActionHandler(1, viewModel, AssistantViewModel::class.java, "deleteRoutine", "deleteRoutine(Ljava/lang/String;)V", 0, 8)
+    }
+    val run: (String) -> Unit = remember(viewModel, language) {
+        { routine: String ->
+            shown.value = false
+            viewModel.viewModelScope.launch { viewModel.runRoutine(routine, language, false) }
+            Unit
+        }
+    }
+    ModalBottomSheet(
+        onDismissRequest = { shown.value = false },
+        sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
+    ) {
+        @Suppress("UNCHECKED_CAST")
+        (app.assist.NetworkSheetContent(language, routines.value, editing, name, commands, save, draft, run, delete) as Function3<Any?, Composer, Int, Any?>)
+            .invoke(this, currentComposer, 0)
+    }
 }

@@ -7,6 +7,7 @@ import android.widget.Toast;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.ViewModelKt;
 
+import app.assistant.Routine;
 import app.assistant.SavedSession;
 import app.chat.AssistantViewModel;
 import app.chat.ChatUiState;
@@ -141,6 +142,23 @@ public final class ActionHandler extends FunctionReference implements Function1 
             case 7:
                 Intrinsics.checkNotNullParameter((Language) obj, "p0");
                 ((AssistantViewModel) obj2).setLanguage((Language) obj);
+                return unit;
+            case 8:
+                String routineName = (String) obj;
+                Intrinsics.checkNotNullParameter(routineName, "p0");
+                AssistantViewModel assistantViewModel6 = (AssistantViewModel) obj2;
+                MutableStateFlow mutableStateFlow2 = assistantViewModel6.getRoutinesFlow();
+                Iterable iterable2 = (Iterable) mutableStateFlow2.getValue();
+                ArrayList remainingRoutines = new ArrayList();
+                // Every routine whose name equals routineName is dropped, including duplicates.
+                // The stored list is exactly the one placed in the flow.
+                for (Object routine : iterable2) {
+                    if (!Intrinsics.areEqual(((Routine) routine).name, routineName)) {
+                        remainingRoutines.add(routine);
+                    }
+                }
+                mutableStateFlow2.setValue(remainingRoutines);
+                assistantViewModel6.getRoutineStore().saveRoutines(remainingRoutines);
                 return unit;
             default:
                 return unit;

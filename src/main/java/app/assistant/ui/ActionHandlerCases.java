@@ -1,7 +1,7 @@
 // Out of the build. Cases of ActionHandler.i that nothing in the tree constructs (the tree builds kinds 1 to 7: the
 // chat list's search, pin and delete, the copy action, the protection and translator switches, the language picker), moved here unchanged.
-// Kind 0 needs app.memory.MemoryEntry (missing) and view-model members that do not exist; kind 8 routine removal by
-// reference; kinds 9 and up are Compose/coroutines library internals copied into the tree (focus
+// Kind 0 needs app.memory.MemoryEntry (missing) and view-model members that do not exist; kind 8, the routine removal, is back in ActionHandler
+// for the routines sheet; kinds 9 and up are Compose/coroutines library internals copied into the tree (focus
 // search, key events, text input) under obfuscated names.
 package app.assistant.ui;
 
@@ -49,23 +49,6 @@ final class ActionHandlerCases {
                 }
                 // The memory state is refreshed even when no entry matched the id.
                 assistantViewModel.refreshMemoryState();
-                return unit;
-            case 8:
-                String routineName = (String) obj;
-                m5.j_2.e("p0", routineName);
-                AssistantViewModel assistantViewModel6 = (AssistantViewModel) obj2;
-                K6.M_2 mutableStateFlow2 = assistantViewModel6.routinesFlow;
-                Iterable iterable2 = (Iterable) mutableStateFlow2.getValue();
-                ArrayList remainingRoutines = new ArrayList();
-                // Every routine whose name equals routineName is dropped, including duplicates.
-                // The stored list is exactly the one placed in the flow.
-                for (Object routine : iterable2) {
-                    if (!m5.j_2.a(((Routine) routine).name, routineName)) {
-                        remainingRoutines.add(routine);
-                    }
-                }
-                mutableStateFlow2.k(null, remainingRoutines);
-                assistantViewModel6.routineStore.save(remainingRoutines);
                 return unit;
             case 9:
                 ((H6.Y_2) obj2).l((Throwable) obj);
