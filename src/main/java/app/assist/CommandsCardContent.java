@@ -197,7 +197,7 @@ public final class CommandsCardContent implements Function3 {
             rememberedValue = new TextActionCallback(onCommandClick, routine, 0);
             composer.updateRememberedValue(rememberedValue);
         }
-        IconButtonKt.IconButton((Function0) rememberedValue, null, false, null, null, null, (Function2) ComposableLambdaKt.rememberComposableLambda(-1385328603, true, new ChatUiContentLambda(strings, 23), composer, 54), composer, 196608, 30);
+        IconButtonKt.IconButton((Function0) rememberedValue, null, false, null, null, null, (Function2) ComposableLambdaKt.rememberComposableLambda(-1385328603, true, new ChatUiContentLambda(strings, 23), composer, 54), composer, 1572864, 62);
         // Only routine is checked. A later call with new editor states but the same routine keeps
         // the action built from the earlier states.
         boolean changed2 = composer.changedInstance(routine);
@@ -210,7 +210,7 @@ public final class CommandsCardContent implements Function3 {
             rememberedValue2 = new ActionCallback(routine, routineState, nameState, stepsState, visibleState, 3);
             composer.updateRememberedValue(rememberedValue2);
         }
-        IconButtonKt.IconButton((Function0) rememberedValue2, null, false, null, null, null, (Function2) ComposableLambdaKt.rememberComposableLambda(-221909042, true, new ChatUiContentLambda(strings, 24), composer, 54), composer, 196608, 30);
+        IconButtonKt.IconButton((Function0) rememberedValue2, null, false, null, null, null, (Function2) ComposableLambdaKt.rememberComposableLambda(-221909042, true, new ChatUiContentLambda(strings, 24), composer, 54), composer, 1572864, 62);
         Function1 onCommandDelete = this.onCommandDelete;
         // Keyed the same way as the click button, but with onCommandDelete.
         boolean changed3 = composer.changed(onCommandDelete) | composer.changedInstance(routine);
@@ -219,7 +219,7 @@ public final class CommandsCardContent implements Function3 {
             rememberedValue3 = new TextActionCallback(onCommandDelete, routine, 1);
             composer.updateRememberedValue(rememberedValue3);
         }
-        IconButtonKt.IconButton((Function0) rememberedValue3, null, false, null, null, null, (Function2) ComposableLambdaKt.rememberComposableLambda(-1251183891, true, new ChatUiContentLambda(strings, 25), composer, 54), composer, 196608, 30);
+        IconButtonKt.IconButton((Function0) rememberedValue3, null, false, null, null, null, (Function2) ComposableLambdaKt.rememberComposableLambda(-1251183891, true, new ChatUiContentLambda(strings, 25), composer, 54), composer, 1572864, 62);
         composer.endNode();
         return kotlin.Unit.INSTANCE;
     }
