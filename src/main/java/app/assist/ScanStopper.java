@@ -5,7 +5,7 @@ import android.content.Context;
 
 import app.network.NetScanner;
 
-public final class ScanStopper implements p0.E_2 {
+public final class ScanStopper implements androidx.compose.runtime.DisposableEffectResult {
     public final int kind;
 
     private final void noop() {
@@ -20,12 +20,12 @@ public final class ScanStopper implements p0.E_2 {
 
     // Stops pending scans, unregisters the receiver and resets the scanning flags.
     @Override
-    public final void a() {
+    public final void dispose() {
         switch (this.kind) {
             case 0:
                 // Removing scanTimeout first keeps it from running after the stop.
                 NetScanner.handler.removeCallbacks(NetScanner.scanTimeout);
-                Context context = NetScanner.appContext;
+                Context context = NetScanner.context;
                 if (NetScanner.receiverRegistered && context != null) {
                     // unregisterReceiver throws IllegalArgumentException for a receiver that is
                     // not registered. It is swallowed so the flag is still cleared. With
@@ -45,8 +45,8 @@ public final class ScanStopper implements p0.E_2 {
                     }
                 } catch (SecurityException ignored) {
                 }
-                NetScanner.discovering.k(null, Boolean.FALSE);
-                NetScanner.wifiScanning.k(null, Boolean.FALSE);
+                NetScanner.discovering.setValue(Boolean.FALSE);
+                NetScanner.wifiScanning.setValue(Boolean.FALSE);
                 return;
             default:
                 return;

@@ -1,8 +1,7 @@
 package app.network;
 
-import graphics.CanvasRestorer;
 
-import m5.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BtDevice {
    public final String address;
@@ -35,15 +34,15 @@ public final class BtDevice {
       } else {
          BtDevice device = (BtDevice)other;
          String otherAddress = device.address;
-         if (!j_2.a(this.address, otherAddress)) {
+         if (!Intrinsics.areEqual(this.address, otherAddress)) {
             return false;
-         } else if (!j_2.a(this.name, device.name)) {
+         } else if (!Intrinsics.areEqual(this.name, device.name)) {
             return false;
          } else if (this.bonded != device.bonded) {
             return false;
          } else if (this.bonding != device.bonding) {
             return false;
-         } else if (!j_2.a(this.rssi, device.rssi)) {
+         } else if (!Intrinsics.areEqual(this.rssi, device.rssi)) {
             return false;
          } else {
             return true;
@@ -66,8 +65,8 @@ public final class BtDevice {
       hash = addressHash + hash;
       // Each step multiplies by 31 before adding the next field, so swapping field order changes
       // the result.
-      hash = CanvasRestorer.combineHash(hash * 31, 31, this.bonded);
-      hash = CanvasRestorer.combineHash(hash, 31, this.bonding);
+      hash = (hash * 31 + Boolean.hashCode(this.bonded)) * 31;
+      hash = (hash + Boolean.hashCode(this.bonding)) * 31;
       Integer rssi = this.rssi;
       int rssiHash;
       if (rssi == null) {

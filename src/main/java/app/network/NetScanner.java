@@ -1,10 +1,13 @@
 package app.network;
 
-import K6.C_2;
-import K6.M_2;
-import K6.w;
-
-import Y4.u_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import androidx.core.content.ContextCompat;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
@@ -39,22 +42,22 @@ import java.util.Set;
 public abstract class NetScanner {
     public static Context context;
     public static volatile Network boundNetwork;
-    public static final M_2 currentSsid;
-    public static final w currentSsidState;
-    public static final M_2 deviceList;
-    public static final w deviceListState;
-    public static final M_2 discovering;
-    public static final w discoveringState;
+    public static final MutableStateFlow currentSsid;
+    public static final StateFlow currentSsidState;
+    public static final MutableStateFlow deviceList;
+    public static final StateFlow deviceListState;
+    public static final MutableStateFlow discovering;
+    public static final StateFlow discoveringState;
     public static ConnectivityCallback networkCallback;
-    public static final M_2 notice;
-    public static final w noticeState;
+    public static final MutableStateFlow notice;
+    public static final StateFlow noticeState;
     public static boolean receiverRegistered;
     public static final ScanReceiver receiver;
     public static final TaskRunnable scanTimeout;
-    public static final M_2 wifiScanResults;
-    public static final w wifiScanResultsState;
-    public static final M_2 wifiScanning;
-    public static final w wifiScanningState;
+    public static final MutableStateFlow wifiScanResults;
+    public static final StateFlow wifiScanResultsState;
+    public static final MutableStateFlow wifiScanning;
+    public static final StateFlow wifiScanningState;
     public static final Handler handler = new Handler(Looper.getMainLooper());
     public static final LinkedHashMap devices = new LinkedHashMap<>();
 
@@ -105,7 +108,7 @@ public abstract class NetScanner {
         intentFilter.addAction(BluetoothAdapter.ACTION_DISCOVERY_FINISHED);
         intentFilter.addAction(BluetoothDevice.ACTION_BOND_STATE_CHANGED);
         intentFilter.addAction(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION);
-        C1.b_2.c(context, receiver, intentFilter);
+        ContextCompat.registerReceiver(context, receiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
         receiverRegistered = true;
     }
 
@@ -126,7 +129,7 @@ public abstract class NetScanner {
                     final LinkedHashMap linkedHashMap = devices;
                     final BtDevice btDevice = (BtDevice) linkedHashMap.get(bluetoothDevice.getAddress());
                     final String address = bluetoothDevice.getAddress();
-                    m5.j_2.d("getAddress(...)", address);
+                    Intrinsics.checkNotNullExpressionValue(address, "getAddress(...)");
                     String bluetoothDeviceName = null;
                     try {
                         bluetoothDeviceName = bluetoothDevice.getName();
@@ -159,16 +162,16 @@ public abstract class NetScanner {
      */
     public static void publishDevices() {
         final Collection values = devices.values();
-        m5.j_2.d("<get-values>(...)", values);
+        Intrinsics.checkNotNullExpressionValue(values, "<get-values>(...)");
         final Iterable iterable = (Iterable) values;
-        final ScanOrdering ordering = new ScanOrdering(0);
-        final List sorted = Y4.n_2.A0(iterable, new OrderingComparator(0, ordering));
-        deviceList.k(null, sorted);
+        final SortComparator ordering = new SortComparator(0);
+        final List sorted = CollectionsKt.sortedWith(iterable, new CompositeComparator(0, ordering));
+        deviceList.setValue(sorted);
     }
 
-    public static void postNotice(final UiState uiState) {
-        m5.j_2.e("notice", uiState);
-        NetScanner.notice.k(null, uiState);
+    public static void postNotice(final ConnectionState uiState) {
+        Intrinsics.checkNotNullParameter(uiState, "notice");
+        NetScanner.notice.setValue(uiState);
     }
 
     /**
@@ -176,7 +179,7 @@ public abstract class NetScanner {
      * nothing is published. If reading results is denied, the initial u_2.a value is used.
      */
     public static void publishScanResults() {
-        Iterable results = u_2.a;
+        Iterable results = CollectionsKt.emptyList();
         final WifiManager wifiManager = getWifiManager();
         if (wifiManager != null) {
             try {
@@ -196,7 +199,7 @@ public abstract class NetScanner {
                 } else {
                     s = ssid;
                 }
-                final String trimChar = G6.m_2.O0(G6.m_2.N0(s).toString(), '"');
+                final String trimChar = StringsKt.trim(StringsKt.trim((CharSequence) s).toString(), '"');
                 WifiNet wifiNet = null;
                 // Hidden networks, whose SSID comes out empty, are skipped.
                 if (trimChar.length() != 0) {
@@ -211,13 +214,13 @@ public abstract class NetScanner {
                     // When both the SAE test and the PSK test hold, WPA2 wins, so transition-mode
                     // networks are joined as WPA2. WEP and EAP networks become OTHER, which
                     // connect() refuses.
-                    if (G6.m_2.l0(charSequence, "SAE", false) && !G6.m_2.l0(charSequence, "PSK", false)) {
+                    if (StringsKt.contains(charSequence, "SAE", false) && !StringsKt.contains(charSequence, "PSK", false)) {
                         wifiSecurity = WifiSecurity.WPA3;
                     }
-                    else if (G6.m_2.l0(charSequence, "PSK", false)) {
+                    else if (StringsKt.contains(charSequence, "PSK", false)) {
                         wifiSecurity = WifiSecurity.WPA2;
                     }
-                    else if (!G6.m_2.l0(charSequence, "WEP", false) && !G6.m_2.l0(charSequence, "EAP", false)) {
+                    else if (!StringsKt.contains(charSequence, "WEP", false) && !StringsKt.contains(charSequence, "EAP", false)) {
                         wifiSecurity = WifiSecurity.OPEN;
                     }
                     else {
@@ -268,15 +271,15 @@ public abstract class NetScanner {
                     list2.add(strongest);
                 }
             }
-            final List sorted = Y4.n_2.A0(list2, new ScanOrdering(1));
-            wifiScanResults.k(null, sorted);
-            final M_2 currentSsid = NetScanner.currentSsid;
+            final List sorted = CollectionsKt.sortedWith(list2, new SortComparator(1));
+            wifiScanResults.setValue(sorted);
+            final MutableStateFlow currentSsid = NetScanner.currentSsid;
             // While a network is bound and an SSID is known, the stored SSID is kept rather than
             // re-read from WifiManager.
             if (currentSsid.getValue() != null && NetScanner.boundNetwork != null) {
                 return;
             }
-            currentSsid.j(getCurrentSsid());
+            currentSsid.setValue(getCurrentSsid());
         }
     }
 
@@ -286,11 +289,11 @@ public abstract class NetScanner {
      * security is refused before anything changes.
      */
     public static void connect(final WifiNet wifiNet, final String password) {
-        m5.j_2.e("net", wifiNet);
-        m5.j_2.e("password", password);
+        Intrinsics.checkNotNullParameter(wifiNet, "net");
+        Intrinsics.checkNotNullParameter(password, "password");
         final WifiSecurity security = wifiNet.security;
         if (security == WifiSecurity.OTHER) {
-            NetScanner.postNotice(UiState.WIFI_UNSUPPORTED);
+            NetScanner.postNotice(ConnectionState.WIFI_UNSUPPORTED);
             return;
         }
         final String ssid = wifiNet.ssid;
@@ -311,28 +314,28 @@ public abstract class NetScanner {
                 connectivityManager = null;
             }
             if (connectivityManager == null) {
-                NetScanner.postNotice(UiState.WIFI_FAILED);
+                NetScanner.postNotice(ConnectionState.WIFI_FAILED);
                 return;
             }
             // Releases any earlier request first, so at most one callback is ever registered.
             disconnect();
             NetworkRequest networkRequest;
             try {
-                WifiSpecifiers.noOp();
+                WifiSpecifiers.noop();
                 final WifiNetworkSpecifier.Builder setSsid = WifiSpecifiers.newWifiNetworkSpecifierBuilder().setSsid(ssid);
-                m5.j_2.d("setSsid(...)", setSsid);
+                Intrinsics.checkNotNullExpressionValue(setSsid, "setSsid(...)");
                 // Relies on WifiSecurity's declaration order: ordinal 1 sets a WPA2 passphrase and
                 // ordinal 2 a WPA3 one. Any other ordinal adds no passphrase. Reordering the enum
                 // changes which passphrase is used.
                 switch (security.ordinal()) {
                     case 1: {
                         final WifiNetworkSpecifier.Builder setWpa2Passphrase = setSsid.setWpa2Passphrase(password);
-                        m5.j_2.d("setWpa2Passphrase(...)", setWpa2Passphrase);
+                        Intrinsics.checkNotNullExpressionValue(setWpa2Passphrase, "setWpa2Passphrase(...)");
                         break;
                     }
                     case 2: {
                         final WifiNetworkSpecifier.Builder setWpa3Passphrase = setSsid.setWpa3Passphrase(password);
-                        m5.j_2.d("setWpa3Passphrase(...)", setWpa3Passphrase);
+                        Intrinsics.checkNotNullExpressionValue(setWpa3Passphrase, "setWpa3Passphrase(...)");
                         break;
                     }
                     default:
@@ -345,13 +348,13 @@ public abstract class NetScanner {
             catch (IllegalArgumentException ex) {
                 // The specifier builder throws IllegalArgumentException for an SSID or passphrase
                 // it rejects; every such case is reported as a bad password.
-                NetScanner.postNotice(UiState.WIFI_BAD_PASSWORD);
+                NetScanner.postNotice(ConnectionState.WIFI_BAD_PASSWORD);
                 return;
             }
             // Stored before the request so disconnect() can unregister it even while the request
             // is pending.
             final ConnectivityCallback connectivityCallback = NetScanner.networkCallback = new ConnectivityCallback(0, wifiNet);
-            NetScanner.postNotice(UiState.WIFI_CONNECTING);
+            NetScanner.postNotice(ConnectionState.WIFI_CONNECTING);
             try {
                 // Callbacks run on the main-thread handler. The request gives up after 30000 ms,
                 // i.e. 30 s.
@@ -360,38 +363,38 @@ public abstract class NetScanner {
             }
             catch (Exception ex) {
                 NetScanner.networkCallback = null;
-                NetScanner.postNotice(UiState.WIFI_FAILED);
+                NetScanner.postNotice(ConnectionState.WIFI_FAILED);
                 return;
             }
         }
         final WifiManager wifiManager = getWifiManager();
         if (wifiManager == null) {
-            NetScanner.postNotice(UiState.WIFI_FAILED);
+            NetScanner.postNotice(ConnectionState.WIFI_FAILED);
             return;
         }
         final WifiConfiguration configuration = new WifiConfiguration();
-        configuration.SSID = A.e_2.o("\"", ssid, "\"");
+        configuration.SSID = "\"" + ssid + "\"";
         if (security == WifiSecurity.OPEN) {
             // Key management index 0 is NONE, for an open network.
             configuration.allowedKeyManagement.set(0);
         } else {
-            configuration.preSharedKey = A.e_2.o("\"", password, "\"");
+            configuration.preSharedKey = "\"" + password + "\"";
         }
         // addNetwork returns -1 when the configuration is rejected.
         final int networkId = wifiManager.addNetwork(configuration);
         if (networkId == -1) {
-            NetScanner.postNotice(UiState.WIFI_FAILED);
+            NetScanner.postNotice(ConnectionState.WIFI_FAILED);
             return;
         }
         wifiManager.disconnect();
         if (wifiManager.enableNetwork(networkId, true) && wifiManager.reconnect()) {
             // The SSID is recorded as soon as the reconnect is accepted, before the connection
             // actually completes.
-            NetScanner.currentSsid.j(ssid);
-            NetScanner.postNotice(UiState.WIFI_CONNECTING);
+            NetScanner.currentSsid.setValue(ssid);
+            NetScanner.postNotice(ConnectionState.WIFI_CONNECTING);
             return;
         }
-        NetScanner.postNotice(UiState.WIFI_FAILED);
+        NetScanner.postNotice(ConnectionState.WIFI_FAILED);
     }
 
     /**
@@ -399,27 +402,27 @@ public abstract class NetScanner {
      * the receiver is registered before discovery so no ACTION_FOUND is missed.
      */
     public static void startDiscovery() {
-        final M_2 discovering = NetScanner.discovering;
+        final MutableStateFlow discovering = NetScanner.discovering;
         final BluetoothAdapter bluetoothAdapter = getBluetoothAdapter();
         if (bluetoothAdapter == null) {
-            NetScanner.postNotice(UiState.NO_BLUETOOTH);
+            NetScanner.postNotice(ConnectionState.NO_BLUETOOTH);
             return;
         }
         // Below API 31, discovery also needs location services switched on.
         if (Build.VERSION.SDK_INT < 31 && !isLocationEnabled()) {
-            NetScanner.postNotice(UiState.LOCATION_OFF);
+            NetScanner.postNotice(ConnectionState.LOCATION_OFF);
             return;
         }
         // Clears any earlier notice so a stale error is not shown for this scan.
-        NetScanner.notice.j(null);
+        NetScanner.notice.setValue(null);
         registerReceiver();
         final Collection values = NetScanner.devices.values();
-        m5.j_2.d("<get-values>(...)", values);
+        Intrinsics.checkNotNullExpressionValue(values, "<get-values>(...)");
         final Iterator iterator = ((Iterable) values).iterator();
         // Drop everything except bonded devices before a new scan
         while (iterator.hasNext()) {
             final BtDevice btDevice = (BtDevice) iterator.next();
-            m5.j_2.e("it", btDevice);
+            Intrinsics.checkNotNullParameter(btDevice, "it");
             if (!btDevice.bonded) {
                 iterator.remove();
             }
@@ -432,14 +435,14 @@ public abstract class NetScanner {
             }
             final boolean startDiscovery = bluetoothAdapter.startDiscovery();
             // Holds the start result. ACTION_DISCOVERY_FINISHED later sets it back to false.
-            discovering.k(null, Boolean.valueOf(startDiscovery));
+            discovering.setValue(Boolean.valueOf(startDiscovery));
             if (!startDiscovery) {
-                NetScanner.postNotice(UiState.BT_SCAN_FAILED);
+                NetScanner.postNotice(ConnectionState.BT_SCAN_FAILED);
             }
         }
         catch (SecurityException ex) {
-            discovering.k(null, Boolean.FALSE);
-            NetScanner.postNotice(UiState.PERMISSION_DENIED);
+            discovering.setValue(Boolean.FALSE);
+            NetScanner.postNotice(ConnectionState.PERMISSION_DENIED);
         }
     }
 
@@ -464,7 +467,7 @@ public abstract class NetScanner {
         if (wifiInfo != null) {
             final String ssid = wifiInfo.getSSID();
             if (ssid != null) {
-                final String str = G6.m_2.O0(ssid, '"');
+                final String str = StringsKt.trim(ssid, '"');
                 if (str != null && str.length() != 0 && !str.equals("<unknown ssid>")) {
                     currentSsid = str;
                 }
@@ -491,9 +494,8 @@ public abstract class NetScanner {
             locationManager = (LocationManager)systemService;
         }
         if (locationManager != null) {
-            int ignored = I1.a_2.a;
-            if (Build.VERSION.SDK_INT >= 28) {
-                return B1.k_2.n(locationManager);
+                        if (Build.VERSION.SDK_INT >= 28) {
+                return locationManager.isLocationEnabled();
             }
             if (!locationManager.isProviderEnabled("network") && !locationManager.isProviderEnabled("gps")) {
                 return false;
@@ -533,7 +535,7 @@ public abstract class NetScanner {
         }
         NetScanner.networkCallback = null;
         NetScanner.boundNetwork = null;
-        NetScanner.currentSsid.j(getCurrentSsid());
+        NetScanner.currentSsid.setValue(getCurrentSsid());
     }
 
     /**
@@ -541,10 +543,10 @@ public abstract class NetScanner {
      * would give true.
      */
     public static boolean hasPermissions(final Context context, final boolean advertise) {
-        m5.j_2.e("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         final String[] requiredPermissions = getRequiredPermissions(advertise);
         for (int length = requiredPermissions.length, i = 0; i < length; ++i) {
-            if (C1.b_2.a(context, requiredPermissions[i]) != 0) {
+            if (ContextCompat.checkSelfPermission(context, requiredPermissions[i]) != 0) {
                 return false;
             }
         }
@@ -573,23 +575,49 @@ public abstract class NetScanner {
         return (String[]) list.toArray(new String[0]);
     }
 
+    /**
+     * Starts a Wi-Fi scan (the sheet's Wi-Fi card). Reported in this order: no WifiManager, Wi-Fi off, then location
+     * off below API 33. A scan the system accepts sets wifiScanning until SCAN_RESULTS_AVAILABLE_ACTION arrives (the
+     * receiver) or the 12 s scanTimeout runs; a refused one (Android throttles scans) publishes the last results.
+     */
+    public static void startScan() {
+        final WifiManager wifiManager = getWifiManager();
+        if (wifiManager == null) {
+            NetScanner.postNotice(ConnectionState.NO_WIFI);
+        } else if (!wifiManager.isWifiEnabled()) {
+            NetScanner.postNotice(ConnectionState.WIFI_OFF);
+        } else if (Build.VERSION.SDK_INT < 33 && !isLocationEnabled()) {
+            NetScanner.postNotice(ConnectionState.LOCATION_OFF);
+        } else {
+            wifiScanning.setValue(Boolean.TRUE);
+            handler.removeCallbacks(scanTimeout);
+            if (wifiManager.startScan()) {
+                handler.postDelayed(scanTimeout, 12000L);
+            } else {
+                wifiScanning.setValue(Boolean.FALSE);
+                publishScanResults();
+                NetScanner.postNotice(ConnectionState.WIFI_THROTTLED);
+            }
+        }
+    }
+
     static {
         // Initial values: lists from u_2.a, both activity flags false, no SSID and no notice. The
         // receiver and timeout task are single shared instances.
-        final u_2 instance = u_2.a;
-        deviceList = C_2.c(instance);
-        deviceListState = new w(NetScanner.deviceList);
-        wifiScanResults = C_2.c(instance);
-        wifiScanResultsState = new w(NetScanner.wifiScanResults);
+        final List instance = CollectionsKt.emptyList();
+        deviceList = StateFlowKt.MutableStateFlow(instance);
+        deviceListState = FlowKt.asStateFlow(NetScanner.deviceList);
+        wifiScanResults = StateFlowKt.MutableStateFlow(instance);
+        wifiScanResultsState = FlowKt.asStateFlow(NetScanner.wifiScanResults);
         final Boolean false1 = Boolean.FALSE;
-        discovering = C_2.c(false1);
-        discoveringState = new w(NetScanner.discovering);
-        wifiScanning = C_2.c(false1);
-        wifiScanningState = new w(NetScanner.wifiScanning);
-        currentSsid = C_2.c(null);
-        currentSsidState = new w(NetScanner.currentSsid);
-        notice = C_2.c(null);
-        noticeState = new w(NetScanner.notice);
+        discovering = StateFlowKt.MutableStateFlow(false1);
+        discoveringState = FlowKt.asStateFlow(NetScanner.discovering);
+        wifiScanning = StateFlowKt.MutableStateFlow(false1);
+        wifiScanningState = FlowKt.asStateFlow(NetScanner.wifiScanning);
+        currentSsid = StateFlowKt.MutableStateFlow(null);
+        currentSsidState = FlowKt.asStateFlow(NetScanner.currentSsid);
+        notice = StateFlowKt.MutableStateFlow(null);
+        noticeState = FlowKt.asStateFlow(NetScanner.notice);
         receiver = new ScanReceiver();
         scanTimeout = new TaskRunnable(0);
     }

@@ -49,7 +49,7 @@ public final class ScanReceiver extends BroadcastReceiver {
                     bond = BluetoothDevice.BOND_NONE;
                 }
                 String address = device.getAddress();
-                m5.j_2.d("getAddress(...)", address);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(address, "getAddress(...)");
                 String name = null;
                 try {
                     name = device.getName();
@@ -80,12 +80,12 @@ public final class ScanReceiver extends BroadcastReceiver {
                 devices.put(device.getAddress(), new BtDevice(address, name, bonded, bonding, lastRssi));
                 NetScanner.publishDevices();
             }
-            case BluetoothAdapter.ACTION_DISCOVERY_FINISHED -> NetScanner.discovering.k(null, Boolean.FALSE);
+            case BluetoothAdapter.ACTION_DISCOVERY_FINISHED -> NetScanner.discovering.setValue(Boolean.FALSE);
             case WifiManager.SCAN_RESULTS_AVAILABLE_ACTION -> {
                 // Results arrived, so the pending timeout is cancelled before it can clear the
                 // scanning flag a second time.
                 NetScanner.handler.removeCallbacks(NetScanner.scanTimeout);
-                NetScanner.wifiScanning.k(null, Boolean.FALSE);
+                NetScanner.wifiScanning.setValue(Boolean.FALSE);
                 NetScanner.publishScanResults();
             }
             case BluetoothDevice.ACTION_BOND_STATE_CHANGED -> {
@@ -99,7 +99,7 @@ public final class ScanReceiver extends BroadcastReceiver {
                 LinkedHashMap devices = NetScanner.devices;
                 BtDevice prev = (BtDevice) devices.get(device.getAddress());
                 String address = device.getAddress();
-                m5.j_2.d("getAddress(...)", address);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(address, "getAddress(...)");
                 String name = null;
                 try {
                     name = device.getName();
@@ -116,9 +116,9 @@ public final class ScanReceiver extends BroadcastReceiver {
                         s == BluetoothDevice.BOND_BONDING, prev != null ? prev.rssi : null));
                 NetScanner.publishDevices();
                 if (s == BluetoothDevice.BOND_BONDED) {
-                    NetScanner.postNotice(UiState.PAIR_DONE);
+                    NetScanner.postNotice(ConnectionState.PAIR_DONE);
                 } else if (s == BluetoothDevice.BOND_NONE && prev != null && prev.bonding) {
-                    NetScanner.postNotice(UiState.PAIR_FAILED);
+                    NetScanner.postNotice(ConnectionState.PAIR_FAILED);
                 }
             }
         }

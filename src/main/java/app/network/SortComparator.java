@@ -20,6 +20,17 @@ public final class SortComparator implements Comparator {
       // Casts are unchecked; items of the wrong type for kind throw ClassCastException.
       try {
          switch (this.kind) {
+            case 0: {
+               BtDevice secondDevice = (BtDevice)second;
+               // Bonded and bonding both count as paired; second is passed first, reversing the
+               // order relative to case 2.
+               Boolean secondPaired = secondDevice.bonded || secondDevice.bonding;
+               BtDevice firstDevice = (BtDevice)first;
+               return ComparisonsKt.compareValues(secondPaired, firstDevice.bonded || firstDevice.bonding);
+            }
+            case 1:
+               // Operands swapped, reversing the order on signal level.
+               return ComparisonsKt.compareValues(((WifiNet)second).level, ((WifiNet)first).level);
             case 2:
                return ComparisonsKt.compareValues(((File)first).getName(), ((File)second).getName());
             case 3:

@@ -5,8 +5,8 @@ import app.localmodels.LocalModelManager;
 import kotlinx.coroutines.sync.Mutex;
 
 /**
- * One Runnable class dispatching on taskId; ids outside 0 to 4 do nothing. Ids 0 and 3 stand in
- * TaskRunnableCases until their constructors (NetScanner) are built.
+ * One Runnable class dispatching on taskId; ids outside 0 to 4 do nothing. Id 3 stands in
+ * TaskRunnableCases (nothing constructs it).
  */
 public final class TaskRunnable implements Runnable {
    public final int taskId;
@@ -17,6 +17,11 @@ public final class TaskRunnable implements Runnable {
 
    public final void run() {
       switch (this.taskId) {
+         case 0:
+            // Scanning is marked off before results are published.
+            NetScanner.wifiScanning.setValue(Boolean.FALSE);
+            NetScanner.publishScanResults();
+            return;
          case 1:
             // Runs task 2 on a new thread so closing the engine never blocks the caller.
             new Thread(new TaskRunnable(2)).start();

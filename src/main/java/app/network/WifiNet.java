@@ -10,7 +10,7 @@ public final class WifiNet {
 
     public WifiNet(final String ssid, final int level, final WifiSecurity security) {
         super();
-        m5.j_2.e("ssid", ssid);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ssid, "ssid");
         this.ssid = ssid;
         this.level = level;
         this.security = security;
@@ -29,12 +29,12 @@ public final class WifiNet {
             return false;
         }
         final WifiNet wifiNet = (WifiNet)o;
-        return m5.j_2.a(this.ssid, wifiNet.ssid) && this.level == wifiNet.level && this.security == wifiNet.security;
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.ssid, wifiNet.ssid) && this.level == wifiNet.level && this.security == wifiNet.security;
     }
 
     @Override
     public final int hashCode() {
-        final int levelHash = A.e_2.d(this.level, this.ssid.hashCode() * 31, 31);
+        final int levelHash = (this.ssid.hashCode() * 31 + this.level) * 31;
         return this.security.hashCode() + levelHash;
     }
 
