@@ -2,6 +2,10 @@ package app.assist;
 
 import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.SolidColor;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import app.screens.ScreenCompat;
 import app.chat.Language;
 import app.ui.UiCompat;
 import kotlin.Unit;
@@ -28,6 +32,8 @@ public final class ActionButtonContent implements Function3 {
         // Indices 0 to 24 each have a case; any other index falls to the default branch and draws
         // "Close". Indices 0, 3, 4, 22 and the default all show the same label, so renumbering a
         // case silently changes which button shows what.
+        ImageVector scanIcon;
+        ImageVector scanIcon2;
         switch (this.index) {
             case 0:
                 RowScope buttonScope = (RowScope) obj;
@@ -56,6 +62,138 @@ public final class ActionButtonContent implements Function3 {
                     composer8.skipToGroupEnd();
                 } else {
                     UiCompat.text(this.resources.pick("إغلاق", "Close"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer8, 0, 0, 131070);
+                }
+                return Unit.INSTANCE;
+            case 9:
+                RowScope buttonScope10 = (RowScope) obj;
+                Composer composer14 = (Composer) obj2;
+                int intValue10 = ((Integer) obj3).intValue();
+                Intrinsics.checkNotNullParameter(buttonScope10, "$this$Button");
+                if ((intValue10 & 17) == 16 && composer14.getSkipping()) {
+                    composer14.skipToGroupEnd();
+                } else {
+                    Modifier.Companion companion = Modifier.Companion;
+                    scanIcon = ScanIcons.scan();
+                    ScreenCompat.icon(scanIcon, null, ScreenCompat.size(companion, 18), 0L, composer14, 432, 8);
+                    // Mask 131068 clears bits 0 and 1, so both the label and the modifier passed
+                    // second are used rather than defaulted; the 48 before it is the flag value
+                    // sent with that modifier.
+                    UiCompat.text(this.resources.pick("التقاط شبكات الواي فاي", "Scan for Wi-Fi networks"), ScreenCompat.padding(companion, 8, 0.0f, 0.0f, 0.0f), 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer14, 48, 0, 131068);
+                }
+                return Unit.INSTANCE;
+            case 10:
+                RowScope buttonScope11 = (RowScope) obj;
+                Composer composer17 = (Composer) obj2;
+                int intValue11 = ((Integer) obj3).intValue();
+                Intrinsics.checkNotNullParameter(buttonScope11, "$this$TextButton");
+                if ((intValue11 & 17) == 16 && composer17.getSkipping()) {
+                    composer17.skipToGroupEnd();
+                } else {
+                    UiCompat.text(this.resources.pick("قطع الاتصال الذي أنشأه التطبيق", "Disconnect the link made by this app"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer17, 0, 0, 131070);
+                }
+                return Unit.INSTANCE;
+            case 11:
+                RowScope buttonScope12 = (RowScope) obj;
+                Composer composer18 = (Composer) obj2;
+                int intValue12 = ((Integer) obj3).intValue();
+                Intrinsics.checkNotNullParameter(buttonScope12, "$this$TextButton");
+                if ((intValue12 & 17) == 16 && composer18.getSkipping()) {
+                    composer18.skipToGroupEnd();
+                } else {
+                    UiCompat.text(this.resources.pick("إعدادات الواي فاي في النظام", "System Wi-Fi settings"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer18, 0, 0, 131070);
+                }
+                return Unit.INSTANCE;
+            case 12:
+                RowScope buttonScope13 = (RowScope) obj;
+                Composer composer19 = (Composer) obj2;
+                int intValue13 = ((Integer) obj3).intValue();
+                Intrinsics.checkNotNullParameter(buttonScope13, "$this$Button");
+                if ((intValue13 & 17) == 16 && composer19.getSkipping()) {
+                    composer19.skipToGroupEnd();
+                } else {
+                    Modifier.Companion companion2 = Modifier.Companion;
+                    scanIcon2 = ScanIcons.scan();
+                    ScreenCompat.icon(scanIcon2, null, ScreenCompat.size(companion2, 18), 0L, composer19, 432, 8);
+                    // Same layout as index 9, with the same icon and modifier calls; only the
+                    // label differs.
+                    UiCompat.text(this.resources.pick("التقاط أجهزة البلوتوث", "Scan for Bluetooth devices"), ScreenCompat.padding(companion2, 8, 0.0f, 0.0f, 0.0f), 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer19, 48, 0, 131068);
+                }
+                return Unit.INSTANCE;
+            case 13:
+                RowScope buttonScope14 = (RowScope) obj;
+                Composer composer22 = (Composer) obj2;
+                int intValue14 = ((Integer) obj3).intValue();
+                Intrinsics.checkNotNullParameter(buttonScope14, "$this$OutlinedButton");
+                if ((intValue14 & 17) == 16 && composer22.getSkipping()) {
+                    composer22.skipToGroupEnd();
+                } else {
+                    // The visibility icon is built once and then reused from the cache.
+                    ImageVector imageVector = ScanIcons.visibility;
+                    // Built only while the cache is empty. Every later draw reuses the stored
+                    // vector, so edits to this path show only when the cache field starts out
+                    // empty.
+                    if (imageVector == null) {
+                        ImageVector.Builder builder = ScreenCompat.iconBuilder("Filled.Visibility", false);
+                        int fillType = ScreenCompat.NON_ZERO;
+                        SolidColor solidColor = ScreenCompat.solidColor(ScreenCompat.BLACK);
+                        androidx.compose.ui.graphics.vector.PathBuilder pathBuilder = new androidx.compose.ui.graphics.vector.PathBuilder();
+                        // Outer eye outline. From (12, 4.5) the first curve ends at (1, 12), and
+                        // the relative curve ends 11 right and 7.5 down, at (12, 19.5). The next
+                        // two segments pass (23, 12) and close back at (12, 4.5).
+                        pathBuilder.moveTo(12.0f, 4.5f);
+                        pathBuilder.curveTo(7.0f, 4.5f, 2.73f, 7.61f, 1.0f, 12.0f);
+                        pathBuilder.curveToRelative(1.73f, 4.39f, 6.0f, 7.5f, 11.0f, 7.5f);
+                        pathBuilder.reflectiveCurveToRelative(9.27f, -3.11f, 11.0f, -7.5f);
+                        pathBuilder.curveToRelative(-1.73f, -4.39f, -6.0f, -7.5f, -11.0f, -7.5f);
+                        pathBuilder.close();
+                        // Ring of radius 5 around (12, 12). Starting at (12, 17), the four
+                        // relative segments reach (7, 12), (12, 7), (17, 12) and back to (12, 17).
+                        pathBuilder.moveTo(12.0f, 17.0f);
+                        pathBuilder.curveToRelative(-2.76f, 0.0f, -5.0f, -2.24f, -5.0f, -5.0f);
+                        pathBuilder.reflectiveCurveToRelative(2.24f, -5.0f, 5.0f, -5.0f);
+                        pathBuilder.reflectiveCurveToRelative(5.0f, 2.24f, 5.0f, 5.0f);
+                        pathBuilder.reflectiveCurveToRelative(-2.24f, 5.0f, -5.0f, 5.0f);
+                        pathBuilder.close();
+                        // Same shape with radius 3, passing (12, 9), (9, 12), (12, 15), (15, 12)
+                        // and back to (12, 9).
+                        pathBuilder.moveTo(12.0f, 9.0f);
+                        pathBuilder.curveToRelative(-1.66f, 0.0f, -3.0f, 1.34f, -3.0f, 3.0f);
+                        pathBuilder.reflectiveCurveToRelative(1.34f, 3.0f, 3.0f, 3.0f);
+                        pathBuilder.reflectiveCurveToRelative(3.0f, -1.34f, 3.0f, -3.0f);
+                        pathBuilder.reflectiveCurveToRelative(-1.34f, -3.0f, -3.0f, -3.0f);
+                        pathBuilder.close();
+                        // All three subpaths go into one path with a single black solid fill.
+                        ScreenCompat.addPath(builder, pathBuilder.getNodes(), solidColor);
+                        imageVector = builder.build();
+                        // The cache is written only after build returns, so a failure while
+                        // building leaves it empty and the next draw tries again.
+                        ScanIcons.visibility = imageVector;
+                    }
+                    Modifier.Companion companion3 = Modifier.Companion;
+                    ScreenCompat.icon(imageVector, null, ScreenCompat.size(companion3, 18), 0L, composer22, 432, 8);
+                    UiCompat.text(this.resources.pick("اجعل جهازي مرئياً (5 دقائق)", "Make my phone visible (5 min)"), ScreenCompat.padding(companion3, 8, 0.0f, 0.0f, 0.0f), 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer22, 48, 0, 131068);
+                }
+                return Unit.INSTANCE;
+            case 14:
+                RowScope buttonScope15 = (RowScope) obj;
+                Composer composer24 = (Composer) obj2;
+                int intValue15 = ((Integer) obj3).intValue();
+                Intrinsics.checkNotNullParameter(buttonScope15, "$this$TextButton");
+                if ((intValue15 & 17) == 16 && composer24.getSkipping()) {
+                    composer24.skipToGroupEnd();
+                } else {
+                    UiCompat.text(this.resources.pick("إعدادات البلوتوث في النظام", "System Bluetooth settings"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer24, 0, 0, 131070);
+                }
+                return Unit.INSTANCE;
+            case 15:
+                RowScope buttonScope16 = (RowScope) obj;
+                Composer composer25 = (Composer) obj2;
+                int intValue16 = ((Integer) obj3).intValue();
+                Intrinsics.checkNotNullParameter(buttonScope16, "$this$TextButton");
+                if ((intValue16 & 17) == 16 && composer25.getSkipping()) {
+                    composer25.skipToGroupEnd();
+                } else {
+                    UiCompat.text(this.resources.pick("اقتران", "Pair"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer25, 0, 0, 131070);
                 }
                 return Unit.INSTANCE;
             case 16:
@@ -103,7 +241,7 @@ public final class ActionButtonContent implements Function3 {
                 }
                 return Unit.INSTANCE;
             default:
-                // Indices 1, 2, 4-15 and 21 onwards (nothing in the tree constructs them) and 20 (the routines editor's New routine, built only by the moved routines mode) are in
+                // Indices 1, 2, 4-8 and 21 onwards (nothing in the tree constructs them) and 20 (the routines editor's New routine, built only by the moved routines mode) are in
                 // ActionButtonContentCases.java.
                 throw new IllegalStateException("index " + this.index);
         }

@@ -4,33 +4,38 @@ import app.chat.Language;
 import app.network.ConnectionState;
 import app.assist.ScanCardsContent;
 
-import X.P_2;
-import X.U_2;
-
-import com.elraro.assistant.localmodels.LocalModelsActivity;
-
-import i1.H_2;
-
-import java.io.File;
-
-import m0.N1_2;
-import m0.R0_2;
-import m0.X1_2;
-import m0.a3_2;
-import m0.e0_2;
-import m0.g0_2;
-import m0.i3_2;
-import m0.j3_2;
-
-import p0.M0_2;
-import p0.V_2;
-import p0.f0_2;
+import app.screens.ScreenCompat;
+import app.ui.EditorCompat;
+import app.ui.UiCompat;
+import androidx.compose.foundation.ScrollKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.WindowInsetsPadding_skikoKt;
+import androidx.compose.material3.CardKt;
+import androidx.compose.material3.MaterialTheme;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.text.TextStyle;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Composable content shared by two screens: the local models panel (kind 0)
  * and the Bluetooth & Wi-Fi bottom sheet (kind 1).
  */
-public final class ModelsPanelContent implements l5.o_2 {
+public final class ModelsPanelContent implements Function3 {
     /**
      * Selects the branch of g: 0 is set only by the LocalModelsActivity constructor and 1 only by
      * the Language constructor. The field names fit kind 0. In kind 1 the same fields hold other
@@ -39,43 +44,23 @@ public final class ModelsPanelContent implements l5.o_2 {
      */
     public final int kind;
     public final Object host;
-    public final V_2 query;
+    public final MutableState query;
     public final Object pendingDownload;
     public final Object downloadPercent;
     public final Object statusState;
-    public final V_2 enabled;
-    public final V_2 errorText;
+    public final MutableState enabled;
+    public final MutableState errorText;
     public final Object onAction;
     public final Object filterText;
-    public final V_2 installState;
-    public final V_2 selectedFile;
-    public final V_2 statusMessage;
+    public final MutableState installState;
+    public final MutableState selectedFile;
+    public final MutableState statusMessage;
     public final Object running;
-    /**
-     * Arguments are positional and their order differs from the field order, so a call site that
-     * swaps two V_2 arguments still compiles but wires the wrong state.
-     */
-    public ModelsPanelContent(LocalModelsActivity localModelsActivity, V_2 query, V_2 enabled, V_2 errorText, V_2 installState, V_2 selectedFile, V_2 statusMessage, V_2 pendingDownload, V_2 downloadPercent, V_2 statusState, V_2 onAction, V_2 filterText, V_2 running) {
-        this.kind = 0;
-        this.host = localModelsActivity;
-        this.query = query;
-        this.enabled = enabled;
-        this.errorText = errorText;
-        this.installState = installState;
-        this.selectedFile = selectedFile;
-        this.statusMessage = statusMessage;
-        this.pendingDownload = pendingDownload;
-        this.downloadPercent = downloadPercent;
-        this.statusState = statusState;
-        this.onAction = onAction;
-        this.filterText = filterText;
-        this.running = running;
-    }
     /**
      * Six of these arguments are callbacks, not states. Kind 1 casts them back to l5.a_2, l5.k_2
      * and l5.n_2, so passing anything else fails with a ClassCastException in g.
      */
-    public ModelsPanelContent(Language language, V_2 query, l5.a_2 pendingDownload, l5.a_2 downloadPercent, l5.k_2 statusState, V_2 enabled, V_2 errorText, l5.n_2 onAction, l5.a_2 filterText, V_2 installState, V_2 selectedFile, V_2 statusMessage, l5.k_2 running) {
+    public ModelsPanelContent(Language language, MutableState query, Function0 pendingDownload, Function0 downloadPercent, Function1 statusState, MutableState enabled, MutableState errorText, Function2 onAction, Function0 filterText, MutableState installState, MutableState selectedFile, MutableState statusMessage, Function1 running) {
         this.kind = 1;
         this.host = language;
         this.query = query;
@@ -92,232 +77,45 @@ public final class ModelsPanelContent implements l5.o_2 {
         this.running = running;
     }
     @Override
-    public final Object g(Object obj, Object obj2, Object obj3) {
-        B0.o_2 companion = B0.o_2.a;
-        X4.u_2 unit = X4.u_2.a;
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        Modifier.Companion companion = Modifier.Companion;
+        Unit unit = Unit.INSTANCE;
         switch (this.kind) {
-            case 0:
-                P_2 padding = (P_2) obj;
-                p0.p_2 composer2 = (p0.p_2) obj2;
-                int intValue = ((Number) obj3).intValue();
-                // Skip recomposition when the padding is unchanged.
-                if ((intValue & 6) == 0) {
-                    intValue |= composer2.f(padding) ? 4 : 2;
-                }
-                // Skips only when bit 1 is clear, the padding bits read 2 and bit 16 is set (flags
-                // & 19 == 18), and x() allows skipping. Kind 1 tests 17 against 16 instead because
-                // it reads no parameter.
-                if ((intValue & 19) == 18 && composer2.x()) {
-                    composer2.L();
-                    return unit;
-                }
-                // The incoming padding is applied first and the extra 16 inside it, so content
-                // clears both.
-                B0.r_2 contentModifier = androidx.compose.foundation.layout.a_2.j(androidx.compose.foundation.layout.a_2.i(androidx.compose.foundation.layout.c_2.c, padding), 16);
-                X.v_2 columnPolicy = X.t_2.a(X.k_2.c, B0.b_2.Y, composer2, 0);
-                int compositeHash = composer2.P_3;
-                f0_2 localMap = composer2.m();
-                B0.r_2 materialized = B0.a_2.c(contentModifier, composer2);
-                Z0.n_2 nodeFactory = Z0.i_2.b;
-                // Node set-up: O selects creating a node from nodeFactory over the other path.
-                // Policy, locals, hash and modifier are then applied in that order. The same
-                // sequence repeats for the row and the sheet.
-                composer2.U();
-                if (composer2.O) {
-                    composer2.l(nodeFactory);
-                } else {
-                    composer2.d0();
-                }
-                Z0.h_2 setPolicy = Z0.i_2.e;
-                p0.d_2.Q(columnPolicy, setPolicy, composer2);
-                Z0.h_2 setLocalMap = Z0.i_2.d;
-                p0.d_2.Q(localMap, setLocalMap, composer2);
-                Z0.h_2 setHash = Z0.i_2.f;
-                // The composite hash is written only on insertion or when the stored value
-                // differs, so unchanged recompositions skip the write.
-                if (composer2.O || !m5.j_2.a(composer2.G(), Integer.valueOf(compositeHash))) {
-                    A.e_2.n(compositeHash, composer2, compositeHash, setHash);
-                }
-                Z0.h_2 setModifier = Z0.i_2.c;
-                p0.d_2.Q(materialized, setModifier, composer2);
-                LocalModelsActivity localModelsActivity = (LocalModelsActivity) this.host;
-                // localized takes the Arabic text first and the English text second. Every label
-                // in this file passes both.
-                String s = LocalModelsActivity.localized("نماذج LiteRT-LM المتوافقة", "Compatible LiteRT-LM models");
-                M0_2 typographyLocal = j3_2.a;
-                a3_2.b(s, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((i3_2) composer2.k(typographyLocal)).h, composer2, 0, 0, 65534);
-                M0_2 colorsLocal = g0_2.a;
-                R0_2.c(androidx.compose.foundation.layout.a_2.l(androidx.compose.foundation.layout.c_2.d(companion, 1.0f), 0.0f, 6, 1), null, R0_2.k(((e0_2) composer2.k(colorsLocal)).c, composer2), null, null, x0.f_2.b(1924379127, new LocalModelsContent(localModelsActivity, 1), composer2), composer2, 196614, 26);
-                a3_2.b(LocalModelsActivity.localized("يعرض هذا القسم الملفات المنشورة بصيغة .litertlm فقط. تنزيل النموذج لا يعني أن كل نموذج من Hugging Face متوافق تلقائياً.", "This list shows only files published in the .litertlm format. Not every Hugging Face model is compatible."), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((i3_2) composer2.k(typographyLocal)).l, composer2, 0, 0, 65534);
-                X.c_2.a(androidx.compose.foundation.layout.c_2.e(companion, 10), composer2);
-                V_2 queryState = this.query;
-                String queryText = (String) queryState.getValue();
-                // Remember pattern: G() returns the slot value, and the empty sentinel means
-                // nothing is stored yet. The setter is then created once and stored with a0.
-                Object queryChange = composer2.G();
-                p0.P_2 empty = p0.l_2.a;
-                if (queryChange == empty) {
-                    queryChange = new StateSetter(queryState, 0);
-                    composer2.a0(queryChange);
-                }
-                N1_2.a(queryText, (l5.k_2) queryChange, androidx.compose.foundation.layout.c_2.d(companion, 1.0f), false, null, x0.f_2.b(-923364193, new LocalModelsLabel(localModelsActivity, 1, (byte) 0), composer2), null, null, null, false, null, null, null, true, 0, 0, null, null, composer2, 1573296, 12582912, 8257464);
-                V_2 enabledState = this.enabled;
-                V_2 installStateValue = this.installState;
-                V_2 errorState = this.errorText;
-                X.V_2 rowPolicy = U_2.a(new X.h_2(8), B0.b_2.I, composer2, 6);
-                int rowHash = composer2.P_3;
-                f0_2 rowLocalMap = composer2.m();
-                B0.r_2 rowModifier = B0.a_2.c(companion, composer2);
-                composer2.U();
-                if (composer2.O) {
-                    composer2.l(nodeFactory);
-                } else {
-                    composer2.d0();
-                }
-                p0.d_2.Q(rowPolicy, setPolicy, composer2);
-                p0.d_2.Q(rowLocalMap, setLocalMap, composer2);
-                if (composer2.O || !m5.j_2.a(composer2.G(), Integer.valueOf(rowHash))) {
-                    A.e_2.n(rowHash, composer2, rowHash, setHash);
-                }
-                p0.d_2.Q(rowModifier, setModifier, composer2);
-                // The load action captures the activity, so it is rebuilt whenever h reports the
-                // activity changed, not only on first composition.
-                boolean activityChanged = composer2.h(localModelsActivity);
-                Object loadClick = composer2.G();
-                if (activityChanged || loadClick == empty) {
-                    loadClick = new ActivityAction(localModelsActivity, enabledState, errorState, installStateValue, 0);
-                    composer2.a0(loadClick);
-                }
-                // The button is enabled only while enabledState is false. The same state drives
-                // BusyButtonContent, so true marks the load in progress.
-                R0_2.b((l5.a_2) loadClick, null, !((Boolean) enabledState.getValue()).booleanValue(), null, null, null, null, null, x0.f_2.b(235544025, new BusyButtonContent(localModelsActivity, enabledState, 1), composer2), composer2, 805306368, 506);
-                V_2 selectedState = this.selectedFile;
-                V_2 messageState = this.statusMessage;
-                Object fileClick = composer2.G();
-                if (fileClick == empty) {
-                    fileClick = new StatePairAction(selectedState, messageState, 0);
-                    composer2.a0(fileClick);
-                }
-                R0_2.i((l5.a_2) fileClick, null, false, null, null, null, null, x0.f_2.b(235379931, new LocalModelsContent(localModelsActivity, 0), composer2), composer2, 805306374, 510);
-                // p(true) closes the row opened above. The groups that follow must close with
-                // p(false).
-                composer2.p(true);
-                V_2 pendingState = (V_2) this.pendingDownload;
-                // Progress is shown only while a download is pending.
-                if (((Long) pendingState.getValue()) != null) {
-                    // Each branch opens a group with its own key (1223865554 or 1216335933), so
-                    // switching branches never reuses the other branch's slots. Each Q pairs with
-                    // exactly one p(false).
-                    composer2.Q(1223865554);
-                    V_2 percentState = (V_2) this.downloadPercent;
-                    Object progress = composer2.G();
-                    if (progress == empty) {
-                        progress = new ProgressSource(percentState, 0);
-                        composer2.a0(progress);
-                    }
-                    X1_2.b((l5.a_2) progress, androidx.compose.foundation.layout.c_2.d(companion, 1.0f), 0L, 0L, 0, 0.0f, null, composer2, 54);
-                    // Shows the percent as a whole number, e.g. 42 gives "Downloading: 42%". The
-                    // Arabic text is built by r.q_2.d from the same int.
-                    a3_2.b(LocalModelsActivity.localized(r.q_2.d(((Number) percentState.getValue()).intValue(), "التنزيل: ", "%"), "Downloading: " + ((Number) percentState.getValue()).intValue() + "%"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer2, 0, 0, 131070);
-                } else {
-                    composer2.Q(1216335933);
-                }
-                composer2.p(false);
-                String errorValue = (String) errorState.getValue();
-                // A null error renders nothing. Any non-null string, even an empty one, is shown
-                // in the error colour.
-                if (errorValue != null) {
-                    composer2.Q(1224120932);
-                    a3_2.b(errorValue, null, ((e0_2) composer2.k(colorsLocal)).w, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer2, 0, 0, 131066);
-                } else {
-                    composer2.Q(1224120931);
-                }
-                composer2.p(false);
-                X.h_2 spacing = new X.h_2(10);
-                B0.r_2 listModifier = X.w.a(companion);
-                boolean listChanged = composer2.h(localModelsActivity);
-                Object listContent = composer2.G();
-                if (listChanged || listContent == empty) {
-                    // Captures eight values but is keyed only on the activity, so it is rebuilt
-                    // just when h reports the activity changed.
-                    listContent = new ModelListContent(installStateValue, queryState, localModelsActivity, (V_2) this.statusState, pendingState, selectedState, messageState, (V_2) this.onAction);
-                    composer2.a0(listContent);
-                }
-                O3.b_2.a(listModifier, null, null, spacing, null, null, false, (l5.k_2) listContent, composer2, 24576, 238);
-                File file = (File) selectedState.getValue();
-                // Chat section appears once a model file is selected.
-                if (file != null) {
-                    composer2.Q(1229160974);
-                    R0_2.f(null, 0.0f, 0L, composer2, 0);
-                    a3_2.b(LocalModelsActivity.localized(r.q_2.e("محادثة محلية: ", file.getName()), "Local chat: " + file.getName()), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((i3_2) composer2.k(typographyLocal)).h, composer2, 0, 0, 65534);
-                    V_2 inputState = (V_2) this.filterText;
-                    String inputText = (String) inputState.getValue();
-                    Object inputChange = composer2.G();
-                    if (inputChange == empty) {
-                        inputChange = new StateSetter(inputState, 1);
-                        composer2.a0(inputChange);
-                    }
-                    // Unlike the query field above, this one passes false where the query passes
-                    // true, and 0 instead of 12582912 in the next flag word.
-                    N1_2.a(inputText, (l5.k_2) inputChange, androidx.compose.foundation.layout.c_2.d(companion, 1.0f), false, null, x0.f_2.b(-201768881, new LocalModelsLabel(localModelsActivity, 5, (byte) 0), composer2), null, null, null, false, null, null, null, false, 0, 0, null, null, composer2, 1573296, 0, 8388536);
-                    V_2 runningState = (V_2) this.running;
-                    // Sending requires running to be false and G6.m_2.u0 to return false for the
-                    // current input.
-                    boolean canSend = !((Boolean) runningState.getValue()).booleanValue() && !G6.m_2.u0((String) inputState.getValue());
-                    // Uses | rather than ||, so both h calls run on every pass. The action is
-                    // rebuilt when either the activity or the selected file changes, because it
-                    // captures both.
-                    boolean sendChanged = composer2.h(localModelsActivity) | composer2.h(file);
-                    Object sendClick = composer2.G();
-                    if (sendChanged || sendClick == empty) {
-                        sendClick = new ChatSendAction(localModelsActivity, inputState, runningState, messageState, file, 0);
-                        composer2.a0(sendClick);
-                    }
-                    R0_2.b((l5.a_2) sendClick, null, canSend, null, null, null, null, null, x0.f_2.b(-303494343, new BusyButtonContent(localModelsActivity, runningState, 0), composer2), composer2, 805306368, 506);
-                    a3_2.b((String) messageState.getValue(), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer2, 0, 0, 131070);
-                } else {
-                    composer2.Q(1229160973);
-                }
-                composer2.p(false);
-                // Closes the column opened at the start of kind 0. Every earlier group must
-                // already be closed here.
-                composer2.p(true);
-                return unit;
             default:
-                p0.p_2 composer3 = (p0.p_2) obj2;
+                Composer composer3 = (Composer) obj2;
                 int intValue2 = ((Number) obj3).intValue();
-                if ((intValue2 & 17) == 16 && composer3.x()) {
-                    composer3.L();
+                if ((intValue2 & 17) == 16 && composer3.getSkipping()) {
+                    composer3.skipToGroupEnd();
                     return unit;
                 }
-                B0.r_2 sheetModifier = androidx.compose.foundation.layout.a_2.n(X.c_2.e(androidx.compose.foundation.layout.a_2.l(androidx.work.A_2.T(androidx.compose.foundation.layout.c_2.d(companion, 1.0f), androidx.work.A_2.L(composer3)), 16, 0.0f, 2)), 0.0f, 0.0f, 0.0f, 24, 7);
-                X.b_2 topArrangement = X.k_2.a;
-                X.v_2 sheetPolicy = X.t_2.a(new X.h_2(12), B0.b_2.Y, composer3, 6);
-                int sheetHash = composer3.P_3;
-                f0_2 sheetLocalMap = composer3.m();
-                B0.r_2 sheetMaterialized = B0.a_2.c(sheetModifier, composer3);
-                Z0.n_2 sheetNodeFactory = Z0.i_2.b;
-                composer3.U();
-                if (composer3.O) {
-                    composer3.l(sheetNodeFactory);
+                Modifier sheetModifier = ScreenCompat.padding(WindowInsetsPadding_skikoKt.navigationBarsPadding(EditorCompat.padding(ScrollKt.verticalScroll(SizeKt.fillMaxWidth(companion, 1.0f), ScrollKt.rememberScrollState(0, composer3, 0, 1), true, null, false), 16, 0.0f)), 0.0f, 0.0f, 0.0f, 24);
+                Arrangement.Vertical topArrangement = Arrangement.INSTANCE.getTop();
+                MeasurePolicy sheetPolicy = ColumnKt.columnMeasurePolicy(ScreenCompat.spacedBy(12), Alignment.Companion.getStart(), composer3, 6);
+                int sheetHash = composer3.getCompoundKeyHash();
+                CompositionLocalMap sheetLocalMap = composer3.getCurrentCompositionLocalMap();
+                Modifier sheetMaterialized = ComposedModifierKt.materializeModifier(composer3, sheetModifier);
+                Function0 sheetNodeFactory = ComposeUiNode.Companion.getConstructor();
+                composer3.startReusableNode();
+                if (composer3.getInserting()) {
+                    composer3.createNode(sheetNodeFactory);
                 } else {
-                    composer3.d0();
+                    composer3.useNode();
                 }
-                p0.d_2.Q(sheetPolicy, Z0.i_2.e, composer3);
-                p0.d_2.Q(sheetLocalMap, Z0.i_2.d, composer3);
-                Z0.h_2 sheetSetHash = Z0.i_2.f;
-                if (composer3.O || !m5.j_2.a(composer3.G(), Integer.valueOf(sheetHash))) {
-                    A.e_2.n(sheetHash, composer3, sheetHash, sheetSetHash);
+                NodeCompat.set(sheetPolicy, ComposeUiNode.Companion.getSetMeasurePolicy(), composer3);
+                NodeCompat.set(sheetLocalMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer3);
+                Function2 sheetSetHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                if (composer3.getInserting() || !Intrinsics.areEqual(composer3.rememberedValue(), Integer.valueOf(sheetHash))) {
+                    NodeCompat.setKeyHash(sheetHash, composer3, sheetSetHash);
                 }
-                p0.d_2.Q(sheetMaterialized, Z0.i_2.c, composer3);
+                NodeCompat.set(sheetMaterialized, ComposeUiNode.Companion.getSetModifier(), composer3);
                 Language language = (Language) this.host;
-                a3_2.b(language.localized("البلوتوث والواي فاي", "Bluetooth & Wi-Fi"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((i3_2) composer3.k(j3_2.a)).g, composer3, 0, 0, 65534);
-                a3_2.b(language.localized("التقط الأجهزة وشبكات الواي فاي القريبة واربط هاتفك بها. يطلب الأندرويد منك الأذونات اللازمة عند أول بحث.", "Find nearby devices and Wi-Fi networks and link your phone with them. Android asks for the needed permissions on the first scan."), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((i3_2) composer3.k(j3_2.a)).l, composer3, 0, 0, 65534);
+                UiCompat.text(language.localized("البلوتوث والواي فاي", "Bluetooth & Wi-Fi"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, MaterialTheme.INSTANCE.getTypography(composer3, 0).getTitleLarge(), composer3, 0, 0, 65534);
+                UiCompat.text(language.localized("التقط الأجهزة وشبكات الواي فاي القريبة واربط هاتفك بها. يطلب الأندرويد منك الأذونات اللازمة عند أول بحث.", "Find nearby devices and Wi-Fi networks and link your phone with them. Android asks for the needed permissions on the first scan."), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, MaterialTheme.INSTANCE.getTypography(composer3, 0).getBodySmall(), composer3, 0, 0, 65534);
                 ConnectionState connectionState = (ConnectionState) this.query.getValue();
                 // A null state shows no message but still opens and closes an empty group (key
                 // 773347604), keeping the group structure stable.
                 if (connectionState != null) {
-                    composer3.Q(773347605);
+                    composer3.startReplaceGroup(773347605);
                     String message;
                     // Messages are matched by ordinal, so reordering or inserting ConnectionState
                     // constants silently changes which text appears. Any ordinal past 15 throws
@@ -372,40 +170,40 @@ public final class ModelsPanelContent implements l5.o_2 {
                             message = language.localized("هذا النوع من الشبكات (WEP / مؤسسية) غير مدعوم هنا. استخدم إعدادات النظام.", "This network type (WEP / enterprise) isn't supported here. Use the system settings.");
                             break;
                         default:
-                            throw new B3.n_2();
+                            throw new kotlin.NoWhenBranchMatchedException();
                     }
-                    H_2 style = ((i3_2) composer3.k(j3_2.a)).k;
+                    TextStyle style = MaterialTheme.INSTANCE.getTypography(composer3, 0).getBodyMedium();
                     long color;
                     // Error states use the error color, the rest the primary color.
                     if (connectionState.isError) {
                         // Colour choice is wrapped in its own group, one key per branch, closed by
                         // the p(false) after the else.
-                        composer3.Q(-1812377346);
-                        color = ((e0_2) composer3.k(g0_2.a)).w;
+                        composer3.startReplaceGroup(-1812377346);
+                        color = ScreenCompat.error(MaterialTheme.INSTANCE.getColorScheme(composer3, 0));
                     } else {
-                        composer3.Q(-1812376160);
-                        color = ((e0_2) composer3.k(g0_2.a)).a;
+                        composer3.startReplaceGroup(-1812376160);
+                        color = ScreenCompat.primary(MaterialTheme.INSTANCE.getColorScheme(composer3, 0));
                     }
-                    composer3.p(false);
-                    a3_2.b(message, null, color, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, style, composer3, 0, 0, 65530);
-                    composer3.p(false);
+                    composer3.endReplaceGroup();
+                    UiCompat.text(message, null, color, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, style, composer3, 0, 0, 65530);
+                    composer3.endReplaceGroup();
                 } else {
-                    composer3.Q(773347604);
-                    composer3.p(false);
+                    composer3.startReplaceGroup(773347604);
+                    composer3.endReplaceGroup();
                 }
-                B0.r_2 fillWidth = androidx.compose.foundation.layout.c_2.d(companion, 1.0f);
+                Modifier fillWidth = SizeKt.fillMaxWidth(companion, 1.0f);
                 // In kind 1, errorText is handed to the first card, next to enabled, statusState,
                 // onAction and the two callbacks in pendingDownload and downloadPercent.
-                V_2 filterState = this.errorText;
-                l5.k_2 statusCallback = (l5.k_2) this.statusState;
-                l5.n_2 actionCallback = (l5.n_2) this.onAction;
-                l5.a_2 downloadAction = (l5.a_2) this.pendingDownload;
-                R0_2.c(fillWidth, null, null, null, null, x0.f_2.b(-1937895192, new ScanCardsContent(downloadAction, (l5.a_2) this.downloadPercent, language, statusCallback, this.enabled, filterState, actionCallback), composer3), composer3, 196614, 30);
+                MutableState filterState = this.errorText;
+                Function1 statusCallback = (Function1) this.statusState;
+                Function2 actionCallback = (Function2) this.onAction;
+                Function0 downloadAction = (Function0) this.pendingDownload;
+                CardKt.Card(fillWidth, null, null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(-1937895192, true, new ScanCardsContent(downloadAction, (Function0) this.downloadPercent, language, statusCallback, this.enabled, filterState, actionCallback), composer3, 54), composer3, 196614, 30);
                 // The second card gets the other half of the fields: filterText, installState,
                 // selectedFile, statusMessage and running.
-                R0_2.c(androidx.compose.foundation.layout.c_2.d(companion, 1.0f), null, null, null, null, x0.f_2.b(-1041697249, new ScanCardsContent((l5.a_2) this.filterText, language, statusCallback, this.installState, this.selectedFile, this.statusMessage, (l5.k_2) this.running), composer3), composer3, 196614, 30);
+                CardKt.Card(SizeKt.fillMaxWidth(companion, 1.0f), null, null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(-1041697249, true, new ScanCardsContent((Function0) this.filterText, language, statusCallback, this.installState, this.selectedFile, this.statusMessage, (Function1) this.running), composer3, 54), composer3, 196614, 30);
                 // p(true) closes the sheet column opened above.
-                composer3.p(true);
+                composer3.endNode();
                 return unit;
         }
     }
