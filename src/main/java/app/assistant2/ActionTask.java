@@ -1,5 +1,9 @@
 package app.assistant2;
 
+import app.network.BtDevice;
+import app.network.ConnectionState;
+import app.network.NetScanner;
+
 import android.content.Context;
 
 import app.assistant.ProviderSettings;
@@ -28,6 +32,27 @@ public final class ActionTask implements Function0 {
             case 3: { Function1 c = ((TextToSpeechManager) target).completionCallback; if (c != null) c.invoke(Boolean.TRUE); return u; }
             case 4: { ProviderSettings instance = ProviderSettings.INSTANCE; AiProvider provider = (AiProvider) target;
                 ProviderSettings.putPref("selected_provider", provider.name()); ProviderSettings.refreshState(); return u; }
+            case 6: { Context ctx = (Context) target; try {
+                // Asks the user to make the device discoverable for 300 seconds. Any exception,
+                // including no activity to handle the request, is reported as NO_BLUETOOTH.
+                ctx.startActivity(new android.content.Intent("android.bluetooth.adapter.action.REQUEST_DISCOVERABLE")
+                    .putExtra("android.bluetooth.adapter.extra.DISCOVERABLE_DURATION", 300));
+            } catch (Exception e) { NetScanner.postNotice(ConnectionState.NO_BLUETOOTH); } return u; }
+            case 7: { Context ctx = NetScanner.context; String addr = ((BtDevice) target).address;
+                android.bluetooth.BluetoothAdapter adapter = NetScanner.getBluetoothAdapter();
+                if (adapter == null) { NetScanner.postNotice(ConnectionState.NO_BLUETOOTH); return u; }
+                // A malformed address makes getRemoteDevice throw IllegalArgumentException, which
+                // is reported as PAIR_FAILED.
+                try { android.bluetooth.BluetoothDevice device = adapter.getRemoteDevice(addr);
+                    // Discovery is cancelled before bonding because an active scan slows or
+                    // disrupts pairing.
+                    if (adapter.isDiscovering()) adapter.cancelDiscovery();
+                    // 12 is BluetoothDevice.BOND_BONDED
+                    if (device.getBondState() == 12) NetScanner.postNotice(ConnectionState.ALREADY_PAIRED);
+                    else if (device.createBond()) NetScanner.postNotice(ConnectionState.PAIR_STARTED);
+                    else NetScanner.postNotice(ConnectionState.PAIR_FAILED);
+                } catch (SecurityException e) { NetScanner.postNotice(ConnectionState.PERMISSION_DENIED); }
+                catch (IllegalArgumentException e) { NetScanner.postNotice(ConnectionState.PAIR_FAILED); } return u; }
             // Every kind outside 0 to 9 lands here.
             default: int i = LiveVisionActivity.initialValue; ((LiveVisionActivity) target).finish(); return u; } }
 }

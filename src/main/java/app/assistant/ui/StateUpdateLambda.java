@@ -2,8 +2,8 @@ package app.assistant.ui;
 
 import android.content.Context;
 
-import app.assistant.AccountInfo;
-import app.network.NetMessage;
+import app.network.ConnectionState;
+import androidx.compose.runtime.MutableState;
 import app.network.NetScanner;
 import app.network.WifiNet;
 import app.network.WifiSecurity;
@@ -15,10 +15,10 @@ import kotlin.jvm.internal.Intrinsics;
 /* Several state-updating callbacks in one class; caseIndex selects which one runs. */
 public final class StateUpdateLambda implements Function1 {
     public final int caseIndex;
-    public final p0.V_2 primaryState;
-    public final p0.V_2 secondaryState;
+    public final MutableState primaryState;
+    public final MutableState secondaryState;
 
-    public StateUpdateLambda(p0.V_2 primaryState, p0.V_2 secondaryState, int caseIndex) {
+    public StateUpdateLambda(MutableState primaryState, MutableState secondaryState, int caseIndex) {
         this.caseIndex = caseIndex;
         this.primaryState = primaryState;
         this.secondaryState = secondaryState;
@@ -27,27 +27,22 @@ public final class StateUpdateLambda implements Function1 {
     @Override
     public final Object invoke(Object value) {
         final Unit unit = Unit.INSTANCE;
-        final p0.V_2 secondary = this.secondaryState;
-        final p0.V_2 primary = this.primaryState;
+        final MutableState secondary = this.secondaryState;
+        final MutableState primary = this.primaryState;
         switch (this.caseIndex) {
-            case 0:
-                // The account is stored before secondary is cleared to false.
-                primary.setValue((AccountInfo) value);
-                secondary.setValue(Boolean.FALSE);
-                return unit;
             case 1:
                 boolean booleanValue = ((Boolean) value).booleanValue();
                 ((Function0) (booleanValue ? primary.getValue() : secondary.getValue())).invoke();
                 return unit;
             case 2:
                 String str = (String) value;
-                Intrinsics.e("it", str);
+                Intrinsics.checkNotNullParameter(str, "it");
                 primary.setValue(str);
-                androidx.work.A_2.g(secondary, false);
+                secondary.setValue(false);
                 return unit;
             case 3:
                 WifiNet wifiNet = (WifiNet) value;
-                Intrinsics.e("net", wifiNet);
+                Intrinsics.checkNotNullParameter(wifiNet, "net");
                 WifiSecurity open = WifiSecurity.OPEN;
                 WifiSecurity security = wifiNet.security;
                 // Open networks connect directly. OTHER only shows a message and changes no state.
@@ -56,7 +51,7 @@ public final class StateUpdateLambda implements Function1 {
                     NetScanner.connect(wifiNet, "");
                 } else if (security == WifiSecurity.OTHER) {
                     Context context = NetScanner.context;
-                    NetScanner.showMessage(NetMessage.WIFI_UNSUPPORTED);
+                    NetScanner.postNotice(ConnectionState.WIFI_UNSUPPORTED);
                 } else {
                     primary.setValue("");
                     secondary.setValue(wifiNet);
@@ -64,7 +59,7 @@ public final class StateUpdateLambda implements Function1 {
                 return unit;
             default:
                 String text = (String) value;
-                Intrinsics.e("it", text);
+                Intrinsics.checkNotNullParameter(text, "it");
                 primary.setValue(text);
                 // secondary is cleared to null after the text is stored.
                 secondary.setValue(null);
