@@ -64,6 +64,28 @@ public final class ActionButtonContent implements Function3 {
                     UiCompat.text(this.resources.pick("إغلاق", "Close"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer8, 0, 0, 131070);
                 }
                 return Unit.INSTANCE;
+            case 7:
+                RowScope buttonScope8 = (RowScope) obj;
+                Composer composer12 = (Composer) obj2;
+                int intValue8 = ((Integer) obj3).intValue();
+                Intrinsics.checkNotNullParameter(buttonScope8, "$this$TextButton");
+                if ((intValue8 & 17) == 16 && composer12.getSkipping()) {
+                    composer12.skipToGroupEnd();
+                } else {
+                    UiCompat.text(this.resources.pick("اتصال", "Connect"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer12, 0, 0, 131070);
+                }
+                return Unit.INSTANCE;
+            case 8:
+                RowScope buttonScope9 = (RowScope) obj;
+                Composer composer13 = (Composer) obj2;
+                int intValue9 = ((Integer) obj3).intValue();
+                Intrinsics.checkNotNullParameter(buttonScope9, "$this$TextButton");
+                if ((intValue9 & 17) == 16 && composer13.getSkipping()) {
+                    composer13.skipToGroupEnd();
+                } else {
+                    UiCompat.text(this.resources.pick("إلغاء", "Cancel"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer13, 0, 0, 131070);
+                }
+                return Unit.INSTANCE;
             case 9:
                 RowScope buttonScope10 = (RowScope) obj;
                 Composer composer14 = (Composer) obj2;
@@ -241,7 +263,7 @@ public final class ActionButtonContent implements Function3 {
                 }
                 return Unit.INSTANCE;
             default:
-                // Indices 1, 2, 4-8 and 21 onwards (nothing in the tree constructs them) and 20 (the routines editor's New routine, built only by the moved routines mode) are in
+                // Indices 1, 2, 4-6 and 21 onwards (nothing in the tree constructs them) and 20 (the routines editor's New routine, built only by the moved routines mode) are in
                 // ActionButtonContentCases.java.
                 throw new IllegalStateException("index " + this.index);
         }

@@ -1,5 +1,5 @@
 // Out of the build. Button contents of ActionButtonContent.invoke that nothing in the tree constructs (the tree
-// constructs indices 0, 3 and 9 to 19 in built code; 20 only in the moved routines mode, NetworkSheetContentCases),
+// constructs indices 0, 3 and 7 to 19 in built code; 20 only in the moved routines mode, NetworkSheetContentCases),
 // moved here unchanged: several need icon helpers the tree lacks.
 package app.assist;
 import androidx.compose.foundation.layout.a_2;
@@ -101,28 +101,6 @@ public final class ActionButtonContentCases {
                     composer11.skipToGroupEnd();
                 } else {
                     TextKt.Text(this.resources.pick("اذهب", "Go"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer11, 0, 0, 131070);
-                }
-                return Unit.INSTANCE;
-            case 7:
-                ButtonScope buttonScope8 = (ButtonScope) obj;
-                Composer composer12 = (Composer) obj2;
-                int intValue8 = ((Integer) obj3).intValue();
-                Intrinsics.checkNotNullParameter("$this$TextButton", buttonScope8);
-                if ((intValue8 & 17) == 16 && composer12.getSkipping()) {
-                    composer12.skipToGroupEnd();
-                } else {
-                    TextKt.Text(this.resources.pick("اتصال", "Connect"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer12, 0, 0, 131070);
-                }
-                return Unit.INSTANCE;
-            case 8:
-                ButtonScope buttonScope9 = (ButtonScope) obj;
-                Composer composer13 = (Composer) obj2;
-                int intValue9 = ((Integer) obj3).intValue();
-                Intrinsics.checkNotNullParameter("$this$TextButton", buttonScope9);
-                if ((intValue9 & 17) == 16 && composer13.getSkipping()) {
-                    composer13.skipToGroupEnd();
-                } else {
-                    TextKt.Text(this.resources.pick("إلغاء", "Cancel"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer13, 0, 0, 131070);
                 }
                 return Unit.INSTANCE;
             case 21:

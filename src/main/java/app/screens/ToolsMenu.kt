@@ -24,6 +24,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.DisposableEffect
+import kotlinx.coroutines.launch
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
@@ -143,6 +145,8 @@ fun ToolsMenu(uiState: MutableState<ChatUiState>, viewModel: AssistantViewModel,
     SheetsE(dialogs, uiState)
     // sheets (sheetsd):
     SheetsD(dialogs, uiState, viewModel)
+    // sheets (sheetsf):
+    SheetsF(dialogs, uiState)
 }
 
 /**
@@ -417,4 +421,110 @@ private fun CreateDocumentDialog(shown: MutableState<Boolean>, uiState: MutableS
             }
         },
     )
+}
+
+// sheets (sheetsf): the Bluetooth & Wi-Fi sheet (dialogs[5]): the decompiled ModelsPanelContent kind 1 (the notice and
+// the two ScanCardsContent cards) fed from NetScanner's states; its scans ask for the permissions first
+// (NetScanner.getRequiredPermissions), the Bluetooth card starts discovery, the Wi-Fi card a Wi-Fi scan
+// (StartScanTask), and leaving the sheet stops them (ScanStopper). Dismissing it puts the flag down.
+@Composable
+private fun SheetsF(dialogs: List<MutableState<Boolean>>, uiState: MutableState<ChatUiState>) {
+    BluetoothWifiSheet(dialogs[5], uiState)
+}
+
+/**
+ * Bluetooth & Wi-Fi: nearby Bluetooth devices (pair one: ActionTask kind 7; make this phone visible: kind 6) and
+ * Wi-Fi networks (join one: StateUpdateLambda kind 3, which asks for the password of a secured one; disconnect:
+ * DefaultMapFactory kind 11), each card with its system settings button. A scan without the permissions asks for them
+ * and runs once they are granted; refused, the sheet says so (ConnectionState.PERMISSION_DENIED).
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+private fun BluetoothWifiSheet(shown: MutableState<Boolean>, uiState: MutableState<ChatUiState>) {
+    if (!shown.value) return
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val language = uiState.value.language
+    if (app.network.NetScanner.context == null) app.network.NetScanner.context = context.applicationContext
+    @Suppress("UNCHECKED_CAST")
+    val notice = app.network.NetScanner.noticeState.collectAsState() as MutableState<Any?>
+    @Suppress("UNCHECKED_CAST")
+    val discovering = app.network.NetScanner.discoveringState.collectAsState() as MutableState<Any?>
+    @Suppress("UNCHECKED_CAST")
+    val devices = app.network.NetScanner.deviceListState.collectAsState() as MutableState<Any?>
+    @Suppress("UNCHECKED_CAST")
+    val wifiScanning = app.network.NetScanner.wifiScanningState.collectAsState() as MutableState<Any?>
+    @Suppress("UNCHECKED_CAST")
+    val networks = app.network.NetScanner.wifiScanResultsState.collectAsState() as MutableState<Any?>
+    @Suppress("UNCHECKED_CAST")
+    val ssid = app.network.NetScanner.currentSsidState.collectAsState() as MutableState<Any?>
+    val password = remember { mutableStateOf("") }
+    val joining = remember { mutableStateOf<app.network.WifiNet?>(null) }
+    val bluetoothScan: () -> Unit = { app.network.NetScanner.startDiscovery() }
+    val wifiScan: () -> Unit = {
+        @Suppress("UNCHECKED_CAST")
+        val task = app.assist.StartScanTask(context, null) as suspend CoroutineScope.() -> Unit
+        scope.launch(block = task)
+    }
+    val pending = remember { mutableStateOf<(() -> Unit)?>(null) }
+    val permissions = rememberLauncherForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { result ->
+        val scan = pending.value
+        pending.value = null
+        if (result.values.all { it }) scan?.invoke()
+        else app.network.NetScanner.postNotice(app.network.ConnectionState.PERMISSION_DENIED)
+    }
+    val withPermissions: (() -> Unit) -> () -> Unit = { scan ->
+        {
+            if (app.network.NetScanner.hasPermissions(context, false)) scan()
+            else {
+                pending.value = scan
+                permissions.launch(app.network.NetScanner.getRequiredPermissions(false))
+            }
+        }
+    }
+    val openSettings: (String) -> Unit = { action ->
+        try {
+            context.startActivity(Intent(action).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        } catch (_: Exception) {
+        }
+    }
+    val pair: (Any?, Any?) -> Unit = { device, _ -> app.assistant2.ActionTask(7, device).invoke() }
+    val content = app.localmodels.ModelsPanelContent(
+        language, notice, withPermissions(bluetoothScan), app.assistant2.ActionTask(6, context), openSettings,
+        discovering, devices, pair, withPermissions(wifiScan), wifiScanning, networks, ssid,
+        app.assistant.ui.StateUpdateLambda(password, joining, 3),
+    )
+    DisposableEffect(Unit) { onDispose { app.assist.ScanStopper(0).dispose() } }
+    ModalBottomSheet(
+        onDismissRequest = { shown.value = false },
+        sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
+    ) {
+        content.invoke(this, currentComposer, 0)
+    }
+    val net = joining.value
+    if (net != null) {
+        AlertDialog(
+            onDismissRequest = { joining.value = null },
+            confirmButton = {
+                TextButton(onClick = {
+                    joining.value = null
+                    app.network.NetScanner.connect(net, password.value)
+                }) { app.assist.ActionButtonContent(language, 7).invoke(this, currentComposer, 0) }
+            },
+            dismissButton = {
+                TextButton(onClick = { joining.value = null }) {
+                    app.assist.ActionButtonContent(language, 8).invoke(this, currentComposer, 0)
+                }
+            },
+            title = { Text(net.ssid) },
+            text = {
+                OutlinedTextField(
+                    value = password.value,
+                    onValueChange = { password.value = it },
+                    label = { Text(language.pick("كلمة المرور", "Password")) },
+                    singleLine = true,
+                )
+            },
+        )
+    }
 }
