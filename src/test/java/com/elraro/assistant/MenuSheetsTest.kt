@@ -3,6 +3,7 @@ package com.elraro.assistant
 import android.content.Context
 import app.settings.AppearanceSettings
 import app.voice.VoiceSettings
+import app.network.NetScanner
 import example.ScreenDriver
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -83,6 +84,27 @@ class MenuSheetsTest {
         screen.back()
         assertFalse(screen.texts().toString(), pack in screen.texts())
         RemoteConfigInit.paymentFailState.value = false
+    }
+
+    @Test
+    fun theBluetoothAndWifiSheetScansAndEnds() {
+        app.getSharedPreferences("intro_prefs", Context.MODE_PRIVATE).edit().putBoolean("intro_seen_v2", true).commit()
+        shadowOf(app).grantPermissions(*NetScanner.getRequiredPermissions(false))
+        val screen = ScreenDriver(Robolectric.buildActivity(MainActivity::class.java).setup().get()).also { it.settle() }
+        screen.click("Settings")
+        screen.click("Bluetooth & Wi-Fi")
+        assertTrue(screen.texts().toString(), "No networks yet. Tap Scan." in screen.texts())
+        // Wi-Fi: the scan runs until its results come or its 12 s timeout; the device has no networks
+        screen.click("Scan for Wi-Fi networks")
+        assertTrue(screen.texts().toString(), "Searching…" in screen.texts())
+        screen.waitMs(12500)
+        assertTrue(screen.texts().toString(), "No networks yet. Tap Scan." in screen.texts() && "Searching…" !in screen.texts())
+        // Bluetooth: discovery runs until the system says it finished
+        screen.click("Scan for Bluetooth devices")
+        assertTrue(screen.texts().toString(), "Searching…" in screen.texts())
+        app.sendBroadcast(Intent(android.bluetooth.BluetoothAdapter.ACTION_DISCOVERY_FINISHED))
+        screen.settle()
+        assertTrue(screen.texts().toString(), "Searching…" !in screen.texts() && "No devices yet. Tap Scan and make sure the other device is visible." in screen.texts())
     }
 
     @Test
