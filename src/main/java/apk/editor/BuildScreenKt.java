@@ -90,6 +90,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
+import app.screens.ScreenCompat;
 
 public abstract class BuildScreenKt {
 
@@ -270,8 +271,8 @@ public abstract class BuildScreenKt {
                 Modifier rowBase = SizeKt.fillMaxWidth(modifierBase, 1.0f);
                 float horizontalPadding = 8;
                 float verticalPadding = 4;
-                Modifier rowModifier = EditorCompat.padding(rowBase, horizontalPadding, verticalPadding);
-                MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(EditorCompat.spacedBy(horizontalPadding), verticalCenter, composer, 54);
+                Modifier rowModifier = ScreenCompat.padding(rowBase, horizontalPadding, verticalPadding);
+                MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(ScreenCompat.spacedBy(horizontalPadding), verticalCenter, composer, 54);
                 int rowHash = composer.getCompoundKeyHash();
                 CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
                 Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
@@ -323,7 +324,7 @@ public abstract class BuildScreenKt {
                 // leaves this branch.
                 if ((Boolean) editPanelOpen.getValue()) {
                     composer.startReplaceGroup(-380029664);
-                    Modifier panelModifier = EditorCompat.padding(SizeKt.fillMaxWidth(modifierBase, 1.0f), 12, 0);
+                    Modifier panelModifier = ScreenCompat.padding(SizeKt.fillMaxWidth(modifierBase, 1.0f), 12, 0);
                     MeasurePolicy panelPolicy = ColumnKt.columnMeasurePolicy(top, horizontalStart, composer, 0);
                     int panelHash = composer.getCompoundKeyHash();
                     CompositionLocalMap panelLocals = composer.getCurrentCompositionLocalMap();
@@ -352,7 +353,7 @@ public abstract class BuildScreenKt {
                     }
                     EditorCompat.textField(prompt, (Function1) onPromptChange, fieldModifier, fieldEnabled, (Function2) ComposableLambdaKt.rememberComposableLambda(325847497, true, new DialogLambda(6, arabic), composer, 54), null, false, 4, 2, composer, 0);
                     float spacing = 6;
-                    SpacerKt.Spacer(EditorCompat.height(modifierBase, spacing), composer, 0);
+                    SpacerKt.Spacer(NodeCompat.height(modifierBase, spacing), composer, 0);
                     boolean submitEnabled = !readFlag(busy);
                     // The submit action captures apps, previewFiles and previewSource along with
                     // the prompt, so it has what it needs to update the list and the preview after
@@ -365,7 +366,7 @@ public abstract class BuildScreenKt {
                         composer.updateRememberedValue(submitAction);
                     }
                     EditorCompat.button((Function0) submitAction, null, submitEnabled, (Function3) ComposableLambdaKt.rememberComposableLambda(-58581857, true, new BuildButtonLabel(4, arabic), composer, 54), composer, 0);
-                    SpacerKt.Spacer(EditorCompat.height(modifierBase, spacing), composer, 0);
+                    SpacerKt.Spacer(NodeCompat.height(modifierBase, spacing), composer, 0);
                     composer.endNode();
                     composer.endReplaceGroup();
                 } else {
@@ -395,11 +396,11 @@ public abstract class BuildScreenKt {
                         color = EditorCompat.onSurfaceVariant(MaterialTheme.INSTANCE.getColorScheme(composer, 0));
                     } else {
                         composer.startReplaceGroup(-566404861);
-                        color = EditorCompat.error(MaterialTheme.INSTANCE.getColorScheme(composer, 0));
+                        color = ScreenCompat.error(MaterialTheme.INSTANCE.getColorScheme(composer, 0));
                     }
                     composer.endReplaceGroup();
                     UiCompat.text(message,
-                            EditorCompat.padding(SizeKt.fillMaxWidth(modifierBase, 1.0f), 12,
+                            ScreenCompat.padding(SizeKt.fillMaxWidth(modifierBase, 1.0f), 12,
                             verticalPadding), color, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 48, 0, 131064);
                 } else {
                     composer.startReplaceGroup(-401128636);
@@ -418,7 +419,7 @@ public abstract class BuildScreenKt {
                 if (file != null && file.uri != null) {
                     composer.startReplaceGroup(-378313070);
                     boolean openEnabled = !readFlag(busy);
-                    Modifier openModifier = EditorCompat.padding(SizeKt.fillMaxWidth(modifierBase, 1.0f), 12, 0);
+                    Modifier openModifier = ScreenCompat.padding(SizeKt.fillMaxWidth(modifierBase, 1.0f), 12, 0);
                     boolean openChanged = composer.changed(context) | composer.changed(file);
                     Object openAction = composer.rememberedValue();
                     if (openChanged || openAction == empty) {
@@ -437,9 +438,9 @@ public abstract class BuildScreenKt {
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-1174237250);
-                Modifier screenModifier = EditorCompat.padding(ScrollKt.verticalScroll(SizeKt.fillMaxSize(modifierBase, 1.0f),
+                Modifier screenModifier = ScreenCompat.padding(ScrollKt.verticalScroll(SizeKt.fillMaxSize(modifierBase, 1.0f),
                         ScrollKt.rememberScrollState(0, composer, 0, 1), true, null, false), 16, 12);
-                MeasurePolicy screenPolicy = ColumnKt.columnMeasurePolicy(EditorCompat.spacedBy(14), horizontalStart, composer, 6);
+                MeasurePolicy screenPolicy = ColumnKt.columnMeasurePolicy(ScreenCompat.spacedBy(14), horizontalStart, composer, 6);
                 int screenHash = composer.getCompoundKeyHash();
                 CompositionLocalMap screenLocals = composer.getCurrentCompositionLocalMap();
                 Modifier screenMaterialized = ComposedModifierKt.materializeModifier(composer, screenModifier);
@@ -510,7 +511,7 @@ public abstract class BuildScreenKt {
                 String stepOne = arabic ? "1. اختر نظام التشغيل المستهدف" : "1. Choose the target operating system";
                 UiCompat.text(stepOne, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, MaterialTheme.INSTANCE.getTypography(composer, 0).getTitleMedium(), composer, 0, 0, 65534);
                 Modifier platformRowModifier = SizeKt.fillMaxWidth(modifierBase, 1.0f);
-                MeasurePolicy platformRowPolicy = RowKt.rowMeasurePolicy(EditorCompat.spacedBy(8), Alignment.Companion.getTop(), composer, 6);
+                MeasurePolicy platformRowPolicy = RowKt.rowMeasurePolicy(ScreenCompat.spacedBy(8), Alignment.Companion.getTop(), composer, 6);
                 int platformRowHash = composer.getCompoundKeyHash();
                 CompositionLocalMap platformRowLocals = composer.getCurrentCompositionLocalMap();
                 Modifier platformRowMaterialized = ComposedModifierKt.materializeModifier(composer, platformRowModifier);
@@ -551,7 +552,7 @@ public abstract class BuildScreenKt {
                     long cardColor;
                     if (selected) {
                         composer.startReplaceGroup(-336819578);
-                        cardColor = EditorCompat.primary(MaterialTheme.INSTANCE.getColorScheme(composer, 0));
+                        cardColor = ScreenCompat.primary(MaterialTheme.INSTANCE.getColorScheme(composer, 0));
                     } else {
                         composer.startReplaceGroup(-336818330);
                         cardColor = EditorCompat.surface(MaterialTheme.INSTANCE.getColorScheme(composer, 0));
@@ -620,7 +621,7 @@ public abstract class BuildScreenKt {
                         color = EditorCompat.onSurfaceVariant(MaterialTheme.INSTANCE.getColorScheme(composer, 0));
                     } else {
                         composer.startReplaceGroup(-777797908);
-                        color = EditorCompat.error(MaterialTheme.INSTANCE.getColorScheme(composer, 0));
+                        color = ScreenCompat.error(MaterialTheme.INSTANCE.getColorScheme(composer, 0));
                     }
                     composer.endReplaceGroup();
                     UiCompat.text(message, null, color, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131066);
@@ -649,7 +650,7 @@ public abstract class BuildScreenKt {
                 // disabled while busy, like every other control.
                 if (!apps.isEmpty()) {
                     composer.startReplaceGroup(1659186211);
-                    SpacerKt.Spacer(EditorCompat.height(modifierBase, 4), composer, 0);
+                    SpacerKt.Spacer(NodeCompat.height(modifierBase, 4), composer, 0);
                     String heading = arabic ? "تطبيقاتي" : "My apps";
                     UiCompat.text(heading, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, MaterialTheme.INSTANCE.getTypography(composer, 0).getTitleMedium(), composer, 0, 0,
                             65534);

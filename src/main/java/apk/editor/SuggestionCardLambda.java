@@ -30,6 +30,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
+import app.screens.ScreenCompat;
 
 
 
@@ -86,9 +87,9 @@ public final class SuggestionCardLambda implements Function3 {
                 // When changed & 17 == 16 (bit 4 set, bit 0 clear) and B() is true, the body is
                 // skipped through P(); any other flag value draws it again.
                 if (!((flags & 17) == 16) || !composer1.getSkipping()) {
-                    Modifier modifier = EditorCompat.padding(SizeKt.fillMaxWidth(modifierCompanion, 1.0f), 4, 16);
+                    Modifier modifier = ScreenCompat.padding(SizeKt.fillMaxWidth(modifierCompanion, 1.0f), 4, 16);
                     Alignment.Horizontal alignment = Alignment.Companion.getCenterHorizontally();
-                                        MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(EditorCompat.spacedBy(5), alignment, composer1, 54);
+                                        MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(ScreenCompat.spacedBy(5), alignment, composer1, 54);
                     int key = composer1.getCompoundKeyHash();
                     CompositionLocalMap localMap = composer1.getCurrentCompositionLocalMap();
                     Modifier composedModifier = ComposedModifierKt.materializeModifier(composer1, modifier);
@@ -121,7 +122,7 @@ public final class SuggestionCardLambda implements Function3 {
                         color = EditorCompat.onPrimary(MaterialTheme.INSTANCE.getColorScheme(composer1, 0));
                     } else {
                         composer1.startReplaceGroup(-867884322);
-                        color = EditorCompat.primary(MaterialTheme.INSTANCE.getColorScheme(composer1, 0));
+                        color = ScreenCompat.primary(MaterialTheme.INSTANCE.getColorScheme(composer1, 0));
                     }
                     composer1.endReplaceGroup();
                     UiCompat.text(str, null, color, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, bodyStyle, composer1, 0, 0, 65530);
@@ -165,7 +166,7 @@ public final class SuggestionCardLambda implements Function3 {
                 Intrinsics.checkNotNullParameter(columnScope, "$this$Card");
                 if (!((flags & 17) == 16) || !composer1.getSkipping()) {
                     Modifier modifier = NodeCompat.padding(SizeKt.fillMaxWidth(modifierCompanion, 1.0f), 14);
-                                        MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(EditorCompat.spacedBy(12), Alignment.Companion.getStart(), composer1, 6);
+                                        MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(ScreenCompat.spacedBy(12), Alignment.Companion.getStart(), composer1, 6);
                     int key = composer1.getCompoundKeyHash();
                     CompositionLocalMap localMap = composer1.getCurrentCompositionLocalMap();
                     Modifier composedModifier = ComposedModifierKt.materializeModifier(composer1, modifier);

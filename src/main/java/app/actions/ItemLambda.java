@@ -18,6 +18,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
+import app.screens.ScreenCompat;
 
 /**
  * The card of one saved app in the builder's list (kind 2): its title, when it was last changed and its request, and
@@ -47,10 +48,10 @@ public final class ItemLambda implements Function3 {
             return Unit.INSTANCE;
         }
         AppListing app = this.app;
-        Modifier padded = EditorCompat.padding(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), 12, 8);
+        Modifier padded = ScreenCompat.padding(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), 12, 8);
         UiCompat.text(app.title, padded, 0L, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, MaterialTheme.INSTANCE.getTypography(composer, 0).getTitleMedium(), composer, 0, 3120, 55290);
         String when = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT).format(new Date(app.updated));
-        UiCompat.text(when + " · " + app.prompt, EditorCompat.padding(Modifier.Companion, 12, 0), EditorCompat.onSurfaceVariant(MaterialTheme.INSTANCE.getColorScheme(composer, 0)), 0L, null, null, 0L, null, 0L, 2, false, 2, 0, MaterialTheme.INSTANCE.getTypography(composer, 0).getBodySmall(), composer, 0, 3120, 55288);
+        UiCompat.text(when + " · " + app.prompt, ScreenCompat.padding(Modifier.Companion, 12, 0), EditorCompat.onSurfaceVariant(MaterialTheme.INSTANCE.getColorScheme(composer, 0)), 0L, null, null, 0L, null, 0L, 2, false, 2, 0, MaterialTheme.INSTANCE.getTypography(composer, 0).getBodySmall(), composer, 0, 3120, 55288);
         MutableState pendingApp = this.pendingApp;
         boolean appChanged = composer.changed(app);
         Object askDelete = composer.rememberedValue();

@@ -114,7 +114,7 @@ public final class NetworkSheetContent implements Function3 {
                 if ((changed & 17) == 16 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    Modifier columnModifier = ScreenCompat.padding(WindowInsetsPadding_skikoKt.navigationBarsPadding(EditorCompat.padding(ScrollKt.verticalScroll(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), ScrollKt.rememberScrollState(0, composer, 0, 1), true, null, false), 16, 0.0f)), 0.0f, 0.0f, 0.0f, 24);
+                    Modifier columnModifier = ScreenCompat.padding(WindowInsetsPadding_skikoKt.navigationBarsPadding(ScreenCompat.padding(ScrollKt.verticalScroll(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), ScrollKt.rememberScrollState(0, composer, 0, 1), true, null, false), 16, 0.0f)), 0.0f, 0.0f, 0.0f, 24);
                     Arrangement.Vertical arrangement = Arrangement.INSTANCE.getTop();
                     MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(ScreenCompat.spacedBy(10), Alignment.Companion.getStart(), composer, 6);
                     int hash = composer.getCompoundKeyHash();

@@ -5,7 +5,6 @@ import app.network.ConnectionState;
 import app.assist.ScanCardsContent;
 
 import app.screens.ScreenCompat;
-import app.ui.EditorCompat;
 import app.ui.UiCompat;
 import androidx.compose.foundation.ScrollKt;
 import androidx.compose.foundation.layout.Arrangement;
@@ -88,7 +87,7 @@ public final class ModelsPanelContent implements Function3 {
                     composer3.skipToGroupEnd();
                     return unit;
                 }
-                Modifier sheetModifier = ScreenCompat.padding(WindowInsetsPadding_skikoKt.navigationBarsPadding(EditorCompat.padding(ScrollKt.verticalScroll(SizeKt.fillMaxWidth(companion, 1.0f), ScrollKt.rememberScrollState(0, composer3, 0, 1), true, null, false), 16, 0.0f)), 0.0f, 0.0f, 0.0f, 24);
+                Modifier sheetModifier = ScreenCompat.padding(WindowInsetsPadding_skikoKt.navigationBarsPadding(ScreenCompat.padding(ScrollKt.verticalScroll(SizeKt.fillMaxWidth(companion, 1.0f), ScrollKt.rememberScrollState(0, composer3, 0, 1), true, null, false), 16, 0.0f)), 0.0f, 0.0f, 0.0f, 24);
                 Arrangement.Vertical topArrangement = Arrangement.INSTANCE.getTop();
                 MeasurePolicy sheetPolicy = ColumnKt.columnMeasurePolicy(ScreenCompat.spacedBy(12), Alignment.Companion.getStart(), composer3, 6);
                 int sheetHash = composer3.getCompoundKeyHash();

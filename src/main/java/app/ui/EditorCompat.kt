@@ -4,12 +4,9 @@ import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.ButtonDefaults
-import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.heightIn
-import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.Card
@@ -32,18 +29,6 @@ import androidx.compose.ui.unit.dp
  * colour). The composables are called from Java with the composer and a changed value of 0 after their parameters.
  */
 object EditorCompat {
-    /** Arrangement.spacedBy([dp]). */
-    @JvmStatic
-    fun spacedBy(dp: Float): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(dp.dp)
-
-    /** Modifier.padding(horizontal, vertical). */
-    @JvmStatic
-    fun padding(modifier: Modifier, horizontal: Float, vertical: Float): Modifier =
-        modifier.padding(horizontal = horizontal.dp, vertical = vertical.dp)
-
-    /** Modifier.height([dp]). */
-    @JvmStatic
-    fun height(modifier: Modifier, dp: Float): Modifier = modifier.height(dp.dp)
 
     /** Modifier.heightIn(min = [min]). */
     @JvmStatic
@@ -53,14 +38,6 @@ object EditorCompat {
     @JvmStatic
     fun clickable(modifier: Modifier, enabled: Boolean, onClick: () -> Unit): Modifier =
         modifier.clickable(enabled = enabled, onClick = onClick)
-
-    /** The scheme's primary colour, packed. */
-    @JvmStatic
-    fun primary(scheme: ColorScheme): Long = scheme.primary.value.toLong()
-
-    /** The scheme's error colour, packed. */
-    @JvmStatic
-    fun error(scheme: ColorScheme): Long = scheme.error.value.toLong()
 
     /** The scheme's on-primary colour, packed. */
     @JvmStatic

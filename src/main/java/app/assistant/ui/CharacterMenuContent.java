@@ -39,7 +39,6 @@ import app.localmodels.NodeCompat;
 import app.screens.ScreenCompat;
 import app.screens.ToolsMenuKt;
 import app.theme.ThemeStore;
-import app.ui.EditorCompat;
 import app.ui.UiCompat;
 import app.visuals.IconContents;
 import kotlin.Unit;
@@ -646,7 +645,7 @@ public final class CharacterMenuContent implements Function3 {
                             "Choose a character");
                     TextStyle headerStyle = MaterialTheme.INSTANCE.getTypography(composer, 0).getLabelMedium();
                     long headerColor = ScreenCompat.primary(MaterialTheme.INSTANCE.getColorScheme(composer, 0));
-                    UiCompat.text(header, EditorCompat.padding(baseModifier, 16, 6), headerColor, 0L, null, null, 0L, null, 0L,
+                    UiCompat.text(header, ScreenCompat.padding(baseModifier, 16, 6), headerColor, 0L, null, null, 0L, null, 0L,
                             0, false, 0, 0, headerStyle, composer, 48, 0, 65528);
                     // The catalog is cast without a check, so every element must be an
                     // AnimeCharacter. With an empty catalog, only the header follows the last

@@ -133,7 +133,7 @@ public final class ChatDrawerContent implements Function3 {
             NodeCompat.set(materialize, ComposeUiNode.Companion.getSetModifier(), composer);
             final Modifier fullWidth = SizeKt.fillMaxWidth(companion, 1.0F);
             final float horizontalPadding = 16;
-            final Modifier buttonModifier = EditorCompat.padding(fullWidth, horizontalPadding, 0.0F);
+            final Modifier buttonModifier = ScreenCompat.padding(fullWidth, horizontalPadding, 0.0F);
             final ComposableLambda buttonContent = ComposableLambdaKt.rememberComposableLambda(2134237233, true, new ButtonLabelContent(strings, 2), composer, 54);
             ButtonKt.Button(onClearSearch, buttonModifier, false, null, null, null, null, null, null, (Function3) (Function3<?, ?, ?, ?>) buttonContent, composer,
                     805306416, 508);
@@ -153,9 +153,9 @@ public final class ChatDrawerContent implements Function3 {
             final TextStyle bodyStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodySmall();
             final long textColor = EditorCompat.onSurfaceVariant(MaterialTheme.INSTANCE.getColorScheme(composer, 0));
             final float verticalPadding = 4;
-            UiCompat.text(tokensText, EditorCompat.padding(companion, horizontalPadding, verticalPadding),
+            UiCompat.text(tokensText, ScreenCompat.padding(companion, horizontalPadding, verticalPadding),
                     textColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, bodyStyle, composer, 48, 0, 65528);
-            final Modifier padding3 = EditorCompat.padding(
+            final Modifier padding3 = ScreenCompat.padding(
                     SizeKt.fillMaxWidth(companion, 1.0F), horizontalPadding, verticalPadding);
             final ComposableLambda label = ComposableLambdaKt.rememberComposableLambda(-2099867398, true, new ChatUiContentLambda(strings, 1), composer, 54);
             final ComposableLambda icon = DrawerSingletons.searchFieldIcon;
@@ -186,7 +186,7 @@ public final class ChatDrawerContent implements Function3 {
                 // stay distinct so the branches never reuse each other's slots.
                 composer.startReplaceGroup(-1083938893);
                 UiCompat.text(strings.pick("\u062c\u0627\u0631\u064d \u0627\u0644\u0628\u062d\u062b\u2026", "Searching\u2026"),
-                        EditorCompat.padding(companion, horizontalPadding, 8), 0L, 0L, null, null,
+                        ScreenCompat.padding(companion, horizontalPadding, 8), 0L, 0L, null, null,
                         0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyMedium(), composer, 48, 0, 65532);
                 composer.endReplaceGroup();
             } else if (hits6.isEmpty()) {
@@ -198,7 +198,7 @@ public final class ChatDrawerContent implements Function3 {
                         "No matching chats.")
                         : strings.pick("\u0644\u0627 \u062a\u0648\u062c\u062f \u0645\u062d\u0627\u062f\u062b\u0627\u062a \u0633\u0627\u0628\u0642\u0629.",
                         "No previous chats."),
-                        EditorCompat.padding(companion, horizontalPadding, 8), 0L, 0L, null, null,
+                        ScreenCompat.padding(companion, horizontalPadding, 8), 0L, 0L, null, null,
                         0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyMedium(), composer, 48, 0, 65532);
                 composer.endReplaceGroup();
             } else {
@@ -209,7 +209,7 @@ public final class ChatDrawerContent implements Function3 {
                 // 16 and 4 used above.
                 final PaddingValues paddingValues = ScreenCompat.paddingValues(outerPadding, verticalPadding, outerPadding, verticalPadding);
                 final Arrangement.Vertical top = Arrangement.INSTANCE.getTop();
-                final Arrangement.Vertical spacing = EditorCompat.spacedBy(verticalPadding);
+                final Arrangement.Vertical spacing = ScreenCompat.spacedBy(verticalPadding);
                 // The builder is rebuilt when any captured input changes, the language ordinal
                 // included, or when the slot still holds p0.l_2.a. Otherwise the remembered one is
                 // reused, so a newly captured value needs its own change check here.

@@ -7,21 +7,19 @@ import androidx.compose.animation.core.InfiniteRepeatableSpec
 import androidx.compose.animation.core.RepeatMode
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
-import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
-import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
 /**
  * Java-callable forms of the Compose members the welcome (OnboardingScreensKt) calls whose JVM names carry value-class
- * mangling (Modifier.size-3ABfNKs, background-bw27NRU, border-xT4_qwU, animateColorAsState-euL9pac, infiniteRepeatable-9IiC70o)
- * or that build a value-class holder Java cannot construct (TextAlign, SolidColor). A Color travels as its packed Long, a Dp as its Float.
+ * mangling (background-bw27NRU, border-xT4_qwU, animateColorAsState-euL9pac, infiniteRepeatable-9IiC70o)
+ * or that build a value-class holder Java cannot construct (TextAlign). A Color travels as its packed Long, a Dp as its Float.
  */
 object OnboardingCompat {
     /** Color.White, packed. */
@@ -32,14 +30,6 @@ object OnboardingCompat {
     @JvmStatic
     fun <T> infiniteRepeatable(animation: DurationBasedAnimationSpec<T>, repeatMode: RepeatMode): InfiniteRepeatableSpec<T> =
         androidx.compose.animation.core.infiniteRepeatable(animation, repeatMode)
-
-    /** SolidColor of a packed colour. */
-    @JvmStatic
-    fun solidColor(color: Long): SolidColor = SolidColor(Color(color.toULong()))
-
-    /** Modifier.size([dp]). */
-    @JvmStatic
-    fun size(modifier: Modifier, dp: Float): Modifier = modifier.size(dp.dp)
 
     /** Modifier.background(color, shape). */
     @JvmStatic

@@ -80,6 +80,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.random.Random;
 import kotlin.random.RandomKt;
 import kotlin.text.StringsKt;
+import app.screens.ScreenCompat;
 
 /**
  * Holds only static composables and helpers; being abstract with no instance members, it is never
@@ -211,7 +212,7 @@ public abstract class OnboardingScreensKt {
             NodeCompat.set(columnModifier, setModifier, composer);
             // The scale is read from heroScale.f on every pass; for example 1.0 sits at the
             // midpoint of the 0.94 to 1.06 range.
-            Modifier scaledHero = ScaleKt.scale(OnboardingCompat.size(modifierCompanion, 160),
+            Modifier scaledHero = ScaleKt.scale(ScreenCompat.size(modifierCompanion, 160),
                     ((Number) heroScale.getValue()).floatValue());
             boolean slideChanged2 = slideFlags == 4;
             Object rememberedDraw = composer.rememberedValue();
@@ -240,7 +241,7 @@ public abstract class OnboardingScreensKt {
                 NodeCompat.setKeyHash(heroKeyHash, composer, setCompositeKeyHash);
             }
             NodeCompat.set(heroBoxModifier, setModifier, composer);
-            Modifier badgeSize = OnboardingCompat.size(modifierCompanion, 116);
+            Modifier badgeSize = ScreenCompat.size(modifierCompanion, 116);
             RoundedCornerShape circleShape = RoundedCornerShapeKt.getCircleShape();
             // Badge: a 116-size area clipped to the c0.e_2.a shape, filled with white at factor
             // 0.1, then given a width-1 border of white at factor 0.3 on the same shape, in that
@@ -249,7 +250,7 @@ public abstract class OnboardingScreensKt {
             long white = OnboardingCompat.WHITE;
             Modifier withBackground = OnboardingCompat.background(clipped, UiCompat.withAlpha(0.1F, white), RectangleShapeKt.getRectangleShape());
             long borderColor = UiCompat.withAlpha(0.3F, white);
-            SolidColor borderBrush = OnboardingCompat.solidColor(borderColor);
+            SolidColor borderBrush = ScreenCompat.solidColor(borderColor);
             Modifier badgeModifier = OnboardingCompat.border(withBackground, 1, borderBrush, circleShape);
             MeasurePolicy badgeBoxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(center, false);
             int badgeKeyHash = composer.getCompoundKeyHash();
