@@ -192,7 +192,6 @@ private fun SheetsA(dialogs: List<MutableState<Boolean>>, uiState: MutableState<
  * plays through the view model's human-voice player with that voice; tapping the playing voice again stops it. The
  * key the sheet asks about is the human voice's entitlement (VoiceSettings.canUseHumanVoice needs it).
  */
-@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun VoiceSheet(shown: MutableState<Boolean>, uiState: MutableState<ChatUiState>, viewModel: AssistantViewModel) {
     if (!shown.value) return
@@ -229,31 +228,20 @@ private fun VoiceSheet(shown: MutableState<Boolean>, uiState: MutableState<ChatU
     val content = VoicePickerSheet(
         language, LicenseManager2.hasActiveEntitlement(), preview, stop, settings, playbackFailed, playing, loading,
     )
-    ModalBottomSheet(
-        onDismissRequest = {
-            stop()
-            shown.value = false
-        },
-        sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
-    ) {
-        content.invoke(this, currentComposer, 0)
+    MenuSheet(content) {
+        stop()
+        shown.value = false
     }
 }
 
 /** Appearance & feel: the decompiled AppearanceSheetContent in a bottom sheet; its switches and sizes store the appearance settings. */
-@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun AppearanceSheet(shown: MutableState<Boolean>, uiState: MutableState<ChatUiState>) {
     if (!shown.value) return
     val context = LocalContext.current
     val dark = ThemeStore.darkMode.value ?: isSystemInDarkTheme()
     val content = AppearanceSheetContent(uiState.value.language, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S, context, dark)
-    ModalBottomSheet(
-        onDismissRequest = { shown.value = false },
-        sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
-    ) {
-        content.invoke(this, currentComposer, 0)
-    }
+    MenuSheet(content) { shown.value = false }
 }
 
 // sheets (sheetsc): the paywall (while the view model's uiState.showPaywall is up: the top bar's Premium button, or the
@@ -283,7 +271,6 @@ private fun PaywallSheet(uiState: MutableState<ChatUiState>, viewModel: Assistan
  * and the saved projects, read from the view model's memory store when the sheet opens; each row's delete removes the
  * entry through the view model (deleteMemory).
  */
-@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun MemorySheet(shown: MutableState<Boolean>, uiState: MutableState<ChatUiState>, viewModel: AssistantViewModel) {
     if (!shown.value) return
@@ -291,12 +278,7 @@ private fun MemorySheet(shown: MutableState<Boolean>, uiState: MutableState<Chat
     val state = uiState.value
     val onDelete = remember(viewModel) { { item: MemoryItem -> viewModel.deleteMemory(item) } }
     val content = Checkpoint(state.language, state.memories, state.recentProjects, onDelete, 0)
-    ModalBottomSheet(
-        onDismissRequest = { shown.value = false },
-        sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
-    ) {
-        content.invoke(this, currentComposer, 0)
-    }
+    MenuSheet(content) { shown.value = false }
 }
 
 // sheets (sheetsb): the sheets of the menu entries Bluetooth & Wi-Fi (5), IP & DNS (6), Support (12), Notifications
@@ -330,7 +312,6 @@ internal suspend fun fetchRemoteConfig(): RemoteConfigData? {
  * config loads, then one row per support channel it names (email, WhatsApp, website); a row opens that channel
  * (ContactIntentLambda).
  */
-@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun SupportSheet(shown: MutableState<Boolean>, uiState: MutableState<ChatUiState>) {
     if (!shown.value) return
@@ -342,19 +323,13 @@ private fun SupportSheet(shown: MutableState<Boolean>, uiState: MutableState<Cha
         loading.value = false
     }
     val content = Checkpoint(uiState.value.language, loading, contact, context, 6)
-    ModalBottomSheet(
-        onDismissRequest = { shown.value = false },
-        sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
-    ) {
-        content.invoke(this, currentComposer, 0)
-    }
+    MenuSheet(content) { shown.value = false }
 }
 
 /**
  * Notifications: the decompiled Notifications & Updates sheet (CheckSheetContent's sheet mode) in a bottom sheet: a
  * spinner while the remote config loads, then one card per notification it lists (none when it failed or lists none).
  */
-@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun NotificationsSheet(shown: MutableState<Boolean>, uiState: MutableState<ChatUiState>) {
     if (!shown.value) return
@@ -365,12 +340,7 @@ private fun NotificationsSheet(shown: MutableState<Boolean>, uiState: MutableSta
         loading.value = false
     }
     val content = CheckSheetContent(1, uiState.value.language, loading, notifications)
-    ModalBottomSheet(
-        onDismissRequest = { shown.value = false },
-        sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
-    ) {
-        content.invoke(this, currentComposer, 0)
-    }
+    MenuSheet(content) { shown.value = false }
 }
 
 // sheets (sheetsd): the AI models sheet (dialogs[2]): the decompiled ModelSelectionUi.enginesSheetDialog, whose provider
@@ -431,7 +401,6 @@ private fun CreateDocumentDialog(shown: MutableState<Boolean>, uiState: MutableS
 // RoutineStore's "voice_routines" preferences). Save is ParseFunction variant 0 (the view model's routine save), a
 // card's Delete ActionHandler kind 8; a card's Run closes the sheet and runs the routine (the view model's runRoutine:
 // its commands in order). Dismissing puts the flag down.
-@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun SheetsG(dialogs: List<MutableState<Boolean>>, uiState: MutableState<ChatUiState>, viewModel: AssistantViewModel) {
     val shown = dialogs[4]
@@ -455,14 +424,7 @@ private fun SheetsG(dialogs: List<MutableState<Boolean>>, uiState: MutableState<
             Unit
         }
     }
-    ModalBottomSheet(
-        onDismissRequest = { shown.value = false },
-        sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
-    ) {
-        @Suppress("UNCHECKED_CAST")
-        (app.assist.NetworkSheetContent(language, routines.value, editing, name, commands, save, draft, run, delete) as Function3<Any?, Composer, Int, Any?>)
-            .invoke(this, currentComposer, 0)
-    }
+    MenuSheet(app.assist.NetworkSheetContent(language, routines.value, editing, name, commands, save, draft, run, delete)) { shown.value = false }
 }
 
 // sheets (sheetsf): the Bluetooth & Wi-Fi sheet (dialogs[5]): the decompiled ModelsPanelContent kind 1 (the notice and
@@ -480,7 +442,6 @@ private fun SheetsF(dialogs: List<MutableState<Boolean>>, uiState: MutableState<
  * DefaultMapFactory kind 11), each card with its system settings button. A scan without the permissions asks for them
  * and runs once they are granted; refused, the sheet says so (ConnectionState.PERMISSION_DENIED).
  */
-@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun BluetoothWifiSheet(shown: MutableState<Boolean>, uiState: MutableState<ChatUiState>) {
     if (!shown.value) return
@@ -537,12 +498,7 @@ private fun BluetoothWifiSheet(shown: MutableState<Boolean>, uiState: MutableSta
         app.assistant.ui.StateUpdateLambda(password, joining, 3),
     )
     DisposableEffect(Unit) { onDispose { app.assist.ScanStopper(0).dispose() } }
-    ModalBottomSheet(
-        onDismissRequest = { shown.value = false },
-        sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
-    ) {
-        content.invoke(this, currentComposer, 0)
-    }
+    MenuSheet(content) { shown.value = false }
     val net = joining.value
     if (net != null) {
         AlertDialog(
@@ -568,5 +524,21 @@ private fun BluetoothWifiSheet(shown: MutableState<Boolean>, uiState: MutableSta
                 )
             },
         )
+    }
+}
+
+/**
+ * A menu entry's sheet: a decompiled sheet body (its column scope, the composer and its changed flags) in a bottom
+ * sheet, opened in full; [onDismiss] runs when it is dismissed.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+private fun MenuSheet(content: Function3<*, *, *, *>, onDismiss: () -> Unit) {
+    ModalBottomSheet(
+        onDismissRequest = onDismiss,
+        sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
+    ) {
+        @Suppress("UNCHECKED_CAST")
+        (content as Function3<Any?, Composer, Int, Any?>).invoke(this, currentComposer, 0)
     }
 }
