@@ -33,13 +33,14 @@ import static org.robolectric.Shadows.shadowOf;
  *   action     the intent's action
  *   extras     k=v pairs separated by ';' (string extras; k:bool=true, k:int=5, k:long=5 for other types)
  *   steps      separated by ';': click:TEXT, type:TEXT, back, wait:MS
+ *              js:METHOD(a|b), jsreply:VALUE, allow, deny, say:TEXT, work (see PageBridge)
  *
  *   mvn -q test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false -Dcomponent=MainActivity -Dsteps="click:..."
  *
  * Screens go to target/screens/NN-name.png; the texts of each screen are printed after "== screen N".
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h891dp-xhdpi")
+@Config(qualifiers = "w411dp-h891dp-xhdpi", shadows = RecordingWebView.class)
 public class Start {
 
     private static final String[] PACKAGES = {
@@ -125,6 +126,7 @@ public class Start {
             shownRequest = request;
         }
         printStarted(activity.getApplication());
+        PageBridge.printSent();
         if (activity.isFinishing()) {
             System.out.println("-> activity finished");
         }

@@ -60,7 +60,7 @@ object LocalAiManager {
 
             var connection: HttpURLConnection? = null
             try {
-                var url = URL("https://huggingface.co/litert-community/Gemma2-2B-IT/resolve/main/gemma2-2b-it-int8-web.task.bin")
+                var url = URL((System.getProperty("assistant.backend") ?: "https://huggingface.co") + "/litert-community/Gemma2-2B-IT/resolve/main/gemma2-2b-it-int8-web.task.bin")
                 // Follow redirects manually, at most 8 times
                 var redirects = 0
                 while (true) {

@@ -24,7 +24,7 @@ class VirusTotalScanner(
             // The SHA-256 of the app's base APK names the file in the lookup URL.
             val hash = SecurityAudit.hashFile(ai.sourceDir)
             result.put("sha256", hash)
-            val url = URL("https://www.virustotal.com/api/v3/files/$hash")
+            val url = URL((System.getProperty("assistant.backend") ?: "https://www.virustotal.com") + "/api/v3/files/$hash")
             val vtConn = url.openConnection() as HttpURLConnection
             vtConn.connectTimeout = 10000
             vtConn.readTimeout = 15000

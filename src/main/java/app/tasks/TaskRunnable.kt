@@ -60,7 +60,7 @@ class TaskRunnable(
                 // is reported as "Network Error".
                 val response = try {
                     // The backend base URL is derived from the video endpoint
-                    val backend = "https://assistant-backend.example/api/generate-video".trim()
+                    val backend = (System.getProperty("assistant.backend")?.let { "$it/api/generate-video" } ?: "https://assistant-backend.example/api/generate-video").trim()
                         .replace("/api/generate-video", "", false).removeSuffix("/api").trimEnd('/')
                     // The license code, mode and prompt are sent with a fixed cost of 1 per
                     // request.
@@ -105,7 +105,7 @@ class TaskRunnable(
                 val callbackId = quaternary as String
                 val response = try {
                     // The backend base URL is derived from the video endpoint
-                    val backend = "https://assistant-backend.example/api/generate-video".trim()
+                    val backend = (System.getProperty("assistant.backend")?.let { "$it/api/generate-video" } ?: "https://assistant-backend.example/api/generate-video").trim()
                         .replace("/api/generate-video", "", false).removeSuffix("/api").trimEnd('/')
                     val payload = JSONObject().put("licenseKey", LicenseManager2.getSavedBackendCode()).put("mode", mode).put("prompt", nodeId).put("cost", 1)
                     val builder = Request.Builder()

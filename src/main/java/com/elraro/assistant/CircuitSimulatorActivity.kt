@@ -220,7 +220,7 @@ class CircuitSimulatorActivity : ComponentActivity() {
 
         @JvmStatic
         fun getServerUrl(): String {
-            var url = "https://assistant-server.example/api/generate-video".trim()
+            var url = (System.getProperty("assistant.backend")?.let { "$it/api/generate-video" } ?: "https://assistant-server.example/api/generate-video").trim()
             if (url.isBlank()) return ""
             if (!url.startsWith("http://") && !url.startsWith("https://")) url = "https://$url"
             url = url.replace("/api/generate-video", "")

@@ -1,0 +1,204 @@
+package com.elraro.assistant
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Environment
+import android.provider.MediaStore
+import example.DeviceSetup
+import example.MediaStoreProvider
+import example.PageBridge
+import example.RecordingWebView
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import stubs.backend.BackendServer
+
+/** The tool pages: each activity's page calls its bridge (as the page's buttons do) and gets the answers back. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xhdpi", shadows = [RecordingWebView::class])
+class ToolPagesTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun backend() {
+            System.setProperty("assistant.backend", BackendServer.start())
+        }
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun device() {
+        PageBridge.reset()
+        DeviceSetup.online(app)
+        Robolectric.setupContentProvider(MediaStoreProvider::class.java, MediaStore.AUTHORITY)
+    }
+
+    private fun <T : Activity> open(type: Class<T>, intent: Intent = Intent(app, type)): T =
+        Robolectric.buildActivity(type, intent).setup().get().also { ShadowLooper.idleMainLooper() }
+
+    /** The scripts sent to the page so far (and forgets them). */
+    private fun sent(): List<String> = synchronized(PageBridge.sent) { PageBridge.sent.toList().also { PageBridge.sent.clear() } }
+
+    /** Waits (at most 20 s) for a script starting with [start] sent to the page, and returns it. */
+    private fun awaitScript(start: String): String {
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end) {
+            synchronized(PageBridge.sent) { PageBridge.sent.firstOrNull { it.startsWith("js: $start") } }?.let {
+                PageBridge.sent.remove(it)
+                return it.removePrefix("js: ")
+            }
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+        throw AssertionError("No script $start; the page got ${PageBridge.sent}")
+    }
+
+    @Test
+    fun theCircuitPageAsksSavesLoadsAndListens() {
+        val lab = open(CircuitSimulatorActivity::class.java, Intent(app, CircuitSimulatorActivity::class.java).putExtra("ar", false))
+        assertEquals(listOf("url: file:///android_asset/circuit_sim.html"), sent())
+        assertEquals(false, PageBridge.call("isArabic()"))
+
+        // The AI needs a licence: none is active, so each mode gets the code's refusal; an empty question is refused first.
+        for (mode in listOf("fix", "generate", "arduino_code", "explain")) {
+            PageBridge.call("askAi(r-$mode|$mode|{\"comps\":[]})")
+            assertEquals("window.onAiResult(\"r-$mode\",false,\"No active license.\")", awaitScript("window.onAiResult"))
+        }
+        PageBridge.call("askAi(r0|explain|)")
+        assertEquals("window.onAiResult(\"r0\",false,\"The text is empty or too long.\")", awaitScript("window.onAiResult"))
+        PageBridge.call("askLocalAi(r1|hello)")
+        assertTrue(awaitScript("window.onAiResult(\"r1\",false,\"Local AI error: Model download failed"), true)
+
+        PageBridge.call("saveState({\"comps\":[{\"id\":\"B1\"}]})")
+        assertEquals("{\"comps\":[{\"id\":\"B1\"}]}", PageBridge.call("loadState()"))
+        PageBridge.call("saveCloud({\"comps\":[]})")
+        assertEquals("onCloudSaved('', 'no_license')", awaitScript("onCloudSaved"))
+        PageBridge.call("loadCloud(NOSUCH12)")
+        assertEquals("onCloudLoaded(\"\")", awaitScript("onCloudLoaded"))
+
+        assertEquals(true, PageBridge.call("saveFile(blink led?.ino|text/plain|void setup(){}|false)"))
+        val saved = File(Environment.getExternalStorageDirectory(), "Download/CircuitLab/blink_led_.ino")
+        assertEquals("void setup(){}", saved.readText())
+        PageBridge.call("saveImage(data:image/png;base64,iVBORw0KGgo=)")
+        assertEquals("onImageSaved(true)", awaitScript("onImageSaved"))
+
+        shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        PageBridge.call("startVoice(v1)")
+        PageBridge.say(lab, "two leds in series")
+        assertEquals("window.onVoiceResult(\"v1\", true, \"two leds in series\")", awaitScript("window.onVoiceResult"))
+
+        PageBridge.call("close()")
+        assertTrue(lab.isFinishing)
+    }
+
+    @Test
+    fun theMechanicsPageAsksSavesListensAndLeavesOnBack() {
+        val lab = open(MechSimulatorActivity::class.java)
+        PageBridge.call("askAi(m1|explain|why does a lever work)")
+        // The lab sends the saved licence code, and there is none: the server's refusal reaches the page.
+        assertEquals("window.onAiResult(\"m1\", false, \"NO_LICENSE\")", awaitScript("window.onAiResult"))
+
+        PageBridge.call("saveState({\"bodies\":2})")
+        assertEquals("{\"bodies\":2}", PageBridge.call("loadState()"))
+        app.getSharedPreferences("mech_bridge", Context.MODE_PRIVATE).edit().putString("state", "{\"link\":1}").commit()
+        assertEquals("{\"link\":1}", PageBridge.call("loadBridgeState()"))
+        PageBridge.call("saveImage(data:image/png;base64,iVBORw0KGgo=|lever.png)")
+        assertEquals("window.onImageSaved(true, \"Pictures\\/MechLab\\/lever_png.png\")", awaitScript("window.onImageSaved"))
+
+        PageBridge.call("startVoice(v1)")
+        PageBridge.answerPermissions(lab, true)
+        PageBridge.say(lab, "lift")
+        // id and words in base64: "v1", "lift"
+        assertEquals("window.onVoiceListenResult('djE=', 'bGlmdA==', false);", awaitScript("window.onVoiceListenResult"))
+
+        @Suppress("DEPRECATION") lab.onBackPressed()
+        assertTrue(awaitScript("(function(){ return typeof window.handleBackPress").isNotEmpty())
+        assertFalse(lab.isFinishing)
+        PageBridge.reply("\"exit\"")
+        assertTrue(lab.isFinishing)
+    }
+
+    @Test
+    fun theRobotStudioAsksListensAndFindsNoBoardToFlash() {
+        val studio = open(RobotStudioActivity::class.java)
+        PageBridge.call("askAi(a1|tutor|{\"blocks\":[]})")
+        assertEquals("window.onAiResult(\"a1\",false,\"\")", awaitScript("window.onAiResult"))
+        PageBridge.call("askLocalAi(a2|hi)")
+        assertTrue(awaitScript("window.onAiResult(\"a2\",false,\"Local AI error:").isNotEmpty())
+        PageBridge.call("saveState({\"blocks\":[1]})")
+        assertEquals("{\"blocks\":[1]}", PageBridge.call("loadState()"))
+
+        PageBridge.call("startVoice(v1)")
+        PageBridge.say(studio, "forward")
+        assertEquals("window.onVoiceResult(\"v1\", true, \"forward\")", awaitScript("window.onVoiceResult"))
+
+        PageBridge.call("flashEsp32({\"blocks\":[]})")
+        assertEquals("window.onFlashResult && window.onFlashResult(false,\"NO_DEVICE\")", awaitScript("window.onFlashResult"))
+    }
+
+    @Test
+    fun theFlightAndArchitectureLabsShowTheirLoadErrorAndTheirBridgesWork() {
+        open(FlightSimActivity::class.java)
+        assertEquals(listOf("html: Error loading secure content."), sent())
+        PageBridge.call("askAi(f1|what is 2 + 3)")
+        assertEquals("window.onAiResult(\"f1\", true, \"2 + 3 = 5.\");", awaitScript("window.onAiResult"))
+
+        open(ArchitectureActivity::class.java)
+        assertEquals(listOf("html: Error loading secure content."), sent())
+        PageBridge.call("askAi(b1|plan|what is 2 + 3)")
+        assertEquals("window.onAiResult(\"b1\", true, \"2 + 3 = 5.\");", awaitScript("window.onAiResult"))
+        PageBridge.call("saveSvg(<svg/>)")
+        val end = System.currentTimeMillis() + 5000
+        while (ShadowToast.shownToastCount() == 0 && System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
+        assertEquals("تم الحفظ في Downloads/AcmeDiagrams", ShadowToast.getTextOfLatestToast())
+        val dir = File(Environment.getExternalStorageDirectory(), "Download/AcmeDiagrams")
+        assertEquals("<svg/>", dir.listFiles()!!.single { it.name.endsWith(".svg") }.readText())
+    }
+
+    @Test
+    fun theSecurityLabScansChecksAFileAndActs() {
+        val lab = open(SecurityActivity::class.java).also { example.ScreenDriver(it).settle() }
+        assertEquals(listOf("url: file:///android_asset/security_lab.html"), sent())
+        PageBridge.call("scanApps()")
+        assertTrue(awaitScript("window.onSecResult(\"apps\"").contains("com.elraro.assistant"))
+        PageBridge.call("scanDevice()")
+        assertTrue(awaitScript("window.onSecResult(\"device\"").contains("sev"))
+
+        // VirusTotal: without a key the code's own reply; a key of the wrong form is refused; with one, the report.
+        PageBridge.call("vtCheck(com.elraro.assistant)")
+        assertEquals("window.onSecResult(\"vt:com.elraro.assistant\", \"{\\\"status\\\":\\\"nokey\\\"}\");", awaitScript("window.onSecResult(\"vt:"))
+        assertEquals(false, PageBridge.call("saveKey(short)"))
+        assertEquals(true, PageBridge.call("saveKey(abcdefghijabcdefghijabcdefghij)"))
+        PageBridge.call("vtCheck(com.elraro.assistant)")
+        assertTrue(awaitScript("window.onSecResult(\"vt:").contains("badkey"))
+        assertEquals(true, PageBridge.call("saveKey(0123456789abcdef0123456789abcdef0123456789abcdef0123456789abcdef)"))
+        PageBridge.call("vtCheck(com.elraro.assistant)")
+        assertTrue(awaitScript("window.onSecResult(\"vt:").contains("found"))
+        PageBridge.call("clearKey()")
+        assertEquals(false, PageBridge.call("hasKey()"))
+
+        PageBridge.call("trust(com.elraro.assistant|true)")
+        val prefs = app.getSharedPreferences("elraro_security", Context.MODE_PRIVATE)
+        assertEquals(setOf("com.elraro.assistant"), prefs.getStringSet("trusted", null))
+        PageBridge.call("openSetting(wifi)")
+        assertEquals(android.provider.Settings.ACTION_WIFI_SETTINGS, shadowOf(app).nextStartedActivity.action)
+        PageBridge.call("askAi(q1|what is 2 + 3)")
+        assertTrue(awaitScript("window.onSecResult(\"ai:q1\"").contains("2 + 3 = 5."))
+        assertNotNull(lab)
+    }
+}
