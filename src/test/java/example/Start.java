@@ -83,6 +83,7 @@ public class Start {
             Robolectric.buildService(type.asSubclass(Service.class), intent).create().startCommand(0, 1);
             idle();
             printStarted(app);
+            printNotifications(app);
         } else if (BroadcastReceiver.class.isAssignableFrom(type)) {
             BroadcastReceiver receiver = type.asSubclass(BroadcastReceiver.class).getDeclaredConstructor().newInstance();
             receiver.onReceive(app, intent);
@@ -137,6 +138,16 @@ public class Start {
         }
         for (Intent started = shadow.getNextStartedService(); started != null; started = shadow.getNextStartedService()) {
             System.out.println("-> started service " + started);
+        }
+    }
+
+    /** The notifications the app posted (channel, title, text), as the status bar would show them. */
+    private static void printNotifications(Application app) {
+        android.app.NotificationManager manager = app.getSystemService(android.app.NotificationManager.class);
+        for (android.app.Notification n : shadowOf(manager).getAllNotifications()) {
+            System.out.println("-> notification [" + n.getChannelId() + "] "
+                    + n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE) + ": "
+                    + n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT));
         }
     }
 

@@ -23,10 +23,10 @@ public final class UrlPromptEvent {
         UrlPromptEvent urlPromptEvent = (UrlPromptEvent) obj;
         String str = urlPromptEvent.url;
         String str2 = this.url;
-        if (!m5.j_2.a(str2, str)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(str2, str)) {
             return false;
         }
-        if (!m5.j_2.a(this.prompt, urlPromptEvent.prompt)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.prompt, urlPromptEvent.prompt)) {
             return false;
         }
         return true;
@@ -41,6 +41,6 @@ public final class UrlPromptEvent {
 
     @Override
     public final String toString() {
-        return S.l0_2.k(new StringBuilder("Event(url=").append(this.url).append(", prompt="), this.prompt, ")");
+        return app.canvas.CanvasRestorer.appendAndBuild(new StringBuilder("Event(url=").append(this.url).append(", prompt="), this.prompt, ")");
     }
 }

@@ -1,7 +1,7 @@
 package app.assistant2;
 
-import m5.j_2;
-import S.CanvasRestorer;
+import kotlin.jvm.internal.Intrinsics;
+import app.canvas.CanvasRestorer;
 
 /**
  * Value holder pairing a URL with a prompt. Equality and hash depend on both fields.
@@ -24,10 +24,10 @@ public final class UrlPromptEvent2 {
             return false;
         }
         UrlPromptEvent2 that = (UrlPromptEvent2) other;
-        if (!j_2.a(this.url, that.url)) {
+        if (!Intrinsics.areEqual(this.url, that.url)) {
             return false;
         }
-        return j_2.a(this.prompt, that.prompt);
+        return Intrinsics.areEqual(this.prompt, that.prompt);
     }
 
     public final int hashCode() {
@@ -38,6 +38,6 @@ public final class UrlPromptEvent2 {
     public final String toString() {
         // Renders as "Event(url=..., prompt=...)".
         StringBuilder builder = new StringBuilder("Event(url=").append(this.url).append(", prompt=");
-        return CanvasRestorer.appendToString(builder, this.prompt, ")");
+        return CanvasRestorer.appendAndBuild(builder, this.prompt, ")");
     }
 }

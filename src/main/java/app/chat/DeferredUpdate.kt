@@ -7,10 +7,10 @@ import app.assistant2.Attachment
 import app.assistant2.Empty
 import app.assistant2.LastMediaStore
 import app.assistant2.MessageContent
-import app.voice.UrlPrompt as MusicReadyEvent
+import app.assistant2.UrlPromptEvent2 as MusicReadyEvent
 import app.assistant2.ScreenSaveResult
 import app.assistant2.Text
-import app.voice.VideoReadyEvent
+import app.assistant2.UrlPromptEvent as VideoReadyEvent
 import app.history.HistoryItem
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update

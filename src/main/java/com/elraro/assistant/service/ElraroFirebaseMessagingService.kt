@@ -11,8 +11,8 @@ import com.google.firebase.messaging.RemoteMessage
 import com.elraro.assistant.MainActivity
 import app.voice.CommandFlows
 import app.voice.EventFlows
-import app.voice.UrlPrompt
-import app.voice.VideoReadyEvent
+import app.assistant2.UrlPromptEvent2 as UrlPrompt
+import app.assistant2.UrlPromptEvent as VideoReadyEvent
 
 class ElraroFirebaseMessagingService : FirebaseMessagingService() {
 
@@ -40,8 +40,8 @@ class ElraroFirebaseMessagingService : FirebaseMessagingService() {
                 // Video results go to the event flow, not the command flow used for music.
                 EventFlows.events.tryEmit(
                     VideoReadyEvent(
-                        url = url,
-                        prompt = prompt?.trim().orEmpty()
+                        url,
+                        prompt?.trim().orEmpty()
                     )
                 )
             }
