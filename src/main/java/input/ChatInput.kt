@@ -1,6 +1,13 @@
 package input
 
-import android.widget.Toast
+import androidx.compose.foundation.layout.Box
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
+import androidx.core.content.FileProvider
+import app.assist.ChooseFileAction
+import app.assist.UriPermissionHandler
+import app.assistant.ui.GuideCallback
+import java.io.File
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.Arrangement
@@ -27,29 +34,26 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
-import app.MessageFormatter
 import app.assistant.AttachedFile
-import app.assistant.ui.AttachmentLoader
 import app.assistant.ui.ChatUiContentLambda
 import app.chat.AssistantMessage
 import app.chat.Language
 import app.screens.Piece
 import app.ui.AppIcons
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
 /** The chat screen's input bar (the decompiled assistant screen's ChatInput.InputBar). */
 object ChatInput {
     /**
-     * The microphone (lit while [status] is listening), attach, the text field and Send. Attach opens the file picker;
-     * the chosen file is read by [AttachmentLoader] (null for an unreadable, empty or over-15 MB file: the size
-     * message) and waits above the bar, with a button to drop it, until Send. Send hands the trimmed text and the
-     * waiting file to [onSend], or the text and all waiting files to [onSendMulti] when more than one waits, and
-     * clears them; nothing is sent while both are empty. [onFocusChanged] gets the text field's focus. The field's
-     * placeholder, Send's and the drop button's icons are the decompiled bar's pieces (ChatUiContentLambda kinds 10,
-     * 16 and 9).
+     * The microphone (lit while [status] is listening), attach, the camera, the text field and Send. Attach opens a
+     * menu whose entry (ChatUiContentLambda kind 17) opens the document picker through ChooseFileAction; the picked
+     * files go to UriPermissionHandler (kind 2), whose AttachmentsLoader reads each one (AttachmentLoader: null for an
+     * unreadable, empty or over-15 MB file) and adds it within the loader's limits (10 files, 20 MB in all), and wait
+     * above the bar, with a button to drop each, until Send. The camera (kind 13) takes a photo into a cache file;
+     * GuideCallback kind 2 hands it to ImageQuestionSender, which sends it to [onSend] with its question. Send hands
+     * the trimmed text and the waiting file to [onSend], or the text and all waiting files to [onSendMulti] when more
+     * than one waits, and clears them; nothing is sent while both are empty. [onFocusChanged] gets the text field's
+     * focus. The field's placeholder, Send's and the drop button's icons are the decompiled bar's pieces
+     * (ChatUiContentLambda kinds 10, 16 and 9).
      */
     @JvmStatic
     @Composable
@@ -62,36 +66,33 @@ object ChatInput {
         onFocusChanged: (Boolean) -> Unit,
     ) {
         var text by remember { mutableStateOf("") }
-        var attachments by remember { mutableStateOf(emptyList<AttachedFile>()) }
+        val attachments = remember { mutableStateOf(emptyList<AttachedFile>()) }
+        val menuShown = remember { mutableStateOf(false) }
         val context = LocalContext.current
         val scope = rememberCoroutineScope()
-        val pickFile = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
-            if (uri != null) {
-                scope.launch {
-                    val file = withContext(Dispatchers.IO, AttachmentLoader(context, uri, null) as suspend CoroutineScope.() -> AttachedFile?)
-                    if (file == null) {
-                        MessageFormatter.showMessage(
-                            Toast.LENGTH_LONG,
-                            language,
-                            context,
-                            "تعذّرت قراءة الملف (الحد الأقصى 15 ميغابايت).",
-                            "Could not read the file (15 MB maximum).",
-                        )
-                    } else {
-                        attachments = attachments + file
-                    }
-                }
-            }
+        // Picked files are read by the decompiled result handler (UriPermissionHandler kind 2 -> AttachmentsLoader).
+        val pickFiles = rememberLauncherForActivityResult(ActivityResultContracts.OpenMultipleDocuments()) { uris ->
+            UriPermissionHandler(context, scope, language, attachments).invoke(uris)
+        }
+        // The camera writes its photo to a cache file; its result handler (GuideCallback kind 2) sends the photo
+        // with the question ImageQuestionSender asks.
+        val pendingPath = remember { mutableStateOf<String?>(null) }
+        val sender = remember { mutableStateOf<(String, AttachedFile) -> Unit>({ _, _ -> }) }
+        sender.value = { question, photo -> onSend(question, photo) }
+        val strings = remember { mutableStateOf(language) }
+        strings.value = language
+        val takePicture = rememberLauncherForActivityResult(ActivityResultContracts.TakePicture()) { saved ->
+            GuideCallback(scope, pendingPath, sender, strings, 2).invoke(saved)
         }
         Column(Modifier.fillMaxWidth()) {
-            attachments.forEachIndexed { index, pending ->
+            attachments.value.forEachIndexed { index, pending ->
                 Row(
                     Modifier.fillMaxWidth().padding(horizontal = 16.dp),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     Text("\ud83d\udcce ".plus(pending.name), Modifier.weight(1f), maxLines = 1)
                     // Dropped by position, so two picks of the same file go one at a time.
-                    IconButton(onClick = { attachments = attachments.filterIndexed { i, _ -> i != index } }) {
+                    IconButton(onClick = { attachments.value = attachments.value.filterIndexed { i, _ -> i != index } }) {
                         Piece(ChatUiContentLambda(language, 9))
                     }
                 }
@@ -108,8 +109,23 @@ object ChatInput {
                         tint = if (status == AssistantMessage.LISTENING) MaterialTheme.colorScheme.error else MaterialTheme.colorScheme.onSurfaceVariant,
                     )
                 }
-                IconButton(onClick = { pickFile.launch("*/*") }) {
-                    Icon(Icons.Filled.Add, contentDescription = language.pick("إرفاق ملف", "Attach a file"))
+                Box {
+                    IconButton(onClick = { menuShown.value = true }) {
+                        Icon(Icons.Filled.Add, contentDescription = language.pick("إرفاق ملف", "Attach a file"))
+                    }
+                    DropdownMenu(expanded = menuShown.value, onDismissRequest = { menuShown.value = false }) {
+                        val chooseFiles = remember(pickFiles) { ChooseFileAction(pickFiles, menuShown, 0) }
+                        DropdownMenuItem(text = { Piece(ChatUiContentLambda(language, 17)) }, onClick = { chooseFiles.invoke() })
+                    }
+                }
+                IconButton(
+                    onClick = {
+                        val photo = File(context.cacheDir, "camera_" + System.currentTimeMillis() + ".jpg")
+                        pendingPath.value = photo.path
+                        takePicture.launch(FileProvider.getUriForFile(context, context.packageName + ".fileprovider", photo))
+                    },
+                ) {
+                    Piece(ChatUiContentLambda(language, 13))
                 }
                 OutlinedTextField(
                     value = text,
@@ -122,11 +138,11 @@ object ChatInput {
                 IconButton(
                     onClick = {
                         val question = text.trim()
-                        val files = attachments
+                        val files = attachments.value
                         if (question.isNotEmpty() || files.isNotEmpty()) {
                             if (files.size > 1) onSendMulti(question, files) else onSend(question, files.firstOrNull())
                             text = ""
-                            attachments = emptyList()
+                            attachments.value = emptyList()
                         }
                     },
                 ) {

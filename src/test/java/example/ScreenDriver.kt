@@ -248,7 +248,8 @@ class ScreenDriver @JvmOverloads constructor(
             s.startsWith("type:") -> type(s.removePrefix("type:"))
             s == "back" -> back()
             s.startsWith("wait:") -> waitMs(s.removePrefix("wait:").trim().toLong())
-            else -> throw IllegalArgumentException("Unknown step \"$s\" (click:TEXT, type:TEXT, back, wait:MS)")
+            s.startsWith("pick:") -> { Picker.answer(activity, s.removePrefix("pick:").trim()); waitMs(500) }
+            else -> throw IllegalArgumentException("Unknown step \"$s\" (click:TEXT, type:TEXT, back, wait:MS, pick:PATH)")
         }
     }
 }

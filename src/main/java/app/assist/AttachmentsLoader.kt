@@ -6,6 +6,10 @@ import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import app.assistant.AttachedFile
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+import app.chat.Language as LocalizedStrings
+import app.assistant.ui.AttachmentLoader as AttachmentReader
 import kotlinx.coroutines.withContext
 
 // -- AttachmentsLoader.kt — reads each picked URI and gates additions --
@@ -14,14 +18,20 @@ class AttachmentsLoader(
     private val context: Context,
     private val strings: LocalizedStrings,
     private val attachments: MutableState<List<AttachedFile>>,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** The coroutine-lambda form the result handlers launch (UriPermissionHandler kinds 0 and 2). */
+    constructor(uris: List<Uri>, context: Context, strings: LocalizedStrings, attachments: MutableState<List<AttachedFile>>, completion: Continuation<*>?) :
+        this(uris, context, strings, attachments)
+
+    override suspend fun invoke(scope: CoroutineScope) = load()
+
     suspend fun load() {
         // URIs are read one after another. Each addition sees the earlier ones, so the limits also
         // count files from this same batch.
         for (uri in uris) {
             val file = withContext(
                 Dispatchers.IO,
-                AttachmentReader(context, uri),
+                AttachmentReader(context, uri, null) as suspend CoroutineScope.() -> AttachedFile?,
             ) as AttachedFile?
             if (file != null) addAttachment(file)
         }
@@ -33,8 +43,8 @@ class AttachmentsLoader(
         val isDuplicate = current.isNotEmpty() && current.any {
             // A file whose systemRole is null never counts as a duplicate, so it can be attached
             // more than once.
-            val key = it.systemRole
-            key != null && key == file.systemRole
+            val key = it.uri
+            key != null && key == file.uri
         }
         if (isDuplicate) return
         // Enforce the per-message count and total size limits.

@@ -7,6 +7,9 @@ import app.MessageFormatter
 import app.assistant.LicenseManager2
 import java.io.File
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+import app.chat.Language as LocalizedStrings
 import kotlinx.coroutines.withContext
 
 // -- AudioImporter.kt — copies the picked audio and replaces the previously stored file --
@@ -15,11 +18,17 @@ class AudioImporter(
     private val strings: LocalizedStrings,
     private val uri: Uri,
     private val fileName: MutableState<String>,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** The coroutine-lambda form UriPermissionHandler launches. */
+    constructor(context: Context, strings: LocalizedStrings, uri: Uri, fileName: MutableState<String>, completion: Continuation<*>?) :
+        this(context, strings, uri, fileName)
+
+    override suspend fun invoke(scope: CoroutineScope) = importAudio()
+
     suspend fun importAudio() {
         val outFile = withContext(
             Dispatchers.IO,
-            LoadAudioUri(context, uri),
+            LoadAudioUri(context, uri, null) as suspend CoroutineScope.() -> File?,
         ) as File?
         if (outFile != null) {
             // swap in the new file, then delete the old one if it differs
@@ -31,7 +40,7 @@ class AudioImporter(
             if (old != null && old != outFile) old.delete()
             fileName.value = outFile.name
         } else {
-            MessageFormatter.showError(
+            MessageFormatter.showMessage(
                 1,
                 strings,
                 context,

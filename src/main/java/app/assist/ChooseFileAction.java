@@ -1,30 +1,35 @@
 package app.assist;
 
-public final class ChooseFileAction implements l5.a_2 {
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import androidx.compose.runtime.MutableState;
+import androidx.activity.result.ActivityResultLauncher;
+
+public final class ChooseFileAction implements Function0 {
 
     public final int kind;
 
-    public final d.i_2 launcher;
+    public final ActivityResultLauncher launcher;
 
-    public final p0.V_2 visibleState;
+    public final MutableState visibleState;
 
-    public ChooseFileAction(d.i_2 launcher, p0.V_2 visibleState, int kind) {
+    public ChooseFileAction(ActivityResultLauncher launcher, MutableState visibleState, int kind) {
         this.kind = kind;
         this.launcher = launcher;
         this.visibleState = visibleState;
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 this.visibleState.setValue(Boolean.FALSE);
-                this.launcher.a(new String[]{"*/*"});
-                return X4.u_2.a;
+                this.launcher.launch(new String[]{"*/*"});
+                return Unit.INSTANCE;
             default:
                 this.visibleState.setValue(Boolean.FALSE);
-                this.launcher.a(new String[]{"*/*"});
-                return X4.u_2.a;
+                this.launcher.launch(new String[]{"*/*"});
+                return Unit.INSTANCE;
         }
     }
 }

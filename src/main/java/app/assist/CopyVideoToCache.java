@@ -9,29 +9,29 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 
-import B4.VideoFiles;
-import l5.Function2;
-import c5.CoroutineSingletons;
-import X4.Unit;
-import o2.ResultKt;
-import b5.Continuation;
-import d5.SuspendLambda;
-import H6.CoroutineScope;
-import F6.CloseableKt;
-import m5.Intrinsics;
+import app.assistant.VideoFiles;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Copies a content Uri into files/user_videos and returns the new File. It returns null for
  * non-video types, oversized or empty content, or any exception.
  */
-public final class CopyVideoToCache extends SuspendLambda implements Function2 {
+public final class CopyVideoToCache extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final Uri uri;
 
     public CopyVideoToCache(Context context, Uri uri, Continuation continuation) {
+        super(2, continuation);
         this.context = context;
         this.uri = uri;
-        super(2, continuation);
     }
 
     @Override
@@ -41,25 +41,25 @@ public final class CopyVideoToCache extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((CopyVideoToCache) this.create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.a);
+        return ((CopyVideoToCache) this.create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.V(result);
-        X4.n_2 videoFilesHolder = VideoFiles.httpClient;
+        ResultKt.throwOnFailure(result);
+        kotlin.Lazy videoFilesHolder = VideoFiles.httpClient;
         Context context = this.context;
-        Intrinsics.e("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         Uri uri = this.uri;
-        Intrinsics.e("uri", uri);
+        Intrinsics.checkNotNullParameter(uri, "uri");
         try {
             ContentResolver contentResolver = context.getContentResolver();
             String type = contentResolver.getType(uri);
             String mimeType = type == null ? "" : type;
             // An unknown (null) MIME type becomes empty and is let through; only a non-empty type
             // failing the "video/" check is rejected.
-            if (mimeType.length() > 0 && !G6.t_2.i0(mimeType, "video/", false)) return null;
+            if (mimeType.length() > 0 && !kotlin.text.StringsKt.startsWith(mimeType, "video/", false)) return null;
             Cursor cursor = contentResolver.query(uri, null, null, null, null);
             // Stays -1 when there is no cursor, no row or no _size value, so the size check below
             // passes and only the copy loop enforces the limit.
@@ -71,7 +71,7 @@ public final class CopyVideoToCache extends SuspendLambda implements Function2 {
                         size = cursor.getLong(columnIndex);
                     }
                 } catch (Throwable throwable) {
-                    CloseableKt.m(cursor, throwable);
+                    CloseableKt.closeFinally(cursor, throwable);
                     throw throwable;
                 }
                 cursor.close();
@@ -134,12 +134,12 @@ public final class CopyVideoToCache extends SuspendLambda implements Function2 {
                         output.write(buffer, 0, read);
                     }
                 } catch (Throwable throwable) {
-                    CloseableKt.m(output, throwable);
+                    CloseableKt.closeFinally(output, throwable);
                     throw throwable;
                 }
                 output.close();
             } catch (Throwable throwable) {
-                CloseableKt.m(input, throwable);
+                CloseableKt.closeFinally(input, throwable);
                 throw throwable;
             }
             input.close();

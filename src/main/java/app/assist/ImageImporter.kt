@@ -7,6 +7,9 @@ import app.MessageFormatter
 import app.assistant.LicenseManager2
 import java.io.File
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+import app.chat.Language as LocalizedStrings
 import kotlinx.coroutines.withContext
 
 // -- ImageImporter.kt — copies the picked image and replaces the previously stored file --
@@ -15,7 +18,13 @@ class ImageImporter(
     private val strings: LocalizedStrings,
     private val uri: Uri,
     private val imageName: MutableState<String>,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** The coroutine-lambda form UriPermissionHandler launches. */
+    constructor(context: Context, strings: LocalizedStrings, uri: Uri, imageName: MutableState<String>, completion: Continuation<*>?) :
+        this(context, strings, uri, imageName)
+
+    override suspend fun invoke(scope: CoroutineScope) = importImage()
+
     /**
      * On a null result tempDir and imageName keep their previous values, and only an error is
      * shown.
@@ -23,7 +32,7 @@ class ImageImporter(
     suspend fun importImage() {
         val outFile = withContext(
             Dispatchers.IO,
-            LoadImageUri(context, uri),
+            LoadImageUri(context, uri, null) as suspend CoroutineScope.() -> File?,
         ) as File?
         if (outFile != null) {
             // swap in the new file, then delete the old one if it differs
@@ -34,7 +43,7 @@ class ImageImporter(
             if (old != null && old != outFile) old.delete()
             imageName.value = outFile.name
         } else {
-            MessageFormatter.showError(
+            MessageFormatter.showMessage(
                 1,
                 strings,
                 context,

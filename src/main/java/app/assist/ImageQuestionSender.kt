@@ -4,6 +4,9 @@ import androidx.compose.runtime.MutableState
 import app.assistant.AttachedFile
 import java.io.File
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+import app.chat.Language as LocalizedStrings
 import kotlinx.coroutines.withContext
 
 // -- ImageQuestionSender.kt — reads the image bytes and sends them as an image-question --
@@ -12,11 +15,17 @@ class ImageQuestionSender(
     private val path: String,
     private val sender: MutableState<(String, AttachedFile) -> Unit>,
     private val strings: MutableState<LocalizedStrings>,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** The coroutine-lambda form the camera's result handler (GuideCallback kind 2) launches. */
+    constructor(path: String, sender: MutableState<(String, AttachedFile) -> Unit>, strings: MutableState<LocalizedStrings>, completion: Continuation<*>?) :
+        this(path, sender, strings)
+
+    override suspend fun invoke(scope: CoroutineScope) = send()
+
     suspend fun send() {
         val tempFile = File(path)
         // A null or empty result sends nothing, and no callback runs.
-        val bytes = withContext(Dispatchers.IO, FileReadAndDeleteJob(tempFile)) as ByteArray?
+        val bytes = withContext(Dispatchers.IO, FileReadAndDeleteJob(tempFile, null) as suspend CoroutineScope.() -> ByteArray?)
         if (bytes != null && bytes.isNotEmpty()) {
             // The callback is read when send runs, so the latest value in the state is used.
             val onImage = sender.value
@@ -27,7 +36,7 @@ class ImageQuestionSender(
                     name = tempFile.name,
                     mimeType = "image/jpeg",
                     bytes = bytes,
-                    systemRole = null,
+                    uri = null,
                     isImageQuestion = true,
                 ),
             )

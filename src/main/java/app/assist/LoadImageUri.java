@@ -1,22 +1,31 @@
 package app.assist;
 
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.net.Uri;
 
 import app.assistant.LicenseManager2;
 
-public final class LoadImageUri extends d5.i_2 implements l5.n_2 {
+public final class LoadImageUri extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final Uri uri;
 
-    public LoadImageUri(Context context, Uri uri, b5.c_2 continuation) {
+    public LoadImageUri(Context context, Uri uri, Continuation continuation) {
         super(2, continuation);
         this.context = context;
         this.uri = uri;
     }
 
     @Override
-    public final b5.c_2 create(Object value, b5.c_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new LoadImageUri(this.context, this.uri, completion);
     }
 
@@ -24,17 +33,17 @@ public final class LoadImageUri extends d5.i_2 implements l5.n_2 {
     public final Object invoke(Object scope, Object continuation) {
         // Runs the fresh instance from create with unit as its result and returns what
         // invokeSuspend returns.
-        return ((LoadImageUri) create((H6.u_2) scope, (b5.c_2) continuation)).invokeSuspend(X4.u_2.a);
+        return ((LoadImageUri) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        c5.a_2 coroutineSingletons = c5.a_2.COROUTINE_SUSPENDED;
-        o2.r_2.V(result);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         Context context = this.context;
-        m5.j_2.e("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         Uri uri = this.uri;
-        m5.j_2.e("uri", uri);
+        Intrinsics.checkNotNullParameter(uri, "uri");
         // 15728640 is 15 × 1024 × 1024, half the value LoadAudioUri uses. The call's result is
         // returned unchanged.
         return LicenseManager2.cacheVideoFile(context, uri, "image/", 15728640L, "ref_image");

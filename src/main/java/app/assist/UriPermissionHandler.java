@@ -1,5 +1,14 @@
 package app.assist;
 
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.runtime.MutableState;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+
 import android.content.ContentResolver;
 import android.content.Context;
 import android.net.Uri;
@@ -12,7 +21,7 @@ import java.util.List;
  * Launches one coroutine per selection. Kind picks the loader: kinds 0 and 2 take a list of URIs,
  * while kinds 1, 3 and any other value take a single URI.
  */
-public final class UriPermissionHandler implements l5.k_2 {
+public final class UriPermissionHandler implements Function1 {
 
     public final int kind;
 
@@ -20,14 +29,14 @@ public final class UriPermissionHandler implements l5.k_2 {
 
     public final Language language;
 
-    public final H6.u_2 scope;
+    public final CoroutineScope scope;
 
-    public final p0.V_2 state;
+    public final MutableState state;
 
     /**
      * Fixes kind to 2, the only path that persists URI permissions before loading.
      */
-    public UriPermissionHandler(Context context, H6.u_2 scope, Language language, p0.V_2 state) {
+    public UriPermissionHandler(Context context, CoroutineScope scope, Language language, MutableState state) {
         this.kind = 2;
         this.context = context;
         this.scope = scope;
@@ -36,26 +45,26 @@ public final class UriPermissionHandler implements l5.k_2 {
     }
 
     @Override
-    public final Object i(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
                 List<Uri> uris = (List) obj;
-                m5.j_2.e("uris", uris);
+                Intrinsics.checkNotNullParameter(uris, "uris");
                 if (!uris.isEmpty()) {
                     Context context = this.context;
-                    H6.x_2.r(this.scope, null, new AttachmentsLoader(uris, context, this.language, this.state, null), 3);
+                    BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AttachmentsLoader(uris, context, this.language, this.state, null));
                 }
-                return X4.u_2.a;
+                return Unit.INSTANCE;
             case 1:
                 Uri uri = (Uri) obj;
                 // A null URI starts nothing. The same holds for the image and audio kinds below.
                 if (uri != null) {
-                    H6.x_2.r(this.scope, null, new VideoImporter(this.context, this.language, uri, this.state, null), 3);
+                    BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VideoImporter(this.context, this.language, uri, this.state, null));
                 }
-                return X4.u_2.a;
+                return Unit.INSTANCE;
             case 2:
                 List<Uri> uris2 = (List) obj;
-                m5.j_2.e("uris", uris2);
+                Intrinsics.checkNotNullParameter(uris2, "uris");
                 Context context2 = this.context;
                 ContentResolver contentResolver = context2.getContentResolver();
                 for (Uri uri2 : uris2) {
@@ -73,25 +82,25 @@ public final class UriPermissionHandler implements l5.k_2 {
                 }
                 // Permissions are taken even for an empty list, but no loader starts for it.
                 if (!uris2.isEmpty()) {
-                    H6.x_2.r(this.scope, null, new AttachmentsLoader(uris2, context2, this.language, this.state, null), 3);
+                    BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AttachmentsLoader(uris2, context2, this.language, this.state, null));
                 }
-                return X4.u_2.a;
+                return Unit.INSTANCE;
             case 3:
                 Uri uri3 = (Uri) obj;
                 if (uri3 != null) {
-                    H6.x_2.r(this.scope, null, new ImageImporter(this.context, this.language, uri3, this.state, null), 3);
+                    BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ImageImporter(this.context, this.language, uri3, this.state, null));
                 }
-                return X4.u_2.a;
+                return Unit.INSTANCE;
             default:
                 Uri uri4 = (Uri) obj;
                 if (uri4 != null) {
-                    H6.x_2.r(this.scope, null, new AudioImporter(this.context, this.language, uri4, this.state, null), 3);
+                    BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AudioImporter(this.context, this.language, uri4, this.state, null));
                 }
-                return X4.u_2.a;
+                return Unit.INSTANCE;
         }
     }
 
-    public UriPermissionHandler(H6.u_2 scope, Context context, Language language, p0.V_2 state, int kind) {
+    public UriPermissionHandler(CoroutineScope scope, Context context, Language language, MutableState state, int kind) {
         this.kind = kind;
         this.scope = scope;
         this.context = context;

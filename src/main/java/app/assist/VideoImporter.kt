@@ -7,6 +7,9 @@ import app.MessageFormatter
 import app.assistant.LicenseManager2
 import java.io.File
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+import app.chat.Language as LocalizedStrings
 import kotlinx.coroutines.withContext
 
 // -- VideoImporter.kt — copies the picked video and replaces the previously stored file --
@@ -15,11 +18,17 @@ class VideoImporter(
     private val strings: LocalizedStrings,
     private val uri: Uri,
     private val videoName: MutableState<String>,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** The coroutine-lambda form UriPermissionHandler launches. */
+    constructor(context: Context, strings: LocalizedStrings, uri: Uri, videoName: MutableState<String>, completion: Continuation<*>?) :
+        this(context, strings, uri, videoName)
+
+    override suspend fun invoke(scope: CoroutineScope) = importVideo()
+
     suspend fun importVideo() {
         val outFile = withContext(
             Dispatchers.IO,
-            CopyVideoToCache(context, uri),
+            CopyVideoToCache(context, uri, null) as suspend CoroutineScope.() -> File?,
         ) as File?
         if (outFile != null) {
             // swap in the new file, then delete the old one if it differs
@@ -31,7 +40,7 @@ class VideoImporter(
             // videoName changes only on success. A failed copy leaves the previous name shown.
             videoName.value = outFile.name
         } else {
-            MessageFormatter.showError(
+            MessageFormatter.showMessage(
                 1,
                 strings,
                 context,

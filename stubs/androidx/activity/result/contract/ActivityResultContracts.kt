@@ -84,6 +84,24 @@ class ActivityResultContracts private constructor() {
         }
     }
 
+    open class OpenDocument : ActivityResultContract<Array<String>, Uri?>() {
+        override fun createIntent(context: Context, input: Array<String>): Intent =
+            Intent(Intent.ACTION_OPEN_DOCUMENT).addCategory(Intent.CATEGORY_OPENABLE)
+                .putExtra(Intent.EXTRA_MIME_TYPES, input).setType("*/*")
+
+        override fun parseResult(resultCode: Int, intent: Intent?): Uri? =
+            intent.takeIf { resultCode == Activity.RESULT_OK }?.data
+    }
+
+    open class OpenMultipleDocuments : ActivityResultContract<Array<String>, List<Uri>>() {
+        override fun createIntent(context: Context, input: Array<String>): Intent =
+            Intent(Intent.ACTION_OPEN_DOCUMENT).addCategory(Intent.CATEGORY_OPENABLE)
+                .putExtra(Intent.EXTRA_MIME_TYPES, input).putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true).setType("*/*")
+
+        override fun parseResult(resultCode: Int, intent: Intent?): List<Uri> =
+            GetMultipleContents().parseResult(resultCode, intent)
+    }
+
     open class TakePicture : ActivityResultContract<Uri, Boolean>() {
         override fun createIntent(context: Context, input: Uri): Intent =
             Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, input)

@@ -16,7 +16,14 @@ import app.chat.AssistantViewModel;
 import app.history.HistoryItem;
 import app.voice.VoiceInfo;
 
+import java.io.File;
 import java.util.Iterator;
+
+import app.assist.ImageQuestionSender;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 import java.util.List;
 
 import kotlin.Unit;
@@ -65,7 +72,30 @@ public final class GuideCallback implements Function1 {
         final Object aiId;
         if (kind != 0) {
             switch (kind) {
-                // Kinds 1 and 2 (never constructed in the tree) are in GuideCallbackCases.java.
+                // Kind 1 (never constructed in the tree) is in GuideCallbackCases.java.
+                case 2: {
+                    final boolean granted = ((Boolean) obj).booleanValue();
+                    final MutableState pendingPath = (MutableState) second;
+                    final String path = (String) pendingPath.getValue();
+                    // The pending path is cleared before branching, so each permission result uses
+                    // it once. A repeated result with no new path does nothing.
+                    pendingPath.setValue(null);
+                    if (path != null) {
+                        if (granted) {
+                            final MutableState input = (MutableState) third;
+                            final MutableState callback = (MutableState) fourth;
+                            final ImageQuestionSender sendImageQuestion = new ImageQuestionSender(path, input,
+                                    callback, null);
+                            BuildersKt.launch((CoroutineScope) first, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                    sendImageQuestion);
+                        } else {
+                            // After a denial the captured file has no further use here, so it is
+                            // removed from disk.
+                            new File(path).delete();
+                        }
+                    }
+                    return unit;
+                }
                 case 3: {
                     final Context context = (Context) obj;
                     Intrinsics.checkNotNullParameter(context, "context");

@@ -1,13 +1,10 @@
 // Out of the build. Kinds of GuideCallback.i that nothing in the tree constructs (its five-argument constructor is never
 // called; the tree builds kind 0, the chat list, from AssistantScreen), moved here unchanged: kind 1 lists the
-// FeatureCategory values (FeatureCategory is missing); kind 2 launches an ImageQuestionSender coroutine lambda (the
-// tree's app/assist/ImageQuestionSender.kt is a plain class with a suspend send(), not that lambda).
+// FeatureCategory values (FeatureCategory is missing). Kind 2, the camera's result, is back in GuideCallback.
 package app.assistant.ui;
 
-import java.io.File;
 import java.util.List;
 
-import app.assist.ImageQuestionSender;
 import app.chat.Language;
 
 final class GuideCallbackCases {
@@ -37,29 +34,6 @@ final class GuideCallbackCases {
                             remember2, remember, lang, 1);
                     scope.b(size, null, indexLookupLambda,
                             new x0.a_2(-632812321, itemActionsContent, true));
-                    return unit;
-                }
-                case 2: {
-                    final boolean granted = ((Boolean) obj).booleanValue();
-                    final p0.V_2 pendingPath = (p0.V_2) second;
-                    final String path = (String) pendingPath.getValue();
-                    // The pending path is cleared before branching, so each permission result uses
-                    // it once. A repeated result with no new path does nothing.
-                    pendingPath.setValue(null);
-                    if (path != null) {
-                        if (granted) {
-                            final p0.V_2 input = (p0.V_2) third;
-                            final p0.V_2 callback = (p0.V_2) fourth;
-                            final ImageQuestionSender sendImageQuestion = new ImageQuestionSender(path, input,
-                                    callback, null);
-                            H6.x_2.r((H6.u_2) first, null,
-                                    sendImageQuestion, 3);
-                        } else {
-                            // After a denial the captured file has no further use here, so it is
-                            // removed from disk.
-                            new File(path).delete();
-                        }
-                    }
                     return unit;
                 }
             default:

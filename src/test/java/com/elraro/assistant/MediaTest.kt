@@ -44,6 +44,50 @@ class MediaTest {
         Robolectric.buildService(ElraroFirebaseMessagingService::class.java, intent).create().startCommand(0, 1)
     }
 
+    /** A small picture on the host, for the picker and the camera. */
+    private fun picture(name: String): String {
+        val image = java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB)
+        for (x in 0 until 64) for (y in 0 until 48) image.setRGB(x, y, 0xCC2222)
+        val file = java.io.File(System.getProperty("java.io.tmpdir"), name)
+        javax.imageio.ImageIO.write(image, if (name.endsWith(".png")) "png" else "jpg", file)
+        return file.path
+    }
+
+    @Test
+    fun anAttachedImageAndACameraPhotoReachTheAiChat() {
+        val screen = chatScreen()
+        screen.click("Attach a file")
+        screen.click("Send one or more files to the AI")
+        screen.step("pick:" + picture("red.png"))
+        assertTrue(screen.texts().toString(), screen.texts().any { it.contains("red.png") })
+        screen.type("what is in this picture")
+        screen.click("Send")
+        screen.waitMs(3000)
+        assertTrue(screen.texts().toString(), screen.texts().any { it.contains("I received 1 attachment(s): red.png (image/png") })
+
+        screen.click("Take a photo")
+        screen.step("pick:" + picture("photo.jpg"))
+        screen.waitMs(3000)
+        assertTrue(screen.texts().toString(), screen.texts().any { it.contains("What do you see in this picture?") })
+        assertTrue(screen.texts().toString(), screen.texts().any { it.contains("attachment(s): camera_") && it.contains("(image/jpeg") })
+    }
+
+    @Test
+    fun filesOverTheTotalLimitAreRefusedWithTheLoadersMessage() {
+        val screen = chatScreen()
+        val big = ByteArray(11 * 1024 * 1024) { (it % 251).toByte() }
+        for (name in listOf("first.pdf", "second.pdf")) {
+            val file = java.io.File(System.getProperty("java.io.tmpdir"), name).apply { writeBytes(big) }
+            screen.click("Attach a file")
+            screen.click("Send one or more files to the AI")
+            screen.step("pick:" + file.path)
+            screen.waitMs(1000)
+        }
+        assertTrue(screen.texts().toString(), screen.texts().any { it.contains("first.pdf") })
+        assertTrue(screen.texts().toString(), screen.texts().none { it.contains("second.pdf") })
+        assertEquals("The attachments are too large (20 MB in total at most).", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+    }
+
     @Test
     fun aVideoReadyPushPostsTheVideoToTheChatAndARefundedErrorIsNotified() {
         val screen = chatScreen()
