@@ -1,0 +1,108 @@
+package com.elraro.assistant
+
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import com.elraro.assistant.service.ElraroFirebaseMessagingService
+import example.DeviceSetup
+import example.ScreenDriver
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.backend.BackendServer
+
+/** Issue 10 jobs 5-7 and issue 11 jobs 2-3: attachments, generated media, push messages, images and thinking. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class MediaTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun backend() {
+            System.setProperty("assistant.backend", BackendServer.start())
+        }
+    }
+
+    private fun chatScreen(): ScreenDriver {
+        val app = RuntimeEnvironment.getApplication()
+        DeviceSetup.online(app)
+        app.getSharedPreferences("intro_prefs", Context.MODE_PRIVATE).edit().putBoolean("intro_seen_v2", true).commit()
+        return ScreenDriver(Robolectric.buildActivity(MainActivity::class.java).setup().get()).also { it.settle() }
+    }
+
+    /** Android's part of a push: Firebase starts the messaging service with the message's data as extras. */
+    private fun push(vararg data: Pair<String, String>) {
+        val intent = Intent(RuntimeEnvironment.getApplication(), ElraroFirebaseMessagingService::class.java)
+        for ((k, v) in data) intent.putExtra(k, v)
+        Robolectric.buildService(ElraroFirebaseMessagingService::class.java, intent).create().startCommand(0, 1)
+    }
+
+    /** A small picture on the host, for the picker and the camera. */
+    private fun picture(name: String): String {
+        val image = java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB)
+        for (x in 0 until 64) for (y in 0 until 48) image.setRGB(x, y, 0xCC2222)
+        val file = java.io.File(System.getProperty("java.io.tmpdir"), name)
+        javax.imageio.ImageIO.write(image, if (name.endsWith(".png")) "png" else "jpg", file)
+        return file.path
+    }
+
+    @Test
+    fun anAttachedImageAndACameraPhotoReachTheAiChat() {
+        val screen = chatScreen()
+        screen.click("Attach a file")
+        screen.click("Send one or more files to the AI")
+        screen.step("pick:" + picture("red.png"))
+        assertTrue(screen.texts().toString(), screen.texts().any { it.contains("red.png") })
+        screen.type("what is in this picture")
+        screen.click("Send")
+        screen.waitMs(3000)
+        assertTrue(screen.texts().toString(), screen.texts().any { it.contains("I received 1 attachment(s): red.png (image/png") })
+
+        screen.click("Take a photo")
+        screen.step("pick:" + picture("photo.jpg"))
+        screen.waitMs(3000)
+        assertTrue(screen.texts().toString(), screen.texts().any { it.contains("What do you see in this picture?") })
+        assertTrue(screen.texts().toString(), screen.texts().any { it.contains("attachment(s): camera_") && it.contains("(image/jpeg") })
+    }
+
+    @Test
+    fun filesOverTheTotalLimitAreRefusedWithTheLoadersMessage() {
+        val screen = chatScreen()
+        val big = ByteArray(11 * 1024 * 1024) { (it % 251).toByte() }
+        for (name in listOf("first.pdf", "second.pdf")) {
+            val file = java.io.File(System.getProperty("java.io.tmpdir"), name).apply { writeBytes(big) }
+            screen.click("Attach a file")
+            screen.click("Send one or more files to the AI")
+            screen.step("pick:" + file.path)
+            screen.waitMs(1000)
+        }
+        assertTrue(screen.texts().toString(), screen.texts().any { it.contains("first.pdf") })
+        assertTrue(screen.texts().toString(), screen.texts().none { it.contains("second.pdf") })
+        assertEquals("The attachments are too large (20 MB in total at most).", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aVideoReadyPushPostsTheVideoToTheChatAndARefundedErrorIsNotified() {
+        val screen = chatScreen()
+        // The chat list shows once the user has said something (before that the character greets).
+        screen.type("what is 2 + 3")
+        screen.click("Send")
+        screen.waitMs(3000)
+        push("type" to "video_ready", "url" to "https://media.example/v/sunset.mp4", "prompt" to "a sunset")
+        push("type" to "music_error", "refunded" to "true", "title" to "Elraro AI")
+        screen.settle()
+        assertTrue(screen.texts().toString(), screen.texts().any { it.contains("Your video is ready!") && it.contains("a sunset") })
+        val manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
+        val shown = shadowOf(manager).allNotifications
+        assertEquals(2, shown.size)
+        assertTrue(shown.all { it.channelId == "elraro_push" })
+        assertTrue(shown.any { it.extras.getCharSequence("android.text").toString() == "فشل التوليد، وتم إرجاع النقاط إلى رصيدك." })
+    }
+}
