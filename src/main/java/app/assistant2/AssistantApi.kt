@@ -41,6 +41,7 @@ object AssistantApi {
      * returns InfoMessage only for a 2xx reply whose JSON has a non-blank code field; every other
      * outcome is a StatusMessage.
      */
+    @JvmStatic
     fun requestAi(
         baseUrl: String,
         licenseKey: String,

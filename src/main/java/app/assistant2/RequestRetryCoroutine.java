@@ -1,9 +1,17 @@
 package app.assistant2;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Calls AssistantApi.requestAi off the caller's thread and retries once on a payment error.
  */
-public final class RequestRetryCoroutine extends d5.i_2 implements l5.n_2 {
+public final class RequestRetryCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String seventh;
     public final String sixth;
     public final String ninth;
@@ -14,7 +22,7 @@ public final class RequestRetryCoroutine extends d5.i_2 implements l5.n_2 {
     public final String second;
     public final String fourth;
 
-    public RequestRetryCoroutine(String first, String second, String third, String fourth, String fifth, String sixth, String seventh, String eighth, String ninth, b5.c_2 continuation) {
+    public RequestRetryCoroutine(String first, String second, String third, String fourth, String fifth, String sixth, String seventh, String eighth, String ninth, Continuation continuation) {
         super(2, continuation);
         this.first = first;
         this.second = second;
@@ -28,7 +36,7 @@ public final class RequestRetryCoroutine extends d5.i_2 implements l5.n_2 {
     }
 
     @Override
-    public final b5.c_2 create(Object obj, b5.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         String first = this.first;
         String second = this.second;
         String third = this.third;
@@ -43,13 +51,13 @@ public final class RequestRetryCoroutine extends d5.i_2 implements l5.n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((RequestRetryCoroutine) create((H6.u_2) obj, (b5.c_2) obj2)).invokeSuspend(X4.u_2.a);
+        return ((RequestRetryCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        c5.a_2 suspended = c5.a_2.COROUTINE_SUSPENDED;
-        o2.r_2.V(obj);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         // The strings are passed by position, so their order must match requestAi's parameters.
         // The first attempt passes true.
         AiResult aiResultRequestAi2 = AssistantApi.requestAi(this.first, this.second, this.third, this.fourth, this.fifth, this.sixth, this.seventh, this.eighth, this.ninth, true);

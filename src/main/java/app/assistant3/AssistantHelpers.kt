@@ -8,6 +8,9 @@ import android.os.Handler
 import android.os.Looper
 import android.speech.tts.TextToSpeech
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import app.assistant2.Provider
 import app.tasks.TaskRunnable
 import kotlin.jvm.internal.Ref
 import androidx.work.ExistingPeriodicWorkPolicy
@@ -90,6 +93,32 @@ object AssistantHelpers {
         for (dir in listOfNotNull(context.cacheDir, context.externalCacheDir)) {
             dir.listFiles()?.forEach { it.deleteRecursively() }
         }
+    }
+
+    /**
+     * Keeps the code studio's inputs in [preferences] (the studio opens with them next time): the key and model, the
+     * board, the sketch, the project description, the auto-fix choice and the server URL.
+     */
+    @JvmStatic
+    fun saveSettings(
+        preferences: SharedPreferences, apiKey: String, model: String, board: MutableState<*>, code: MutableState<*>,
+        description: MutableState<*>, autoFix: MutableState<*>, serverUrl: MutableState<*>,
+    ) {
+        preferences.edit()
+            .putString("api_key", apiKey)
+            .putString("model", model)
+            .putString("board", (board.value as Provider).name)
+            .putString("code", code.value as String)
+            .putString("prompt", description.value as String)
+            .putBoolean("auto_fix", autoFix.value as Boolean)
+            .putString("server_url", serverUrl.value as String)
+            .apply()
+    }
+
+    /** Sets an int state (the studio's progress). */
+    @JvmStatic
+    fun writeInt(state: MutableIntState, value: Int) {
+        state.intValue = value
     }
 
     /** The live vision screen (LiveVisionComposable's content); [onBack] leaves it. */

@@ -1,39 +1,49 @@
 package app.assistant3;
 
+import androidx.compose.runtime.MutableState;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Runs action at most once, when the coroutine starts, and only if state holds false. state is
  * read once here and not watched afterwards.
  */
-public final class AutoStartCoroutine extends d5.i_2 implements l5.n_2 {
-    public final l5.a_2 action;
-    public final p0.V_2 state;
+public final class AutoStartCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final Function0 action;
+    public final MutableState state;
 
-    public AutoStartCoroutine(l5.a_2 action, p0.V_2 state, b5.c_2 continuation) {
+    public AutoStartCoroutine(Function0 action, MutableState state, Continuation continuation) {
         super(2, continuation);
         this.action = action;
         this.state = state;
     }
 
     @Override
-    public final b5.c_2 create(Object p1, b5.c_2 p2) {
+    public final Continuation create(Object p1, Continuation p2) {
         return new AutoStartCoroutine(this.action, this.state, p2);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        AutoStartCoroutine coroutine = (AutoStartCoroutine) create((H6.u_2) obj, (b5.c_2) obj2);
-        X4.u_2 instance = X4.u_2.a;
+        AutoStartCoroutine coroutine = (AutoStartCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit instance = Unit.INSTANCE;
         coroutine.invokeSuspend(instance);
         return instance;
     }
 
     @Override
     public final Object invokeSuspend(Object p1) {
-        o2.r_2.V(p1);
+        ResultKt.throwOnFailure(p1);
         // state must hold a non-null Boolean, or unboxing fails here.
         if (!(Boolean) this.state.getValue()) {
-            this.action.b();
+            this.action.invoke();
         }
-        return X4.u_2.a;
+        return Unit.INSTANCE;
     }
 }

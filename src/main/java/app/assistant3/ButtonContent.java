@@ -1,13 +1,20 @@
 package app.assistant3;
 
-import m0.a3_2;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.runtime.Composer;
+
+import app.ui.UiCompat;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Label content for three buttons. Mode 0 is the server settings text button, mode 1 the
  * generate-and-compile button, and any other mode the blink example text button. isArabic picks
  * the Arabic or English text.
  */
-public final class ButtonContent implements l5.o_2 {
+public final class ButtonContent implements Function3 {
     public final int mode;
     public final boolean isArabic;
 
@@ -17,57 +24,57 @@ public final class ButtonContent implements l5.o_2 {
     }
 
     @Override
-    public final Object g(Object scope, Object composerArg, Object changedArg) {
+    public final Object invoke(Object scope, Object composerArg, Object changedArg) {
         switch (mode) {
             case 0:
                 {
-                    X.W_2 rowScope = (X.W_2) scope;
-                    p0.p_2 composer = (p0.p_2) composerArg;
+                    RowScope rowScope = (RowScope) scope;
+                    Composer composer = (Composer) composerArg;
                     int changed = (Integer) changedArg;
-                    m5.j_2.e("$this$TextButton", rowScope);
-                    // Only the bit pattern (changed & 0x11) == 16 together with composer.x() takes
-                    // the composer.L() branch. Any other pattern, such as 0x11 or 0x01, always
+                    Intrinsics.checkNotNullParameter(rowScope, "$this$TextButton");
+                    // Only the bit pattern (changed & 0x11) == 16 together with composer.getSkipping() takes
+                    // the composer.skipToGroupEnd() branch. Any other pattern, such as 0x11 or 0x01, always
                     // draws the text.
-                    if ((changed & 0x11) == 16 && composer.x()) {
-                        composer.L();
+                    if ((changed & 0x11) == 16 && composer.getSkipping()) {
+                        composer.skipToGroupEnd();
                     } else {
-                        a3_2.b(isArabic ? "\u0625\u0639\u062f\u0627\u062f\u0627\u062a \u0627\u0644\u0633\u064a\u0631\u0641\u0631"
+                        UiCompat.text(isArabic ? "\u0625\u0639\u062f\u0627\u062f\u0627\u062a \u0627\u0644\u0633\u064a\u0631\u0641\u0631"
                                 : "Server settings", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer,
                                 0, 0, 131070);
                     }
-                    return X4.u_2.a;
+                    return Unit.INSTANCE;
                 }
             case 1:
                 {
-                    X.W_2 rowScope = (X.W_2) scope;
-                    p0.p_2 composer = (p0.p_2) composerArg;
+                    RowScope rowScope = (RowScope) scope;
+                    Composer composer = (Composer) composerArg;
                     int changed = (Integer) changedArg;
-                    m5.j_2.e("$this$Button", rowScope);
-                    if ((changed & 0x11) == 16 && composer.x()) {
-                        composer.L();
+                    Intrinsics.checkNotNullParameter(rowScope, "$this$Button");
+                    if ((changed & 0x11) == 16 && composer.getSkipping()) {
+                        composer.skipToGroupEnd();
                     } else {
                         // The sparkle prefix is added in both languages.
-                        a3_2.b("\u2728 "
+                        UiCompat.text("\u2728 "
                                 .concat(isArabic
                                 ? "\u0648\u0644\u0651\u062f \u0627\u0644\u0643\u0648\u062f \u0648\u062a\u0631\u062c\u0645\u0647"
                                 : "Generate & compile"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                                 composer, 0, 0, 131070);
                     }
-                    return X4.u_2.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
-                    X.W_2 rowScope = (X.W_2) scope;
-                    p0.p_2 composer = (p0.p_2) composerArg;
+                    RowScope rowScope = (RowScope) scope;
+                    Composer composer = (Composer) composerArg;
                     int changed = (Integer) changedArg;
-                    m5.j_2.e("$this$TextButton", rowScope);
-                    if ((changed & 0x11) == 16 && composer.x()) {
-                        composer.L();
+                    Intrinsics.checkNotNullParameter(rowScope, "$this$TextButton");
+                    if ((changed & 0x11) == 16 && composer.getSkipping()) {
+                        composer.skipToGroupEnd();
                     } else {
-                        a3_2.b(isArabic ? "\u0645\u062b\u0627\u0644 Blink" : "Blink example", null, 0L, 0L, null, null, 0L,
+                        UiCompat.text(isArabic ? "\u0645\u062b\u0627\u0644 Blink" : "Blink example", null, 0L, 0L, null, null, 0L,
                                 null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                     }
-                    return X4.u_2.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

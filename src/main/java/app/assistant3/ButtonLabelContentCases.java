@@ -13,22 +13,15 @@ import app.assistant2.DeviceType;
 import app.chat.Language;
 
 /*
- * ButtonLabelContent's modes 0 (the compile button label) and 2 (a PromptMode card), with their constructors, moved
- * here unchanged: nothing in the tree builds them (the MCU flash screen builds mode 1, the flash button label), and
- * their bodies need obfuscated compose internals. Not built.
+ * ButtonLabelContent's mode 2 (a PromptMode card), with its constructor, moved
+ * here unchanged: nothing in the tree builds it (the MCU flash screen builds mode 1, the flash button label, the code
+ * studio mode 0, the compile button label), and its body needs obfuscated compose internals. Not built.
  */
 final class ButtonLabelContentCases {
     public final int mode;
     public final Object primary;
     public final Object secondary;
     public final boolean flag;
-
-    ButtonLabelContentCases(p0.V_2 busy, p0.V_2 firmware, boolean isArabic) {
-        mode = 0;
-        primary = busy;
-        this.secondary = firmware;
-        flag = isArabic;
-    }
 
     ButtonLabelContentCases(boolean selected, PromptMode promptMode, Language language) {
         mode = 2;
@@ -39,26 +32,6 @@ final class ButtonLabelContentCases {
 
     public final Object g(Object scope, Object composerArg, Object changedArg) {
         switch (this.mode) {
-            case 0:
-                {
-                    X.W_2 rowScope = (X.W_2) scope;
-                    p0.p_2 composer = (p0.p_2) composerArg;
-                    int changed = (Integer) changedArg;
-                    m5.j_2.e("$this$Button", rowScope);
-                    if ((changed & 0x11) == 16 && composer.x()) {
-                        composer.L();
-                    } else {
-                        boolean busy = (Boolean) ((p0.V_2) primary).getValue();
-                        boolean isArabic = flag;
-                        // The working text shows only while busy and no firmware exists. If busy
-                        // is true and firmware is set, the label reads compile again.
-                        a3_2.b(busy && (byte[]) ((p0.V_2) this.secondary).getValue() == null
-                                ? isArabic ? "\u062c\u0627\u0631\u064d \u0627\u0644\u0639\u0645\u0644..." : "Working..."
-                                : isArabic ? "\u062a\u0631\u062c\u0645\u0629" : "Compile", null, 0L, 0L, null, null, 0L, null,
-                                0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
-                    }
-                    return X4.u_2.a;
-                }
             default:
                 {
                     X.w columnScope = (X.w) scope;

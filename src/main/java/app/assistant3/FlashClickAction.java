@@ -4,24 +4,36 @@ import app.assistant2.DeviceType;
 import app.assistant2.Provider;
 import app.assistant2.UsbPermissionHelper;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableLongState;
+import androidx.compose.runtime.MutableState;
+
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+
 /**
  * Flash button action. It needs firmware. UF2 boards get the save-file launcher and all other
  * boards get FlashBoardSuspend with the USB helper.
  */
-public final class FlashClickAction implements l5.a_2 {
-    public final d.i_2 launcher;
-    public final H6.u_2 scope;
-    public final p0.V_2 firmware;
+public final class FlashClickAction implements Function0 {
+    public final ActivityResultLauncher launcher;
+    public final CoroutineScope scope;
+    public final MutableState firmware;
     public final boolean isArabic;
-    public final p0.V_2 status;
-    public final p0.V_2 board;
-    public final p0.V_2 busy;
-    public final p0.Z_2 progress;
+    public final MutableState status;
+    public final MutableState board;
+    public final MutableState busy;
+    public final MutableIntState progress;
     public final UsbPermissionHelper usbHelper;
-    public final p0.a0_2 lastResult;
+    public final MutableLongState lastResult;
 
-    public FlashClickAction(d.i_2 launcher, H6.u_2 scope, p0.V_2 firmware, boolean isArabic, p0.V_2 status,
-            p0.V_2 board, p0.V_2 busy, p0.Z_2 progress, UsbPermissionHelper usbHelper, p0.a0_2 lastResult) {
+    public FlashClickAction(ActivityResultLauncher launcher, CoroutineScope scope, MutableState firmware, boolean isArabic, MutableState status,
+            MutableState board, MutableState busy, MutableIntState progress, UsbPermissionHelper usbHelper, MutableLongState lastResult) {
         this.launcher = launcher;
         this.scope = scope;
         this.firmware = firmware;
@@ -35,35 +47,35 @@ public final class FlashClickAction implements l5.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         byte[] value = (byte[]) firmware.getValue();
         boolean isArabic = this.isArabic;
-        p0.V_2 status = this.status;
+        MutableState status = this.status;
         // With no firmware only the status changes, and no launcher or task starts.
         if (value == null) {
             status.setValue(isArabic ? "\u062a\u0631\u062c\u0645 \u0627\u0644\u0643\u0648\u062f \u0623\u0648\u0644\u0627\u064b"
                     : "Compile the code first");
         } else {
-            p0.V_2 board = this.board;
+            MutableState board = this.board;
             // board must hold a non-null Provider with a non-null deviceInfo.
             if (((Provider) board.getValue()).deviceInfo.type == DeviceType.UF2) {
                 status.setValue(isArabic
                         ? "\u0627\u062e\u062a\u0631 \u0642\u0631\u0635 RPI-RP2 \u0648\u0627\u0636\u063a\u0637 \u062d\u0641\u0638"
                         : "Pick the RPI-RP2 drive and tap Save");
                 // UF2 boards are flashed by saving the file onto the mounted drive.
-                launcher.a("firmware.uf2");
+                launcher.launch("firmware.uf2");
             } else {
                 // Busy and the progress reset to 0 are set only on this path. The UF2 path leaves
                 // both as they are.
-                p0.V_2 busy = this.busy;
+                MutableState busy = this.busy;
                 busy.setValue(Boolean.TRUE);
-                p0.Z_2 progress = this.progress;
+                MutableIntState progress = this.progress;
                 AssistantHelpers.writeInt(progress, 0);
                 FlashBoardSuspend task = new FlashBoardSuspend(usbHelper, value, board, lastResult, status, progress, busy,
                         null);
-                H6.x_2.r(scope, null, task, 3);
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, task);
             }
         }
-        return X4.u_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,34 +2,46 @@ package app.assistant3;
 
 import android.content.SharedPreferences;
 
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableLongState;
+import androidx.compose.runtime.MutableState;
+
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+
 /**
  * Mode 0 generates code from the project description; any other mode compiles the existing code.
  */
-public final class GenerateClickAction implements l5.a_2 {
+public final class GenerateClickAction implements Function0 {
     public final int mode;
-    public final H6.u_2 scope;
-    public final p0.V_2 serverUrl;
+    public final CoroutineScope scope;
+    public final MutableState serverUrl;
     public final boolean isArabic;
-    public final p0.V_2 status;
-    public final p0.V_2 showSettings;
-    public final p0.V_2 primaryText;
+    public final MutableState status;
+    public final MutableState showSettings;
+    public final MutableState primaryText;
     public final SharedPreferences preferences;
     public final String apiKey;
     public final String model;
-    public final p0.V_2 boardState;
-    public final p0.V_2 secondaryText;
-    public final p0.V_2 optionState;
-    public final p0.V_2 busy;
-    public final p0.V_2 firmware;
-    public final p0.V_2 log;
-    public final p0.Z_2 progress;
+    public final MutableState boardState;
+    public final MutableState secondaryText;
+    public final MutableState optionState;
+    public final MutableState busy;
+    public final MutableState firmware;
+    public final MutableState log;
+    public final MutableIntState progress;
     public final String tab;
-    public final p0.a0_2 lastResult;
+    public final MutableLongState lastResult;
 
-    public GenerateClickAction(H6.u_2 scope, p0.V_2 serverUrl, boolean isArabic, p0.V_2 status, p0.V_2 showSettings,
-            p0.V_2 primaryText, SharedPreferences preferences, String apiKey, String model, p0.V_2 boardState,
-            p0.V_2 secondaryText, p0.V_2 optionState, p0.V_2 busy, p0.V_2 firmware, p0.V_2 log, p0.Z_2 progress,
-            String tab, p0.a0_2 lastResult, int mode) {
+    public GenerateClickAction(CoroutineScope scope, MutableState serverUrl, boolean isArabic, MutableState status, MutableState showSettings,
+            MutableState primaryText, SharedPreferences preferences, String apiKey, String model, MutableState boardState,
+            MutableState secondaryText, MutableState optionState, MutableState busy, MutableState firmware, MutableState log, MutableIntState progress,
+            String tab, MutableLongState lastResult, int mode) {
         this.mode = mode;
         this.scope = scope;
         this.serverUrl = serverUrl;
@@ -52,14 +64,14 @@ public final class GenerateClickAction implements l5.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch (mode) {
             case 0:
                 {
-                    p0.V_2 serverUrl = this.serverUrl;
-                    boolean urlBlank = G6.m_2.u0((String) serverUrl.getValue());
+                    MutableState serverUrl = this.serverUrl;
+                    boolean urlBlank = StringsKt.isBlank((String) serverUrl.getValue());
                     boolean isArabic = this.isArabic;
-                    p0.V_2 status = this.status;
+                    MutableState status = this.status;
                     // Only a blank URL also sets showSettings to true. The blank-text check just
                     // sets the status.
                     if (urlBlank) {
@@ -69,18 +81,18 @@ public final class GenerateClickAction implements l5.a_2 {
                         Boolean show = Boolean.TRUE;
                         showSettings.setValue(show);
                     } else {
-                        p0.V_2 primaryText = this.primaryText;
-                        if (G6.m_2.u0((String) primaryText.getValue())) {
+                        MutableState primaryText = this.primaryText;
+                        if (StringsKt.isBlank((String) primaryText.getValue())) {
                             status.setValue(isArabic
                                     ? "\u0627\u0643\u062a\u0628 \u0648\u0635\u0641 \u0627\u0644\u0645\u0634\u0631\u0648\u0639 \u0623\u0648\u0644\u0627\u064b"
                                     : "Describe the project first");
                         } else {
-                            p0.V_2 boardState = this.boardState;
+                            MutableState boardState = this.boardState;
                             SharedPreferences preferences = this.preferences;
                             String apiKey = this.apiKey;
                             String model = this.model;
-                            p0.V_2 secondaryText = this.secondaryText;
-                            p0.V_2 optionState = this.optionState;
+                            MutableState secondaryText = this.secondaryText;
+                            MutableState optionState = this.optionState;
                             // Settings are saved before the task starts, so the current inputs are
                             // kept even if generation fails.
                             AssistantHelpers.saveSettings(preferences, apiKey, model, boardState, secondaryText,
@@ -89,11 +101,11 @@ public final class GenerateClickAction implements l5.a_2 {
                             // progress 0) before the task starts. Until the task writes new
                             // firmware, the flash action asks for a compile and the file picker
                             // reports cancelled, so bytes from an earlier run are never used.
-                            p0.V_2 busy = this.busy;
+                            MutableState busy = this.busy;
                             busy.setValue(Boolean.TRUE);
-                            p0.V_2 firmware = this.firmware;
+                            MutableState firmware = this.firmware;
                             firmware.setValue(null);
-                            p0.V_2 log = this.log;
+                            MutableState log = this.log;
                             log.setValue("");
                             AssistantHelpers.writeInt(progress, 0);
                             status.setValue(isArabic
@@ -102,17 +114,17 @@ public final class GenerateClickAction implements l5.a_2 {
                             GenerateCodeSuspend task = new GenerateCodeSuspend(preferences, null, apiKey, model, tab,
                                     serverUrl, boardState, primaryText, secondaryText, optionState, status, firmware, log,
                                     busy, lastResult, isArabic);
-                            H6.x_2.r(this.scope, null, task, 3);
+                            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, task);
                         }
                     }
-                    return X4.u_2.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
-                    p0.V_2 serverUrl = this.serverUrl;
-                    boolean urlBlank = G6.m_2.u0((String) serverUrl.getValue());
+                    MutableState serverUrl = this.serverUrl;
+                    boolean urlBlank = StringsKt.isBlank((String) serverUrl.getValue());
                     boolean isArabic = this.isArabic;
-                    p0.V_2 status = this.status;
+                    MutableState status = this.status;
                     if (urlBlank) {
                         status.setValue(isArabic
                                 ? "\u0623\u062f\u062e\u0644 \u0639\u0646\u0648\u0627\u0646 \u0627\u0644\u0633\u064a\u0631\u0641\u0631 \u0623\u0648\u0644\u0627\u064b"
@@ -120,27 +132,27 @@ public final class GenerateClickAction implements l5.a_2 {
                         Boolean show = Boolean.TRUE;
                         showSettings.setValue(show);
                     } else {
-                        p0.V_2 primaryText = this.primaryText;
+                        MutableState primaryText = this.primaryText;
                         // In this mode primaryText is checked as the code.
-                        if (G6.m_2.u0((String) primaryText.getValue())) {
+                        if (StringsKt.isBlank((String) primaryText.getValue())) {
                             status.setValue(isArabic ? "\u0627\u0644\u0643\u0648\u062f \u0641\u0627\u0631\u063a"
                                     : "The code is empty");
                         } else {
-                            p0.V_2 boardState = this.boardState;
-                            p0.V_2 secondaryText = this.secondaryText;
+                            MutableState boardState = this.boardState;
+                            MutableState secondaryText = this.secondaryText;
                             SharedPreferences preferences = this.preferences;
                             String apiKey = this.apiKey;
                             String model = this.model;
-                            p0.V_2 optionState = this.optionState;
+                            MutableState optionState = this.optionState;
                             // The two text states go to saveSettings in the opposite order from
                             // mode 0.
                             AssistantHelpers.saveSettings(preferences, apiKey, model, boardState, primaryText,
                                     secondaryText, optionState, serverUrl);
-                            p0.V_2 busy = this.busy;
+                            MutableState busy = this.busy;
                             busy.setValue(Boolean.TRUE);
-                            p0.V_2 firmware = this.firmware;
+                            MutableState firmware = this.firmware;
                             firmware.setValue(null);
-                            p0.V_2 log = this.log;
+                            MutableState log = this.log;
                             log.setValue("");
                             // Unlike mode 0, no status text is set before this task starts; the
                             // task gets status itself.
@@ -148,10 +160,10 @@ public final class GenerateClickAction implements l5.a_2 {
                             CompileCodeSuspend task = new CompileCodeSuspend(preferences, null, apiKey, model, tab,
                                     optionState, status, serverUrl, boardState, primaryText, firmware, log, secondaryText,
                                     busy, lastResult, isArabic);
-                            H6.x_2.r(this.scope, null, task, 3);
+                            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, task);
                         }
                     }
-                    return X4.u_2.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

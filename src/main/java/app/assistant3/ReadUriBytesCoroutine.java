@@ -5,22 +5,31 @@ import android.net.Uri;
 
 import java.io.InputStream;
 
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+
 /**
  * Reads all content at uri into a byte array. Returns null when the resolver gives no stream.
  */
-public final class ReadUriBytesCoroutine extends d5.i_2 implements l5.n_2 {
+public final class ReadUriBytesCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Context context;
     public final Uri uri;
 
-    public ReadUriBytesCoroutine(Context context, Uri uri, b5.c_2 continuation) {
+    public ReadUriBytesCoroutine(Context context, Uri uri, Continuation continuation) {
         super(2, continuation);
         this.context = context;
         this.uri = uri;
     }
 
     @Override
-    public final b5.c_2 create(Object p1, b5.c_2 p2) {
+    public final Continuation create(Object p1, Continuation p2) {
         return new ReadUriBytesCoroutine(this.context, this.uri, p2);
     }
 
@@ -28,22 +37,22 @@ public final class ReadUriBytesCoroutine extends d5.i_2 implements l5.n_2 {
     public final Object invoke(Object obj, Object obj2) {
         // Unlike the write coroutine, invoke returns what invokeSuspend returns: the bytes or
         // null.
-        return ((ReadUriBytesCoroutine) create((H6.u_2) obj, (b5.c_2) obj2)).invokeSuspend(X4.u_2.a);
+        return ((ReadUriBytesCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         try {
-            o2.r_2.V(obj);
+            ResultKt.throwOnFailure(obj);
             InputStream inputStream = this.context.getContentResolver().openInputStream(this.uri);
             if (inputStream != null) {
                 byte[] bytes;
                 try {
-                    // On a read failure, the stream and throwable go to F6.n_2.m before
+                    // On a read failure, the stream and throwable go to CloseableKt.closeFinally before
                     // rethrowing. On success, the stream is closed explicitly.
-                    bytes = w2.f_2.I(inputStream);
+                    bytes = ByteStreamsKt.readBytes(inputStream);
                 } catch (Throwable throwable) {
-                    F6.n_2.m(inputStream, throwable);
+                    CloseableKt.closeFinally(inputStream, throwable);
                     throw throwable;
                 }
                 inputStream.close();

@@ -3,6 +3,7 @@ package app.localmodels;
 import androidx.compose.runtime.MutableState;
 
 import app.assistant2.DeviceInfo;
+import app.assistant2.Provider;
 
 import java.util.Arrays;
 
@@ -11,7 +12,7 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * kind selects the action, and the constructors fill first to fourth in different orders. Read
- * each case against the constructor that builds that kind (kinds 0-4, 6 and 7 are in ActionRunnerCases).
+ * each case against the constructor that builds that kind (kinds 0-4 and 7 are in ActionRunnerCases).
  */
 public final class ActionRunner implements Function0 {
     public final int kind;
@@ -47,6 +48,12 @@ public final class ActionRunner implements Function0 {
                 ((MutableState) this.third).setValue("");
                 ((MutableState) this.fourth).setValue("");
                 ((MutableState) this.first).setValue(Boolean.TRUE);
+                return Unit.INSTANCE;
+            }
+            case 6: {
+                ((MutableState) this.second).setValue((Provider) this.first);
+                ((MutableState) this.third).setValue(null);
+                ((MutableState) this.fourth).setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             }
             default: {

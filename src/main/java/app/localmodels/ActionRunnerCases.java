@@ -28,9 +28,9 @@ import java.util.List;
 import p0.V_2;
 
 /*
- * ActionRunner's kinds 0-4, 6 and 7, with the two constructors only they use, moved here unchanged: nothing in the
- * tree builds them (the built kinds are 5, NetworkSheetContent's draft reset, and 8, the MCU flash screen's board
- * choice), and their bodies need classes the build lacks (the Local Models activity's members, Provider, the
+ * ActionRunner's kinds 0-4 and 7, with the two constructors only they use, moved here unchanged: nothing in the
+ * tree builds them (the built kinds are 5, NetworkSheetContent's draft reset, 8, the MCU flash screen's board
+ * choice, and 6, the code studio's board choice), and their bodies need classes the build lacks (the Local Models activity's members, Provider, the
  * obfuscated launcher and state types). Not built.
  */
 final class ActionRunnerCases {
@@ -158,12 +158,6 @@ final class ActionRunnerCases {
                         "Assistant mode: ".concat(promptMode.label(language))), 0).show();
                 // onSelected runs last, after the change is stored and the toast is shown.
                 onSelected.b();
-                return X4.u_2.a;
-            }
-            case 6: {
-                ((V_2) this.second).setValue((Provider) this.first);
-                ((V_2) this.third).setValue(null);
-                ((V_2) this.fourth).setValue(Boolean.FALSE);
                 return X4.u_2.a;
             }
             case 7: {

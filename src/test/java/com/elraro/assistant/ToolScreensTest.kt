@@ -1,0 +1,97 @@
+package com.elraro.assistant
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import app.assistant.CreditsStore
+import example.ScreenDriver
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.backend.BackendServer
+import java.io.File
+
+/** The tool screens (code studio, MCU flash, live vision, local models) run their jobs as a user starts them. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class ToolScreensTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun backend() {
+            System.setProperty("assistant.backend", BackendServer.start())
+        }
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun start(type: Class<out Activity>, intent: Intent = Intent(app, type)): ScreenDriver =
+        ScreenDriver(Robolectric.buildActivity(type, intent).setup().get()).also { it.settle() }
+
+    private fun waitFor(screen: ScreenDriver, text: String): List<String> {
+        repeat(40) {
+            if (screen.texts().any { text in it }) return screen.texts()
+            screen.waitMs(250)
+        }
+        throw AssertionError("\"$text\" never showed; the screen shows: ${screen.texts()}")
+    }
+
+    @Test
+    fun codeStudioWritesCompilesAndFlashesTheSketch() {
+        CreditsStore.deviceId = "studio-test-device"
+        val screen = start(CodeStudioActivity::class.java)
+        screen.click("Generate & compile")
+        waitFor(screen, "Describe the project first")
+
+        screen.type("blink the led on pin 5 every 500 ms")
+        screen.click("Generate & compile")
+        val shown = waitFor(screen, "Compiled ✅").joinToString("\n")
+        // the server wrote the sketch from the description and compiled it into an image for the ESP32
+        assertTrue(shown, "const int LED_PIN = 5;" in shown && "delay(500);" in shown)
+        assertTrue(shown, "board esp32" in shown)
+        assertTrue(app.getSharedPreferences("esp_studio", 0).getString("code", "")!!.contains("LED_PIN = 5"))
+
+        // no USB serial device is attached, so the flash ends in the flasher's "no board"
+        screen.click("Flash board")
+        waitFor(screen, "No USB serial device found")
+    }
+
+    @Test
+    fun mcuFlashTakesTheChosenFileAndEndsWithoutABoard() {
+        val screen = start(McuFlashActivity::class.java)
+        screen.click("Flash board")
+        waitFor(screen, "Select a file first")
+
+        val firmware = File(app.cacheDir, "blink.bin").apply { writeBytes(byteArrayOf(0xE9.toByte(), 1, 2, 0x20) + ByteArray(60)) }
+        screen.click("Choose the firmware file")
+        val activity = shadowOf(screen.activity)
+        val picker = activity.nextStartedActivityForResult
+        assertTrue(picker.intent.action, picker.intent.action == Intent.ACTION_GET_CONTENT)
+        activity.receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(firmware)))
+        screen.settle()
+        waitFor(screen, "blink.bin")
+
+        screen.click("Flash board")
+        waitFor(screen, "No USB serial device found")
+    }
+
+    @Test
+    fun liveVisionAnswersAboutTheFrame() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        CreditsStore.deviceId = "vision-test-device"
+        val screen = start(LiveVisionActivity::class.java)
+        screen.waitMs(500)
+        screen.type("what colour is this?")
+        screen.click("Ask")
+        // the backend answers from the frame it received: the camera stand-in's grey 640x480 picture
+        val shown = waitFor(screen, "mean colour").joinToString("\n")
+        assertTrue(shown, "640x480 picture" in shown && "(grey)" in shown)
+    }
+}
