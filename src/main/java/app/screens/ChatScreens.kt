@@ -13,7 +13,12 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
+import androidx.compose.material3.AlertDialog
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import app.assist.ReportFormContent
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.dp
@@ -32,9 +37,9 @@ object ChatScreens {
 
     /**
      * One chat message: the user's on the end side in the primary colour, the assistant's on the start side; code
-     * blocks below the text in monospace; under a finished assistant reply the Copy and Report actions, and when
-     * [showDisclaimer] the note that replies are AI-generated. [onReport] gets the message id, the reason and the
-     * details; [onCopy] the text. The parameters are those the decompiled chat list's row (ItemActionsContent) hands
+     * blocks below the text in monospace; under a finished assistant reply the Copy and Report actions (Report opens
+     * the report dialog), and when [showDisclaimer] the note that replies are AI-generated. [onReport] gets the
+     * message id, the reason and the details; [onCopy] the text. The parameters are those the decompiled chat list's row (ItemActionsContent) hands
      * the bubble; [onCodeChange] is the decompiled bubble's code-block apply callback: the code blocks here are shown
      * read-only (that code-block card is not in the tree), so it is not called and may be null.
      */
@@ -60,6 +65,12 @@ object ChatScreens {
             bottomEnd = if (isUser) 4.dp else 18.dp,
             bottomStart = if (isUser) 18.dp else 4.dp,
         )
+        // The report dialog's states, new for each message (as the decompiled bubble keeps them): the reason starts at
+        // the bubble's preset one.
+        val reporting = remember(message.id) { mutableStateOf(false) }
+        val reason = remember(message.id) { mutableStateOf("محتوى ضار") }
+        val details = remember(message.id) { mutableStateOf("") }
+        if (reporting.value) ReportDialog(message.id, language, reason, details, reporting, onReport)
         Column((modifier ?: Modifier).fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(6.dp)) {
             Row(
                 Modifier.fillMaxWidth(),
@@ -83,7 +94,7 @@ object ChatScreens {
             if (!isUser && !message.isThinking) {
                 Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                     TextButton(onClick = { onCopy(message.text) }) { Text(language.pick("نسخ", "Copy")) }
-                    TextButton(onClick = { onReport(message.id, language.pick("محتوى ضار", "Harmful content"), "") }) {
+                    TextButton(onClick = { reporting.value = true }) {
                         Text(language.pick("إبلاغ", "Report"))
                     }
                 }
@@ -99,5 +110,38 @@ object ChatScreens {
                 }
             }
         }
+    }
+
+    /**
+     * The report dialog: its body is the decompiled report form (ReportFormContent kind 0: the six reasons, the
+     * chosen one checked, and the optional details field). Send hands the message id, reason and details to
+     * [onReport] (the view model's reportMessage: POST /api/report) and closes; it stays off while no reason is
+     * chosen.
+     */
+    @Composable
+    private fun ReportDialog(
+        id: Long,
+        language: Language,
+        reason: MutableState<String>,
+        details: MutableState<String>,
+        shown: MutableState<Boolean>,
+        onReport: (Long, String, String) -> Unit,
+    ) {
+        val form = remember(language, reason, details) { ReportFormContent(0, language, details, reason) }
+        AlertDialog(
+            onDismissRequest = { shown.value = false },
+            confirmButton = {
+                TextButton(
+                    onClick = {
+                        shown.value = false
+                        onReport(id, reason.value, details.value.trim())
+                    },
+                    enabled = reason.value.isNotBlank(),
+                ) { Text(language.pick("إرسال", "Send")) }
+            },
+            dismissButton = { TextButton(onClick = { shown.value = false }) { Text(language.pick("إلغاء", "Cancel")) } },
+            title = { Text(language.pick("الإبلاغ عن الرد", "Report reply")) },
+            text = { Piece(form) },
+        )
     }
 }

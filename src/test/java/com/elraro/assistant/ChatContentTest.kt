@@ -1,0 +1,96 @@
+package com.elraro.assistant
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import org.robolectric.Shadows.shadowOf
+import example.DeviceSetup
+import example.ScreenDriver
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import stubs.backend.BackendServer
+
+/** What the chat draws around its replies (issue 11): the report form, the tools menu's entries, the saved chats. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class ChatContentTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun backend() {
+            System.setProperty("assistant.backend", BackendServer.start())
+        }
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun chatScreen(): ScreenDriver {
+        DeviceSetup.online(app)
+        app.getSharedPreferences("intro_prefs", Context.MODE_PRIVATE).edit().putBoolean("intro_seen_v2", true).commit()
+        return ScreenDriver(Robolectric.buildActivity(MainActivity::class.java).setup().get()).also { it.settle() }
+    }
+
+    private fun ScreenDriver.ask(question: String) {
+        type(question)
+        click("Send")
+        waitMs(3000)
+    }
+
+    @Test
+    fun aReportedReplyGoesToTheServerWithTheChosenReason() {
+        val screen = chatScreen()
+        screen.ask("what is 2 + 3")
+        val before = BackendServer.reports().size
+        screen.click("Report")
+        assertTrue(screen.texts().toString(), "Additional details (optional)" in screen.texts())
+        // the preset reason is checked; another one is chosen and details typed
+        assertTrue(screen.texts().toString(), "✓ محتوى ضار" in screen.texts())
+        screen.click("معلومات خاطئة")
+        assertTrue(screen.texts().toString(), "✓ معلومات خاطئة" in screen.texts())
+        screen.click("Additional details (optional)")
+        screen.type("the sum is wrong")
+        screen.click("Send")
+        screen.waitMs(1500)
+        val reports = BackendServer.reports()
+        assertEquals(before + 1, reports.size)
+        assertEquals("معلومات خاطئة", reports.last()["reason"])
+        assertEquals("the sum is wrong", reports.last()["details"])
+        assertTrue(screen.texts().toString(), "Additional details (optional)" !in screen.texts())
+    }
+
+    @Test
+    fun theChatIsExportedAsAPdfAndShared() {
+        val screen = chatScreen()
+        screen.ask("what is 4 + 4")
+        while (shadowOf(app).nextStartedActivity != null) Unit // what the start asked of Android before
+        screen.click("Settings")
+        screen.click("Export chat as PDF")
+        screen.waitMs(2000)
+        val chooser = shadowOf(app).nextStartedActivity
+        assertEquals(screen.texts().toString(), Intent.ACTION_CHOOSER, chooser?.action)
+        @Suppress("DEPRECATION")
+        val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, share.action)
+        assertEquals("application/pdf", share.type)
+        @Suppress("DEPRECATION")
+        val uri = share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        val pdf = app.contentResolver.openInputStream(uri)!!.use { it.readBytes() }
+        val text = String(pdf, Charsets.ISO_8859_1)
+        assertTrue(text, text.startsWith("%PDF-") && "/Count 1" in text)
+    }
+
+    @Test
+    fun aCodeRequestShowsTheReplysCodeBlock() {
+        val screen = chatScreen()
+        screen.ask("write kotlin code that prints hello there")
+        // the fenced block of the reply is its code block, in monospace below the text
+        assertTrue(screen.texts().toString(), "fun main() {\n    println(\"hello there\")\n}" in screen.texts())
+    }
+}

@@ -1,0 +1,81 @@
+package example;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.pdf.PdfDocument;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+/**
+ * Android's part: the platform's PdfDocument writes its pages through native code that Robolectric does not have (its
+ * document stays "closed"). This one keeps the pages' sizes, gives each page a bitmap canvas to draw on, and writes a
+ * PDF file with one (blank) page per finished page of those sizes; the drawing itself is not carried into the file.
+ */
+@Implements(PdfDocument.class)
+public class ShadowPdfDocument {
+    private final List<PdfDocument.PageInfo> pages = new ArrayList<>();
+    private PdfDocument.Page current;
+    private boolean closed;
+
+    @Implementation
+    protected PdfDocument.Page startPage(PdfDocument.PageInfo info) {
+        if (closed) throw new IllegalStateException("document is closed!");
+        if (current != null) throw new IllegalStateException("Previous page not finished!");
+        Canvas canvas = new Canvas(Bitmap.createBitmap(info.getPageWidth(), info.getPageHeight(), Bitmap.Config.ARGB_8888));
+        current = ReflectionHelpers.callConstructor(PdfDocument.Page.class,
+            ClassParameter.from(Canvas.class, canvas), ClassParameter.from(PdfDocument.PageInfo.class, info));
+        return current;
+    }
+
+    @Implementation
+    protected void finishPage(PdfDocument.Page page) {
+        if (closed) throw new IllegalStateException("document is closed!");
+        if (page == null || page != current) throw new IllegalStateException("invalid page");
+        pages.add(page.getInfo());
+        current = null;
+    }
+
+    @Implementation
+    protected List<PdfDocument.PageInfo> getPages() {
+        return Collections.unmodifiableList(pages);
+    }
+
+    @Implementation
+    protected void writeTo(OutputStream out) throws IOException {
+        if (closed) throw new IllegalStateException("document is closed!");
+        if (current != null) throw new IllegalStateException("Current page not finished!");
+        List<String> objects = new ArrayList<>();
+        objects.add("<< /Type /Catalog /Pages 2 0 R >>");
+        StringBuilder kids = new StringBuilder();
+        for (int i = 0; i < pages.size(); i++) kids.append(i == 0 ? "" : " ").append(3 + i).append(" 0 R");
+        objects.add("<< /Type /Pages /Kids [" + kids + "] /Count " + pages.size() + " >>");
+        for (PdfDocument.PageInfo info : pages) {
+            objects.add("<< /Type /Page /Parent 2 0 R /MediaBox [0 0 " + info.getPageWidth() + " " + info.getPageHeight() + "] >>");
+        }
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        List<Integer> offsets = new ArrayList<>();
+        for (int i = 0; i < objects.size(); i++) {
+            offsets.add(pdf.length());
+            pdf.append(i + 1).append(" 0 obj\n").append(objects.get(i)).append("\nendobj\n");
+        }
+        int xref = pdf.length();
+        pdf.append("xref\n0 ").append(objects.size() + 1).append("\n0000000000 65535 f \n");
+        for (int offset : offsets) pdf.append(String.format("%010d 00000 n \n", offset));
+        pdf.append("trailer\n<< /Size ").append(objects.size() + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
+        out.write(pdf.toString().getBytes(StandardCharsets.US_ASCII));
+    }
+
+    @Implementation
+    protected void close() {
+        closed = true;
+        current = null;
+    }
+}
