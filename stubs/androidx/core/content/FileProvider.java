@@ -67,14 +67,16 @@ public class FileProvider extends ContentProvider {
 
     private static Map<String, File> getRoots(Context context, String authority) {
         synchronized (ROOTS_CACHE) {
-            Map<String, File> roots = ROOTS_CACHE.get(authority);
+            // Keyed by the app's data folder too: each Robolectric test gives the app a new one.
+            String key = authority + '\n' + context.getApplicationInfo().dataDir;
+            Map<String, File> roots = ROOTS_CACHE.get(key);
             if (roots == null) {
                 try {
                     roots = parseRoots(context, authority);
                 } catch (IOException | XmlPullParserException e) {
                     throw new IllegalArgumentException("Failed to parse " + META_DATA_FILE_PROVIDER_PATHS + " meta-data", e);
                 }
-                ROOTS_CACHE.put(authority, roots);
+                ROOTS_CACHE.put(key, roots);
             }
             return roots;
         }
