@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.speech.tts.TextToSpeech
 import app.assistant.CreditsStore
 import example.ScreenDriver
 import org.junit.Assert.assertTrue
@@ -15,8 +16,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowTextToSpeech
 import stubs.backend.BackendServer
 import java.io.File
+import java.util.Locale
 
 /** The tool screens (code studio, MCU flash, live vision, local models) run their jobs as a user starts them. */
 @RunWith(RobolectricTestRunner::class)
@@ -87,11 +90,17 @@ class ToolScreensTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
         CreditsStore.deviceId = "vision-test-device"
         val screen = start(LiveVisionActivity::class.java)
+        // the system speech engine binds (Android's part: it has an English voice and answers the app's init listener)
+        ShadowTextToSpeech.addLanguageAvailability(Locale.ENGLISH)
+        ShadowTextToSpeech.getLastTextToSpeechInstance()?.let { shadowOf(it).onInitListener.onInit(TextToSpeech.SUCCESS) }
         screen.waitMs(500)
         screen.type("what colour is this?")
         screen.click("Ask")
         // the backend answers from the frame it received: the camera stand-in's grey 640x480 picture
         val shown = waitFor(screen, "mean colour").joinToString("\n")
         assertTrue(shown, "640x480 picture" in shown && "(grey)" in shown)
+        // and the answer is read aloud by the system speech engine
+        val spoken = ShadowTextToSpeech.getLastTextToSpeechInstance()?.let { shadowOf(it).lastSpokenText }
+        assertTrue(spoken.toString(), spoken != null && "mean colour" in spoken)
     }
 }
