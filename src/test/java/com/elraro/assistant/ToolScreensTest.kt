@@ -67,6 +67,31 @@ class ToolScreensTest {
     }
 
     @Test
+    fun codeStudioCompilesAHandedInSketchAfterTheAiFixesItAndSavesAndOpensSketches() {
+        CreditsStore.deviceId = "studio-test-device"
+        val intent = Intent(app, CodeStudioActivity::class.java).putExtra("code", "void setup() {").putExtra("board", "esp8266")
+        val screen = start(CodeStudioActivity::class.java, intent)
+        // compiled on opening: the compile fails (no closing bracket, no loop), the AI mends it from the log, then it builds
+        val shown = waitFor(screen, "Compiled ✅").joinToString("\n")
+        assertTrue(shown, "Board: ESP8266 (NodeMCU)" in shown && "void loop() {" in shown && "board esp8266" in shown)
+
+        val activity = shadowOf(screen.activity)
+        val saved = File(app.cacheDir, "saved.ino").apply { writeText("old") }
+        screen.click("Save sketch")
+        val save = activity.nextStartedActivityForResult
+        activity.receiveResult(save.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(saved)))
+        waitFor(screen, "Sketch saved")
+        assertTrue(saved.readText(), saved.readText().startsWith("void setup() {") && "void loop() {" in saved.readText())
+
+        val other = File(app.cacheDir, "other.ino").apply { writeText("void setup() {}\nvoid loop() { tone(4, 440); }\n") }
+        screen.click("Open sketch")
+        val open = activity.nextStartedActivityForResult
+        activity.receiveResult(open.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(other)))
+        waitFor(screen, "Sketch opened")
+        assertTrue(screen.texts().toString(), screen.texts().any { "tone(4, 440);" in it })
+    }
+
+    @Test
     fun mcuFlashTakesTheChosenFileAndEndsWithoutABoard() {
         val screen = start(McuFlashActivity::class.java)
         screen.click("Flash board")
