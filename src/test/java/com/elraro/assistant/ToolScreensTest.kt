@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.speech.tts.TextToSpeech
 import app.assistant.CreditsStore
 import example.ScreenDriver
 import org.junit.Assert.assertTrue
@@ -15,8 +16,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowTextToSpeech
 import stubs.backend.BackendServer
 import java.io.File
+import java.util.Locale
 
 /** The tool screens (code studio, MCU flash, live vision, local models) run their jobs as a user starts them. */
 @RunWith(RobolectricTestRunner::class)
@@ -64,6 +67,31 @@ class ToolScreensTest {
     }
 
     @Test
+    fun codeStudioCompilesAHandedInSketchAfterTheAiFixesItAndSavesAndOpensSketches() {
+        CreditsStore.deviceId = "studio-test-device"
+        val intent = Intent(app, CodeStudioActivity::class.java).putExtra("code", "void setup() {").putExtra("board", "esp8266")
+        val screen = start(CodeStudioActivity::class.java, intent)
+        // compiled on opening: the compile fails (no closing bracket, no loop), the AI mends it from the log, then it builds
+        val shown = waitFor(screen, "Compiled ✅").joinToString("\n")
+        assertTrue(shown, "Board: ESP8266 (NodeMCU)" in shown && "void loop() {" in shown && "board esp8266" in shown)
+
+        val activity = shadowOf(screen.activity)
+        val saved = File(app.cacheDir, "saved.ino").apply { writeText("old") }
+        screen.click("Save sketch")
+        val save = activity.nextStartedActivityForResult
+        activity.receiveResult(save.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(saved)))
+        waitFor(screen, "Sketch saved")
+        assertTrue(saved.readText(), saved.readText().startsWith("void setup() {") && "void loop() {" in saved.readText())
+
+        val other = File(app.cacheDir, "other.ino").apply { writeText("void setup() {}\nvoid loop() { tone(4, 440); }\n") }
+        screen.click("Open sketch")
+        val open = activity.nextStartedActivityForResult
+        activity.receiveResult(open.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(other)))
+        waitFor(screen, "Sketch opened")
+        assertTrue(screen.texts().toString(), screen.texts().any { "tone(4, 440);" in it })
+    }
+
+    @Test
     fun mcuFlashTakesTheChosenFileAndEndsWithoutABoard() {
         val screen = start(McuFlashActivity::class.java)
         screen.click("Flash board")
@@ -87,11 +115,17 @@ class ToolScreensTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
         CreditsStore.deviceId = "vision-test-device"
         val screen = start(LiveVisionActivity::class.java)
+        // the system speech engine binds (Android's part: it has an English voice and answers the app's init listener)
+        ShadowTextToSpeech.addLanguageAvailability(Locale.ENGLISH)
+        ShadowTextToSpeech.getLastTextToSpeechInstance()?.let { shadowOf(it).onInitListener.onInit(TextToSpeech.SUCCESS) }
         screen.waitMs(500)
         screen.type("what colour is this?")
         screen.click("Ask")
         // the backend answers from the frame it received: the camera stand-in's grey 640x480 picture
         val shown = waitFor(screen, "mean colour").joinToString("\n")
         assertTrue(shown, "640x480 picture" in shown && "(grey)" in shown)
+        // and the answer is read aloud by the system speech engine
+        val spoken = ShadowTextToSpeech.getLastTextToSpeechInstance()?.let { shadowOf(it).lastSpokenText }
+        assertTrue(spoken.toString(), spoken != null && "mean colour" in spoken)
     }
 }
