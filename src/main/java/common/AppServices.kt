@@ -8,9 +8,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.chat.Language
+import com.google.firebase.firestore.FirebaseFirestore
 
 /** Shared pieces of the assistant screen (the decompiled AssistantScreen's AppServices). */
 object AppServices {
+    /** The app's Firestore (the profile and licence documents). */
+    @JvmStatic
+    fun firestore(): FirebaseFirestore = FirebaseFirestore.getInstance()
+
     /** The reply language: one chip per language, [language] selected; a tap hands the chosen one to [onSelect]. */
     @JvmStatic
     @Composable

@@ -1,6 +1,7 @@
 package app.assistant;
 
 import app.canvas.CanvasRestorer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Any field may be null.
@@ -28,11 +29,11 @@ public final class AccountInfo {
             return false;
         }
         AccountInfo accountInfo = (AccountInfo) obj;
-        if (m5.j_2.a(this.createdAt, accountInfo.createdAt)) {
-            if (!m5.j_2.a(this.lastLogin, accountInfo.lastLogin)) {
+        if (Intrinsics.areEqual(this.createdAt, accountInfo.createdAt)) {
+            if (!Intrinsics.areEqual(this.lastLogin, accountInfo.lastLogin)) {
                 return false;
             }
-            if (m5.j_2.a(this.serverLicense, accountInfo.serverLicense)) {
+            if (Intrinsics.areEqual(this.serverLicense, accountInfo.serverLicense)) {
                 return true;
             }
         }
@@ -52,6 +53,6 @@ public final class AccountInfo {
     }
 
     public final String toString() {
-        return CanvasRestorer.appendWithSuffix(new StringBuilder("AccountInfo(createdAt=").append(this.createdAt).append(", lastLogin=").append(this.lastLogin).append(", serverLicense="), this.serverLicense, ")");
+        return CanvasRestorer.appendAndBuild(new StringBuilder("AccountInfo(createdAt=").append(this.createdAt).append(", lastLogin=").append(this.lastLogin).append(", serverLicense="), this.serverLicense, ")");
     }
 }

@@ -1,6 +1,7 @@
 package app.assistant;
 
 import app.assistant3.JsBridge;
+import app.assistant.ui.StateUpdateLambda;
 import app.assistant.ui.OnboardingSlide;
 import app.ui.UiCompat;
 
@@ -12,7 +13,11 @@ import androidx.compose.ui.graphics.drawscope.DrawScope;
 
 import com.elraro.assistant.SecurityActivity;
 
+import java.util.Date;
 import java.util.Map;
+
+import com.google.firebase.Timestamp;
+import com.google.firebase.firestore.DocumentSnapshot;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -40,6 +45,24 @@ public final class CallbackDispatcher implements Function1 {
     public final Object invoke(Object obj) {
         Unit unit = Unit.INSTANCE;
         switch (this.kind) {
+            case 0:
+                DocumentSnapshot snapshot = (DocumentSnapshot) obj;
+                StateUpdateLambda stateUpdateLambda = (StateUpdateLambda) this.receiver;
+                // A snapshot without a document reports null; otherwise each of the three fields
+                // may be absent and then becomes null in AccountInfo.
+                if (snapshot.exists()) {
+                    Timestamp createdAtStamp = snapshot.getTimestamp("createdAt");
+                    // Joins the two parts into the milliseconds Date expects: a = 5 and b =
+                    // 250000000 give 5000 + 250 = 5250.
+                    Long createdAt = createdAtStamp != null ? Long.valueOf(new Date((createdAtStamp.getSeconds() * 1000) + (createdAtStamp.getNanoseconds() / 1000000)).getTime()) : null;
+                    Timestamp lastLoginStamp = snapshot.getTimestamp("lastLogin");
+                    Long lastLogin = lastLoginStamp != null ? Long.valueOf(new Date((lastLoginStamp.getSeconds() * 1000) + (lastLoginStamp.getNanoseconds() / 1000000)).getTime()) : null;
+                    String licenseStatus = snapshot.getString("licenseStatus");
+                    stateUpdateLambda.invoke(new AccountInfo(createdAt, lastLogin, licenseStatus));
+                } else {
+                    stateUpdateLambda.invoke(null);
+                }
+                return unit;
             case 3:
                 DrawScope drawScope = (DrawScope) obj;
                 Intrinsics.checkNotNullParameter(drawScope, "$this$drawBehind");

@@ -1,5 +1,5 @@
-// Out of the build. Cases of CallbackDispatcher.i that nothing in the tree constructs (no `new CallbackDispatcher(0|1|2|4..9`:
-// only kinds 3 and 10 are built, by OnboardingScreensKt and SecurityContent), moved here unchanged. Their bodies need
+// Out of the build. Cases of CallbackDispatcher.i that nothing in the tree constructs (no `new CallbackDispatcher(1|2|4..9`:
+// only kinds 0, 3 and 10 are built, by UserProfileLoader, OnboardingScreensKt and SecurityContent), moved here unchanged. Their bodies need
 // classes no built code uses: Firestore snapshot internals (L3/R3/p4/K1/u3), VoiceWakeController/FlagRunnable, the
 // character drawing (AnimeCharacter, CharacterDrawer, AvatarPose, a draw-context facade), DisposeAction/TtsPlayer,
 // and kotlin/compose library internals copied into the tree (G6.g_2, G0.t_2, Y4.a_2/Y4.f_2 toString, M.k_2).
@@ -34,37 +34,6 @@ final class CallbackDispatcherCases {
     public final Object i(Object obj) {
         X4.u_2 unit = X4.u_2.a;
         switch (this.kind) {
-            case 0:
-                L3.g_2 snapshot = (L3.g_2) obj;
-                StateUpdateLambda stateUpdateLambda = (StateUpdateLambda) this.receiver;
-                // A snapshot without a document reports null; otherwise each of the three fields
-                // may be absent and then becomes null in AccountInfo.
-                if (snapshot.c != null) {
-                    S.l0_2.n(2, "Provided serverTimestampBehavior value must not be null.");
-                    L3.j_2 createdAtPath = L3.j_2.a("createdAt");
-                    FirebaseFirestore firebaseFirestore = snapshot.a;
-                    R3.k_2 document = snapshot.c;
-                    p4.j0 createdAtField;
-                    Object createdAtValue = document != null && (createdAtField = document.e.f(createdAtPath.a)) != null ? new K1.h_2(firebaseFirestore, 2, 1).d(createdAtField) : null;
-                    u3.n_2 createdAtStamp = (u3.n_2) L3.g_2.a(createdAtValue, "createdAt", u3.n_2.class);
-                    // Joins the two parts into the milliseconds Date expects: a = 5 and b =
-                    // 250000000 give 5000 + 250 = 5250.
-                    Long createdAt = createdAtStamp != null ? Long.valueOf(new Date((createdAtStamp.a * 1000) + (createdAtStamp.b / 1000000)).getTime()) : null;
-                    S.l0_2.n(2, "Provided serverTimestampBehavior value must not be null.");
-                    L3.j_2 lastLoginPath = L3.j_2.a("lastLogin");
-                    p4.j0 lastLoginField;
-                    Object lastLoginValue = document != null && (lastLoginField = document.e.f(lastLoginPath.a)) != null ? new K1.h_2(firebaseFirestore, 2, 1).d(lastLoginField) : null;
-                    u3.n_2 lastLoginStamp = (u3.n_2) L3.g_2.a(lastLoginValue, "lastLogin", u3.n_2.class);
-                    Long lastLogin = lastLoginStamp != null ? Long.valueOf(new Date((lastLoginStamp.a * 1000) + (lastLoginStamp.b / 1000000)).getTime()) : null;
-                    L3.j_2 licenseStatusPath = L3.j_2.a("licenseStatus");
-                    p4.j0 licenseStatusField;
-                    Object licenseStatusValue = document != null && (licenseStatusField = document.e.f(licenseStatusPath.a)) != null ? new K1.h_2(firebaseFirestore, 1, 1).d(licenseStatusField) : null;
-                    String licenseStatus = (String) L3.g_2.a(licenseStatusValue, "licenseStatus", String.class);
-                    stateUpdateLambda.i(new AccountInfo(createdAt, lastLogin, licenseStatus));
-                } else {
-                    stateUpdateLambda.i(null);
-                }
-                return unit;
             case 1:
                 boolean booleanValue = ((Boolean) obj).booleanValue();
                 VoiceWakeController voiceWakeController = (VoiceWakeController) this.receiver;

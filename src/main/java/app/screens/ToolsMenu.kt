@@ -36,6 +36,7 @@ import app.assistant.ui.AppActionHandler
 import app.chat.dismissPaywall
 import app.chat.deleteMemory
 import app.assistant.ui.Checkpoint
+import app.assistant.ui.OnboardingScreensKt
 import app.model.MemoryItem
 import app.assist.AvatarPrefs
 import app.assistant.AppNotification
@@ -289,6 +290,21 @@ private fun SheetsB(uiState: MutableState<ChatUiState>, dialogs: List<MutableSta
     if (dialogs[6].value) {
         app.device.NetworkInfoSheet(uiState.value.language) { dialogs[6].value = false }
     }
+    AccountDialog(dialogs[3], uiState)
+}
+
+/**
+ * My account: the decompiled LicenseDialog (the licence kept by LicenseManager2's preferences: lifetime, an unexpired
+ * subscription, else none; and the account's first and last login and the server's licence state, loaded from this
+ * device's users document by LicenseLoadEffect). Its Close button or a dismiss puts the flag down.
+ */
+@Composable
+private fun AccountDialog(shown: MutableState<Boolean>, uiState: MutableState<ChatUiState>) {
+    if (!shown.value) return
+    val language = uiState.value.language
+    val tr = remember(language) { { ar: String, en: String -> language.pick(ar, en) } }
+    val onDismiss = remember { { shown.value = false } }
+    OnboardingScreensKt.LicenseDialog(tr, onDismiss, currentComposer, 0)
 }
 
 // sheets (sheetse): the sheets of Support (dialogs[12]) and Notifications (11), both filled from the remote config

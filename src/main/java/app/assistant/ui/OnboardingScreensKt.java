@@ -67,6 +67,13 @@ import java.util.Locale;
 import app.assistant.CallbackDispatcher;
 import app.assistant.ViewEffects;
 import app.chat.Language;
+import android.content.SharedPreferences;
+import java.text.DateFormat;
+import app.assistant.LicenseManager2;
+import app.ui.EditorCompat;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.material3.MaterialTheme;
+import androidx.compose.runtime.SnapshotMutationPolicy;
 import app.common.StateLambdas;
 import app.localmodels.NodeCompat;
 import app.ui.UiCompat;
@@ -627,6 +634,164 @@ public abstract class OnboardingScreensKt {
                 context.startActivity(new Intent("android.settings.SETTINGS").addFlags(268435456));
             } catch (Exception ignored) {}
             return;
+        }
+    }
+
+    /**
+     * Shows a license dialog, with tr choosing between two strings (an escaped one first, English
+     * second) and onDismiss handed to the dialog. Only tr adds a per-argument bit: the skip test
+     * masks changed | (4 or 2) with 0x13 and needs 18. For example, changed = 16 with the tr check
+     * false gives 16 | 2 = 18, so the body is skipped when composer.x() is true. Changes to
+     * onDismiss count only through the caller's changed bits.
+     */
+    public static final void LicenseDialog(Function2 tr, Function0 onDismiss, Composer composer, int changed) {
+        Intrinsics.checkNotNullParameter(tr, "tr");
+        Intrinsics.checkNotNullParameter(onDismiss, "onDismiss");
+        composer.startRestartGroup(1123598478);
+        if (((changed | (composer.changed(tr) ? 4 : 2)) & 0x13) == 18 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+        } else {
+            // loading starts as TRUE and details as null. Each is created only on the pass where
+            // the read-back value equals empty, and both are shared with LicenseLoadEffect and
+            // ScreenContent below.
+            Object rememberedLoading = composer.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
+            SnapshotMutationPolicy policy = SnapshotStateKt.structuralEqualityPolicy();
+            if (rememberedLoading == empty) {
+                rememberedLoading = SnapshotStateKt.mutableStateOf(Boolean.TRUE, policy);
+                composer.updateRememberedValue(rememberedLoading);
+            }
+            MutableState loading = (MutableState) rememberedLoading;
+            Object rememberedDetails = composer.rememberedValue();
+            if (rememberedDetails == empty) {
+                rememberedDetails = SnapshotStateKt.mutableStateOf(null, policy);
+                composer.updateRememberedValue(rememberedDetails);
+            }
+            MutableState details = (MutableState) rememberedDetails;
+            Unit unit = Unit.INSTANCE;
+            Object rememberedEffect = composer.rememberedValue();
+            if (rememberedEffect == empty) {
+                // The effect captures details and loading and is built only when nothing was
+                // stored yet. The key passed next is the constant unit, which is the same on every
+                // pass.
+                rememberedEffect = new LicenseLoadEffect(details, loading, null);
+                composer.updateRememberedValue(rememberedEffect);
+            }
+            EffectsKt.LaunchedEffect(unit, (Function2) rememberedEffect, composer, 6);
+            // Lifetime license wins; otherwise an active subscription counts while unexpired (0 = no expiry).
+            SharedPreferences preferences = LicenseManager2.preferences;
+            String licenseType;
+            // A null preferences object is treated as having no lifetime license instead of
+            // throwing.
+            if (preferences != null ? preferences.getBoolean("lifetime", false) : false) {
+                licenseType = "lifetime";
+            } else {
+                SharedPreferences preferences2 = LicenseManager2.preferences;
+                // Worked cases: sub_active true with sub_expiry 0 gives subscription. sub_active
+                // true with an expiry one second before now gives none. sub_active false gives
+                // none whatever the stored expiry.
+                if (preferences2 != null && preferences2.getBoolean("sub_active", false)) {
+                    long expiry = preferences2.getLong("sub_expiry", 0L);
+                    if (expiry == 0L || expiry > System.currentTimeMillis()) {
+                        licenseType = "subscription";
+                    } else {
+                        licenseType = "none";
+                    }
+                } else {
+                    licenseType = "none";
+                }
+            }
+            // Maps the type string to a label through tr, passing an escaped string first and the
+            // English label second. Any value other than lifetime or subscription falls through to
+            // the no-license label.
+            String licenseLabel = licenseType.equals("lifetime")
+                    ? (String) tr.invoke("\u062a\u0631\u062e\u064a\u0635 \u062f\u0627\u0626\u0645", "Lifetime license")
+                    : licenseType.equals("subscription")
+                    ? (String) tr.invoke("\u0627\u0634\u062a\u0631\u0627\u0643 \u0646\u0634\u0637",
+                    "Active subscription")
+                    : (String) tr.invoke("\u0628\u062f\u0648\u0646 \u062a\u0631\u062e\u064a\u0635", "No license");
+            Object rememberedFormat = composer.rememberedValue();
+            if (rememberedFormat == empty) {
+                // The arguments 2 and 3 are DateFormat.MEDIUM for the date part and
+                // DateFormat.SHORT for the time part, in the default locale. The formatter is
+                // created once and handed to ScreenContent to format the loaded details.
+                rememberedFormat = DateFormat.getDateTimeInstance(2, 3);
+                composer.updateRememberedValue(rememberedFormat);
+            }
+            DateFormat dateFormat = (DateFormat) rememberedFormat;
+            // The dialog gets three content lambdas: ExportDialogHost built from onDismiss and tr,
+            // a G6.u_2 built from tr, and ScreenContent with the label, loading, details and
+            // formatter. The trailing ints are fixed flag values for the m0.R0_2.a call.
+            EditorCompat.alertDialog(onDismiss, (Function2) (Function2<?, ?, ?>) ComposableLambdaKt.rememberComposableLambda(-1136813754, true, new ExportDialogHost(onDismiss, tr), composer, 54), null,
+                    (Function2) (Function2<?, ?, ?>) ComposableLambdaKt.rememberComposableLambda(-194101054, true, new G6.u_2(2, tr), composer, 54),
+                    (Function2) (Function2<?, ?, ?>) ComposableLambdaKt.rememberComposableLambda(41577121, true, new ScreenContent(tr, licenseLabel, loading, details, dateFormat), composer, 54),
+                    composer, 0);
+        }
+        ScopeUpdateScope restartScope = composer.endRestartGroup();
+        if (restartScope != null) {
+            // The restart object captures tr, onDismiss and the original changed value, not the
+            // widened flags, so a re-run works out the tr bit again.
+            restartScope.updateScope(new ExportDialogHost(tr, onDismiss, changed));
+        }
+    }
+
+    /**
+     * Stacks title over subtitle in a column. The title uses typography slot n and color s from
+     * the m0.g0_2 scheme, and the subtitle uses slot j with the default color. Each string adds
+     * its own flag pair (4 or 2 for title, 32 or 16 for subtitle), and the body is skipped only
+     * when (flags & 0x13) == 18 and composer.x() is true.
+     */
+    public static final void LabeledText(String title, String subtitle, Composer composer, int changed) {
+        composer.startRestartGroup(-448931910);
+        int changedFlags = changed | (composer.changedInstance(title) ? 4 : 2) | (composer.changedInstance(subtitle) ? 32 : 16);
+        if ((changedFlags & 0x13) == 18 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+        } else {
+            Modifier.Companion modifierCompanion = Modifier.Companion;
+            // Column policy with X.k_2.c arrangement and B0.b_2.Y alignment. The node emission
+            // that follows is the sequence used by every layout in this file: read key hash and
+            // local map, create or reuse the node, then apply policy, locals, key hash and
+            // modifier in that order.
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+            int compoundKeyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier modifier = ComposedModifierKt.materializeModifier(composer, modifierCompanion);
+            ComposeUiNode.Companion.getClass();
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
+            composer.startReusableNode();
+            // composer.O chooses between composer.l(nodeFactory) and composer.d0(). Either path
+            // must be matched by the composer.p(true) at the end of the block, or the node nesting
+            // goes out of balance.
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
+            } else {
+                composer.useNode();
+            }
+            NodeCompat.set(columnPolicy, ComposeUiNode.Companion.getSetMeasurePolicy(), composer);
+            NodeCompat.set(localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer);
+            Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            // The key hash is written while inserting, or when the value read back differs from
+            // compoundKeyHash.
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), compoundKeyHash)) {
+                NodeCompat.setKeyHash(compoundKeyHash, composer, setCompositeKeyHash);
+            }
+            NodeCompat.set(modifier, ComposeUiNode.Companion.getSetModifier(), composer);
+            MaterialTheme typographyLocal = MaterialTheme.INSTANCE;
+            TextStyle titleStyle = typographyLocal.getTypography(composer, 6).getLabelMedium();
+            // changedFlags & 0xe passes only the title's 3-bit slot on to the text call.
+            UiCompat.text(title, null, EditorCompat.onSurfaceVariant(MaterialTheme.INSTANCE.getColorScheme(composer, 6)), 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
+                    titleStyle, composer, changedFlags & 0xe, 0, 65530);
+            // changedFlags >> 3 & 0xe shifts the subtitle's slot down into the first position; for
+            // example a subtitle bit of 32 becomes 4.
+            UiCompat.text(subtitle, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
+                    typographyLocal.getTypography(composer, 6).getBodyLarge(), composer, changedFlags >> 3 & 0xe, 0, 65534);
+            composer.endNode();
+        }
+        ScopeUpdateScope restartScope = composer.endRestartGroup();
+        if (restartScope != null) {
+            // The restart captures title, subtitle and the original changed, with selector 0 for
+            // ScreenContentLambda2.
+            restartScope.updateScope(new ScreenContentLambda2(title, changed, 0, subtitle));
         }
     }
 }

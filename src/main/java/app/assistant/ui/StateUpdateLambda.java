@@ -2,6 +2,7 @@ package app.assistant.ui;
 
 import android.content.Context;
 
+import app.assistant.AccountInfo;
 import app.network.ConnectionState;
 import androidx.compose.runtime.MutableState;
 import app.network.NetScanner;
@@ -30,6 +31,11 @@ public final class StateUpdateLambda implements Function1 {
         final MutableState secondary = this.secondaryState;
         final MutableState primary = this.primaryState;
         switch (this.caseIndex) {
+            case 0:
+                // The account is stored before secondary is cleared to false.
+                primary.setValue((AccountInfo) value);
+                secondary.setValue(Boolean.FALSE);
+                return unit;
             case 1:
                 boolean booleanValue = ((Boolean) value).booleanValue();
                 ((Function0) (booleanValue ? primary.getValue() : secondary.getValue())).invoke();

@@ -8,6 +8,7 @@ import com.elraro.assistant.billing.NowPaymentsCheckout
 import com.elraro.assistant.service.WakeWordService
 import app.assistant.CreditsStore
 import core.LatencyLogger
+import app.assistant.LicenseManager
 import app.assistant.LicenseManager2
 import app.assistant.MessageStore
 import app.assistant.PromptMode
@@ -85,6 +86,8 @@ class VoiceAssistantApp : Application() {
         LicenseManager2.preferences = applicationContext.getSharedPreferences("license_prefs", MODE_PRIVATE)
       }
     }
+    // The device's users document (first and last login, the client's licence) that My account shows.
+    LicenseManager.INSTANCE.initialize(this)
     CreditsStore.resetCredits()
     NowPaymentsCheckout.resumePending(this)
     LatencyLogger.tracker.attach(this)

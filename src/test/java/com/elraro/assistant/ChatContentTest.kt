@@ -93,4 +93,18 @@ class ChatContentTest {
         // the fenced block of the reply is its code block, in monospace below the text
         assertTrue(screen.texts().toString(), "fun main() {\n    println(\"hello there\")\n}" in screen.texts())
     }
+
+    @Test
+    fun myAccountShowsTheUnpaidLicenceAndTheAccountsLogins() {
+        val screen = chatScreen()
+        screen.click("Settings")
+        screen.click("My account")
+        screen.waitMs(1000)
+        val texts = screen.texts()
+        // nothing paid: no licence; the device's users document gives the logins, the server has no licence state
+        assertTrue(texts.toString(), "My account" in texts && "License" in texts && "No license" in texts)
+        assertTrue(texts.toString(), "First login" in texts && "Last login" in texts && "License (server)" !in texts)
+        screen.click("Close")
+        assertTrue(screen.texts().toString(), "No license" !in screen.texts())
+    }
 }
