@@ -125,6 +125,7 @@ public class Start {
             shownRequest = request;
         }
         printStarted(activity.getApplication());
+        printReports();
         if (activity.isFinishing()) {
             System.out.println("-> activity finished");
         }
@@ -137,6 +138,16 @@ public class Start {
         }
         for (Intent started = shadow.getNextStartedService(); started != null; started = shadow.getNextStartedService()) {
             System.out.println("-> started service " + started);
+        }
+    }
+
+    private static int reportsShown;
+
+    /** The reports of replies the backend stand-in received since the last step (a server's part, not the app's). */
+    private static void printReports() {
+        List<java.util.Map<String, Object>> reports = stubs.backend.BackendServer.reports();
+        for (; reportsShown < reports.size(); reportsShown++) {
+            System.out.println("-> backend stored report " + reports.get(reportsShown));
         }
     }
 
