@@ -128,6 +128,7 @@ public class Start {
         }
         printStarted(activity.getApplication());
         PageBridge.printSent();
+        printReports();
         if (activity.isFinishing()) {
             System.out.println("-> activity finished");
         }
@@ -150,6 +151,16 @@ public class Start {
             System.out.println("-> notification [" + n.getChannelId() + "] "
                     + n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE) + ": "
                     + n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT));
+        }
+    }
+
+    private static int reportsShown;
+
+    /** The reports of replies the backend stand-in received since the last step (a server's part, not the app's). */
+    private static void printReports() {
+        List<java.util.Map<String, Object>> reports = stubs.backend.BackendServer.reports();
+        for (; reportsShown < reports.size(); reportsShown++) {
+            System.out.println("-> backend stored report " + reports.get(reportsShown));
         }
     }
 
