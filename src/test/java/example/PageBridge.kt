@@ -1,6 +1,8 @@
 package example
 
 import android.app.Activity
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
@@ -162,13 +164,18 @@ object PageBridge {
             }
         }.toTypedArray()
 
-    /** Runs the due periodic work once, as the system's job scheduler would. */
+    /** Runs the due periodic work once, as the system's job scheduler would; prints the notifications then shown. */
     @JvmStatic
     fun runWork() {
         val results = WorkManager.getInstance(RuntimeEnvironment.getApplication()).runDueWork()
         if (results.isEmpty()) println("-> no work is due")
         for ((name, result) in results) println("-> work $name: $result")
         ShadowLooper.idleMainLooper()
+        val manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
+        for (n in shadowOf(manager).allNotifications) {
+            val extras = n.extras
+            println("-> notification " + extras.getCharSequence(Notification.EXTRA_TITLE) + ": " + extras.getCharSequence(Notification.EXTRA_TEXT))
+        }
     }
 
     /** The page's answer to the last script evaluated with a callback. */

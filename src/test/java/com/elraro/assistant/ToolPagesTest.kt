@@ -1,6 +1,12 @@
 package com.elraro.assistant
 
 import android.app.Activity
+import android.app.Notification
+import android.app.NotificationManager
+import androidx.work.WorkManager
+import com.elraro.assistant.service.SecurityMonitorService
+import example.ScreenDriver
+import org.robolectric.shadows.ShadowTextToSpeech
 import android.content.Context
 import android.content.Intent
 import android.os.Environment
@@ -172,7 +178,7 @@ class ToolPagesTest {
 
     @Test
     fun theSecurityLabScansChecksAFileAndActs() {
-        val lab = open(SecurityActivity::class.java).also { example.ScreenDriver(it).settle() }
+        val lab = open(SecurityActivity::class.java).also { ScreenDriver(it).settle() }
         assertEquals(listOf("url: file:///android_asset/security_lab.html"), sent())
         PageBridge.call("scanApps()")
         assertTrue(awaitScript("window.onSecResult(\"apps\"").contains("com.elraro.assistant"))
@@ -199,6 +205,33 @@ class ToolPagesTest {
         assertEquals(android.provider.Settings.ACTION_WIFI_SETTINGS, shadowOf(app).nextStartedActivity.action)
         PageBridge.call("askAi(q1|what is 2 + 3)")
         assertTrue(awaitScript("window.onSecResult(\"ai:q1\"").contains("2 + 3 = 5."))
+
+        // Speaking: the device's speech engine (Arabic installed) starts and says the text to its end.
+        ShadowTextToSpeech.addLanguageAvailability(java.util.Locale("ar"))
+        PageBridge.call("speak(hello)")
+        val end = System.currentTimeMillis() + 10_000
+        while (ShadowTextToSpeech.getLastTextToSpeechInstance() == null && System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
+        val engine = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
+        engine.onInitListener.onInit(android.speech.tts.TextToSpeech.SUCCESS)
+        assertEquals("hello", engine.lastSpokenText)
+        engine.utteranceProgressListener.onDone("zvx_sec")
+        assertEquals("window.onSecResult(\"voice\", \"{\\\"ok\\\":true}\");", awaitScript("window.onSecResult(\"voice\""))
         assertNotNull(lab)
+    }
+
+    @Test
+    fun theProtectionSwitchStartsTheMonitorAndThePeriodicScanRunsOnce() {
+        app.getSharedPreferences("intro_prefs", Context.MODE_PRIVATE).edit().putBoolean("intro_seen_v2", true).commit()
+        val screen = ScreenDriver(open(MainActivity::class.java)).also { it.settle() }
+        // MainActivity's first start scheduled the scan; the job scheduler runs it once.
+        val results = WorkManager.getInstance(app).runDueWork()
+        assertEquals("Success", results["security_periodic_scan"].toString())
+        val manager = app.getSystemService(NotificationManager::class.java)
+        val alert = shadowOf(manager).allNotifications.single { it.channelId == "va_security" }
+        assertEquals("Voice Assistant", alert.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+
+        screen.click("Settings")
+        screen.click("Protection")
+        assertEquals(SecurityMonitorService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
     }
 }
