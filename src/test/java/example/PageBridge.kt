@@ -9,6 +9,8 @@ import android.os.Bundle
 import android.os.Looper
 import android.speech.RecognizerIntent
 import android.speech.SpeechRecognizer
+import android.speech.tts.TextToSpeech
+import org.robolectric.shadows.ShadowTextToSpeech
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSpeechRecognizer
 import androidx.work.WorkManager
@@ -33,7 +35,8 @@ import java.lang.reflect.Method
  *   loaded HTML) and the toasts shown;
  * - `work` runs the WorkManager work that is due (the job scheduler's part), printing each result;
  * - `allow` / `deny` answer the permission dialog the activity opened last; `say:TEXT` is what the speech recognizer
- *   hears (the listening SpeechRecognizer's result, or the result of the recognizer activity started for a result).
+ *   hears (the listening SpeechRecognizer's result, or the result of the recognizer activity started for a result);
+ * - `speech` is the device's speech engine starting and saying what the app gave it (see [speech]).
  *
  * [RecordingWebView] is the WebView shadow that records them; a test or the start names it in `@Config(shadows=...)`.
  */
@@ -65,6 +68,7 @@ object PageBridge {
             step == "work" -> runWork()
             step == "allow" || step == "deny" -> answerPermissions(activity, step == "allow")
             step.startsWith("say:") -> say(activity, step.removePrefix("say:"))
+            step == "speech" -> speech()
             else -> return false
         }
         return true
@@ -163,6 +167,33 @@ object PageBridge {
                 else -> a
             }
         }.toTypedArray()
+
+    private val enginesStarted = java.util.Collections.newSetFromMap(java.util.WeakHashMap<Any, Boolean>())
+
+    /**
+     * The device's speech engine (Arabic and English voices installed): the last TextToSpeech the app made starts (at
+     * most 5 s are waited for it), and what the app gave it to say is said to its end; prints the text.
+     */
+    @JvmStatic
+    fun speech() {
+        val end = System.currentTimeMillis() + 5_000
+        var tts = ShadowTextToSpeech.getLastTextToSpeechInstance()
+        while ((tts == null || tts in enginesStarted) && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+            tts = ShadowTextToSpeech.getLastTextToSpeechInstance()
+        }
+        if (tts == null || tts in enginesStarted) throw AssertionError("The app started no speech engine")
+        enginesStarted.add(tts)
+        ShadowTextToSpeech.addLanguageAvailability(java.util.Locale("ar"))
+        ShadowTextToSpeech.addLanguageAvailability(java.util.Locale.ENGLISH)
+        val engine = shadowOf(tts)
+        engine.onInitListener?.onInit(TextToSpeech.SUCCESS)
+        val said = engine.lastSpokenText
+        println("-> spoken " + (said ?: "(nothing)"))
+        if (said != null) engine.utteranceProgressListener?.onDone(null)
+        ShadowLooper.idleMainLooper()
+    }
 
     /** Runs the due periodic work once, as the system's job scheduler would; prints the notifications then shown. */
     @JvmStatic

@@ -33,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
  *   action     the intent's action
  *   extras     k=v pairs separated by ';' (string extras; k:bool=true, k:int=5, k:long=5 for other types)
  *   steps      separated by ';': click:TEXT, type:TEXT, back, wait:MS
- *              js:METHOD(a|b), jsreply:VALUE, allow, deny, say:TEXT, work (see PageBridge)
+ *              js:METHOD(a|b), jsreply:VALUE, allow, deny, say:TEXT, speech, work (see PageBridge)
  *
  *   mvn -q test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false -Dcomponent=MainActivity -Dsteps="click:..."
  *

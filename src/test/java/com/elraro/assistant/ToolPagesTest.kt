@@ -206,15 +206,10 @@ class ToolPagesTest {
         PageBridge.call("askAi(q1|what is 2 + 3)")
         assertTrue(awaitScript("window.onSecResult(\"ai:q1\"").contains("2 + 3 = 5."))
 
-        // Speaking: the device's speech engine (Arabic installed) starts and says the text to its end.
-        ShadowTextToSpeech.addLanguageAvailability(java.util.Locale("ar"))
+        // Speaking: the device's speech engine starts and says the text to its end.
         PageBridge.call("speak(hello)")
-        val end = System.currentTimeMillis() + 10_000
-        while (ShadowTextToSpeech.getLastTextToSpeechInstance() == null && System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
-        val engine = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
-        engine.onInitListener.onInit(android.speech.tts.TextToSpeech.SUCCESS)
-        assertEquals("hello", engine.lastSpokenText)
-        engine.utteranceProgressListener.onDone("zvx_sec")
+        PageBridge.speech()
+        assertEquals("hello", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).lastSpokenText)
         assertEquals("window.onSecResult(\"voice\", \"{\\\"ok\\\":true}\");", awaitScript("window.onSecResult(\"voice\""))
         assertNotNull(lab)
     }
