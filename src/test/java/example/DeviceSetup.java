@@ -5,6 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiManager;
+import java.util.ArrayList;
+import java.util.List;
 import android.provider.Settings;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -31,5 +35,22 @@ public class DeviceSetup implements TestEnvironmentLifecyclePlugin {
         NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), capabilities);
+    }
+
+    /** Wi-Fi networks in range (Robolectric's device has no scan results): a WPA2 home network and an open one. */
+    public static void wifiAround(Context context) {
+        List<ScanResult> results = new ArrayList<>();
+        results.add(accessPoint("HomeNet", "a4:2b:b0:10:20:30", "[WPA2-PSK-CCMP][ESS]", -48));
+        results.add(accessPoint("Cafe Free WiFi", "f0:9f:c2:11:22:33", "[ESS]", -71));
+        shadowOf(context.getSystemService(WifiManager.class)).setScanResults(results);
+    }
+
+    private static ScanResult accessPoint(String ssid, String bssid, String capabilities, int level) {
+        ScanResult result = new ScanResult();
+        result.SSID = ssid;
+        result.BSSID = bssid;
+        result.capabilities = capabilities;
+        result.level = level;
+        return result;
     }
 }

@@ -68,6 +68,7 @@ public class Start {
         Class<?> type = resolve(name);
         Application app = RuntimeEnvironment.getApplication();
         DeviceSetup.online(app);
+        DeviceSetup.wifiAround(app);
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
         Intent intent = new Intent(app, type);
         String action = property("action", "");

@@ -51,6 +51,7 @@ class ToolPagesTest {
     fun device() {
         PageBridge.reset()
         DeviceSetup.online(app)
+        DeviceSetup.wifiAround(app)
         Robolectric.setupContentProvider(MediaStoreProvider::class.java, MediaStore.AUTHORITY)
     }
 
@@ -182,6 +183,13 @@ class ToolPagesTest {
         assertEquals(listOf("url: file:///android_asset/security_lab.html"), sent())
         PageBridge.call("scanApps()")
         assertTrue(awaitScript("window.onSecResult(\"apps\"").contains("com.elraro.assistant"))
+        // Wi-Fi: the location permission is asked for first; granted, the networks in range are rated.
+        PageBridge.call("scanWifi()")
+        assertTrue(awaitScript("window.onSecResult(\"wifi\"").contains("noperm"))
+        PageBridge.answerPermissions(lab, true)
+        PageBridge.call("scanWifi()")
+        val wifi = awaitScript("window.onSecResult(\"wifi\"")
+        assertTrue(wifi, wifi.contains("Cafe Free WiFi\\\",\\\"sec\\\":\\\"OPEN"))
         PageBridge.call("scanDevice()")
         assertTrue(awaitScript("window.onSecResult(\"device\"").contains("sev"))
 
