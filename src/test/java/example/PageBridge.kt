@@ -10,20 +10,20 @@ import android.os.Looper
 import android.speech.RecognizerIntent
 import android.speech.SpeechRecognizer
 import android.speech.tts.TextToSpeech
-import org.robolectric.shadows.ShadowTextToSpeech
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowSpeechRecognizer
-import androidx.work.WorkManager
-import org.robolectric.RuntimeEnvironment
 import android.webkit.JavascriptInterface
 import android.webkit.ValueCallback
 import android.webkit.WebView
+import androidx.work.WorkManager
+import java.lang.reflect.Method
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowSpeechRecognizer
+import org.robolectric.shadows.ShadowTextToSpeech
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWebView
-import java.lang.reflect.Method
 
 /**
  * The page's part of a WebView activity, as the start plays it (Robolectric runs no JavaScript):
@@ -51,12 +51,9 @@ object PageBridge {
 
     private var toastsShown = 0
 
-    /** The value the last js: call returned (null for void). */
-    @JvmField var lastReturn: Any? = null
-
     @JvmStatic
     fun reset() {
-        sent.clear(); interfaces.clear(); pendingCallback = null; toastsShown = 0; lastReturn = null
+        sent.clear(); interfaces.clear(); pendingCallback = null; toastsShown = 0
     }
 
     /** Runs a step of this kind on [activity]'s page; false when [step] is none of them. */
@@ -151,7 +148,6 @@ object PageBridge {
             }
         }
         ShadowLooper.idleMainLooper()
-        lastReturn = result
         if (method.returnType != Void.TYPE) println("<- $name returns $result")
         return result
     }
