@@ -1,25 +1,29 @@
 package example
 
 import android.app.Activity
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.os.Looper
 import android.speech.RecognizerIntent
 import android.speech.SpeechRecognizer
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowSpeechRecognizer
-import androidx.work.WorkManager
-import org.robolectric.RuntimeEnvironment
+import android.speech.tts.TextToSpeech
 import android.webkit.JavascriptInterface
 import android.webkit.ValueCallback
 import android.webkit.WebView
+import androidx.work.WorkManager
+import java.lang.reflect.Method
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowSpeechRecognizer
+import org.robolectric.shadows.ShadowTextToSpeech
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWebView
-import java.lang.reflect.Method
 
 /**
  * The page's part of a WebView activity, as the start plays it (Robolectric runs no JavaScript):
@@ -31,7 +35,8 @@ import java.lang.reflect.Method
  *   loaded HTML) and the toasts shown;
  * - `work` runs the WorkManager work that is due (the job scheduler's part), printing each result;
  * - `allow` / `deny` answer the permission dialog the activity opened last; `say:TEXT` is what the speech recognizer
- *   hears (the listening SpeechRecognizer's result, or the result of the recognizer activity started for a result).
+ *   hears (the listening SpeechRecognizer's result, or the result of the recognizer activity started for a result);
+ * - `speech` is the device's speech engine starting and saying what the app gave it (see [speech]).
  *
  * [RecordingWebView] is the WebView shadow that records them; a test or the start names it in `@Config(shadows=...)`.
  */
@@ -46,12 +51,9 @@ object PageBridge {
 
     private var toastsShown = 0
 
-    /** The value the last js: call returned (null for void). */
-    @JvmField var lastReturn: Any? = null
-
     @JvmStatic
     fun reset() {
-        sent.clear(); interfaces.clear(); pendingCallback = null; toastsShown = 0; lastReturn = null
+        sent.clear(); interfaces.clear(); pendingCallback = null; toastsShown = 0
     }
 
     /** Runs a step of this kind on [activity]'s page; false when [step] is none of them. */
@@ -63,6 +65,7 @@ object PageBridge {
             step == "work" -> runWork()
             step == "allow" || step == "deny" -> answerPermissions(activity, step == "allow")
             step.startsWith("say:") -> say(activity, step.removePrefix("say:"))
+            step == "speech" -> speech()
             else -> return false
         }
         return true
@@ -145,7 +148,6 @@ object PageBridge {
             }
         }
         ShadowLooper.idleMainLooper()
-        lastReturn = result
         if (method.returnType != Void.TYPE) println("<- $name returns $result")
         return result
     }
@@ -162,13 +164,45 @@ object PageBridge {
             }
         }.toTypedArray()
 
-    /** Runs the due periodic work once, as the system's job scheduler would. */
+    private val enginesStarted = java.util.Collections.newSetFromMap(java.util.WeakHashMap<Any, Boolean>())
+
+    /**
+     * The device's speech engine (Arabic and English voices installed): the last TextToSpeech the app made starts (at
+     * most 5 s are waited for it), and what the app gave it to say is said to its end; prints the text.
+     */
+    @JvmStatic
+    fun speech() {
+        val end = System.currentTimeMillis() + 5_000
+        var tts = ShadowTextToSpeech.getLastTextToSpeechInstance()
+        while ((tts == null || tts in enginesStarted) && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+            tts = ShadowTextToSpeech.getLastTextToSpeechInstance()
+        }
+        if (tts == null || tts in enginesStarted) throw AssertionError("The app started no speech engine")
+        enginesStarted.add(tts)
+        ShadowTextToSpeech.addLanguageAvailability(java.util.Locale("ar"))
+        ShadowTextToSpeech.addLanguageAvailability(java.util.Locale.ENGLISH)
+        val engine = shadowOf(tts)
+        engine.onInitListener?.onInit(TextToSpeech.SUCCESS)
+        val said = engine.lastSpokenText
+        println("-> spoken " + (said ?: "(nothing)"))
+        if (said != null) engine.utteranceProgressListener?.onDone(null)
+        ShadowLooper.idleMainLooper()
+    }
+
+    /** Runs the due periodic work once, as the system's job scheduler would; prints the notifications then shown. */
     @JvmStatic
     fun runWork() {
         val results = WorkManager.getInstance(RuntimeEnvironment.getApplication()).runDueWork()
         if (results.isEmpty()) println("-> no work is due")
         for ((name, result) in results) println("-> work $name: $result")
         ShadowLooper.idleMainLooper()
+        val manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
+        for (n in shadowOf(manager).allNotifications) {
+            val extras = n.extras
+            println("-> notification " + extras.getCharSequence(Notification.EXTRA_TITLE) + ": " + extras.getCharSequence(Notification.EXTRA_TEXT))
+        }
     }
 
     /** The page's answer to the last script evaluated with a callback. */

@@ -1,6 +1,12 @@
 package com.elraro.assistant
 
 import android.app.Activity
+import android.app.Notification
+import android.app.NotificationManager
+import androidx.work.WorkManager
+import com.elraro.assistant.service.SecurityMonitorService
+import example.ScreenDriver
+import org.robolectric.shadows.ShadowTextToSpeech
 import android.content.Context
 import android.content.Intent
 import android.os.Environment
@@ -45,6 +51,7 @@ class ToolPagesTest {
     fun device() {
         PageBridge.reset()
         DeviceSetup.online(app)
+        DeviceSetup.wifiAround(app)
         Robolectric.setupContentProvider(MediaStoreProvider::class.java, MediaStore.AUTHORITY)
     }
 
@@ -172,10 +179,17 @@ class ToolPagesTest {
 
     @Test
     fun theSecurityLabScansChecksAFileAndActs() {
-        val lab = open(SecurityActivity::class.java).also { example.ScreenDriver(it).settle() }
+        val lab = open(SecurityActivity::class.java).also { ScreenDriver(it).settle() }
         assertEquals(listOf("url: file:///android_asset/security_lab.html"), sent())
         PageBridge.call("scanApps()")
         assertTrue(awaitScript("window.onSecResult(\"apps\"").contains("com.elraro.assistant"))
+        // Wi-Fi: the location permission is asked for first; granted, the networks in range are rated.
+        PageBridge.call("scanWifi()")
+        assertTrue(awaitScript("window.onSecResult(\"wifi\"").contains("noperm"))
+        PageBridge.answerPermissions(lab, true)
+        PageBridge.call("scanWifi()")
+        val wifi = awaitScript("window.onSecResult(\"wifi\"")
+        assertTrue(wifi, wifi.contains("Cafe Free WiFi\\\",\\\"sec\\\":\\\"OPEN"))
         PageBridge.call("scanDevice()")
         assertTrue(awaitScript("window.onSecResult(\"device\"").contains("sev"))
 
@@ -199,6 +213,28 @@ class ToolPagesTest {
         assertEquals(android.provider.Settings.ACTION_WIFI_SETTINGS, shadowOf(app).nextStartedActivity.action)
         PageBridge.call("askAi(q1|what is 2 + 3)")
         assertTrue(awaitScript("window.onSecResult(\"ai:q1\"").contains("2 + 3 = 5."))
+
+        // Speaking: the device's speech engine starts and says the text to its end.
+        PageBridge.call("speak(hello)")
+        PageBridge.speech()
+        assertEquals("hello", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).lastSpokenText)
+        assertEquals("window.onSecResult(\"voice\", \"{\\\"ok\\\":true}\");", awaitScript("window.onSecResult(\"voice\""))
         assertNotNull(lab)
+    }
+
+    @Test
+    fun theProtectionSwitchStartsTheMonitorAndThePeriodicScanRunsOnce() {
+        app.getSharedPreferences("intro_prefs", Context.MODE_PRIVATE).edit().putBoolean("intro_seen_v2", true).commit()
+        val screen = ScreenDriver(open(MainActivity::class.java)).also { it.settle() }
+        // MainActivity's first start scheduled the scan; the job scheduler runs it once.
+        val results = WorkManager.getInstance(app).runDueWork()
+        assertEquals("Success", results["security_periodic_scan"].toString())
+        val manager = app.getSystemService(NotificationManager::class.java)
+        val alert = shadowOf(manager).allNotifications.single { it.channelId == "va_security" }
+        assertEquals("Voice Assistant", alert.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+
+        screen.click("Settings")
+        screen.click("Protection")
+        assertEquals(SecurityMonitorService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
     }
 }
