@@ -2,28 +2,34 @@ package app.assist;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import androidx.compose.ui.graphics.AndroidImageBitmap_androidKt;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-public final class ScaledBitmapLoader extends d5.i_2 implements l5.n_2 {
+public final class ScaledBitmapLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String path;
 
-    public ScaledBitmapLoader(String path, b5.c_2 continuation) {
+    public ScaledBitmapLoader(String path, Continuation continuation) {
         super(2, continuation);
         this.path = path;
     }
 
     @Override
-    public final b5.c_2 create(Object value, b5.c_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ScaledBitmapLoader(this.path, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((ScaledBitmapLoader) create(scope, (b5.c_2) completion)).invokeSuspend(X4.u_2.a);
+        return ((ScaledBitmapLoader) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        o2.r_2.V(result);
+        ResultKt.throwOnFailure(result);
         try {
             String path = this.path;
             BitmapFactory.Options boundsOptions = new BitmapFactory.Options();
@@ -48,7 +54,7 @@ public final class ScaledBitmapLoader extends d5.i_2 implements l5.n_2 {
             Bitmap bitmap = BitmapFactory.decodeFile(path, decodeOptions);
             // A failed decode and any exception both end with null.
             if (bitmap != null) {
-                return new I0.h_2(bitmap);
+                return AndroidImageBitmap_androidKt.asImageBitmap(bitmap);
             }
             return null;
         } catch (Exception e) {

@@ -14,6 +14,8 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import app.util.ImageBlock
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.dp
@@ -69,6 +71,8 @@ object ChatScreens {
                     Text(message.text, Modifier.padding(horizontal = 14.dp, vertical = 10.dp), fontSize = 16.sp)
                 }
             }
+            // A generated or attached picture: the decompiled ImageBlock (its card with Save).
+            message.imagePath?.let { ImageBlock(it, language, currentComposer, 0) }
             for (block in message.code) {
                 Text(
                     block.content,

@@ -7,6 +7,7 @@ import androidx.compose.runtime.collectAsState
 import app.assistant.ui.ActionHandler
 import app.assistant.ui.ChatDrawerContent
 import app.assistant.ui.ChatScaffold
+import app.assistant.ui.zoomUpdate
 import app.chat.loadConversation
 import com.elraro.assistant.localmodels.LocalModelsActivity
 import java.text.SimpleDateFormat
@@ -71,9 +72,8 @@ fun MainScreen(uiState: State<ChatUiState>, viewModel: AssistantViewModel) {
     val shownLanguage = remember(holder) { derivedStateOf { holder.value.language } }
     val noUserMessages = state.messages.filterIsInstance<HistoryItem>().none { it.isUser }
     val count = shown.value.size
-    LaunchedEffect(count, noUserMessages) {
-        if (count > 0 && !noUserMessages) listState.animateScrollToItem(count - 1)
-    }
+    // A new message scrolls the list to its end (the decompiled zoomUpdate; nothing before the first question).
+    LaunchedEffect(count, noUserMessages) { zoomUpdate(noUserMessages, listState, holder) }
     val interactionSource = remember { MutableInteractionSource() }
     val openedAt = remember { System.currentTimeMillis() }
     val inputInUse = remember { mutableStateOf(false) }

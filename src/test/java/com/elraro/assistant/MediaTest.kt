@@ -73,6 +73,17 @@ class MediaTest {
     }
 
     @Test
+    fun aGeneratedImageShowsInItsMessageWithSave() {
+        val screen = chatScreen()
+        screen.type("generate an image of a red cat")
+        screen.click("Send")
+        screen.waitMs(4000)
+        assertTrue(screen.texts().toString(), screen.texts().any { it.contains("Here is your image.") })
+        // ImageBlock draws its card (and the Save button) once the picture is decoded.
+        assertTrue(screen.texts().toString(), "[Save image]" in screen.texts() || "Save image" in screen.texts())
+    }
+
+    @Test
     fun filesOverTheTotalLimitAreRefusedWithTheLoadersMessage() {
         val screen = chatScreen()
         val big = ByteArray(11 * 1024 * 1024) { (it % 251).toByte() }

@@ -1,0 +1,46 @@
+package app.util;
+
+import androidx.activity.compose.ActivityResultRegistryKt;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContract;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.MaterialTheme;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * The composable library calls the decompiled Kotlin pieces of app.util make with an explicit composer, in Java,
+ * which calls a composable by its compiled signature (Kotlin calls composables only from composables).
+ */
+public final class ComposeCalls {
+    private ComposeCalls() {
+    }
+
+    /** LaunchedEffect(key, block). */
+    public static void launchedEffect(Object key, Function2<?, ?, ?> block, Composer composer) {
+        EffectsKt.LaunchedEffect(key, (Function2) block, composer, 0);
+    }
+
+    /** rememberLauncherForActivityResult(contract, onResult). */
+    public static ActivityResultLauncher launcher(ActivityResultContract contract, Function1<?, ?> onResult, Composer composer) {
+        return ActivityResultRegistryKt.rememberLauncherForActivityResult(contract, (Function1) onResult, composer, 0);
+    }
+
+    /** rememberComposableLambda(key, tracked = true, block). */
+    public static Function2<?, ?, ?> lambda(int key, Object block, Composer composer) {
+        return (Function2<?, ?, ?>) (Object) ComposableLambdaKt.rememberComposableLambda(key, true, block, composer, 54);
+    }
+
+    /** updateChangedFlags(flags): the changed flags a restarted group composes with. */
+    public static int updateChangedFlags(int flags) {
+        return androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags);
+    }
+
+    /** MaterialTheme.colorScheme. */
+    public static ColorScheme colorScheme(Composer composer) {
+        return MaterialTheme.INSTANCE.getColorScheme(composer, 0);
+    }
+}
