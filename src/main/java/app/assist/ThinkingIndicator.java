@@ -1,78 +1,103 @@
 package app.assist;
 
+import androidx.compose.animation.core.EasingKt;
+import androidx.compose.animation.core.InfiniteTransition;
+import androidx.compose.animation.core.InfiniteTransitionKt;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.material3.MaterialTheme;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.GraphicsLayerModifierKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.platform.CompositionLocalsKt;
 import androidx.compose.ui.semantics.ClearAndSetSemanticsElement;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.TextUnitKt;
+import app.localmodels.NodeCompat;
+import app.ui.MotionCompat;
+import app.ui.UiCompat;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import app.MessageFormatter;
 import app.assistant.MapperLambda;
-import m0.a3_2;
 
 public abstract class ThinkingIndicator {
     /**
      * Every entry must be non-empty, because the font-size check reads charAt(0) on entries of
      * length 0 or 1.
      */
-    public static final List sparkleSymbols = R0.c_2.D(new String[]{"✦", "π", "∑", "✧", "√", "∫", "✦", "≈", "x²", "✧", "∞", "Δ", "≠", "±", "÷", "✦"});
+    public static final List sparkleSymbols = CollectionsKt.listOf(new String[]{"✦", "π", "∑", "✧", "√", "∫", "✦", "≈", "x²", "✧", "∞", "Δ", "≠", "±", "÷", "✦"});
 
-    public static final void ThinkingSparkles(B0.r_2 modifier, p0.p_2 composer, int changed) {
-        composer.S(-845425779);
-        B0.r_2 materialized;
-        if (((changed | 6) & 3) == 2 && composer.x()) {
-            composer.L();
+    public static final void ThinkingSparkles(Modifier modifier, Composer composer, int changed) {
+        composer.startRestartGroup(-845425779);
+        Modifier materialized;
+        if (((changed | 6) & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             materialized = modifier;
         } else {
-            B0.o_2 companion = B0.o_2.a;
-            S.J_2 transition = S.e_2.m("thinkingSparkles", composer, 0);
-            B3.s_2 easing = S.A_2.d;
-            S.G_2 progress = S.e_2.e(transition, 0.0f, 1.0f, S.e_2.l(S.e_2.o(2500, 2, easing), 1, 4), "thinkingSparklesProgress", composer, 29112, 0);
-            S.G_2 pulse = S.e_2.e(transition, 0.8f, 1.2f, S.e_2.l(S.e_2.o(800, 2, easing), 2, 4), "thinkingPulse", composer, 29112, 0);
-            float density = ((u1.b_2) composer.k(a1.k0.f)).a();
-            p0.M0_2 colorScheme = m0.g0_2.a;
-            long primary = ((m0.e0_2) composer.k(colorScheme)).a;
-            long secondary = ((m0.e0_2) composer.k(colorScheme)).j;
+            Modifier.Companion companion = Modifier.Companion;
+            InfiniteTransition transition = InfiniteTransitionKt.rememberInfiniteTransition("thinkingSparkles", composer, 0, 0);
+            androidx.compose.animation.core.Easing easing = EasingKt.getLinearEasing();
+            State progress = InfiniteTransitionKt.animateFloat(transition, 0.0f, 1.0f, MotionCompat.repeating(2500, easing, false), "thinkingSparklesProgress", composer, 29112, 0);
+            State pulse = InfiniteTransitionKt.animateFloat(transition, 0.8f, 1.2f, MotionCompat.repeating(800, easing, true), "thinkingPulse", composer, 29112, 0);
+            float density = ((Density) composer.consume(CompositionLocalsKt.getLocalDensity())).getDensity();
+            androidx.compose.material3.ColorScheme colorScheme = MaterialTheme.INSTANCE.getColorScheme(composer, 0);
+            long primary = MotionCompat.primary(colorScheme);
+            long secondary = MotionCompat.secondary(colorScheme);
             List list = sparkleSymbols;
             int size = list.size();
-            B0.r_2 boxModifier = androidx.compose.foundation.layout.c_2.e(androidx.compose.foundation.layout.c_2.o(companion, 180.0f), 50.0f);
-            Object obj = composer.G();
-            p0.P_2 empty = p0.l_2.a;
+            Modifier boxModifier = MotionCompat.size(companion, 180.0f, 50.0f);
+            Object obj = composer.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
             if (obj == empty) {
                 obj = new MapperLambda(22);
-                composer.a0(obj);
+                composer.updateRememberedValue(obj);
             }
-            l5.k_2 semantics = (l5.k_2) obj;
-            AtomicInteger semanticsCounter = g1.k_2.a;
+            Function1 semantics = (Function1) obj;
+            AtomicInteger semanticsCounter = new AtomicInteger();
             // Clearing and setting semantics hides the individual symbols from accessibility
             // services. The box exposes only what the cached semantics lambda sets.
-            B0.r_2 clearedModifier = boxModifier.f(new ClearAndSetSemanticsElement(semantics));
-            X0.F_2 measurePolicy = X.p_2.e(B0.b_2.a, false);
-            int hash = composer.P_3;
-            p0.f0_2 locals = composer.m();
-            B0.r_2 nodeModifier = B0.a_2.c(clearedModifier, composer);
-            Z0.j_2.S_3.getClass();
-            Z0.n_2 factory = Z0.i_2.b;
-            composer.U();
-            if (composer.O) {
-                composer.l(factory);
+            Modifier clearedModifier = boxModifier.then(new ClearAndSetSemanticsElement(semantics));
+            MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
+            int hash = composer.getCompoundKeyHash();
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+            Modifier nodeModifier = ComposedModifierKt.materializeModifier(composer, clearedModifier);
+            ComposeUiNode.Companion.getClass();
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(factory);
             } else {
-                composer.d0();
+                composer.useNode();
             }
-            p0.d_2.Q(measurePolicy, Z0.i_2.e, composer);
-            p0.d_2.Q(locals, Z0.i_2.d, composer);
-            Z0.h_2 setHash = Z0.i_2.f;
-            if (composer.O || !m5.j_2.a(composer.G(), hash)) {
-                MessageFormatter.updateCompositeKeyHash(hash, composer, hash, setHash);
+            NodeCompat.set(measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy(), composer);
+            NodeCompat.set(locals, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer);
+            Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), hash)) {
+                NodeCompat.setKeyHash(hash, composer, setHash);
             }
-            p0.d_2.Q(nodeModifier, Z0.i_2.c, composer);
-            androidx.compose.foundation.layout.b_2 boxScope = androidx.compose.foundation.layout.b_2.a;
-            composer.Q(-1668133076);
+            NodeCompat.set(nodeModifier, ComposeUiNode.Companion.getSetModifier(), composer);
+            BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
+            composer.startReplaceGroup(-1668133076);
             int i = 0;
             // Symbols are spread across the width and drawn alternately in primary and secondary colors.
             for (Object next : list) {
                 int nextIndex = i + 1;
                 if (i < 0) {
-                    R0.c_2.P();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 String str = (String) next;
@@ -86,27 +111,44 @@ public abstract class ThinkingIndicator {
                 long color = i % 2 == 0 ? primary : secondary;
                 // Single characters at or above 0x2700, such as ✦ and ✧, get 18. All others,
                 // including x² and ∑, get 20.
-                long fontSize = androidx.work.A_2.x((str.length() <= 1 && str.charAt(0) >= 0x2700) ? 18 : 20);
+                long fontSize = TextUnitKt.getSp((str.length() <= 1 && str.charAt(0) >= 0x2700) ? 18 : 20);
 
-                B0.r_2 symbolModifier = androidx.compose.foundation.layout.a_2.h(boxScope.a(companion, B0.b_2.t), offsetX);
-                boolean invalid = composer.f(progress) | composer.c(phase) | composer.c(density) | composer.f(pulse);
-                Object motion = composer.G();
+                Modifier symbolModifier = MotionCompat.offsetX(boxScope.align(companion, Alignment.Companion.getBottomStart()), offsetX);
+                boolean invalid = composer.changed(progress) | composer.changed(phase) | composer.changed(density) | composer.changed(pulse);
+                Object motion = composer.rememberedValue();
                 // SparkleMotion is rebuilt only when progress, phase, density or pulse changed, or
                 // when nothing is cached yet.
                 if (invalid || motion == empty) {
                     motion = new SparkleMotion(progress, phase, density, pulse);
-                    composer.a0(motion);
+                    composer.updateRememberedValue(motion);
                 }
-                a3_2.b(str, androidx.compose.ui.graphics.a_2.a(symbolModifier, (l5.k_2) motion), color, fontSize, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131056);
+                UiCompat.text(str, GraphicsLayerModifierKt.graphicsLayer(symbolModifier, (Function1) motion), color, fontSize, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131056);
                 i = nextIndex;
             }
-            composer.p(false);
-            composer.p(true);
+            composer.endReplaceGroup();
+            composer.endNode();
             materialized = companion;
         }
-        p0.j0 scope = composer.r();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new G6.u_2(materialized, changed, 9);
+            scope.updateScope(new SparklesRestart(materialized, changed));
+        }
+    }
+
+    /** The indicator's restart: composes it again with the same modifier (the tree's restart lambda is missing). */
+    static final class SparklesRestart implements Function2<Composer, Integer, kotlin.Unit> {
+        private final Modifier modifier;
+        private final int changed;
+
+        SparklesRestart(Modifier modifier, int changed) {
+            this.modifier = modifier;
+            this.changed = changed;
+        }
+
+        @Override
+        public kotlin.Unit invoke(Composer composer, Integer force) {
+            ThinkingSparkles(modifier, composer, app.util.ComposeCalls.updateChangedFlags(changed | 1));
+            return kotlin.Unit.INSTANCE;
         }
     }
 }

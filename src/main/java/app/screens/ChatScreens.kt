@@ -16,6 +16,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import app.util.ImageBlock
+import app.assist.ThinkingIndicator
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.dp
@@ -71,6 +72,8 @@ object ChatScreens {
                     Text(message.text, Modifier.padding(horizontal = 14.dp, vertical = 10.dp), fontSize = 16.sp)
                 }
             }
+            // While the answer is pending: the decompiled thinking indicator.
+            if (message.isThinking) ThinkingIndicator.ThinkingSparkles(Modifier, currentComposer, 0)
             // A generated or attached picture: the decompiled ImageBlock (its card with Save).
             message.imagePath?.let { ImageBlock(it, language, currentComposer, 0) }
             for (block in message.code) {

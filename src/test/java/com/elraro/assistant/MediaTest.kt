@@ -72,6 +72,26 @@ class MediaTest {
         assertTrue(screen.texts().toString(), screen.texts().any { it.contains("attachment(s): camera_") && it.contains("(image/jpeg") })
     }
 
+    /** Nodes whose semantics are cleared: the thinking indicator's sparkles box hides its symbols so. */
+    private fun ScreenDriver.clearedNodes(): Int {
+        fun count(node: androidx.compose.ui.semantics.SemanticsNode): Int =
+            (if (node.config.isClearingSemantics) 1 else 0) + node.children.sumOf { count(it) }
+        return host().scene.semanticsOwners.sumOf { count(it.unmergedRootSemanticsNode) }
+    }
+
+    @Test
+    fun theThinkingIndicatorShowsWhileTheAnswerIsPending() {
+        val screen = chatScreen()
+        assertEquals(0, screen.clearedNodes())
+        BackendServer.delayNext("/api/ai/chat", 2500)
+        screen.type("hello there")
+        screen.click("Send")
+        assertEquals(1, screen.clearedNodes())
+        screen.waitMs(4000)
+        assertTrue(screen.texts().toString(), screen.texts().any { it.contains("You asked: \"hello there\"") })
+        assertEquals(0, screen.clearedNodes())
+    }
+
     @Test
     fun aGeneratedImageShowsInItsMessageWithSave() {
         val screen = chatScreen()
