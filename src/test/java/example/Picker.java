@@ -29,7 +29,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Android's part of the step {@code pick:PATH}: the file picker or camera the app started for a result. The host
  * file is copied into the device's shared storage (Download/); a picker gets it back as a document URI of the
  * device's documents provider (name, size and type as a provider reports them), the camera writes it to the URI the
- * app handed it. An empty PATH cancels the request.
+ * app handed it; a document the app asks to create (save as) is a new file named as PATH's in Download/. An empty
+ * PATH cancels the request.
  */
 public final class Picker {
     public static final String AUTHORITY = "com.android.externalstorage.documents";
@@ -52,6 +53,18 @@ public final class Picker {
         }
         File source = new File(path);
         try {
+            if (Intent.ACTION_CREATE_DOCUMENT.equals(asked.getAction())) {
+                File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+                dir.mkdirs();
+                File target = new File(dir, source.getName());
+                target.createNewFile();
+                Robolectric.setupContentProvider(Documents.class, AUTHORITY);
+                Uri uri = new Uri.Builder().scheme("content").authority(AUTHORITY)
+                        .appendPath("document").appendPath("primary:Download/" + target.getName()).build();
+                shadow.receiveResult(asked, Activity.RESULT_OK, new Intent().setData(uri));
+                System.out.println("-> document " + uri + " created; it holds " + target.length() + " bytes");
+                return;
+            }
             File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
             dir.mkdirs();
             File copy = new File(dir, source.getName());

@@ -93,7 +93,7 @@ class MediaTest {
     }
 
     @Test
-    fun aGeneratedImageShowsInItsMessageWithSave() {
+    fun aGeneratedImageShowsInItsMessageAndCanBeSaved() {
         val screen = chatScreen()
         screen.type("generate an image of a red cat")
         screen.click("Send")
@@ -101,6 +101,11 @@ class MediaTest {
         assertTrue(screen.texts().toString(), screen.texts().any { it.contains("Here is your image.") })
         // ImageBlock draws its card (and the Save button) once the picture is decoded.
         assertTrue(screen.texts().toString(), "[Save image]" in screen.texts() || "Save image" in screen.texts())
+        screen.click("Save image")
+        screen.step("pick:/tmp/red-cat.png")
+        val saved = java.io.File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS), "red-cat.png")
+        assertTrue(saved.length() > 0)
+        assertEquals("Image saved", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
     }
 
     @Test
