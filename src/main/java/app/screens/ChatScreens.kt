@@ -19,6 +19,9 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import app.assist.ReportFormContent
+import androidx.compose.runtime.currentComposer
+import app.util.ImageBlock
+import app.assist.ThinkingIndicator
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.dp
@@ -80,6 +83,10 @@ object ChatScreens {
                     Text(message.text, Modifier.padding(horizontal = 14.dp, vertical = 10.dp), fontSize = 16.sp)
                 }
             }
+            // While the answer is pending: the decompiled thinking indicator.
+            if (message.isThinking) ThinkingIndicator.ThinkingSparkles(Modifier, currentComposer, 0)
+            // A generated or attached picture: the decompiled ImageBlock (its card with Save).
+            message.imagePath?.let { ImageBlock(it, language, currentComposer, 0) }
             for (block in message.code) {
                 Text(
                     block.content,

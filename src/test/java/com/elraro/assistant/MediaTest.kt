@@ -72,6 +72,42 @@ class MediaTest {
         assertTrue(screen.texts().toString(), screen.texts().any { it.contains("attachment(s): camera_") && it.contains("(image/jpeg") })
     }
 
+    /** Nodes whose semantics are cleared: the thinking indicator's sparkles box hides its symbols so. */
+    private fun ScreenDriver.clearedNodes(): Int {
+        fun count(node: androidx.compose.ui.semantics.SemanticsNode): Int =
+            (if (node.config.isClearingSemantics) 1 else 0) + node.children.sumOf { count(it) }
+        return host().scene.semanticsOwners.sumOf { count(it.unmergedRootSemanticsNode) }
+    }
+
+    @Test
+    fun theThinkingIndicatorShowsWhileTheAnswerIsPending() {
+        val screen = chatScreen()
+        assertEquals(0, screen.clearedNodes())
+        BackendServer.delayNext("/api/ai/chat", 2500)
+        screen.type("hello there")
+        screen.click("Send")
+        assertEquals(1, screen.clearedNodes())
+        screen.waitMs(4000)
+        assertTrue(screen.texts().toString(), screen.texts().any { it.contains("You asked: \"hello there\"") })
+        assertEquals(0, screen.clearedNodes())
+    }
+
+    @Test
+    fun aGeneratedImageShowsInItsMessageAndCanBeSaved() {
+        val screen = chatScreen()
+        screen.type("generate an image of a red cat")
+        screen.click("Send")
+        screen.waitMs(4000)
+        assertTrue(screen.texts().toString(), screen.texts().any { it.contains("Here is your image.") })
+        // ImageBlock draws its card (and the Save button) once the picture is decoded.
+        assertTrue(screen.texts().toString(), "[Save image]" in screen.texts() || "Save image" in screen.texts())
+        screen.click("Save image")
+        screen.step("pick:/tmp/red-cat.png")
+        val saved = java.io.File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS), "red-cat.png")
+        assertTrue(saved.length() > 0)
+        assertEquals("Image saved", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+    }
+
     @Test
     fun filesOverTheTotalLimitAreRefusedWithTheLoadersMessage() {
         val screen = chatScreen()
