@@ -25,11 +25,12 @@ public class DeviceSetup implements TestEnvironmentLifecyclePlugin {
         ShadowEnvironment.addExternalDir("sdcard");
     }
 
-    /** The active network reaches the internet (Robolectric gives it no capabilities). */
+    /** The active network reaches the internet, checked by Android (Robolectric gives it no capabilities). */
     public static void online(Context context) {
         ConnectivityManager manager = context.getSystemService(ConnectivityManager.class);
         NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), capabilities);
     }
 }

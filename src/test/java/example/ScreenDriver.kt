@@ -248,6 +248,7 @@ class ScreenDriver @JvmOverloads constructor(
             s.startsWith("type:") -> type(s.removePrefix("type:"))
             s == "back" -> back()
             s.startsWith("wait:") -> waitMs(s.removePrefix("wait:").trim().toLong())
+            SpeechHost.step(s) -> settle()
             else -> throw IllegalArgumentException("Unknown step \"$s\" (click:TEXT, type:TEXT, back, wait:MS)")
         }
     }

@@ -32,14 +32,16 @@ import static org.robolectric.Shadows.shadowOf;
  *              an activity, a service or a broadcast receiver
  *   action     the intent's action
  *   extras     k=v pairs separated by ';' (string extras; k:bool=true, k:int=5, k:long=5 for other types)
- *   steps      separated by ';': click:TEXT, type:TEXT, back, wait:MS
+ *   steps      separated by ';': click:TEXT, type:TEXT, back, wait:MS; say:TEXT, say-error:CODE (the recognizer)
+ *   payments   off: the backend stand-in's server payment flag is off (free mode)
+ *   granted    permissions the user granted before, separated by ',' (RECORD_AUDIO or android.permission.RECORD_AUDIO)
  *
  *   mvn -q test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false -Dcomponent=MainActivity -Dsteps="click:..."
  *
  * Screens go to target/screens/NN-name.png; the texts of each screen are printed after "== screen N".
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h891dp-xhdpi")
+@Config(qualifiers = "w411dp-h891dp-xhdpi", shadows = SpeechEngineShadow.class)
 public class Start {
 
     private static final String[] PACKAGES = {
@@ -58,6 +60,10 @@ public class Start {
         }
         Object url = server.getMethod("start").invoke(null);
         System.setProperty("assistant.backend", String.valueOf(url));
+        if ("off".equals(System.getProperty("payments"))) {
+            // The server's owner has switched payments off (free mode: the human voice and the rest for every device).
+            server.getMethod("setPaymentsEnabled", boolean.class).invoke(null, false);
+        }
         System.out.println("backend: " + url);
     }
 
@@ -67,6 +73,12 @@ public class Start {
         Class<?> type = resolve(name);
         Application app = RuntimeEnvironment.getApplication();
         DeviceSetup.online(app);
+        SpeechHost.setUp();
+        for (String permission : property("granted", "").split(",")) {
+            if (!permission.isBlank()) {
+                shadowOf(app).grantPermissions(permission.contains(".") ? permission.trim() : "android.permission." + permission.trim());
+            }
+        }
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
         Intent intent = new Intent(app, type);
         String action = property("action", "");
@@ -80,9 +92,27 @@ public class Start {
         if (Activity.class.isAssignableFrom(type)) {
             runActivity(type.asSubclass(Activity.class), intent, steps);
         } else if (Service.class.isAssignableFrom(type)) {
-            Robolectric.buildService(type.asSubclass(Service.class), intent).create().startCommand(0, 1);
+            Service service = Robolectric.buildService(type.asSubclass(Service.class), intent).create().startCommand(0, 1).get();
             idle();
             printStarted(app);
+            SpeechHost.printOutput(app);
+            Intent shown = VoiceSessionHost.showSession(service);
+            if (shown != null) {
+                System.out.println("-> started assistant activity " + shown);
+                runActivity(resolve(shown.getComponent().getClassName()).asSubclass(Activity.class), shown, steps);
+                return;
+            }
+            boolean stopped = false;
+            for (String step : steps) {
+                System.out.println("-- " + step);
+                serviceStep(step);
+                printStarted(app);
+                SpeechHost.printOutput(app);
+                if (!stopped && shadowOf(service).isStoppedBySelf()) {
+                    stopped = true;
+                    System.out.println("-> service stopped itself");
+                }
+            }
         } else if (BroadcastReceiver.class.isAssignableFrom(type)) {
             BroadcastReceiver receiver = type.asSubclass(BroadcastReceiver.class).getDeclaredConstructor().newInstance();
             receiver.onReceive(app, intent);
@@ -125,6 +155,7 @@ public class Start {
             shownRequest = request;
         }
         printStarted(activity.getApplication());
+        SpeechHost.printOutput(activity.getApplication());
         if (activity.isFinishing()) {
             System.out.println("-> activity finished");
         }
@@ -137,6 +168,21 @@ public class Start {
         }
         for (Intent started = shadow.getNextStartedService(); started != null; started = shadow.getNextStartedService()) {
             System.out.println("-> started service " + started);
+        }
+    }
+
+    /** A step while a service runs (no screen): say:TEXT, say-error:CODE, wait:MS. */
+    private static void serviceStep(String step) throws InterruptedException {
+        if (SpeechHost.step(step)) {
+            idle();
+        } else if (step.startsWith("wait:")) {
+            long end = android.os.SystemClock.uptimeMillis() + Long.parseLong(step.substring(5).trim());
+            while (android.os.SystemClock.uptimeMillis() < end) {
+                Thread.sleep(16);
+                ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
+            }
+        } else {
+            throw new IllegalArgumentException("Unknown step for a service \"" + step + "\" (say:TEXT, say-error:CODE, wait:MS)");
         }
     }
 

@@ -1,6 +1,8 @@
 package app.assistant3
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import app.chat.onHardwareTrigger
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import com.elraro.assistant.MainActivity
@@ -13,4 +15,10 @@ import com.elraro.assistant.MainActivity
 fun AssistantContentLambda(shouldShowIntro: Boolean, activity: MainActivity) {
     val body = remember(shouldShowIntro, activity) { AssistantContentLambda(shouldShowIntro, activity, 0) }
     body.invoke(currentComposer, 0)
+    // An assist launch (ACTION_ASSIST or AUTO_LISTEN: the assistant role's session, the wake word) raises
+    // launchCounter; each raise starts a hands-free turn, as the mic would.
+    val launches = activity.launchCounter.intValue
+    LaunchedEffect(launches) {
+        if (launches > 0) activity.viewModel.onHardwareTrigger()
+    }
 }

@@ -55,7 +55,7 @@ public final class TtsPlayer {
         this.mainHandler = new Handler(Looper.getMainLooper());
         this.lock = new Object();
         this.activeCalls = new CopyOnWriteArraySet();
-        String url = StringsKt.trim((CharSequence) "https://voice-backend.example/api/generate-video").toString();
+        String url = StringsKt.trim((CharSequence) System.getProperty("assistant.backend", "https://voice-backend.example/api/generate-video")).toString();
         if (StringsKt.isBlank(url)) {
             url = "https://voice-backend.example/api/generate-video";
         } else if (!StringsKt.startsWith(url, "http://", false) && !StringsKt.startsWith(url, "https://", false)) {

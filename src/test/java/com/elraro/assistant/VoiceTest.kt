@@ -1,0 +1,282 @@
+package com.elraro.assistant
+
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Handler
+import android.os.Looper
+import android.speech.RecognizerIntent
+import app.assistant.RemoteConfigInit
+import app.tasks.HandlerTask
+import android.speech.SpeechRecognizer
+import app.assistant.ui.setWakeWordEnabled
+import com.elraro.assistant.service.SpeakingService
+import com.elraro.assistant.service.VaSessionService
+import com.elraro.assistant.service.WakeWordService
+import example.DeviceSetup
+import example.ScreenDriver
+import example.SpeechEngineShadow
+import example.SpeechHost
+import example.VoiceSessionHost
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowSpeechRecognizer
+import org.xmlpull.v1.XmlPullParser
+import stubs.backend.BackendServer
+import java.util.concurrent.TimeUnit
+
+/** Issue 9: speaking to the app and hearing it, SpeakingService, the wake word and the assistant role. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xhdpi", shadows = [SpeechEngineShadow::class])
+class VoiceTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun backend() {
+            System.setProperty("assistant.backend", BackendServer.start())
+        }
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun device() {
+        DeviceSetup.online(app)
+        SpeechHost.setUp()
+        app.getSharedPreferences("intro_prefs", Context.MODE_PRIVATE).edit().putBoolean("intro_seen_v2", true).commit()
+    }
+
+    private val activities = ArrayList<ActivityController<MainActivity>>()
+
+    private fun readPaymentFlag() {
+        HandlerTask(5, Handler(Looper.getMainLooper())).run()
+        ShadowLooper.idleMainLooper()
+    }
+
+    @After
+    fun leave() {
+        if (!RemoteConfigInit.paymentEnabledState.value.let { it as Boolean }) {
+            BackendServer.setPaymentsEnabled(true)
+            readPaymentFlag()
+        }
+        // The user leaves the app (a started activity holds the wake word back).
+        for (activity in activities) if (!activity.get().isDestroyed) activity.pause().stop().destroy()
+    }
+
+    private fun chatScreen(intent: Intent = Intent(app, MainActivity::class.java)): ScreenDriver {
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        activities.add(activity)
+        return ScreenDriver(activity.get()).also { it.settle() }
+    }
+
+    private fun ScreenDriver.say(text: String, waitMs: Long = 3000) {
+        step("say:$text")
+        waitMs(waitMs)
+    }
+
+    private fun spoken(): List<String> = SpeechHost.newSpoken()
+
+    /** One text was spoken since the last look, starting with (or holding) text. */
+    private fun assertSpoken(text: String, anywhere: Boolean = false) {
+        val said = spoken()
+        assertTrue(said.toString(), said.size == 1 && if (anywhere) text in said[0] else said[0].startsWith(text))
+    }
+
+    private fun recognizerIntent(): Intent =
+        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).lastRecognizerIntent
+
+    /** Lets ms pass on the main looper (a screenless component). */
+    private fun pass(ms: Long) {
+        repeat((ms / 50).toInt()) {
+            Thread.sleep(10)
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+        }
+    }
+
+    @Test
+    fun aSpokenQuestionGoesTheTypedWayAndItsAnswerIsSpokenInItsLanguage() {
+        val screen = chatScreen()
+        screen.click("Speak")
+        assertEquals("en-US", recognizerIntent().getStringExtra(RecognizerIntent.EXTRA_LANGUAGE))
+        assertTrue(recognizerIntent().getBooleanExtra(RecognizerIntent.EXTRA_PARTIAL_RESULTS, false))
+        // The partial text shows while the user speaks.
+        val partial = android.os.Bundle().apply { putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("what time")) }
+        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnPartialResults(partial)
+        screen.settle()
+        assertTrue(screen.texts().toString(), "what time" in screen.texts())
+        screen.say("what time is it")
+        assertTrue(screen.texts().toString(), "what time is it" in screen.texts())
+        assertTrue(screen.texts().toString(), screen.texts().any { it.startsWith("It is ") })
+        assertSpoken("[en-US] It is ")
+
+        // Arabic: the recognizer listens in Arabic once the language is switched, the answer is spoken in Arabic.
+        screen.click("العربية")
+        screen.click("تحدث")
+        assertEquals("ar-SA", recognizerIntent().getStringExtra(RecognizerIntent.EXTRA_LANGUAGE))
+        screen.say("كم الساعة")
+        assertSpoken("[ar-SA] الساعة الآن")
+
+        // A typed question is answered on screen only.
+        screen.click("English")
+        screen.type("what is 2 + 3")
+        screen.click("Send")
+        screen.waitMs(3000)
+        assertTrue(screen.texts().toString(), screen.texts().any { it.contains("2 + 3 = 5") })
+        assertEquals(emptyList<String>(), spoken())
+    }
+
+    @Test
+    fun recognizerErrorsGetTheAppsOwnReplies() {
+        val screen = chatScreen()
+        screen.click("Speak")
+        screen.step("say-error:${SpeechRecognizer.ERROR_NO_MATCH}")
+        assertTrue(screen.texts().toString(), "I didn't catch that, please try again." in screen.texts())
+        screen.click("Speak")
+        screen.step("say-error:${SpeechRecognizer.ERROR_INSUFFICIENT_PERMISSIONS}")
+        assertTrue(screen.texts().toString(), "I need the microphone permission to hear you." in screen.texts())
+    }
+
+    @Test
+    fun continuousConversationListensAgainAfterEachAnswerAndATapCutsTheAnswerShort() {
+        val screen = chatScreen()
+        screen.click("Continuous conversation")
+        screen.click("Speak")
+        screen.say("what time is it")
+        assertSpoken("[en-US] It is ")
+        // Spoken to the end: the app listens again by itself.
+        screen.say("كم الساعة", 500)
+        assertSpoken("[ar-SA] الساعة الآن")
+        // Barge-in: a tap while the answer is spoken stops it and listens.
+        val engine = shadowOf(SpeechEngineShadow.engines.first())
+        screen.click("Speak")
+        assertTrue(engine.isStopped)
+        assertTrue(screen.texts().toString(), "Listening…" in screen.texts())
+        screen.say("what is the date")
+        assertSpoken("[en-US] Today is ")
+    }
+
+    @Test
+    fun theHumanVoiceSpeaksWithTheChosenVoiceAndTheEngineTakesOverWhenItFails() {
+        // The server's owner has payments off: every device may use the human voice.
+        BackendServer.setPaymentsEnabled(false)
+        // The app reads the flag when its process starts (its payment worker runs once a process): as a new start.
+        readPaymentFlag()
+        val screen = chatScreen()
+        screen.waitMs(500)
+        screen.click("Settings")
+        screen.click("Voice")
+        screen.click("Charon")
+        screen.back()
+        screen.click("Speak")
+        screen.say("what time is it", 4000)
+        val heard = BackendServer.spokenVoices()
+        assertTrue(heard.toString(), heard.any { it.startsWith("Charon|It is ") })
+        // Played on an audio track, not by the device engine.
+        assertTrue(SpeechHost.newPlayed().any { it.startsWith("audio track: ") })
+        assertEquals(emptyList<String>(), spoken())
+
+        // The voice server fails: the device engine says the answer.
+        BackendServer.failNext("/api/ai/tts", 500)
+        screen.click("Speak")
+        screen.say("what is the date", 4000)
+        assertSpoken("[en-US] Today is ")
+    }
+
+    @Test
+    fun speakingServiceSpeaksItsTextUnderItsNotificationAndStops() {
+        val intent = Intent(app, SpeakingService::class.java)
+            .putExtra(SpeakingService.EXTRA_TEXT, "موعدك بعد عشر دقائق")
+            .putExtra(SpeakingService.EXTRA_ALARM, true)
+        val service = Robolectric.buildService(SpeakingService::class.java, intent).create().startCommand(0, 1).get()
+        pass(200)
+        assertEquals(listOf("[ar-SA] موعدك بعد عشر دقائق"), spoken())
+        assertEquals(listOf("7001 Nexa Voice: موعدك بعد عشر دقائق"), SpeechHost.newNotifications(app))
+        pass(2000)
+        assertTrue(shadowOf(service).isStoppedBySelf)
+        assertEquals(listOf("7001 removed"), SpeechHost.newNotifications(app))
+    }
+
+    @Test
+    fun speakingServiceStopsAtItsCapWhenTheEngineNeverFinishes() {
+        val text = "a".repeat(3000)
+        val service = Robolectric.buildService(SpeakingService::class.java, Intent(app, SpeakingService::class.java).putExtra(SpeakingService.EXTRA_TEXT, text))
+            .create().startCommand(0, 1).get()
+        ShadowLooper.idleMainLooper(59, TimeUnit.SECONDS)
+        assertFalse(shadowOf(service).isStoppedBySelf)
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        assertTrue(shadowOf(service).isStoppedBySelf)
+    }
+
+    @Test
+    fun theWakePhraseOpensTheAssistantOrAHandsFreeSessionAndOtherSpeechIsIgnored() {
+        shadowOf(app).grantPermissions("android.permission.RECORD_AUDIO")
+        setWakeWordEnabled(app, false)
+        // Turned on from the tools menu (the view model's setWakeWordEnabled).
+        val screen = chatScreen()
+        screen.click("Settings")
+        screen.click("Wake word")
+        val started = shadowOf(app).nextStartedService
+        assertEquals(WakeWordService::class.java.name, started.component!!.className)
+        activities.last().pause().stop()
+        while (shadowOf(app).nextStartedActivity != null) continue
+        val service = Robolectric.buildService(WakeWordService::class.java, started).create().startCommand(0, 1).get()
+        pass(500)
+        assertTrue(SpeechHost.newNotifications(app).any { it.startsWith("7010 Wake word is active") })
+
+        // Other speech: nothing opens, and it listens again.
+        SpeechHost.say("what a nice day")
+        pass(1500)
+        assertEquals(null, shadowOf(app).nextStartedActivity)
+        SpeechHost.say("hey assistant")
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, opened.component!!.className)
+        assertTrue(opened.getBooleanExtra("com.elraro.assistant.AUTO_LISTEN", false))
+
+        // In Arabic, "talk to me" after the wake phrase starts a hands-free session in the service.
+        pass(6500)
+        SpeechHost.say("يا مساعد حدثني")
+        assertTrue(service.handsFreeSession != null)
+        pass(1000)
+        SpeechHost.say("كم الساعة")
+        pass(3000)
+        assertSpoken("الساعة الآن", anywhere = true)
+    }
+
+    @Test
+    fun theAssistantSessionOpensTheAssistantListening() {
+        val service = Robolectric.buildService(VaSessionService::class.java).create().get()
+        val shown = VoiceSessionHost.showSession(service)!!
+        assertTrue(shown.getBooleanExtra("com.elraro.assistant.AUTO_LISTEN", false))
+        val screen = chatScreen(shown)
+        assertTrue(screen.texts().toString(), "Listening…" in screen.texts())
+        screen.say("what time is it")
+        assertSpoken("[en-US] It is ")
+
+        // The manifest's meta-data point at the service descriptions.
+        val pm = app.packageManager
+        for ((service, name, root) in listOf(
+            Triple("VaInteractionService", "android.voice_interaction", "voice-interaction-service"),
+            Triple("VaRecognitionService", "android.speech", "recognition-service"),
+            Triple("VoiceAccessibilityService", "android.accessibilityservice", "accessibility-service"),
+        )) {
+            val info = pm.getServiceInfo(ComponentName(app, "com.elraro.assistant.service.$service"), PackageManager.GET_META_DATA)
+            val parser = app.resources.getXml(info.metaData.getInt(name))
+            while (parser.next() != XmlPullParser.START_TAG) continue
+            assertEquals(root, parser.name)
+        }
+    }
+}
