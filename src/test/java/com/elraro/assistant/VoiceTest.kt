@@ -233,7 +233,8 @@ class VoiceTest {
         assertEquals(WakeWordService::class.java.name, started.component!!.className)
         activities.last().pause().stop()
         while (shadowOf(app).nextStartedActivity != null) continue
-        val service = Robolectric.buildService(WakeWordService::class.java, started).create().startCommand(0, 1).get()
+        val controller = Robolectric.buildService(WakeWordService::class.java, started).create().startCommand(0, 1)
+        val service = controller.get()
         pass(500)
         assertTrue(SpeechHost.newNotifications(app).any { it.startsWith("7010 Wake word is active") })
 
@@ -254,6 +255,29 @@ class VoiceTest {
         SpeechHost.say("كم الساعة")
         pass(3000)
         assertSpoken("الساعة الآن", anywhere = true)
+        controller.destroy()
+    }
+
+    @Test
+    fun aCloseWordWakesOnlyAShortUtteranceAndTheRegexesTakeMisheardPhrases() {
+        shadowOf(app).grantPermissions("android.permission.RECORD_AUDIO")
+        val service = Robolectric.buildService(WakeWordService::class.java).create().startCommand(0, 1)
+        pass(300)
+        // A word one letter off the name, inside a long sentence: ignored.
+        SpeechHost.say("the elraru band played all night long")
+        pass(1500)
+        assertEquals(null, shadowOf(app).nextStartedActivity)
+        // The same word alone wakes the assistant.
+        SpeechHost.say("elraru")
+        assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        // Misheard phrases the regexes take, in English and Arabic.
+        pass(6500)
+        SpeechHost.say("hi assistance")
+        assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        pass(6500)
+        SpeechHost.say("هاي اسيستنت")
+        assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        service.destroy()
     }
 
     @Test
