@@ -99,10 +99,10 @@ class VoiceTest {
     private fun recognizerIntent(): Intent =
         shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).lastRecognizerIntent
 
-    /** Lets ms pass on the main looper (a screenless component). */
+    /** Lets ms pass on the main looper (a screenless component), with time for background work. */
     private fun pass(ms: Long) {
         repeat((ms / 50).toInt()) {
-            Thread.sleep(10)
+            Thread.sleep(20)
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
         }
     }
