@@ -33,6 +33,12 @@ public final class SpeechHost {
     /** Bytes written to AudioTracks since the last print, and their format. */
     private static long trackBytes;
     private static android.media.AudioFormat trackFormat;
+    private static final ShadowAudioTrack.OnAudioDataWrittenListener TRACK_LISTENER = (track, audio, format) -> {
+        synchronized (SpeechHost.class) {
+            trackBytes += audio.length;
+            trackFormat = format;
+        }
+    };
     private static final Map<Integer, Notification> postedSeen = new java.util.HashMap<>();
 
     private SpeechHost() {
@@ -52,12 +58,8 @@ public final class SpeechHost {
         trackBytes = 0;
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(durationMs(source), 0));
-        ShadowAudioTrack.addAudioDataListener((track, audio, format) -> {
-            synchronized (SpeechHost.class) {
-                trackBytes += audio.length;
-                trackFormat = format;
-            }
-        });
+        ShadowAudioTrack.removeAudioDataListener(TRACK_LISTENER);
+        ShadowAudioTrack.addAudioDataListener(TRACK_LISTENER);
         ShadowTextToSpeech.addLanguageAvailability(java.util.Locale.US);
         ShadowTextToSpeech.addLanguageAvailability(java.util.Locale.ENGLISH);
         ShadowTextToSpeech.addLanguageAvailability(new java.util.Locale("ar"));
