@@ -5,10 +5,8 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.os.Bundle
 import android.os.Looper
 import android.speech.RecognizerIntent
-import android.speech.SpeechRecognizer
 import android.speech.tts.TextToSpeech
 import android.webkit.JavascriptInterface
 import android.webkit.ValueCallback
@@ -20,7 +18,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowSpeechRecognizer
 import org.robolectric.shadows.ShadowTextToSpeech
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWebView
@@ -90,18 +87,13 @@ object PageBridge {
      */
     @JvmStatic
     fun say(activity: Activity, text: String) {
-        val recognizer = ShadowSpeechRecognizer.getLatestSpeechRecognizer()
         val started = shadowOf(activity).peekNextStartedActivityForResult()
         if (started != null && started.intent.action == RecognizerIntent.ACTION_RECOGNIZE_SPEECH) {
             shadowOf(activity).getNextStartedActivityForResult()
             val data = Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, arrayListOf(text))
             shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, data)
-        } else if (recognizer != null && !shadowOf(recognizer).isDestroyed) {
-            val results = Bundle()
-            results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf(text))
-            shadowOf(recognizer).triggerOnResults(results)
         } else {
-            throw AssertionError("No speech recognizer is listening")
+            SpeechHost.say(text)
         }
         ShadowLooper.idleMainLooper()
     }

@@ -32,15 +32,17 @@ import static org.robolectric.Shadows.shadowOf;
  *              an activity, a service or a broadcast receiver
  *   action     the intent's action
  *   extras     k=v pairs separated by ';' (string extras; k:bool=true, k:int=5, k:long=5 for other types)
- *   steps      separated by ';': click:TEXT, type:TEXT, back, wait:MS
- *              js:METHOD(a|b), jsreply:VALUE, allow, deny, say:TEXT, speech, work (see PageBridge)
+ *   steps      separated by ';': click:TEXT, type:TEXT, back, wait:MS, pick:PATH; say:TEXT, say-error:CODE (the recognizer)
+ *              js:METHOD(a|b), jsreply:VALUE, allow, deny, speech, work (see PageBridge)
+ *   payments   off: the backend stand-in's server payment flag is off (free mode)
+ *   granted    permissions the user granted before, separated by ',' (RECORD_AUDIO or android.permission.RECORD_AUDIO)
  *
  *   mvn -q test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false -Dcomponent=MainActivity -Dsteps="click:..."
  *
  * Screens go to target/screens/NN-name.png; the texts of each screen are printed after "== screen N".
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h891dp-xhdpi", shadows = RecordingWebView.class)
+@Config(qualifiers = "w411dp-h891dp-xhdpi", shadows = {RecordingWebView.class, SpeechEngineShadow.class})
 public class Start {
 
     private static final String[] PACKAGES = {
@@ -59,6 +61,10 @@ public class Start {
         }
         Object url = server.getMethod("start").invoke(null);
         System.setProperty("assistant.backend", String.valueOf(url));
+        if ("off".equals(System.getProperty("payments"))) {
+            // The server's owner has switched payments off (free mode: the human voice and the rest for every device).
+            server.getMethod("setPaymentsEnabled", boolean.class).invoke(null, false);
+        }
         System.out.println("backend: " + url);
     }
 
@@ -69,6 +75,12 @@ public class Start {
         Application app = RuntimeEnvironment.getApplication();
         DeviceSetup.online(app);
         DeviceSetup.wifiAround(app);
+        SpeechHost.setUp();
+        for (String permission : property("granted", "").split(",")) {
+            if (!permission.isBlank()) {
+                shadowOf(app).grantPermissions(permission.contains(".") ? permission.trim() : "android.permission." + permission.trim());
+            }
+        }
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
         Intent intent = new Intent(app, type);
         String action = property("action", "");
@@ -82,10 +94,27 @@ public class Start {
         if (Activity.class.isAssignableFrom(type)) {
             runActivity(type.asSubclass(Activity.class), intent, steps);
         } else if (Service.class.isAssignableFrom(type)) {
-            Robolectric.buildService(type.asSubclass(Service.class), intent).create().startCommand(0, 1);
+            Service service = Robolectric.buildService(type.asSubclass(Service.class), intent).create().startCommand(0, 1).get();
             idle();
             printStarted(app);
-            printNotifications(app);
+            SpeechHost.printOutput(app);
+            Intent shown = VoiceSessionHost.showSession(service);
+            if (shown != null) {
+                System.out.println("-> started assistant activity " + shown);
+                runActivity(resolve(shown.getComponent().getClassName()).asSubclass(Activity.class), shown, steps);
+                return;
+            }
+            boolean stopped = false;
+            for (String step : steps) {
+                System.out.println("-- " + step);
+                serviceStep(step);
+                printStarted(app);
+                SpeechHost.printOutput(app);
+                if (!stopped && shadowOf(service).isStoppedBySelf()) {
+                    stopped = true;
+                    System.out.println("-> service stopped itself");
+                }
+            }
         } else if (BroadcastReceiver.class.isAssignableFrom(type)) {
             BroadcastReceiver receiver = type.asSubclass(BroadcastReceiver.class).getDeclaredConstructor().newInstance();
             receiver.onReceive(app, intent);
@@ -130,6 +159,7 @@ public class Start {
         printStarted(activity.getApplication());
         PageBridge.printSent();
         printReports();
+        SpeechHost.printOutput(activity.getApplication());
         if (activity.isFinishing()) {
             System.out.println("-> activity finished");
         }
@@ -145,16 +175,6 @@ public class Start {
         }
     }
 
-    /** The notifications the app posted (channel, title, text), as the status bar would show them. */
-    private static void printNotifications(Application app) {
-        android.app.NotificationManager manager = app.getSystemService(android.app.NotificationManager.class);
-        for (android.app.Notification n : shadowOf(manager).getAllNotifications()) {
-            System.out.println("-> notification [" + n.getChannelId() + "] "
-                    + n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE) + ": "
-                    + n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT));
-        }
-    }
-
     private static int reportsShown;
 
     /** The reports of replies the backend stand-in received since the last step (a server's part, not the app's). */
@@ -162,6 +182,21 @@ public class Start {
         List<java.util.Map<String, Object>> reports = stubs.backend.BackendServer.reports();
         for (; reportsShown < reports.size(); reportsShown++) {
             System.out.println("-> backend stored report " + reports.get(reportsShown));
+        }
+    }
+
+    /** A step while a service runs (no screen): say:TEXT, say-error:CODE, wait:MS. */
+    private static void serviceStep(String step) throws InterruptedException {
+        if (SpeechHost.step(step)) {
+            idle();
+        } else if (step.startsWith("wait:")) {
+            long end = android.os.SystemClock.uptimeMillis() + Long.parseLong(step.substring(5).trim());
+            while (android.os.SystemClock.uptimeMillis() < end) {
+                Thread.sleep(16);
+                ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
+            }
+        } else {
+            throw new IllegalArgumentException("Unknown step for a service \"" + step + "\" (say:TEXT, say-error:CODE, wait:MS)");
         }
     }
 
