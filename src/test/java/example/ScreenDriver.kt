@@ -104,6 +104,7 @@ class ScreenDriver @JvmOverloads constructor(
     /** Visible semantics nodes per layer (the main content first, then dialogs and popups), each in tree order. */
     fun layers(): List<List<SemanticsNode>> {
         if (!hasContent()) return emptyList()
+        frame() // the looper may have recomposed since the last frame: lay out before reading bounds
         val screen = screenRect()
         return host().scene.semanticsOwners.map { owner ->
             val out = ArrayList<SemanticsNode>()
