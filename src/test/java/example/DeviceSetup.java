@@ -2,7 +2,18 @@ package example;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
+import android.provider.ContactsContract;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.provider.Settings;
@@ -31,5 +42,41 @@ public class DeviceSetup implements TestEnvironmentLifecyclePlugin {
         NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), capabilities);
+    }
+
+    /**
+     * The device's data a command needs: a contact "Ahmed", two installed apps with a launcher entry (WhatsApp, and
+     * "SMS Saver", which asks for the internet and the SMS inbox) and a camera with a flash unit.
+     */
+    public static void deviceData(Context context) {
+        ContactsProvider.add("Ahmed", "+20 100 123 4567");
+        Robolectric.setupContentProvider(ContactsProvider.class, ContactsContract.AUTHORITY);
+        install(context, "com.whatsapp", "WhatsApp", "android.permission.INTERNET", "android.permission.READ_CONTACTS");
+        install(context, "com.example.smssaver", "SMS Saver", "android.permission.INTERNET", "android.permission.READ_SMS");
+        CameraManager cameras = context.getSystemService(CameraManager.class);
+        CameraCharacteristics characteristics = ShadowCameraCharacteristics.newCameraCharacteristics();
+        shadowOf(characteristics).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true);
+        shadowOf(cameras).addCamera("0", characteristics);
+    }
+
+    private static void install(Context context, String packageName, String label, String... permissions) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.requestedPermissions = permissions;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        info.applicationInfo.nonLocalizedLabel = label;
+        info.applicationInfo.flags = 0;
+        shadowOf(context.getPackageManager()).installPackage(info);
+        ActivityInfo activity = new ActivityInfo();
+        activity.packageName = packageName;
+        activity.name = packageName + ".Main";
+        activity.nonLocalizedLabel = label;
+        activity.applicationInfo = info.applicationInfo;
+        activity.exported = true;
+        shadowOf(context.getPackageManager()).addOrUpdateActivity(activity);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(context.getPackageManager()).addIntentFilterForActivity(new ComponentName(packageName, activity.name), filter);
     }
 }

@@ -1,6 +1,12 @@
 package example;
 
 import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.speech.tts.TextToSpeech;
 import android.app.Application;
 import android.app.Service;
 import android.content.BroadcastReceiver;
@@ -18,6 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -32,7 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
  *              an activity, a service or a broadcast receiver
  *   action     the intent's action
  *   extras     k=v pairs separated by ';' (string extras; k:bool=true, k:int=5, k:long=5 for other types)
- *   steps      separated by ';': click:TEXT, type:TEXT, back, wait:MS
+ *   steps      separated by ';': click:TEXT, type:TEXT, back, wait:MS, allow / deny (the permission dialog)
  *
  *   mvn -q test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false -Dcomponent=MainActivity -Dsteps="click:..."
  *
@@ -67,6 +75,7 @@ public class Start {
         Class<?> type = resolve(name);
         Application app = RuntimeEnvironment.getApplication();
         DeviceSetup.online(app);
+        DeviceSetup.deviceData(app);
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
         Intent intent = new Intent(app, type);
         String action = property("action", "");
@@ -83,11 +92,13 @@ public class Start {
             Robolectric.buildService(type.asSubclass(Service.class), intent).create().startCommand(0, 1);
             idle();
             printStarted(app);
+            printHanded(app);
         } else if (BroadcastReceiver.class.isAssignableFrom(type)) {
             BroadcastReceiver receiver = type.asSubclass(BroadcastReceiver.class).getDeclaredConstructor().newInstance();
             receiver.onReceive(app, intent);
             idle();
             printStarted(app);
+            printHanded(app);
         } else {
             throw new IllegalArgumentException(type.getName() + " is no activity, service or broadcast receiver");
         }
@@ -101,7 +112,11 @@ public class Start {
         show(screen, activity, "start");
         for (String step : steps) {
             System.out.println("-- " + step);
-            screen.step(step);
+            if (answerPermission(activity, step)) {
+                screen.settle();
+            } else {
+                screen.step(step);
+            }
             show(screen, activity, step);
         }
     }
@@ -125,6 +140,7 @@ public class Start {
             shownRequest = request;
         }
         printStarted(activity.getApplication());
+        printHanded(activity.getApplication());
         if (activity.isFinishing()) {
             System.out.println("-> activity finished");
         }
@@ -137,6 +153,69 @@ public class Start {
         }
         for (Intent started = shadow.getNextStartedService(); started != null; started = shadow.getNextStartedService()) {
             System.out.println("-> started service " + started);
+        }
+    }
+
+    /**
+     * The steps allow and deny: the user answers the system's permission dialog for the permissions the app asked
+     * for last (granted ones are granted on the device), and the activity gets the result as Android delivers it.
+     */
+    public static boolean answerPermission(Activity activity, String step) {
+        if (!step.equals("allow") && !step.equals("deny")) {
+            return false;
+        }
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request == null) {
+            throw new IllegalStateException("\"" + step + "\": the app asked for no permission");
+        }
+        boolean allow = step.equals("allow");
+        int[] results = new int[request.requestedPermissions.length];
+        Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (allow) {
+            shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+        }
+        // As the permission controller answers: the result reaches the activity through dispatchActivityResult, which
+        // also ends the pending request (Android answers a second request while one is pending with an empty result).
+        Intent data = new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
+        shadowOf(activity).internalCallDispatchActivityResult("@android:requestPermissions:", request.requestCode, Activity.RESULT_OK, data);
+        return true;
+    }
+
+    private static int notificationsShown;
+    private static final java.util.Set<Object> alarmsShown = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
+    private static int spokenShown;
+    private static TextToSpeech speaker;
+
+    /** What the app handed to Android since the last print: notifications posted, alarms scheduled, text spoken. */
+    private static void printHanded(Application app) {
+        List<Notification> notifications = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
+        for (int i = notificationsShown; i < notifications.size(); i++) {
+            Bundle extras = notifications.get(i).extras;
+            System.out.println("-> notification \"" + extras.getCharSequence(Notification.EXTRA_TITLE) + "\": "
+                    + extras.getCharSequence(Notification.EXTRA_TEXT));
+        }
+        notificationsShown = notifications.size();
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(app.getSystemService(AlarmManager.class)).getScheduledAlarms()) {
+            if (alarmsShown.add(alarm)) {
+                Intent intent = alarm.operation == null ? null : shadowOf(alarm.operation).getSavedIntent();
+                System.out.println("-> alarm at " + new java.util.Date(alarm.getTriggerAtMs()) + " ("
+                        + (alarm.isAllowWhileIdle() ? "allow while idle" : "") + ") " + intent
+                        + (intent == null ? "" : " " + intent.getExtras()));
+            }
+        }
+        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        if (tts != speaker) {
+            speaker = tts;
+            spokenShown = 0;
+        }
+        if (tts != null) {
+            List<String> spoken = shadowOf(tts).getSpokenTextList();
+            for (int i = spokenShown; i < spoken.size(); i++) {
+                System.out.println("-> spoken \"" + spoken.get(i) + "\"");
+            }
+            spokenShown = spoken.size();
         }
     }
 

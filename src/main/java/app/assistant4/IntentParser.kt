@@ -395,11 +395,11 @@ class IntentParser {
         val deviceAction = when {
             input.containsAny(
                 "شغل الكشاف", "افتح الكشاف", "شغل الضوء", "افتح الضوء",
-                "turn on flashlight", "turn on the light",
+                "turn on flashlight", "turn on the flashlight", "turn on the light",
             ) -> DeviceAction.FLASHLIGHT_ON
             input.containsAny(
                 "اطفي الكشاف", "اغلق الكشاف", "اطفي الضوء", "اغلق الضوء",
-                "turn off flashlight", "turn off the light",
+                "turn off flashlight", "turn off the flashlight", "turn off the light",
             ) -> DeviceAction.FLASHLIGHT_OFF
             input.containsAny(
                 "علي الصوت", "رفع الصوت", "زود الصوت",

@@ -26,8 +26,19 @@ import app.assistant2.LastMediaStore
 import app.assistant2.RecordingState
 import app.assistant2.ScreenRecordUtils
 import app.assistant4.Failure
+import app.assistant4.Idle
 import app.assistant4.MediaKind
+import app.assistant4.NeedsPermission
+import app.assistant4.RunRoutine
+import app.assistant4.Security
+import app.assistant4.SecurityAction
+import app.assistant4.SetName
 import app.assistant4.Unknown
+import app.model.MemoryType
+import app.routines.RoutineLookup
+import app.syntaxcheck.cleanSpokenText
+import app.syntaxcheck.normalizeArabicForMatching
+import com.elraro.assistant.service.VoiceAccessibilityService
 import app.contacts.AppLauncher
 import app.history.HistoryItem
 import app.model.CodeBlock
@@ -221,14 +232,22 @@ suspend fun AssistantViewModel.watchProactiveEvents() {
 }
 
 /**
- * No A body (the B copy's MessageHandler routes on the B classes): pending confirmations,
- * routines, images, device commands, then the AI.
+ * No A body (the B copy's MessageHandler routes the same kinds on the B classes): a statement worth remembering
+ * is stored first; then a pending delete confirmation, images, and the parsed command: memory, the user's name,
+ * routines, protection, typing (translated, through the accessibility service) and send, app launches (the AI
+ * resolver retries a name no app matched), the device commands through the executor ([SettingsStore]; a missing
+ * permission is asked for and the command runs again once it is granted), and anything else to the AI.
  */
 suspend fun AssistantViewModel.handleCommand(text: String, voice: Boolean) {
     val language = Language.fromText(text)
     lastInputWasVoice = voice
     val app = getApplication<Application>()
     val normalized = TextNormalizer.normalize(TextNormalizer.clean(text))
+
+    intentParser.parseStatement(text)?.let { fact ->
+        memory.addOrUpdate(fact.text, MemoryType.FACT, null)
+        refreshMemories()
+    }
 
     // A delete of the last screenshot or recording waits for yes or no for 30 seconds.
     val deletion = pendingDeletion
@@ -250,40 +269,83 @@ suspend fun AssistantViewModel.handleCommand(text: String, voice: Boolean) {
         }
     }
 
-    val routine = routinesFlow.value.firstOrNull { TextNormalizer.normalize(it.name) == normalized }
-    if (routine != null) {
-        runRoutine(routine.name, language, voice)
-        return
-    }
-
     if (isImageRequest(text)) {
         generateImage(text, language, voice)
         return
     }
 
-    val command = intentParser.parseCommand(text)
-    when (command) {
-        is MemoryCommand -> {
-            handleMemoryCommand(command, language, voice)
-            return
+    // The parser runs a saved routine named by the whole text before any built-in pattern.
+    if (intentParser.contactLookup == null) {
+        intentParser.contactLookup = RoutineLookup { said ->
+            routinesFlow.value.firstOrNull { normalizeArabicForMatching(cleanSpokenText(it.name)) == said }?.name
         }
-        is TranslateCommand -> {
-            translate(command, text, language, voice)
-            return
+    }
+    when (val command = intentParser.parseCommand(text)) {
+        is MemoryCommand -> handleMemoryCommand(command, language, voice)
+        is SetName -> {
+            userPrefs.setUserName(command.name)
+            aiClient.setUserName(command.name)
+            memory.addOrUpdate("Name: " + command.name, MemoryType.FACT, "name")
+            refreshMemories()
+            reply(
+                language.pick(
+                    "شكراً لتعريفك بنفسك يا " + command.name + "، سعيد جداً بمعرفتك!",
+                    "Thank you for introducing yourself, " + command.name + ". I'm very happy to meet you!"
+                ),
+                language, speak = voice
+            )
+        }
+        is RunRoutine -> runRoutine(command.name, language, voice)
+        is Security -> when (command.action) {
+            SecurityAction.SCAN_APPS -> scanApps(language, voice)
+            else -> {
+                val on = command.action == SecurityAction.ENABLE
+                val done = setSecurityMonitoring(on)
+                reply(
+                    when {
+                        !done -> language.pick("تعذّر تشغيل الحماية.", "Couldn't turn protection on.")
+                        on -> language.pick("شغّلت الحماية: سأنبهك إلى الروابط المشبوهة التي تنسخها.", "Protection is on: I'll warn you about suspicious links you copy.")
+                        else -> language.pick("أوقفت الحماية.", "Protection is off.")
+                    },
+                    language, speak = voice
+                )
+            }
+        }
+        is TranslateCommand -> translate(command, text, language, voice)
+        Idle.INSTANCE -> {
+            val service = VoiceAccessibilityService.instance
+            reply(
+                when {
+                    service == null -> language.pick(
+                        "فعّل خدمة إمكانية الوصول للمساعد من الإعدادات لأضغط «إرسال».",
+                        "Turn on the assistant's accessibility service in Settings so I can press send."
+                    )
+                    service.performSmartClick(language.pick("إرسال", "Send")) || service.performSmartClick("Send") ->
+                        language.pick("تم الإرسال.", "Sent.")
+                    else -> language.pick("لم أجد زر الإرسال على الشاشة.", "I couldn't find a send button on the screen.")
+                },
+                language, speak = voice
+            )
         }
         is OpenAppCommand -> {
             val result = AppLauncher.launchApp(app, command, language)
             if (result is Failure && resolveWithAi(text, language, voice, command)) return
             reply(resultMessage(result), language, speak = voice)
-            return
         }
-        else -> if (isDeviceCommand(text)) {
-            reply(resultMessage(settingsStore.perform(command, language)), language, speak = voice)
-            return
+        Unknown.INSTANCE -> {
+            if (resolveWithAi(text, language, voice, null)) return
+            processInput(text, language, voice, null)
+        }
+        else -> {
+            val result = settingsStore.perform(command, language)
+            if (result is NeedsPermission) {
+                // The screen asks for the permission; onPermissionResult runs the command again once it is granted.
+                pendingCommand = text
+                uiState.update { it.copy(permissionRequest = result.permission) }
+            }
+            reply(resultMessage(result), language, speak = voice)
         }
     }
-    if (resolveWithAi(text, language, voice, null)) return
-    processInput(text, language, voice, null)
 }
 
 private fun deleteLastMedia(app: Application, kind: MediaKind): Boolean = try {

@@ -9,8 +9,9 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * The tools menu's Scan apps job (ToggleAction variant 1): scans the installed apps in the chat's current language
- * and answers in the chat without speaking (the menu is not a voice request).
+ * The tools menu's Scan apps job (ToggleAction variant 1): puts the request in the chat as the user's (so the chat
+ * list, not the welcome character, shows the answer), scans the installed apps in the chat's current language and
+ * answers in the chat without speaking (the menu is not a voice request).
  */
 public final class SessionStartJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AssistantViewModel viewModel;
@@ -29,6 +30,7 @@ public final class SessionStartJob extends SuspendLambda implements Function2<Ob
                 ResultKt.throwOnFailure(result);
                 this.label = 1;
                 Language language = this.viewModel.getUiState().getValue().language;
+                this.viewModel.getConversation().addTransientMessage(language.pick("\u0641\u062d\u0635 \u0627\u0644\u062a\u0637\u0628\u064a\u0642\u0627\u062a", "Scan apps"));
                 if (this.viewModel.scanApps(language, false, this) == suspended) {
                     return suspended;
                 }

@@ -2,7 +2,12 @@ package app.chat
 
 import android.content.ActivityNotFoundException
 import android.content.Context
+import app.assistant4.Alarm
+import app.assistant4.Call
 import app.assistant4.Failure
+import app.assistant4.Info
+import app.assistant4.OpenSettings
+import app.assistant4.Sms
 import app.assistant4.Hardware
 import app.assistant4.Idle
 import app.assistant4.LaunchApp
@@ -24,9 +29,10 @@ import java.util.concurrent.CancellationException
 
 /**
  * Carries out a device command for the view model (the A copy of the executor is not in the tree;
- * the B copy is app.capture.CommandRunner, whose order and replies this follows). App launches go to
- * [AppLauncher], torch and volume to applyVolumeAction, reminders to SupportUtils.scheduleReminder, web
- * searches to searchWeb; commands the main screen handles itself are refused with the B copy's replies.
+ * the B copy is app.capture.CommandRunner, whose order and replies this follows). Calls, messages, alarms,
+ * settings pages and info questions go to their handlers in CommandActions.kt, app launches to [AppLauncher],
+ * torch and volume to applyVolumeAction, reminders to SupportUtils.scheduleReminder, web searches to
+ * searchWeb; commands the main screen handles itself are refused with the B copy's replies.
  */
 class SettingsStore {
 
@@ -38,10 +44,15 @@ class SettingsStore {
         val context = context ?: throw IllegalStateException("SettingsStore has no context")
         return try {
             when {
+                command is Call -> placeCall(context, command, language)
+                command is Sms -> sendMessage(context, command, language)
+                command is Alarm -> setAlarm(context, command, language)
+                command is WebSearch -> searchWeb(context, command, language)
+                command is OpenSettings -> openSettings(context, command, language)
+                command is Info -> answerInfo(context, command, language)
                 command is LaunchApp -> AppLauncher.launchApp(context, command, language)
                 command is Hardware -> applyVolumeAction(context, command, language)
                 command is Reminder -> SupportUtils.scheduleReminder(context, command, language)
-                command is WebSearch -> searchWeb(context, command, language)
                 command is Security -> Failure(
                     language.pick(
                         "\u0623\u0645\u0631 \u0627\u0644\u062d\u0645\u0627\u064a\u0629 \u064a\u064f\u0646\u0641\u064e\u0651\u0630 \u0645\u0646 \u0627\u0644\u0634\u0627\u0634\u0629 \u0627\u0644\u0631\u0626\u064a\u0633\u064a\u0629.",
@@ -70,13 +81,8 @@ class SettingsStore {
                         "I didn't understand that. Say \"help\" to see what I can do."
                     )
                 )
-                // Call, Sms, Alarm, OpenSettings and Info: their A handlers are not in this build.
-                else -> Failure(
-                    language.pick(
-                        "\u0644\u0627 \u0623\u0633\u062a\u0637\u064a\u0639 \u062a\u0646\u0641\u064a\u0630 \u0647\u0630\u0627 \u0627\u0644\u0623\u0645\u0631 \u0628\u0639\u062f.",
-                        "I can't do that yet."
-                    )
-                )
+                // The B copy throws here (errors.IllegalState); the catch below answers with its general reply.
+                else -> throw IllegalStateException(command.toString())
             }
         } catch (e: CancellationException) {
             throw e

@@ -1,8 +1,8 @@
 package app.contacts;
 
-import S.CanvasRestorer;
+import app.canvas.CanvasRestorer;
 
-import m5.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ContactMatch {
     public final String name;
@@ -24,7 +24,7 @@ public final class ContactMatch {
             return false;
         }
         ContactMatch contactMatch = (ContactMatch) obj;
-        return !j_2.a(this.name, contactMatch.name) ? false : j_2.a(this.number, contactMatch.number);
+        return !Intrinsics.areEqual(this.name, contactMatch.name) ? false : Intrinsics.areEqual(this.number, contactMatch.number);
     }
 
     /**

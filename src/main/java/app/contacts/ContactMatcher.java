@@ -1,18 +1,6 @@
 package app.contacts;
 
-import G6.k_2;
-import G6.m_2;
-import G6.t_2;
-
-import Y4.n_2;
-
-import Y6.SyntaxCheckKt;
-
-import Z0.RecordIterator;
-
-import Z4.b_2;
-
-import R0.c_2;
+import app.syntaxcheck.SyntaxCheckTextKt;
 
 import android.content.ContentResolver;
 import android.content.Context;
@@ -27,23 +15,27 @@ import java.util.List;
 import java.util.ListIterator;
 import java.util.regex.Pattern;
 
-import m5.j_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 public abstract class ContactMatcher {
     /**
      * Whole string: an optional leading '+' and then at least three digits.
      */
-    public static final k_2 phoneRegex = new k_2("^\\+?\\d{3,}$");
+    public static final Regex phoneRegex = new Regex("^\\+?\\d{3,}$");
 
     public static String normalizeNumber(String text) {
-        j_2.e("text", text);
+        Intrinsics.checkNotNullParameter(text, "text");
         // Strips whitespace, hyphens, parentheses and dots first. "(555) 123-4567" becomes
         // "5551234567" and is accepted. "1-2" becomes "12" and gives null.
         Pattern compile = Pattern.compile("[\\s\\-().]");
-        j_2.d("compile(...)", compile);
+        Intrinsics.checkNotNullExpressionValue(compile, "compile(...)");
         String replaceAll = compile.matcher(text).replaceAll("");
-        j_2.d("replaceAll(...)", replaceAll);
-        if (phoneRegex.e(replaceAll)) {
+        Intrinsics.checkNotNullExpressionValue(replaceAll, "replaceAll(...)");
+        if (phoneRegex.matches(replaceAll)) {
             return replaceAll;
         }
         return null;
@@ -51,20 +43,20 @@ public abstract class ContactMatcher {
 
     public static ContactMatch findBestMatch(Context context, String query) throws IOException {
         int termScore;
-        j_2.e("context", context);
-        j_2.e("query", query);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(query, "query");
         // Names get the same normalizeArabicChars pass, so both sides are compared in one form.
-        String normalizedQuery = SyntaxCheckKt.normalizeArabicChars(m_2.N0(query).toString());
-        b_2 candidates = c_2.q();
+        String normalizedQuery = SyntaxCheckTextKt.normalizeArabicForMatching(StringsKt.trim((CharSequence) query).toString());
+        ArrayList candidates = new ArrayList();
         candidates.add(normalizedQuery);
-        if (t_2.i0(normalizedQuery, "\u0628", false) || t_2.i0(normalizedQuery, "\u0644", false)) {
-            candidates.add(m_2.n0(1, normalizedQuery));
+        if (StringsKt.startsWith(normalizedQuery, "\u0628", false) || StringsKt.startsWith(normalizedQuery, "\u0644", false)) {
+            candidates.add(StringsKt.drop(normalizedQuery, 1));
         }
-        b_2 builtCandidates = c_2.n(candidates);
+        List builtCandidates = candidates;
         ArrayList arrayList = new ArrayList();
         ListIterator it = builtCandidates.listIterator(0);
         while (true) {
-            RecordIterator recordIterator = (RecordIterator) it;
+            ListIterator recordIterator = it;
             if (!recordIterator.hasNext()) {
                 break;
             }
@@ -75,7 +67,7 @@ public abstract class ContactMatcher {
                 arrayList.add(next);
             }
         }
-        List<String> terms = n_2.a0(arrayList);
+        List<String> terms = CollectionsKt.distinct(arrayList);
         if (terms.isEmpty()) {
             return null;
         }
@@ -100,8 +92,8 @@ public abstract class ContactMatcher {
                 if (name != null) {
                     String number = cursor.getString(numberColumn);
                     if (number != null) {
-                        String normalizedName = SyntaxCheckKt.normalizeArabicChars(name);
-                        List tokens = m_2.F0(normalizedName, new String[]{" "}, 6);
+                        String normalizedName = SyntaxCheckTextKt.normalizeArabicForMatching(name);
+                        List tokens = StringsKt.split(normalizedName, new String[]{" "}, false, 0);
                         Iterator<String> it2 = terms.iterator();
                         int contactScore = 0;
                         while (it2.hasNext()) {
@@ -117,26 +109,26 @@ public abstract class ContactMatcher {
                                 if (!tokens.isEmpty()) {
                                     Iterator it3 = tokens.iterator();
                                     while (it3.hasNext()) {
-                                        if (j_2.a((String) it3.next(), term)) {
+                                        if (Intrinsics.areEqual((String) it3.next(), term)) {
                                             termScore = 3;
                                             break scoring;
                                         }
                                     }
                                 }
-                                if (t_2.i0(normalizedName, term, false)) {
+                                if (StringsKt.startsWith(normalizedName, term, false)) {
                                     termScore = 2;
                                     break scoring;
                                 }
                                 if (!tokens.isEmpty()) {
                                     Iterator it4 = tokens.iterator();
                                     while (it4.hasNext()) {
-                                        if (t_2.i0((String) it4.next(), term, false)) {
+                                        if (StringsKt.startsWith((String) it4.next(), term, false)) {
                                             termScore = 2;
                                             break scoring;
                                         }
                                     }
                                 }
-                                termScore = m_2.l0(normalizedName, term, false) ? 1 : 0;
+                                termScore = StringsKt.contains(normalizedName, term, false) ? 1 : 0;
                             }
                             // A contact's score is the best score over all terms.
                             if (termScore > contactScore) {
@@ -153,7 +145,7 @@ public abstract class ContactMatcher {
                 }
             }
         } catch (Throwable th) {
-            F6.n_2.m(cursor, th);
+            CloseableKt.closeFinally(cursor, th);
             throw th;
         }
         // On normal completion the cursor is closed here, before the match is returned.

@@ -1,6 +1,8 @@
 package app.screens
 
 import android.content.Intent
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.collectAsState
@@ -73,6 +75,15 @@ fun MainScreen(uiState: State<ChatUiState>, viewModel: AssistantViewModel) {
     val count = shown.value.size
     LaunchedEffect(count, noUserMessages) {
         if (count > 0 && !noUserMessages) listState.animateScrollToItem(count - 1)
+    }
+    // A command waiting for a permission (the view model's pendingPermission): the system dialog asks for it and the
+    // answer goes to onPermissionResult, which runs the command again once it is granted. (The decompiled effect,
+    // ApplyPendingMessageCoroutine, first checks for a rationale dialog whose pieces are not in the tree.)
+    val permissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+        viewModel.onPermissionResult(granted)
+    }
+    LaunchedEffect(state.pendingPermission) {
+        state.pendingPermission?.let { permissionLauncher.launch(it) }
     }
     val interactionSource = remember { MutableInteractionSource() }
     val openedAt = remember { System.currentTimeMillis() }

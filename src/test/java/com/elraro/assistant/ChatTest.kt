@@ -57,7 +57,7 @@ class ChatTest {
     fun aServerErrorShowsTheTextForItsStatus() {
         val screen = chatScreen()
         BackendServer.failNext(429)
-        screen.ask("hello")
+        screen.ask("tell me a story")
         assertTrue(screen.texts().toString(), screen.texts().any { it.contains("Too many requests") })
     }
 

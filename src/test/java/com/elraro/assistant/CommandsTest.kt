@@ -1,0 +1,224 @@
+package com.elraro.assistant
+
+import android.app.AlarmManager
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.hardware.camera2.CameraManager
+import android.provider.AlarmClock
+import android.provider.Settings
+import com.elraro.assistant.service.ReminderReceiver
+import com.elraro.assistant.service.RoutineReceiver
+import com.elraro.assistant.service.SecurityMonitorService
+import com.elraro.assistant.service.SpeakingService
+import example.DeviceSetup
+import example.ScreenDriver
+import example.Start
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.backend.BackendServer
+
+/** What the user types in the chat is carried out: each command kind through MainActivity, as the user types it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class CommandsTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun backend() {
+            System.setProperty("assistant.backend", BackendServer.start())
+        }
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var activity: MainActivity
+
+    /** The chat screen; the notification dialog the app shows at launch is declined. */
+    private fun chat(): ScreenDriver {
+        DeviceSetup.online(app)
+        DeviceSetup.deviceData(app)
+        app.getSharedPreferences("intro_prefs", Context.MODE_PRIVATE).edit().putBoolean("intro_seen_v2", true).commit()
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val screen = ScreenDriver(activity).also { it.settle() }
+        Start.answerPermission(activity, "deny")
+        screen.settle()
+        started()
+        return screen
+    }
+
+    private fun ScreenDriver.send(text: String, ms: Long = 800) {
+        type(text)
+        click("Send")
+        waitMs(ms)
+    }
+
+    private fun ScreenDriver.shows(text: String) = assertTrue(texts().toString(), text in texts())
+
+    /** The activities started since the last call, oldest first (Robolectric hands out the newest first). */
+    private fun started(): List<Intent> = generateSequence { shadowOf(app).nextStartedActivity }.toList().asReversed()
+
+    private fun startedServices(): List<Intent> = generateSequence { shadowOf(app).nextStartedService }.toList().asReversed()
+
+    private fun alarms() = shadowOf(app.getSystemService(AlarmManager::class.java)!!).scheduledAlarms
+
+    private fun notifications(): List<Notification> = shadowOf(app.getSystemService(NotificationManager::class.java)!!).allNotifications
+
+    @Test
+    fun aReminderIsScheduledOnceTheNotificationPermissionIsGrantedAndFiresAfterARestart() {
+        val screen = chat()
+        screen.send("remind me in 5 minutes to drink water")
+        screen.shows("I need the notification permission to remind you.")
+        Start.answerPermission(activity, "allow")
+        screen.waitMs(800)
+        val reminder = alarms().single { it.operation != null && shadowOf(it.operation).savedIntent.action == "com.elraro.assistant.action.REMINDER" }
+        assertEquals("drink water", shadowOf(reminder.operation).savedIntent.getStringExtra("reminder_text"))
+        assertTrue(screen.texts().toString(), screen.texts().any { it.startsWith("Okay, I'll remind you about \"drink water\"") })
+
+        // A restart loses the scheduled alarms; the stored reminder is scheduled again, and when it fires it is shown and spoken.
+        app.getSystemService(AlarmManager::class.java)!!.cancel(reminder.operation!!)
+        ReminderReceiver().onReceive(app, Intent(Intent.ACTION_BOOT_COMPLETED))
+        val again = alarms().single { shadowOf(it.operation).savedIntent.action == "com.elraro.assistant.action.REMINDER" }
+        assertEquals(reminder.triggerAtMs, again.triggerAtMs)
+        ReminderReceiver().onReceive(app, shadowOf(again.operation).savedIntent)
+        assertEquals("drink water", notifications().last().extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+        val speak = startedServices().last()
+        assertEquals(SpeakingService::class.java.name, speak.component?.className)
+        assertEquals("Reminder: drink water", speak.getStringExtra("speak_text"))
+    }
+
+    @Test
+    fun alarmCallAndMessageHandTheirIntentsToAndroid() {
+        val screen = chat()
+        screen.send("set an alarm for 7:30")
+        screen.shows("Alarm set for 07:30.")
+        val alarm = started().single()
+        assertEquals(AlarmClock.ACTION_SET_ALARM, alarm.action)
+        assertEquals(7, alarm.getIntExtra(AlarmClock.EXTRA_HOUR, -1))
+        assertEquals(30, alarm.getIntExtra(AlarmClock.EXTRA_MINUTES, -1))
+
+        screen.send("call Ahmed")
+        screen.shows("I need the contacts permission to find Ahmed.")
+        Start.answerPermission(activity, "allow")
+        screen.waitMs(800)
+        val dial = started().last()
+        assertEquals(screen.texts().toString(), Intent.ACTION_DIAL, dial.action)
+        assertEquals("+20 100 123 4567", dial.data?.schemeSpecificPart)
+
+        screen.send("call Omar")
+        screen.shows("I couldn't find a contact named Omar.")
+
+        screen.send("send a message to Ahmed saying see you at 8")
+        val sms = started().single()
+        assertEquals(Intent.ACTION_SENDTO, sms.action)
+        assertEquals("see you at 8", sms.getStringExtra("sms_body"))
+        screen.send("message Ahmed on whatsapp saying hi")
+        assertEquals("https://wa.me/201001234567?text=hi", started().single().data.toString())
+    }
+
+    @Test
+    fun searchesAppsAndSettingsPagesOpen() {
+        val screen = chat()
+        screen.send("search for cats")
+        assertEquals("cats", started().single().getStringExtra("query"))
+        screen.send("open whatsapp")
+        assertEquals("com.whatsapp", started().single().component?.packageName)
+        screen.send("open wifi settings")
+        screen.shows("Opening Wi-Fi settings.")
+        assertEquals(Settings.ACTION_WIFI_SETTINGS, started().single().action)
+        screen.send("افتح اعدادات البلوتوث")
+        screen.shows("فتحت إعدادات البلوتوث.")
+        assertEquals(Settings.ACTION_BLUETOOTH_SETTINGS, started().single().action)
+    }
+
+    @Test
+    fun greetingsAndQuestionsAboutTheDeviceAreAnsweredLocally() {
+        val screen = chat()
+        screen.send("hello")
+        screen.shows("Hello! How can I help you?")
+        screen.send("مرحبا")
+        screen.shows("أهلاً بك! كيف أساعدك؟")
+        screen.send("what time is it")
+        assertTrue(screen.texts().toString(), screen.texts().any { it.matches(Regex("It's \\d\\d:\\d\\d\\.")) })
+        screen.send("thanks")
+        screen.shows("You're welcome!")
+    }
+
+    @Test
+    fun theTorchAndTheVolumeAreSwitched() {
+        val screen = chat()
+        screen.send("turn on the flashlight")
+        screen.shows("Flashlight turned on.")
+        assertTrue(shadowOf(app.getSystemService(CameraManager::class.java)!!).getTorchMode("0"))
+        screen.send("اطفي الكشاف")
+        screen.shows("تم إطفاء الكشاف.")
+        screen.send("volume up")
+        screen.shows("Volume up done.")
+    }
+
+    @Test
+    fun factsAndTheNameAreRememberedListedAndForgotten() {
+        val screen = chat()
+        screen.send("remember that I like green tea")
+        screen.shows("Got it, I'll remember that.")
+        screen.send("my name is Sara")
+        screen.shows("Thank you for introducing yourself, Sara. I'm very happy to meet you!")
+        screen.send("what do you know about me")
+        assertTrue(screen.texts().toString(), screen.texts().any { "I like green tea" in it && "Name: Sara" in it })
+        screen.send("forget green tea")
+        screen.shows("Okay, I forgot: I like green tea")
+        assertEquals("Sara", app.getSharedPreferences("user_prefs", Context.MODE_PRIVATE).getString("user_name", null))
+    }
+
+    @Test
+    fun aSavedRoutineRunsItsStepsInOrderAndSchedulesItsTimedStep() {
+        app.getSharedPreferences("voice_routines", Context.MODE_PRIVATE).edit().putString(
+            "routines_json",
+            """[{"name":"good morning","steps":[{"command":"turn on the flashlight"},{"command":"set an alarm for 6:45"},{"command":"what time is it","time":"07:00"}]}]""",
+        ).commit()
+        val screen = chat()
+        screen.send("good morning", 6000)
+        screen.shows("Flashlight turned on.")
+        screen.shows("Alarm set for 06:45.")
+        screen.shows("The routine \"good morning\" is done.")
+        val step = alarms().single { shadowOf(it.operation).savedIntent.action == "com.elraro.assistant.action.ROUTINE_STEP" }
+        RoutineReceiver().onReceive(app, shadowOf(step.operation).savedIntent)
+        assertEquals("what time is it", notifications().last().extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+        val opened = started()
+        assertEquals(opened.toString(), "what time is it", opened.last().getStringExtra("com.elraro.assistant.ROUTINE_COMMAND"))
+    }
+
+    @Test
+    fun typingAndSendingNeedTheAccessibilityService() {
+        val screen = chat()
+        screen.send("send")
+        screen.shows("Turn on the assistant's accessibility service in Settings so I can press send.")
+    }
+
+    @Test
+    fun protectionScansAppsAndWatchesTheClipboard() {
+        val screen = chat()
+        screen.send("scan my apps")
+        screen.shows("Apps scanned. Found 1 suspicious app(s): SMS Saver")
+        screen.send("turn on protection")
+        screen.shows("Protection is on: I'll warn you about suspicious links you copy.")
+        val monitor = startedServices().last()
+        assertEquals(SecurityMonitorService::class.java.name, monitor.component?.className)
+
+        Robolectric.buildService(SecurityMonitorService::class.java, monitor).create().startCommand(0, 1)
+        app.getSystemService(ClipboardManager::class.java)!!.setPrimaryClip(ClipData.newPlainText("link", "http://bank-login.example/verify"))
+        val warning = startedServices().last()
+        assertEquals(SpeakingService::class.java.name, warning.component?.className)
+        assertTrue(warning.getStringExtra("speak_text")!!.isNotBlank())
+    }
+}
