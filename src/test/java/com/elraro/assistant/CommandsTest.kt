@@ -133,6 +133,16 @@ class CommandsTest {
         assertEquals("cats", started().single().getStringExtra("query"))
         screen.send("open whatsapp")
         assertEquals("com.whatsapp", started().single().component?.packageName)
+        // A name no installed app matches goes to the AI command resolver with the installed apps; without its answer
+        // the launcher's own reply stands.
+        BackendServer.failNext(500)
+        screen.send("open sms cleaner", 1500)
+        screen.shows("I couldn't find an app called sms cleaner.")
+        screen.send("open sms cleaner", 1500)
+        assertEquals("com.example.smssaver", started().last().component?.packageName)
+        screen.send("open whatsap and search for Ahmed", 1500)
+        screen.shows("Opened WhatsApp, but it can't be searched from here. Search for \"Ahmed\" inside it.")
+        assertEquals("com.whatsapp", started().single().component?.packageName)
         screen.send("open wifi settings")
         screen.shows("Opening Wi-Fi settings.")
         assertEquals(Settings.ACTION_WIFI_SETTINGS, started().single().action)
@@ -173,8 +183,9 @@ class CommandsTest {
         screen.shows("Got it, I'll remember that.")
         screen.send("my name is Sara")
         screen.shows("Thank you for introducing yourself, Sara. I'm very happy to meet you!")
+        screen.send("انا احب القهوة", 1500) // a statement: stored as a fact, and the text still goes to the AI chat
         screen.send("what do you know about me")
-        assertTrue(screen.texts().toString(), screen.texts().any { "I like green tea" in it && "Name: Sara" in it })
+        assertTrue(screen.texts().toString(), screen.texts().any { "I like green tea" in it && "Name: Sara" in it && "يحب: القهوة" in it })
         screen.send("forget green tea")
         screen.shows("Okay, I forgot: I like green tea")
         assertEquals("Sara", app.getSharedPreferences("user_prefs", Context.MODE_PRIVATE).getString("user_name", null))
@@ -203,6 +214,8 @@ class CommandsTest {
         val screen = chat()
         screen.send("send")
         screen.shows("Turn on the assistant's accessibility service in Settings so I can press send.")
+        screen.send("write good morning", 1500) // translated through the AI chat, then typed into the focused field
+        screen.shows("Couldn't find a text field.")
     }
 
     @Test
@@ -220,5 +233,8 @@ class CommandsTest {
         val warning = startedServices().last()
         assertEquals(SpeakingService::class.java.name, warning.component?.className)
         assertTrue(warning.getStringExtra("speak_text")!!.isNotBlank())
+        screen.send("turn off protection")
+        screen.shows("Protection is off.")
+        assertEquals(SecurityMonitorService::class.java.name, shadowOf(app).nextStoppedService?.component?.className)
     }
 }
