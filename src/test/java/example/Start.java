@@ -200,8 +200,8 @@ public class Start {
         for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(app.getSystemService(AlarmManager.class)).getScheduledAlarms()) {
             if (alarmsShown.add(alarm)) {
                 Intent intent = alarm.operation == null ? null : shadowOf(alarm.operation).getSavedIntent();
-                System.out.println("-> alarm at " + new java.util.Date(alarm.getTriggerAtMs()) + " ("
-                        + (alarm.isAllowWhileIdle() ? "allow while idle" : "") + ") " + intent
+                System.out.println("-> alarm at " + new java.util.Date(alarm.getTriggerAtMs())
+                        + (alarm.isAllowWhileIdle() ? " (while idle too)" : "") + ": " + intent
                         + (intent == null ? "" : " " + intent.getExtras()));
             }
         }
