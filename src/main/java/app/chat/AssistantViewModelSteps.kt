@@ -328,8 +328,11 @@ suspend fun AssistantViewModel.handleCommand(text: String, voice: Boolean) {
             )
         }
         is OpenAppCommand -> {
+            // An older choice is dropped, as the B copy's next message consumes it.
+            AppLauncher.pendingChoice = null
             val result = AppLauncher.launchApp(app, command, language)
-            if (result is Failure && resolveWithAi(text, language, voice, command)) return
+            // As the B copy: a name no app matched, or one that matched several, goes to the AI resolver first.
+            if ((result is Failure || AppLauncher.pendingChoice != null) && resolveWithAi(text, language, voice, command)) return
             reply(resultMessage(result), language, speak = voice)
         }
         Unknown.INSTANCE -> {
