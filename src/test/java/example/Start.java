@@ -209,6 +209,11 @@ public class Start {
         if (tts != speaker) {
             speaker = tts;
             spokenShown = 0;
+            // The device's speech engine gets ready (Robolectric never reports it), as Android does after binding it.
+            if (tts != null && shadowOf(tts).getOnInitListener() != null) {
+                shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+                idle();
+            }
         }
         if (tts != null) {
             List<String> spoken = shadowOf(tts).getSpokenTextList();
