@@ -4,7 +4,6 @@ import android.app.Activity
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.os.Looper
 import android.speech.RecognizerIntent
 import android.speech.tts.TextToSpeech
@@ -31,7 +30,7 @@ import org.robolectric.shadows.ShadowWebView
  * - [printSent] prints what the activity sent to the page since the last print (evaluated scripts, loaded URLs and
  *   loaded HTML) and the toasts shown;
  * - `work` runs the WorkManager work that is due (the job scheduler's part), printing each result;
- * - `allow` / `deny` answer the permission dialog the activity opened last; `say:TEXT` is what the speech recognizer
+ * - `allow` / `deny` (Start.answerPermission) answer the permission dialog the activity opened last; `say:TEXT` is what the speech recognizer
  *   hears (the listening SpeechRecognizer's result, or the result of the recognizer activity started for a result);
  * - `speech` is the device's speech engine starting and saying what the app gave it (see [speech]).
  *
@@ -60,7 +59,6 @@ object PageBridge {
             step.startsWith("js:") -> call(step.removePrefix("js:"))
             step.startsWith("jsreply:") -> reply(step.removePrefix("jsreply:"))
             step == "work" -> runWork()
-            step == "allow" || step == "deny" -> answerPermissions(activity, step == "allow")
             step.startsWith("say:") -> say(activity, step.removePrefix("say:"))
             step == "speech" -> speech()
             else -> return false
@@ -71,12 +69,9 @@ object PageBridge {
     /** The user's answer to the permission dialog the activity opened last. */
     @JvmStatic
     fun answerPermissions(activity: Activity, granted: Boolean) {
-        val request = shadowOf(activity).lastRequestedPermission ?: throw AssertionError("No permission was asked for")
-        if (granted) shadowOf(activity.application).grantPermissions(*request.requestedPermissions)
-        else shadowOf(activity.application).denyPermissions(*request.requestedPermissions)
-        val results = IntArray(request.requestedPermissions.size) {
-            if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
-        }
+        Start.answerPermission(activity, if (granted) "allow" else "deny")
+        ShadowLooper.idleMainLooper()
+    }
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results)
         ShadowLooper.idleMainLooper()
     }

@@ -1,6 +1,8 @@
 package example;
 
 import android.app.Activity;
+import android.app.AlarmManager;
+import android.content.pm.PackageManager;
 import android.app.Application;
 import android.app.Service;
 import android.content.BroadcastReceiver;
@@ -18,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -32,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
  *              an activity, a service or a broadcast receiver
  *   action     the intent's action
  *   extras     k=v pairs separated by ';' (string extras; k:bool=true, k:int=5, k:long=5 for other types)
- *   steps      separated by ';': click:TEXT, type:TEXT, back, wait:MS, pick:PATH; say:TEXT, say-error:CODE (the recognizer)
+ *   steps      separated by ';': click:TEXT, type:TEXT, back, wait:MS, pick:PATH, allow / deny (the permission dialog); say:TEXT, say-error:CODE (the recognizer)
  *              js:METHOD(a|b), jsreply:VALUE, allow, deny, speech, work (see PageBridge)
  *   payments   off: the backend stand-in's server payment flag is off (free mode)
  *   granted    permissions the user granted before, separated by ',' (RECORD_AUDIO or android.permission.RECORD_AUDIO)
@@ -81,6 +84,7 @@ public class Start {
                 shadowOf(app).grantPermissions(permission.contains(".") ? permission.trim() : "android.permission." + permission.trim());
             }
         }
+        DeviceSetup.deviceData(app);
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
         Intent intent = new Intent(app, type);
         String action = property("action", "");
@@ -98,6 +102,7 @@ public class Start {
             idle();
             printStarted(app);
             SpeechHost.printOutput(app);
+            printAlarms(app);
             Intent shown = VoiceSessionHost.showSession(service);
             if (shown != null) {
                 System.out.println("-> started assistant activity " + shown);
@@ -110,6 +115,7 @@ public class Start {
                 serviceStep(step);
                 printStarted(app);
                 SpeechHost.printOutput(app);
+                printAlarms(app);
                 if (!stopped && shadowOf(service).isStoppedBySelf()) {
                     stopped = true;
                     System.out.println("-> service stopped itself");
@@ -120,6 +126,7 @@ public class Start {
             receiver.onReceive(app, intent);
             idle();
             printStarted(app);
+            printHanded(app);
         } else {
             throw new IllegalArgumentException(type.getName() + " is no activity, service or broadcast receiver");
         }
@@ -133,7 +140,11 @@ public class Start {
         show(screen, activity, "start");
         for (String step : steps) {
             System.out.println("-- " + step);
-            screen.step(step);
+            if (answerPermission(activity, step)) {
+                screen.settle();
+            } else {
+                screen.step(step);
+            }
             show(screen, activity, step);
         }
     }
@@ -160,6 +171,7 @@ public class Start {
         PageBridge.printSent();
         printReports();
         SpeechHost.printOutput(activity.getApplication());
+        printAlarms(activity.getApplication());
         if (activity.isFinishing()) {
             System.out.println("-> activity finished");
         }
@@ -197,6 +209,47 @@ public class Start {
             }
         } else {
             throw new IllegalArgumentException("Unknown step for a service \"" + step + "\" (say:TEXT, say-error:CODE, wait:MS)");
+        }
+    }
+
+    /**
+     * The steps allow and deny: the user answers the system's permission dialog for the permissions the app asked
+     * for last (granted ones are granted on the device), and the activity gets the result as Android delivers it.
+     */
+    public static boolean answerPermission(Activity activity, String step) {
+        if (!step.equals("allow") && !step.equals("deny")) {
+            return false;
+        }
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request == null) {
+            throw new IllegalStateException("\"" + step + "\": the app asked for no permission");
+        }
+        boolean allow = step.equals("allow");
+        int[] results = new int[request.requestedPermissions.length];
+        Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (allow) {
+            shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+        }
+        // As the permission controller answers: the result reaches the activity through dispatchActivityResult, which
+        // also ends the pending request (Android answers a second request while one is pending with an empty result).
+        Intent data = new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
+        shadowOf(activity).internalCallDispatchActivityResult("@android:requestPermissions:", request.requestCode, Activity.RESULT_OK, data);
+        return true;
+    }
+
+    private static final java.util.Set<Object> alarmsShown = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
+
+    /** The alarms the app scheduled since the last print (notifications and spoken text: SpeechHost.printOutput). */
+    private static void printAlarms(Application app) {
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(app.getSystemService(AlarmManager.class)).getScheduledAlarms()) {
+            if (alarmsShown.add(alarm)) {
+                Intent intent = alarm.operation == null ? null : shadowOf(alarm.operation).getSavedIntent();
+                System.out.println("-> alarm at " + new java.util.Date(alarm.getTriggerAtMs())
+                        + (alarm.isAllowWhileIdle() ? " (while idle too)" : "") + ": " + intent
+                        + (intent == null ? "" : " " + intent.getExtras()));
+            }
         }
     }
 

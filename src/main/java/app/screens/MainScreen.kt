@@ -1,6 +1,8 @@
 package app.screens
 
 import android.content.Intent
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.collectAsState
@@ -74,6 +76,15 @@ fun MainScreen(uiState: State<ChatUiState>, viewModel: AssistantViewModel) {
     val count = shown.value.size
     // A new message scrolls the list to its end (the decompiled zoomUpdate; nothing before the first question).
     LaunchedEffect(count, noUserMessages) { zoomUpdate(noUserMessages, listState, holder) }
+    // A command waiting for a permission (the view model's pendingPermission): the system dialog asks for it and the
+    // answer goes to onPermissionResult, which runs the command again once it is granted. (The decompiled effect,
+    // ApplyPendingMessageCoroutine, first checks for a rationale dialog whose pieces are not in the tree.)
+    val permissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+        viewModel.onPermissionResult(granted)
+    }
+    LaunchedEffect(state.pendingPermission) {
+        state.pendingPermission?.let { permissionLauncher.launch(it) }
+    }
     val interactionSource = remember { MutableInteractionSource() }
     val openedAt = remember { System.currentTimeMillis() }
     val inputInUse = remember { mutableStateOf(false) }
