@@ -72,9 +72,6 @@ object PageBridge {
         Start.answerPermission(activity, if (granted) "allow" else "deny")
         ShadowLooper.idleMainLooper()
     }
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results)
-        ShadowLooper.idleMainLooper()
-    }
 
     /**
      * The speech recognizer hears [text]: the listening SpeechRecognizer gets it as its result, else the recognizer

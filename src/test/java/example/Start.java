@@ -126,7 +126,8 @@ public class Start {
             receiver.onReceive(app, intent);
             idle();
             printStarted(app);
-            printHanded(app);
+            SpeechHost.printOutput(app);
+            printAlarms(app);
         } else {
             throw new IllegalArgumentException(type.getName() + " is no activity, service or broadcast receiver");
         }
