@@ -44,6 +44,10 @@ public class MediaStoreProvider extends ContentProvider {
 
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+        File file = files.get(ContentUris.parseId(uri));
+        if (file != null && Integer.valueOf(0).equals(values.getAsInteger(MediaStore.MediaColumns.IS_PENDING))) {
+            System.out.println("-> media store: " + file + " (" + file.length() + " bytes)");
+        }
         return files.containsKey(ContentUris.parseId(uri)) ? 1 : 0;
     }
 

@@ -240,7 +240,21 @@ class ScreenDriver @JvmOverloads constructor(
         settle()
     }
 
-    /** Runs one step: click:TEXT, type:TEXT, back, wait:MS. */
+    /**
+     * The user taps the action button [title] of the newest notification that shows one (in the notification
+     * shade): its pending intent is sent.
+     */
+    fun notificationAction(title: String) {
+        val manager = activity.getSystemService(android.app.NotificationManager::class.java)
+        val action = org.robolectric.Shadows.shadowOf(manager).allNotifications.asReversed()
+            .flatMap { it.actions?.toList() ?: emptyList() }
+            .firstOrNull { it.title?.toString() == title }
+            ?: throw AssertionError("No notification shows the action \"$title\"")
+        action.actionIntent.send()
+        settle()
+    }
+
+    /** Runs one step: click:TEXT, type:TEXT, back, wait:MS, action:TEXT (a notification's action). */
     fun step(step: String) {
         val s = step.trim()
         when {
@@ -248,6 +262,7 @@ class ScreenDriver @JvmOverloads constructor(
             s.startsWith("type:") -> type(s.removePrefix("type:"))
             s == "back" -> back()
             s.startsWith("wait:") -> waitMs(s.removePrefix("wait:").trim().toLong())
+            s.startsWith("action:") -> notificationAction(s.removePrefix("action:"))
             else -> throw IllegalArgumentException("Unknown step \"$s\" (click:TEXT, type:TEXT, back, wait:MS)")
         }
     }

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import java.util.Arrays;
@@ -33,6 +34,9 @@ import static org.robolectric.Shadows.shadowOf;
  *   action     the intent's action
  *   extras     k=v pairs separated by ';' (string extras; k:bool=true, k:int=5, k:long=5 for other types)
  *   steps      separated by ';': click:TEXT, type:TEXT, back, wait:MS
+ *   follow     true: Android starts the activities and services the app starts and grants the screen capture
+ *              consent (see Follow); extras take k:uri=content://... for a content URI
+ *   granted    permissions the user granted before, separated by ';'
  *
  *   mvn -q test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false -Dcomponent=MainActivity -Dsteps="click:..."
  *
@@ -68,6 +72,9 @@ public class Start {
         Application app = RuntimeEnvironment.getApplication();
         DeviceSetup.online(app);
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        Robolectric.setupContentProvider(SharedFilesProvider.class, SharedFilesProvider.AUTHORITY);
+        for (String permission : split(property("granted", ""))) shadowOf(app).grantPermissions(permission);
+        follow = Boolean.parseBoolean(property("follow", "false")) ? new Follow(app) : null;
         Intent intent = new Intent(app, type);
         String action = property("action", "");
         if (!action.isEmpty()) {
@@ -99,11 +106,32 @@ public class Start {
         ScreenDriver screen = new ScreenDriver(activity);
         screen.settle();
         show(screen, activity, "start");
+        if (follow != null) follow.began(controller);
+        screen = followed(screen);
         for (String step : steps) {
             System.out.println("-- " + step);
             screen.step(step);
-            show(screen, activity, step);
+            show(screen, screen.getActivity(), step);
+            screen = followed(screen);
         }
+    }
+
+    private static Follow follow;
+
+    /** With -Dfollow=true: Android's part after a step (Follow); the activity in front takes the next steps. */
+    private ScreenDriver followed(ScreenDriver screen) {
+        while (follow != null) {
+            Activity front = follow.front(screen.getActivity());
+            if (front == screen.getActivity()) {
+                if (!follow.startedMore()) break;
+                printStarted(front.getApplication());
+                continue;
+            }
+            screen = new ScreenDriver(front);
+            screen.settle();
+            show(screen, front, front.getClass().getSimpleName());
+        }
+        return screen;
     }
 
     private ShadowActivity.PermissionsRequest shownRequest;
@@ -134,9 +162,11 @@ public class Start {
         ShadowApplication shadow = shadowOf(app);
         for (Intent started = shadow.getNextStartedActivity(); started != null; started = shadow.getNextStartedActivity()) {
             System.out.println("-> started activity " + started);
+            if (follow != null) follow.seen(started, false);
         }
         for (Intent started = shadow.getNextStartedService(); started != null; started = shadow.getNextStartedService()) {
             System.out.println("-> started service " + started);
+            if (follow != null) follow.seen(started, true);
         }
     }
 
@@ -173,6 +203,7 @@ public class Start {
                 case "bool": intent.putExtra(key.substring(0, colon), Boolean.parseBoolean(value.trim())); break;
                 case "int": intent.putExtra(key.substring(0, colon), Integer.parseInt(value.trim())); break;
                 case "long": intent.putExtra(key.substring(0, colon), Long.parseLong(value.trim())); break;
+                case "uri": intent.putExtra(key.substring(0, colon), Uri.parse(value.trim())); break;
                 default: intent.putExtra(key, value);
             }
         }

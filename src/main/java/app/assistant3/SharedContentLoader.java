@@ -20,52 +20,63 @@ import app.assistant2.Empty;
 import app.assistant2.EventBus;
 import app.assistant2.Text;
 import app.network.CompatUtils;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.channels.Channel;
 
 /**
  * Turns an ACTION_SEND intent into a shared item. The result is an Attachment for a readable
  * content stream, Empty for a rejected or unreadable stream, Text when only text was sent, or null
  * when nothing usable came.
  */
-public final class SharedContentLoader extends d5.i_2 implements l5.n_2 {
+public final class SharedContentLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     final /* synthetic */ ShareReceiverActivity $activity;
     final /* synthetic */ Intent $intent;
 
-    public SharedContentLoader(ShareReceiverActivity shareReceiverActivity, Intent intent, b5.c_2 continuation) {
+    public SharedContentLoader(ShareReceiverActivity shareReceiverActivity, Intent intent, Continuation continuation) {
         super(2, continuation);
         this.$activity = shareReceiverActivity;
         this.$intent = intent;
     }
 
     @Override
-    public final b5.c_2 create(Object value, b5.c_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new SharedContentLoader(this.$activity, this.$intent, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((SharedContentLoader) create((H6.u_2) scope, (b5.c_2) continuation)).invokeSuspend(X4.u_2.a);
+        return ((SharedContentLoader) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        c5.a_2 coroutineSingletons = c5.a_2.COROUTINE_SUSPENDED;
-        o2.r_2.V(result);
-        J6.e_2 events = EventBus.events;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
+        Channel events = EventBus.events;
         Context ctx = this.$activity.getApplicationContext();
-        m5.j_2.d("getApplicationContext(...)", ctx);
+        Intrinsics.checkNotNullExpressionValue(ctx, "getApplicationContext(...)");
         Intent intent = this.$intent;
         // Any other action, including SEND_MULTIPLE, yields null.
-        if (!m5.j_2.a(intent.getAction(), "android.intent.action.SEND")) {
+        if (!Intrinsics.areEqual(intent.getAction(), "android.intent.action.SEND")) {
             return null;
         }
         CharSequence sharedWithAppText = intent.getCharSequenceExtra("android.intent.extra.TEXT");
         String raw;
         // Missing text becomes the empty string, so the later length checks need no null test.
-        String sharedText = (sharedWithAppText == null || (raw = sharedWithAppText.toString()) == null || (raw = G6.m_2.N0(raw).toString()) == null) ? "" : raw;
+        String sharedText = (sharedWithAppText == null || (raw = sharedWithAppText.toString()) == null || (raw = StringsKt.trim((CharSequence) raw).toString()) == null) ? "" : raw;
         String subjectExtra = intent.getStringExtra("android.intent.extra.SUBJECT");
         String subject;
         // A missing subject, or one that comes out empty, becomes null.
-        String capturedSubject = (subjectExtra == null || (subject = G6.m_2.N0(subjectExtra).toString()) == null || subject.length() <= 0) ? null : subject;
+        String capturedSubject = (subjectExtra == null || (subject = StringsKt.trim((CharSequence) subjectExtra).toString()) == null || subject.length() <= 0) ? null : subject;
         Uri uri = null;
         try {
             // A failed stream lookup leaves uri null and falls through to the text path.
@@ -80,15 +91,15 @@ public final class SharedContentLoader extends d5.i_2 implements l5.n_2 {
             Empty empty = Empty.INSTANCE;
             // Only content URIs are read. Any other scheme returns Empty and does not fall back to
             // text.
-            if (!m5.j_2.a(uri.getScheme(), "content")) {
+            if (!Intrinsics.areEqual(uri.getScheme(), "content")) {
                 return empty;
             }
             // content shared from this app's own providers is ignored
             String authority = uri.getAuthority();
             if (authority != null) {
                 String externalShareSource = ctx.getPackageName();
-                m5.j_2.d("getPackageName(...)", externalShareSource);
-                if (G6.t_2.i0(authority, externalShareSource, false)) {
+                Intrinsics.checkNotNullExpressionValue(externalShareSource, "getPackageName(...)");
+                if (StringsKt.startsWith(authority, externalShareSource, false)) {
                     return empty;
                 }
             }
@@ -104,22 +115,22 @@ public final class SharedContentLoader extends d5.i_2 implements l5.n_2 {
                                 int nameIdx = cursor.getColumnIndex("_display_name");
                                 if (nameIdx >= 0) {
                                     String dbName = cursor.getString(nameIdx);
-                                    if (dbName != null && !G6.m_2.u0(dbName)) {
+                                    if (dbName != null && !StringsKt.isBlank(dbName)) {
                                         resolvedName = dbName;
                                     }
                                 }
                             }
                         } catch (Throwable th) {
-                            F6.n_2.m(cursor, th);
+                            CloseableKt.closeFinally(cursor, th);
                             throw th;
                         }
                         cursor.close();
                     }
                 } catch (Throwable th) {
                     // a failed name lookup keeps the name found so far
-                    o2.r_2.q(th);
+                    ResultKt.createFailure(th);
                 }
-                String capturedName = G6.m_2.M0(120, resolvedName);
+                String capturedName = StringsKt.take(resolvedName, 120);
                 // The MIME type comes first from the provider, then from the intent's type, then
                 // falls back to application/octet-stream.
                 String mimeType = resolver.getType(uri);
@@ -133,8 +144,8 @@ public final class SharedContentLoader extends d5.i_2 implements l5.n_2 {
                 // Generic types are refined from the file extension when MimeTypeMap knows it.
                 // Locale.ROOT keeps the lowercasing independent of the device locale.
                 if (mimeType.equals("application/octet-stream") || mimeType.equals("*/*")) {
-                    String ext = G6.m_2.J0(capturedName, '.', "").toLowerCase(Locale.ROOT);
-                    m5.j_2.d("toLowerCase(...)", ext);
+                    String ext = StringsKt.substringAfterLast(capturedName, '.', "").toLowerCase(Locale.ROOT);
+                    Intrinsics.checkNotNullExpressionValue(ext, "toLowerCase(...)");
                     String extensionType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext);
                     if (extensionType != null) {
                         capturedMimeType = extensionType;
@@ -161,16 +172,16 @@ public final class SharedContentLoader extends d5.i_2 implements l5.n_2 {
                         buffer.write(tmp, 0, read);
                     }
                 } catch (Throwable th) {
-                    F6.n_2.m(inputStream, th);
+                    CloseableKt.closeFinally(inputStream, th);
                     throw th;
                 }
                 inputStream.close();
                 // An empty stream yields Empty, not a zero-byte attachment.
                 if (buffer.size() != 0) {
                     byte[] byteArray = buffer.toByteArray();
-                    m5.j_2.d("toByteArray(...)", byteArray);
+                    Intrinsics.checkNotNullExpressionValue(byteArray, "toByteArray(...)");
                     AttachedFile attachedFile = new AttachedFile(capturedName, capturedMimeType, byteArray, null, false);
-                    String capturedText = G6.m_2.M0(30000, sharedText);
+                    String capturedText = StringsKt.take(sharedText, 30000);
                     // Shared text goes along with the file; empty text becomes null.
                     return new Attachment(attachedFile, capturedText.length() != 0 ? capturedText : null);
                 }
@@ -181,7 +192,7 @@ public final class SharedContentLoader extends d5.i_2 implements l5.n_2 {
         }
         // This is reached only when no stream URI was present.
         if (sharedText.length() != 0) {
-            return new Text(G6.m_2.M0(30000, sharedText), capturedSubject);
+            return new Text(StringsKt.take(sharedText, 30000), capturedSubject);
         }
         return null;
     }

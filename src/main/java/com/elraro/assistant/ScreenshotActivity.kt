@@ -7,10 +7,10 @@ import android.os.Bundle
 import android.widget.Toast
 import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResultLauncher
-import capture.CaptureContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as CaptureContract
 import com.elraro.assistant.service.ScreenCaptureService
 import app.chat.Language
-import locale.LanguageProvider
+import app.chat.Language as LanguageProvider
 
 /**
  * Requests MediaProjection consent (or reuses an existing grant), hands off to

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
-import share.handleSharedIntent
+import app.assistant3.shareLaunchJob as handleSharedIntent
 
 /**
  * Receives ACTION_SEND shares from other apps; any other launch just closes.

@@ -745,8 +745,13 @@ class ScreenCaptureService : Service() {
         /**
          * Keys of the consent result passed in on a fresh start.
          */
-        private const val EXTRA_RESULT_CODE = "result_code"
+        const val EXTRA_RESULT_CODE = "result_code"
         private const val EXTRA_DATA = "projection_data"
+        /** The consent data's key under the name ScreenshotActivity puts it by. */
+        const val EXTRA_RESULT_DATA = EXTRA_DATA
+        /** The projection held for reuse (in AssistantUtils); ScreenshotActivity skips the consent while one is held. */
+        val mediaProjection: MediaProjection?
+            get() = AssistantUtils.mediaProjection
         /** Request a reusable capture from the held long-lived projection (no consent dialog). */
         private const val EXTRA_REUSE = "reuse"
         /** Save the frame to the album instead of uploading it to the chat. */

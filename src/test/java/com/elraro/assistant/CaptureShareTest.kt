@@ -1,0 +1,153 @@
+package com.elraro.assistant
+
+import android.Manifest
+import android.content.Context
+import android.content.Intent
+import android.os.Environment
+import android.provider.MediaStore
+import app.assistant2.RecordingState
+import app.assistant2.ScreenRecordUtils
+import example.DeviceSetup
+import example.Follow
+import example.MediaStoreProvider
+import example.ProjectionHost
+import example.ScreenDriver
+import example.SharedFilesProvider
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import stubs.backend.BackendServer
+import java.io.File
+import javax.imageio.ImageIO
+
+/**
+ * Issue 10, jobs 1-4: screenshot, screen recording, the last capture, shares into the app. The app's event channels
+ * are static and other classes' activities are never destroyed, so this class runs in a sandbox of its own (the
+ * extra instrumented package names none of the app's classes).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(
+    qualifiers = "w411dp-h891dp-xhdpi",
+    instrumentedPackages = ["example.capture"],
+    shadows = [ProjectionHost.Manager::class, ProjectionHost.Projection::class, ProjectionHost.Frame::class, ProjectionHost.Recorder::class],
+)
+class CaptureShareTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun backend() {
+            System.setProperty("assistant.backend", BackendServer.start())
+        }
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var follow: Follow
+
+    @Before
+    fun device() {
+        DeviceSetup.online(app)
+        Robolectric.setupContentProvider(MediaStoreProvider::class.java, MediaStore.AUTHORITY)
+        Robolectric.setupContentProvider(SharedFilesProvider::class.java, SharedFilesProvider.AUTHORITY)
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        app.getSharedPreferences("intro_prefs", Context.MODE_PRIVATE).edit().putBoolean("intro_seen_v2", true).commit()
+        follow = Follow(app)
+    }
+
+    @After
+    fun end() = follow.finishAll()
+
+    /** Starts the activity as Android does; Android's part follows each step. */
+    private fun start(intent: Intent): ScreenDriver {
+        val controller = Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(android.app.Activity::class.java), intent).setup()
+        follow.began(controller)
+        return ScreenDriver(follow.settle(controller.get())).also { it.settle() }
+    }
+
+    private fun ScreenDriver.then(step: String): ScreenDriver {
+        step(step)
+        return ScreenDriver(follow.settle(activity)).also { it.settle() }
+    }
+
+    private fun ScreenDriver.say(text: String): ScreenDriver = then("type:$text").then("click:Send").then("wait:1500")
+
+    private fun saved(folder: String): List<File> =
+        File(Environment.getExternalStorageDirectory(), folder).listFiles()?.toList() ?: emptyList()
+
+    private fun takeScreenshot() {
+        start(Intent(app, ScreenshotActivity::class.java)).then("wait:2000")
+    }
+
+    @Test
+    fun aScreenshotIsSavedToTheAlbumAfterTheConsent() {
+        takeScreenshot()
+        val shot = saved("Pictures/Quillmark").single()
+        val image = ImageIO.read(shot)
+        // The whole screen at its size, as the host's display showed it.
+        assertEquals(822, image.width)
+        assertEquals(1782, image.height)
+        assertEquals("Screenshot saved to your gallery", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aScreenRecordingPausesResumesAndIsSavedOnStop() {
+        var chat = start(Intent(app, MainActivity::class.java)).say("start screen recording").then("wait:4000")
+        assertEquals(RecordingState.RECORDING, ScreenRecordUtils.recordingStateFlow.value)
+        chat = chat.then("action:Pause")
+        assertEquals(RecordingState.PAUSED, ScreenRecordUtils.recordingStateFlow.value)
+        chat = chat.then("action:Resume").then("wait:1000").then("action:Stop").then("wait:500")
+        assertEquals(RecordingState.IDLE, ScreenRecordUtils.recordingStateFlow.value)
+        assertTrue(saved("Movies/Quillmark").single().length() > 0)
+        assertTrue(chat.texts().toString(), chat.texts().any { it.startsWith("The screen recording is saved in your gallery.") })
+    }
+
+    @Test
+    fun theLastScreenshotIsShownSharedAndDeletedOnRequest() {
+        takeScreenshot()
+        val chat = start(Intent(app, MainActivity::class.java))
+        chat.say("open my last screenshot")
+        val view = follow.started.last()
+        assertEquals(Intent.ACTION_VIEW, view.action)
+        assertEquals("image/jpeg", view.type)
+        chat.say("run share my last screenshot")
+        val chooser = follow.started.last()
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(view.data, send.getParcelableExtra(Intent.EXTRA_STREAM, android.net.Uri::class.java))
+        chat.say("run delete my last screenshot")
+        assertTrue(chat.texts().toString(), chat.texts().contains("Delete your last screenshot permanently? Say yes to confirm or no to cancel."))
+    }
+
+    @Test
+    fun sharedTextAndASharedImageLandInTheChat() {
+        val share = Intent(app, ShareReceiverActivity::class.java).setAction(Intent.ACTION_SEND)
+        val chat = start(Intent(share).putExtra(Intent.EXTRA_TEXT, "what is 7 + 5")).then("wait:1000").then("wait:2000")
+        assertTrue(chat.texts().toString(), chat.texts().containsAll(listOf("📤 what is 7 + 5", "7 + 5 = 12.")))
+
+        val photo = SharedFilesProvider.uriFor("src/test/resources/example/photo.png")
+        val again = start(Intent(share).putExtra(Intent.EXTRA_STREAM, photo).putExtra(Intent.EXTRA_TEXT, "what is this")).then("wait:1000").then("wait:2000")
+        assertTrue(again.texts().toString(), again.texts().any { it.contains("I received 1 attachment(s): photo.png (image/png, 6302 bytes)") })
+    }
+
+    @Test
+    fun aShareWithNothingInItAddsNothingAndAnUnreadableOneIsAnswered() {
+        val share = Intent(app, ShareReceiverActivity::class.java).setAction(Intent.ACTION_SEND)
+        val chat = start(share).then("wait:1000").then("wait:2000")
+        assertTrue(chat.activity is MainActivity)
+        start(Intent(share).putExtra(Intent.EXTRA_STREAM, android.net.Uri.parse("file:///sdcard/photo.png")))
+            .then("wait:1000").then("wait:2000")
+        // The chat lists its messages once the user has said something.
+        val texts = chat.say("what is 1 + 1").texts()
+        assertEquals(texts.toString(), 1, texts.count { it == "Couldn't read the shared item." })
+        assertTrue(texts.toString(), texts.none { it.startsWith("📤") })
+    }
+}
