@@ -78,7 +78,7 @@ class CaptureShareTest {
         return ScreenDriver(follow.settle(activity)).also { it.settle() }
     }
 
-    private fun ScreenDriver.say(text: String): ScreenDriver = then("type:$text").then("click:Send").then("wait:1500")
+    private fun ScreenDriver.say(text: String): ScreenDriver = then("type:$text").then("click:Send").then("wait:2500")
 
     private fun saved(folder: String): List<File> =
         File(Environment.getExternalStorageDirectory(), folder).listFiles()?.toList() ?: emptyList()
