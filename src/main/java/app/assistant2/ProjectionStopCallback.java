@@ -17,6 +17,6 @@ public final class ProjectionStopCallback extends android.media.projection.Media
         // The shared projection is cleared first. fail() is then posted to the main handler and is
         // skipped if the capture already finished.
         case 0: AssistantUtils.mediaProjection = null; Handler h = ((ScreenCaptureService) owner).mainHandler; ScreenCaptureService s = (ScreenCaptureService) owner; h.post(new ScreenCaptureTask(s,2)); return;
-        // For any kind other than 0, an A.x_2 task is posted on the record service's own handler.
-        default: ScreenRecordService r = (ScreenRecordService) owner; r.handler.post(new A.x_2(10, r)); return; } }
+        // For any kind other than 0, the recording is stopped (and kept) on the record service's own handler.
+        default: ScreenRecordService r = (ScreenRecordService) owner; r.handler.post(r::stopRecording); return; } }
 }

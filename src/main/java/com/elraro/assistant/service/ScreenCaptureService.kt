@@ -10,6 +10,10 @@
 package com.elraro.assistant.service
 
 import app.assistant2.ChannelLock
+import app.assistant2.ImageAvailableListener
+import app.assistant2.ProjectionStopCallback
+import app.assistant2.ScreenCaptureTask
+import app.assistant2.ScreenCaptureWriter
 import app.assistant2.LastMediaStore
 import app.assistant2.ScreenSaveResult
 import app.chat.Language
@@ -69,7 +73,7 @@ class ScreenCaptureService : Service() {
      * succeed, fail and release always run on the main thread. release() removes every callback
      * queued on it.
      */
-    val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField val mainHandler = Handler(Looper.getMainLooper())
     /**
      * The service's own handle to the projection in use; release() only drops it, while
      * releaseAll() stops the shared one.
@@ -86,7 +90,7 @@ class ScreenCaptureService : Service() {
      * Volatile because the frame callback reads it on the worker thread; whichever path sets it
      * first wins, and every later success, failure or timeout becomes a no-op.
      */
-    @Volatile var finished = false
+    @Volatile @JvmField var finished = false
     // Reusable mode: save the full-resolution frame to the album instead of uploading it.
     @Volatile private var saveOnly = false
     // Content URI of the album file the last save-only shot was written to (null until a save
@@ -219,7 +223,7 @@ class ScreenCaptureService : Service() {
             // Keep it so later captures can reuse it without re-prompting.
             AssistantUtils.mediaProjection = mp
             // Stop early if the projection is revoked while waiting for a frame.
-            mp.registerCallback(ProjectionStopCallback(), bgHandler)
+            mp.registerCallback(ProjectionStopCallback(this, 0), bgHandler)
 
             // Capture at the device's native resolution; only a frame above MAX_SIDE is
             // scaled down.
@@ -242,9 +246,7 @@ class ScreenCaptureService : Service() {
             imageReader = reader
             // The listener runs on the worker looper and may fire for several frames; the
             // `finished` check in captureFrame ignores the ones after the first.
-            reader.setOnImageAvailableListener({ r ->
-                captureFrame(this, r)
-            }, bgHandler)
+            reader.setOnImageAvailableListener(ImageAvailableListener(this, 0), bgHandler)
 
             // AUTO_MIRROR makes the virtual display mirror the screen's content into the reader's
             // surface, scaled to outWidth x outHeight.
@@ -256,85 +258,11 @@ class ScreenCaptureService : Service() {
             )
 
             // Safety net: never hang the service if no frame ever arrives.
-            mainHandler.postDelayed({ onCaptureTimeout(this) }, FRAME_TIMEOUT_MS)
+            mainHandler.postDelayed(ScreenCaptureTask(this, 1), FRAME_TIMEOUT_MS)
         } catch (e: Exception) {
             // Any setup exception, for example in getMediaProjection or createVirtualDisplay, ends
             // the run through fail().
             fail()
-        }
-    }
-
-    /**
-     * Runs FRAME_TIMEOUT_MS after setup unless release() has already removed it.
-     */
-    private fun onCaptureTimeout(service: ScreenCaptureService) {
-        if (!finished) {
-            service.fail()
-        }
-    }
-
-    /**
-     * Handles a frame from the freshly granted projection.
-     */
-    private fun captureFrame(service: ScreenCaptureService, reader: ImageReader) {
-        // Runs on the worker thread.
-        if (service.finished) return
-        var image: Image? = null
-        // Acquiring can throw once the reader is closing; that case is treated like no image.
-        try { image = reader.acquireLatestImage() } catch (_: Exception) {}
-        // With no image yet, it waits for the next callback; the timeout covers frames that never
-        // come.
-        if (image == null) return
-        var bytes: ByteArray? = null
-        try {
-            bytes = service.toJpeg(image)
-        } catch (_: Exception) {
-        } finally {
-            // Closing in finally returns the buffer to the reader even when the JPEG conversion
-            // throws.
-            image.close()
-        }
-        // Null bytes mean the conversion failed; the result is handled on the main thread, where
-        // release, toasts and activity launches happen.
-        service.mainHandler.post { service.deliverCapture(bytes, service) }
-    }
-
-    private fun deliverCapture(bytes: ByteArray?, service: ScreenCaptureService) {
-        // Success or failure is chosen only by whether JPEG bytes exist.
-        if (bytes != null) service.succeed(bytes) else service.fail()
-    }
-
-    /**
-     * Handles the `onImageAvailable` callback from the reusable projection.
-     */
-    private fun captureProjectionFrame(service: ScreenCaptureService, reader: ImageReader) {
-        // The reuse-path counterpart of captureFrame, running on the worker thread with the same
-        // rules.
-        if (service.finished) return
-        var image: Image? = null
-        try { image = reader.acquireLatestImage() } catch (_: Exception) {}
-        if (image == null) return
-        var bytes: ByteArray? = null
-        try {
-            bytes = service.toJpeg(image)
-        } catch (_: Exception) {
-        } finally {
-            image.close()
-        }
-        service.mainHandler.post { service.deliverProjectionResult(bytes, service) }
-    }
-
-    private fun deliverProjectionResult(bytes: ByteArray?, service: ScreenCaptureService) {
-        // Same decision as deliverCapture: bytes mean success, null means failure.
-        if (bytes != null) service.succeed(bytes) else service.fail()
-    }
-
-    /**
-     * The timeout for the reuse path, removed by release() once a frame is delivered.
-     */
-    private fun onProjectionTimeout(service: ScreenCaptureService) {
-        if (!service.finished) {
-            service.fail()
         }
     }
 
@@ -364,7 +292,7 @@ class ScreenCaptureService : Service() {
                 outWidth, outHeight, PixelFormat.RGBA_8888, 2
             )
             imageReader = reader
-            reader.setOnImageAvailableListener({ r -> captureProjectionFrame(this, r) }, bgHandler)
+            reader.setOnImageAvailableListener(ImageAvailableListener(this, 1), bgHandler)
 
             virtualDisplay = mp.createVirtualDisplay(
                 "va-screenshot",
@@ -375,24 +303,8 @@ class ScreenCaptureService : Service() {
 
             // No stop callback is registered here, so a frame that never arrives is ended by this
             // timeout.
-            mainHandler.postDelayed({ onProjectionTimeout(this) }, FRAME_TIMEOUT_MS)
+            mainHandler.postDelayed(ScreenCaptureTask(this, 0), FRAME_TIMEOUT_MS)
         } catch (e: Exception) { fail() }
-    }
-
-    /**
-     * Registered with the worker handler, so onStop arrives on that thread and hops to the main
-     * thread before touching state.
-     */
-    private inner class ProjectionStopCallback : MediaProjection.Callback() {
-        override fun onStop() {
-            // Khi projection bị revoke (về foreground, user thu hồi, system kill), capture đang
-            // chờ frame sẽ không bao giờ có frame nên dừng sớm thay vì đợi hết FRAME_TIMEOUT_MS.
-            mainHandler.post {
-                // After a normal finish the projection may still stop later; the flag keeps that
-                // from showing a failure toast.
-                if (!finished) fail()
-            }
-        }
     }
 
     /** The device screen's size, in pixels. */
@@ -732,6 +644,82 @@ class ScreenCaptureService : Service() {
     }
 
     companion object {
+        // The frame and timeout steps, static for the runnables and listeners of app.assistant2
+        // (ScreenCaptureTask, ScreenCaptureWriter, ImageAvailableListener).
+        /**
+         * Runs FRAME_TIMEOUT_MS after setup unless release() has already removed it.
+         */
+        @JvmStatic fun onCaptureTimeout(service: ScreenCaptureService) {
+            if (!service.finished) {
+                service.fail()
+            }
+        }
+
+        /**
+         * Handles a frame from the freshly granted projection.
+         */
+        @JvmStatic fun captureFrame(service: ScreenCaptureService, reader: ImageReader) {
+            // Runs on the worker thread.
+            if (service.finished) return
+            var image: Image? = null
+            // Acquiring can throw once the reader is closing; that case is treated like no image.
+            try { image = reader.acquireLatestImage() } catch (_: Exception) {}
+            // With no image yet, it waits for the next callback; the timeout covers frames that never
+            // come.
+            if (image == null) return
+            var bytes: ByteArray? = null
+            try {
+                bytes = service.toJpeg(image)
+            } catch (_: Exception) {
+            } finally {
+                // Closing in finally returns the buffer to the reader even when the JPEG conversion
+                // throws.
+                image.close()
+            }
+            // Null bytes mean the conversion failed; the result is handled on the main thread, where
+            // release, toasts and activity launches happen.
+            service.mainHandler.post(ScreenCaptureWriter(bytes, service, 0))
+        }
+
+        @JvmStatic fun deliverCapture(bytes: ByteArray?, service: ScreenCaptureService) {
+            // Success or failure is chosen only by whether JPEG bytes exist.
+            if (bytes != null) service.succeed(bytes) else service.fail()
+        }
+
+        /**
+         * Handles the `onImageAvailable` callback from the reusable projection.
+         */
+        @JvmStatic fun captureProjectionFrame(service: ScreenCaptureService, reader: ImageReader) {
+            // The reuse-path counterpart of captureFrame, running on the worker thread with the same
+            // rules.
+            if (service.finished) return
+            var image: Image? = null
+            try { image = reader.acquireLatestImage() } catch (_: Exception) {}
+            if (image == null) return
+            var bytes: ByteArray? = null
+            try {
+                bytes = service.toJpeg(image)
+            } catch (_: Exception) {
+            } finally {
+                image.close()
+            }
+            service.mainHandler.post(ScreenCaptureWriter(bytes, service, 1))
+        }
+
+        @JvmStatic fun deliverProjectionResult(bytes: ByteArray?, service: ScreenCaptureService) {
+            // Same decision as deliverCapture: bytes mean success, null means failure.
+            if (bytes != null) service.succeed(bytes) else service.fail()
+        }
+
+        /**
+         * The timeout for the reuse path, removed by release() once a frame is delivered.
+         */
+        @JvmStatic fun onProjectionTimeout(service: ScreenCaptureService) {
+            if (!service.finished) {
+                service.fail()
+            }
+        }
+
         /**
          * Shared by the foreground, result and saved notifications.
          */
