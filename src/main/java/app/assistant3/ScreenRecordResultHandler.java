@@ -13,7 +13,6 @@ import com.elraro.assistant.service.ScreenRecordService;
 import java.util.Objects;
 
 import app.chat.Language;
-import app.chat.LanguageProvider;
 
 /**
  * One callback class for three launchers, chosen by mode. Mode 0 gets a permission boolean and
@@ -34,7 +33,7 @@ public final class ScreenRecordResultHandler implements ActivityResultCallback {
         switch (this.mode) {
             default: {
                 ActivityResult activityResult = (ActivityResult)object;
-                int n = ScreenRecordActivity.initialValue;
+                int n = ScreenRecordActivity.$stable;
                 int resultCode = activityResult.getResultCode();
                 // -1 is Activity.RESULT_OK. Without result data the service is not started.
                 if (resultCode == -1) {
@@ -71,7 +70,7 @@ public final class ScreenRecordResultHandler implements ActivityResultCallback {
                         }
                     }
                     if (language == null) {
-                        language = LanguageProvider.currentLanguage();
+                        language = Language.defaultLanguage();
                     }
                     ScreenRecordActivity screenRecordActivity = this.activity;
                     Toast.makeText(screenRecordActivity, language.localized("\u0644\u0645 \u064a\u064f\u0645\u0646\u062d \u0625\u0630\u0646 \u0627\u0644\u0645\u064a\u0643\u0631\u0648\u0641\u0648\u0646: \u0633\u064a\u064f\u0633\u062c\u064e\u0651\u0644 \u0627\u0644\u0641\u064a\u062f\u064a\u0648 \u0628\u062f\u0648\u0646 \u0635\u0648\u062a.", "Microphone permission denied: the video will have no sound."), 1).show();
@@ -83,7 +82,7 @@ public final class ScreenRecordResultHandler implements ActivityResultCallback {
             case 0: 
         }
         ((Boolean)object).booleanValue();
-        int n = ScreenRecordActivity.initialValue;
+        int n = ScreenRecordActivity.$stable;
         this.activity.startProjectionRequest();
     }
 }

@@ -9,6 +9,10 @@ import android.os.Build
 import android.os.Bundle
 import android.widget.Toast
 import androidx.activity.ComponentActivity
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import app.assistant3.DialogClickListener
+import app.assistant3.ScreenRecordResultHandler
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import com.elraro.assistant.service.ScreenRecordService
@@ -16,25 +20,29 @@ import app.assistant2.RecordingState
 import app.assistant2.ScreenRecordUtils
 import app.chat.Language
 
+@Suppress("UNCHECKED_CAST")
 class ScreenRecordActivity : ComponentActivity() {
-    var micEnabled: Boolean = false
+    @JvmField var micEnabled: Boolean = false
+
+    /** The disclosure dialog's "Not now" (DialogClickListener) sets it through this. */
+    fun setMicEnabled(enabled: Boolean) {
+        micEnabled = enabled
+    }
 
     val notificationLauncher = registerForActivityResult(
         ActivityResultContracts.RequestPermission(),
-    ) { startProjectionRequest() }
+        ScreenRecordResultHandler(this, 0) as ActivityResultCallback<Boolean>,
+    )
 
     val audioPermissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestPermission(),
-    ) { ensureNotificationPermission() }
+        ScreenRecordResultHandler(this, 1) as ActivityResultCallback<Boolean>,
+    )
 
     val projectionLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-    ) { result ->
-        if (result.resultCode == Activity.RESULT_OK && result.data != null) {
-            ScreenRecordService.start(this, result.resultCode, result.data!!)
-        }
-        finish()
-    }
+        ScreenRecordResultHandler(this, 2) as ActivityResultCallback<ActivityResult>,
+    )
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -60,10 +68,12 @@ class ScreenRecordActivity : ComponentActivity() {
                 .setCancelable(false)
                 .setPositiveButton(
                     provider.text("متابعة", "Continue"),
-                ) { _, _ -> audioPermissionLauncher.launch(Manifest.permission.RECORD_AUDIO) }
+                    DialogClickListener(0, this),
+                )
                 .setNegativeButton(
                     provider.text("ليس الآن", "Not now"),
-                ) { _, _ -> ensureNotificationPermission() }
+                    DialogClickListener(1, this),
+                )
                 .show()
             return
         }
