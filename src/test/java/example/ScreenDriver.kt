@@ -241,7 +241,21 @@ class ScreenDriver @JvmOverloads constructor(
         settle()
     }
 
-    /** Runs one step: click:TEXT, type:TEXT, back, wait:MS. */
+    /**
+     * The user taps the action button [title] of the newest notification that shows one (in the notification
+     * shade): its pending intent is sent.
+     */
+    fun notificationAction(title: String) {
+        val manager = activity.getSystemService(android.app.NotificationManager::class.java)
+        val action = org.robolectric.Shadows.shadowOf(manager).allNotifications.asReversed()
+            .flatMap { it.actions?.toList() ?: emptyList() }
+            .firstOrNull { it.title?.toString() == title }
+            ?: throw AssertionError("No notification shows the action \"$title\"")
+        action.actionIntent.send()
+        settle()
+    }
+
+    /** Runs one step: click:TEXT, type:TEXT, back, wait:MS, action:TEXT (a notification's action). */
     fun step(step: String) {
         val s = step.trim()
         when {
@@ -251,8 +265,9 @@ class ScreenDriver @JvmOverloads constructor(
             s.startsWith("wait:") -> waitMs(s.removePrefix("wait:").trim().toLong())
             PageBridge.step(activity, s) -> settle()
             SpeechHost.step(s) -> settle()
+            s.startsWith("action:") -> notificationAction(s.removePrefix("action:"))
             s.startsWith("pick:") -> { Picker.answer(activity, s.removePrefix("pick:").trim()); waitMs(500) }
-            else -> throw IllegalArgumentException("Unknown step \"$s\" (click:TEXT, type:TEXT, back, wait:MS, pick:PATH, say:TEXT, say-error:CODE, js:...)")
+            else -> throw IllegalArgumentException("Unknown step \"$s\" (click:TEXT, type:TEXT, back, wait:MS, pick:PATH, action:TEXT, say:TEXT, say-error:CODE, js:...)")
         }
     }
 }
