@@ -90,6 +90,7 @@ class ScreenDriver @JvmOverloads constructor(
     }
 
     private fun tick(ms: Long) {
+        Downloads.serve(activity)
         ShadowLooper.idleMainLooper()
         ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS)
         if (hasContent()) frame()

@@ -4,54 +4,68 @@ import com.elraro.assistant.localmodels.LocalModelsActivity;
 
 import java.util.ArrayList;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 // Lists the LiteRT community models on Hugging Face and collects each .litertlm file they contain.
-public final class FetchHuggingFaceModels extends d5.i_2 implements l5.n_2 {
+public final class FetchHuggingFaceModels extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LocalModelsActivity userFeedbackLauncher;
 
-    public FetchHuggingFaceModels(LocalModelsActivity localModelsActivity, b5.c_2 continuation) {
+    public FetchHuggingFaceModels(LocalModelsActivity localModelsActivity, Continuation continuation) {
         super(2, continuation);
         this.userFeedbackLauncher = localModelsActivity;
     }
 
     @Override
-    public final b5.c_2 create(Object o, b5.c_2 continuation) {
+    public final Continuation create(Object o, Continuation continuation) {
         return new FetchHuggingFaceModels(this.userFeedbackLauncher, continuation);
     }
 
     @Override
     public final Object invoke(Object o, Object o1) {
         // Each call builds a fresh instance for its continuation before running it.
-        return ((FetchHuggingFaceModels) create((H6.u_2) o, (b5.c_2) o1)).invokeSuspend(X4.u_2.a);
+        return ((FetchHuggingFaceModels) create((CoroutineScope) o, (Continuation) o1)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         try {
-            o2.r_2.V(result);
+            ResultKt.throwOnFailure(result);
             int initialValue = LocalModelsActivity.initialValue;
             LocalModelsActivity activity = userFeedbackLauncher;
-            F2.p_2 builder = new F2.p_2(4);
+            Request.Builder builder = new Request.Builder();
             // The query returns at most 100 models, most downloaded first; full=true is what
             // brings the siblings file list read below.
-            builder.H("https://huggingface.co/api/models?author=litert-community&limit=100&sort=downloads&direction=-1&full=true");
-            builder.v("User-Agent", "Sampleapp-LocalModelLibrary/1.0");
-            B3.y_2 request = builder.f();
-            Q6.r_2 client = (Q6.r_2) activity.httpClient.getValue();
-            Q6.w response = new U6.i_2(client, request).e();
+            builder.url(System.getProperty("assistant.backend", "https://huggingface.co") + "/api/models?author=litert-community&limit=100&sort=downloads&direction=-1&full=true");
+            builder.header("User-Agent", "Sampleapp-LocalModelLibrary/1.0");
+            Request request = builder.build();
+            OkHttpClient client = (OkHttpClient) activity.httpClient.getValue();
+            Response response = client.newCall(request).execute();
             ArrayList list;
             try {
                 // Any non-success status ends the fetch with an IllegalStateException naming the
                 // status.
-                if (!response.d()) {
-                    String message = ("Hugging Face HTTP " + response.f).toString();
+                if (!response.isSuccessful()) {
+                    String message = ("Hugging Face HTTP " + response.code()).toString();
                     throw new IllegalStateException(message);
                 }
-                Q6.y_2 body = response.t;
+                ResponseBody body = response.body();
                 // A missing body parses as an empty array and yields an empty list.
-                String json = body != null ? body.n() : "[]";
+                String json = body != null ? body.string() : "[]";
                 JSONArray models = new JSONArray(json);
                 list = new ArrayList<>();
                 int length = models.length();
@@ -66,8 +80,8 @@ public final class FetchHuggingFaceModels extends d5.i_2 implements l5.n_2 {
                     int siblingCount = siblings.length();
                     for (int j = 0; j < siblingCount; j++) {
                         String fileName = siblings.getJSONObject(j).optString("rfilename");
-                        if (G6.t_2.b0(fileName, ".litertlm", true)) {
-                            String name = G6.m_2.I0(id, '/');
+                        if (StringsKt.endsWith(fileName, ".litertlm", true)) {
+                            String name = StringsKt.substringAfterLast(id, '/', id);
                             long downloads = model.optLong("downloads");
                             // One entry per matching file, so a model with several such files
                             // appears several times with the same id, name and downloads.
@@ -81,7 +95,7 @@ public final class FetchHuggingFaceModels extends d5.i_2 implements l5.n_2 {
                 try {
                     throw e;
                 } finally {
-                    F6.n_2.m(response, e);
+                    CloseableKt.closeFinally(response, e);
                 }
             }
             response.close();

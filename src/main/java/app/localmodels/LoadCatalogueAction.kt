@@ -1,9 +1,10 @@
 package app.localmodels
 
 import com.elraro.assistant.localmodels.LocalModelsActivity
+import com.elraro.assistant.localmodels.pickByLanguage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import p0.V_2
+import androidx.compose.runtime.MutableState as V_2
 
 class LoadCatalogueAction(
         private val activity: LocalModelsActivity,

@@ -107,6 +107,7 @@ object LocalModelManager {
         activeModelPath = null
     }
 
+    @JvmStatic
     fun setActiveModel(context: Context, file: File?) {
         val editor = context.applicationContext.getSharedPreferences(PREFS_NAME, 0).edit()
         // A null file is stored as "", which resolveActiveModel treats as no model.
@@ -117,6 +118,17 @@ object LocalModelManager {
             withContext(Dispatchers.IO) {
                 InferenceCoroutine(modelFile, prompt, systemPrompt)()
             }
+
+    /** This object, under the name the local models card reads it by. */
+    @JvmField
+    val instance: LocalModelManager = this
+
+    /** The model the chat answers offline with: the saved choice among the models found, else the first found. */
+    @JvmStatic
+    fun getActiveModel(context: Context): File? = resolveActiveModel(context)
+
+    /** Closes the loaded engine (waiting for a running answer) before its model file goes. */
+    suspend fun releaseEngine() = unload()
 
     suspend fun unload() {
         // The pending timer is cancelled first. The lock then waits for any running inference

@@ -13,6 +13,10 @@ import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.RowScopeInstance;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.material3.CardKt;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.material3.ColorScheme;
 import androidx.compose.material3.MaterialTheme;
 import androidx.compose.material3.IconButtonKt;
@@ -34,12 +38,20 @@ import app.screens.ScreenCompat;
 import app.ui.EditorCompat;
 import app.ui.UiCompat;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+
+import com.elraro.assistant.localmodels.LocalModelsActivity;
+
+import java.io.File;
+import java.util.regex.Pattern;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -81,6 +93,76 @@ public final class LocalModelsContentLambda extends Lambda implements Function4 
         Object composerKey = Composer.Companion.getEmpty();
         Modifier.Companion companion = Modifier.Companion;
         switch (this.kind) {
+            case 0: {
+                LazyItemScope scope = (LazyItemScope) o1;
+                int index = ((Number) o2).intValue();
+                Composer composer = (Composer) o3;
+                int changed = ((Number) o4).intValue();
+                int dirty;
+                // When both bits of 6 are clear in changed, the scope is compared here: 4 marks it
+                // changed, 2 unchanged.
+                if ((changed & 6) == 0) {
+                    dirty = changed | (composer.changed(scope) ? 4 : 2);
+                } else {
+                    dirty = changed;
+                }
+                // Bits 0x30 do the same for the index, 32 changed and 16 unchanged. Mask 0x93
+                // keeps bits 1, 4 and 7, and 146 = 2 + 16 + 128, so the row is skipped only when
+                // scope and index are both unchanged, bit 128 is set and composer.x() is true.
+                if ((((changed & 0x30) == 0 ? dirty | (composer.changed(index) ? 32 : 16) : dirty) & 0x93) == 146 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
+                } else {
+                    ModelInfo modelInfo = (ModelInfo) ((ArrayList) userFeedbackLauncher8).get(index);
+                    // Opens the group closed by p(false) at the end of this branch; every Q(...)
+                    // in this class is matched by exactly one p(false) on each path.
+                    composer.startReplaceGroup(663229954);
+                    int initialValue = LocalModelsActivity.initialValue;
+                    int selected = ((Number) ((MutableState) userFeedbackLauncher).getValue()).intValue();
+                    boolean idChanged = composer.changed(modelInfo.getId());
+                    Object cached = composer.rememberedValue();
+                    LocalModelsActivity localModelsActivity = (LocalModelsActivity) userFeedbackLauncher7;
+                    // The stored state is rebuilt when the model id changes or the slot still
+                    // holds the p0.l_2.a sentinel; an id missing from the activity's map starts at
+                    // -1.
+                    if (idChanged || cached == composerKey) {
+                        Long stored = (Long) localModelsActivity.userFeedbackLauncher.get(modelInfo.getId());
+                        cached = SnapshotStateKt.mutableStateOf(stored != null ? stored.longValue() : -1L, SnapshotStateKt.structuralEqualityPolicy());
+                        composer.updateRememberedValue(cached);
+                    }
+                    MutableState storedState = (MutableState) cached;
+                    String id = modelInfo.getId();
+                    // Plain | keeps all three comparisons running even after an earlier one
+                    // already reports a change.
+                    boolean effectChanged = composer.changed(storedState) | composer.changed(localModelsActivity) | composer.changed(modelInfo);
+                    Object effect = composer.rememberedValue();
+                    // The effect is rebuilt only on a change or an empty slot, otherwise the
+                    // cached instance is reused.
+                    if (effectChanged || effect == composerKey) {
+                        effect = (Function2<Object, Continuation, Object>) (effectScope, continuation) -> DownloadStarterKt.startDownload(localModelsActivity, modelInfo, storedState, continuation);
+                        composer.updateRememberedValue(effect);
+                    }
+                    EffectsKt.LaunchedEffect(id, (Function2) effect, composer, 0);
+                    File modelsDir = (File) localModelsActivity.modelsDir.getValue();
+                    String fileName = modelInfo.fileName;
+                    String baseName = StringsKt.substringAfterLast(fileName, '/', fileName);
+                    // Replace characters that are unsafe in a file name.
+                    Pattern pattern = Pattern.compile("[^A-Za-z0-9._-]");
+                    String safeName = pattern.matcher(baseName).replaceAll("_");
+                    File file = new File(modelsDir, safeName);
+                    Modifier modifier = SizeKt.fillMaxWidth(companion, 1.0F);
+                    MutableState state2 = (MutableState) userFeedbackLauncher2;
+                    MutableState state1 = (MutableState) userFeedbackLauncher;
+                    MutableState state5 = (MutableState) userFeedbackLauncher5;
+                    LocalModelsActivity localModelsActivity2 = (LocalModelsActivity) userFeedbackLauncher7;
+                    MutableState state3 = (MutableState) userFeedbackLauncher3;
+                    MutableState state4 = (MutableState) userFeedbackLauncher4;
+                    CardKt.Card(modifier, null, null, null, null,
+                            (Function3) ComposableLambdaKt.rememberComposableLambda(13035406, true, new ModelCardContent(localModelsActivity2, modelInfo, selected, file, storedState, state2, state3, state4, state1, state5),
+                            composer, 54), composer, 196614, 30);
+                    composer.endReplaceGroup();
+                }
+                return unit;
+            }
             default: {
                 LazyItemScope scope = (LazyItemScope) o1;
                 int index = ((Number) o2).intValue();

@@ -1,6 +1,6 @@
 package app.localmodels;
 
-import S.l0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality covers all four fields, including downloads, while key() uses only repo and file. Two
@@ -11,12 +11,15 @@ public final class ModelInfo {
     public final String name;
     public final String file;
     public final long downloads;
+    /** The file's path in its repository, under the name the list rows read it by. */
+    public final String fileName;
 
     public ModelInfo(String str, String str2, String str3, long j) {
         this.repo = str;
         this.name = str2;
         this.file = str3;
         this.downloads = j;
+        this.fileName = str3;
     }
 
     /**
@@ -27,14 +30,19 @@ public final class ModelInfo {
         return this.repo + "/" + this.file;
     }
 
+    /** The entry's id: its {@link #key()}, which keys the cache of known download sizes. */
+    public final String getId() {
+        return key();
+    }
+
     @Override
     public final boolean equals(Object obj) {
         if (this == obj) return true;
         if (!(obj instanceof ModelInfo)) return false;
         ModelInfo modelInfo = (ModelInfo) obj;
-        if (!m5.j_2.a(this.repo, modelInfo.repo)) return false;
-        if (!m5.j_2.a(this.name, modelInfo.name)) return false;
-        if (!m5.j_2.a(this.file, modelInfo.file)) return false;
+        if (!Intrinsics.areEqual(this.repo, modelInfo.repo)) return false;
+        if (!Intrinsics.areEqual(this.name, modelInfo.name)) return false;
+        if (!Intrinsics.areEqual(this.file, modelInfo.file)) return false;
         return this.downloads == modelInfo.downloads;
     }
 
@@ -42,7 +50,7 @@ public final class ModelInfo {
     public final int hashCode() {
         // repo must be non-null, or hashCode throws NullPointerException.
         int hashCode = this.repo.hashCode();
-        return Long.hashCode(this.downloads) + l0_2.f(this.file, l0_2.f(this.name, hashCode * 31, 31), 31);
+        return Long.hashCode(this.downloads) + (this.file.hashCode() + (this.name.hashCode() + hashCode * 31) * 31) * 31;
     }
 
     @Override

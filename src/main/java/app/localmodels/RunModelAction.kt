@@ -1,8 +1,9 @@
 package app.localmodels
 
 import com.elraro.assistant.localmodels.LocalModelsActivity
+import com.elraro.assistant.localmodels.pickByLanguage
 import java.io.File
-import p0.V_2
+import androidx.compose.runtime.MutableState as V_2
 
 class RunModelAction(
         private val activity: LocalModelsActivity,

@@ -4,8 +4,10 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.Environment
 import android.speech.tts.TextToSpeech
 import app.assistant.CreditsStore
+import com.elraro.assistant.localmodels.LocalModelsActivity
 import example.ScreenDriver
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -127,5 +129,40 @@ class ToolScreensTest {
         // and the answer is read aloud by the system speech engine
         val spoken = ShadowTextToSpeech.getLastTextToSpeechInstance()?.let { shadowOf(it).lastSpokenText }
         assertTrue(spoken.toString(), spoken != null && "mean colour" in spoken)
+    }
+
+    @Test
+    fun localModelsListsTheCatalogueDownloadsRunsAndDeletesAModel() {
+        val screen = start(LocalModelsActivity::class.java)
+        // the catalogue host lists its litert-community models, most downloaded first, with the .litertlm files only
+        val listed = waitFor(screen, "Qwen2.5-0.5B-Instruct").joinToString("\n")
+        assertTrue(listed, listed.indexOf("Gemma3-1B-IT") < listed.indexOf("Qwen2.5-0.5B-Instruct"))
+        assertTrue(listed, "gemma-3n" !in listed && "README.md" !in listed)
+        waitFor(screen, "Download size: 50 MB")
+
+        // Android's download service fetches the file into the models folder; the card then offers to run or delete it
+        screen.click("Download")
+        waitFor(screen, "Run locally")
+        val model = File(app.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "ElraroModels/gemma3-1b-it-int4.litertlm")
+        assertTrue(model.path, model.length() > 50L * 1024 * 1024)
+        // the downloaded model is the one the chat answers offline with
+        waitFor(screen, "✓ Offline reply model in the main chat")
+
+        // the LiteRT-LM engine refuses to load it, and the answer is the code's error
+        screen.click("Run locally")
+        screen.type("hello")
+        screen.click("Send (offline)")
+        waitFor(screen, "Could not run the model: The on-device LLM engine")
+
+        screen.click("Delete")
+        repeat(40) { if (model.exists()) screen.waitMs(250) }
+        assertTrue(!model.exists() && screen.texts().none { it == "Run locally" })
+    }
+
+    @Test
+    fun localModelsShowTheCatalogueHostsRefusal() {
+        BackendServer.failNext("/api/models", 503)
+        val screen = start(LocalModelsActivity::class.java)
+        waitFor(screen, "Hugging Face HTTP 503")
     }
 }
