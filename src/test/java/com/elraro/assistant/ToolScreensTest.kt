@@ -3,6 +3,7 @@ package com.elraro.assistant
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Environment
 import android.speech.tts.TextToSpeech
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowTextToSpeech
 import stubs.backend.BackendServer
 import java.io.File
@@ -153,6 +155,16 @@ class ToolScreensTest {
         screen.type("hello")
         screen.click("Send (offline)")
         waitFor(screen, "Could not run the model: The on-device LLM engine")
+
+        // with the device offline the main chat asks that model first: the engine refuses it the same way, and with no
+        // other local model the chat gives the code's reply
+        val network = app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        app.getSharedPreferences("intro_prefs", 0).edit().putBoolean("intro_seen_v2", true).commit()
+        val chat = start(MainActivity::class.java)
+        chat.type("what is 2 + 3")
+        chat.click("Send")
+        waitFor(chat, "No internet connection and the local AI file was not found")
 
         screen.click("Delete")
         repeat(40) { if (model.exists()) screen.waitMs(250) }
