@@ -152,6 +152,7 @@ class ToolScreensTest {
 
         // the LiteRT-LM engine refuses to load it, and the answer is the code's error
         screen.click("Run locally")
+        screen.click("Type your question")
         screen.type("hello")
         screen.click("Send (offline)")
         waitFor(screen, "Could not run the model: The on-device LLM engine")

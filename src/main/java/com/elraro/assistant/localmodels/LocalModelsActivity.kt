@@ -38,6 +38,7 @@ import app.localmodels.ModelListContent
 import app.localmodels.ModelScreenContent
 import app.localmodels.RunModelAction
 import app.localmodels.ScreenAction
+import app.localmodels.ValueSetter
 import app.localmodels.pollDownloadProgress
 import app.theme.Theme
 import kotlinx.coroutines.CoroutineScope
@@ -51,7 +52,7 @@ import java.util.concurrent.ConcurrentHashMap
 /**
  * The local AI models screen (the tools menu's "Local models"): in the app theme, ScreenAction kind 0 shows [Content].
  * The frame holds the screen's states and places the decompiled pieces: the title (ScreenAction kind 2), the card that
- * says what local models are (ModelScreenContent kind 1), the catalogue list (ModelListContent: one card a model,
+ * says what local models are (ModelScreenContent kind 1), the search field (ScreenAction kind 1, ValueSetter), the catalogue list (ModelListContent: one card a model,
  * ModelCardContent, with its download, delete, run and offline-reply buttons), and for the model chosen with "Run
  * locally" a question box whose answer RunModelAction asks of it. The catalogue loads on opening (LoadCatalogueAction);
  * a started download is followed by pollDownloadProgress. The texts follow the device's language.
@@ -119,6 +120,7 @@ class LocalModelsActivity : ComponentActivity() {
         val title = remember { ScreenAction(this, 2, 0.toByte()) }
         val intro = remember { ModelScreenContent(this, 1) }
         val questionLabel = remember { ScreenAction(this, 5, 0.toByte()) }
+        val searchLabel = remember { ScreenAction(this, 1, 0.toByte()) }
         val models = remember { mutableStateOf<List<ModelInfo>?>(null) }
         val error = remember { mutableStateOf<String?>(null) }
         val loading = remember { mutableStateOf(true) }
@@ -133,6 +135,7 @@ class LocalModelsActivity : ComponentActivity() {
         val question = remember { mutableStateOf("") }
         val running = remember { mutableStateOf(false) }
         val list = remember { ModelListContent(models, query, this, changes, downloadId, chatFile, answer, activePath) }
+        val search = remember { ValueSetter(query, 0) }
         // The load takes the list and the error as always set (they start unset: loading, nothing shown yet).
         @Suppress("UNCHECKED_CAST")
         LaunchedEffect(Unit) {
@@ -146,6 +149,7 @@ class LocalModelsActivity : ComponentActivity() {
                 Card(Modifier.fillMaxWidth()) {
                     intro.invoke(this, currentComposer, 0)
                 }
+                OutlinedTextField(query.value, { search(it) }, Modifier.fillMaxWidth(), label = { searchLabel.invoke(currentComposer, 0) }, singleLine = true)
                 if (downloadId.value != null) {
                     LinearProgressIndicator({ progress.value / 100f }, Modifier.fillMaxWidth())
                     Text(localize("التنزيل: ${progress.value}%", "Downloading: ${progress.value}%"))
