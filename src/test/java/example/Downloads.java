@@ -33,7 +33,6 @@ public final class Downloads {
 
     /** Starts the requests not started yet. */
     public static void serve(Context context) {
-        context.getSystemService(DownloadManager.class);
         for (DownloadManager.Request request : requests()) {
             if (STARTED.add(request)) {
                 Thread worker = new Thread(() -> fetch(shadowOf(request)), "download");
