@@ -120,8 +120,8 @@ class VoiceTest {
         assertTrue(screen.texts().toString(), "what time" in screen.texts())
         screen.say("what time is it")
         assertTrue(screen.texts().toString(), "what time is it" in screen.texts())
-        assertTrue(screen.texts().toString(), screen.texts().any { it.startsWith("It is ") })
-        assertSpoken("[en-US] It is ")
+        assertTrue(screen.texts().toString(), screen.texts().any { it.startsWith("It's ") })
+        assertSpoken("[en-US] It's ")
 
         // Arabic: the recognizer listens in Arabic once the language is switched, the answer is spoken in Arabic.
         screen.click("العربية")
@@ -156,7 +156,7 @@ class VoiceTest {
         screen.click("Continuous conversation")
         screen.click("Speak")
         screen.say("what time is it")
-        assertSpoken("[en-US] It is ")
+        assertSpoken("[en-US] It's ")
         // Spoken to the end: the app listens again by itself.
         screen.say("كم الساعة", 500)
         assertSpoken("[ar-SA] الساعة الآن")
@@ -184,7 +184,7 @@ class VoiceTest {
         screen.click("Speak")
         screen.say("what time is it", 4000)
         val heard = BackendServer.spokenVoices()
-        assertTrue(heard.toString(), heard.any { it.startsWith("Charon|It is ") })
+        assertTrue(heard.toString(), heard.any { it.startsWith("Charon|It's ") })
         // Played on an audio track, not by the device engine.
         assertTrue(SpeechHost.newPlayed().any { it.startsWith("audio track: ") })
         assertEquals(emptyList<String>(), spoken())
@@ -288,7 +288,7 @@ class VoiceTest {
         val screen = chatScreen(shown)
         assertTrue(screen.texts().toString(), "Listening…" in screen.texts())
         screen.say("what time is it")
-        assertSpoken("[en-US] It is ")
+        assertSpoken("[en-US] It's ")
 
         // The manifest's meta-data point at the service descriptions.
         val pm = app.packageManager
