@@ -84,11 +84,11 @@ class MediaTest {
         val screen = chatScreen()
         assertEquals(0, screen.clearedNodes())
         BackendServer.delayNext("/api/ai/chat", 2500)
-        screen.type("hello there")
+        screen.type("tell me a story")
         screen.click("Send")
         assertEquals(1, screen.clearedNodes())
         screen.waitMs(4000)
-        assertTrue(screen.texts().toString(), screen.texts().any { it.contains("You asked: \"hello there\"") })
+        assertTrue(screen.texts().toString(), screen.texts().any { it.contains("You asked: \"tell me a story\"") })
         assertEquals(0, screen.clearedNodes())
     }
 
