@@ -330,7 +330,7 @@ object GemmaManager {
         }
         // generate blocks until the full reply is ready, so it runs on the IO dispatcher.
         return withContext(Dispatchers.IO) {
-            generate(prompt = prompt, temperature = temperature)
+            promptModel(prompt, temperature)
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.assistant;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A LicenseManager2 outcome that carries an error message.
  */
@@ -8,7 +10,7 @@ public final class MessageError extends LicenseManager2 {
     public final String message;
 
     public MessageError(String str) {
-        m5.j_2.e("message", str);
+        Intrinsics.checkNotNullParameter(str, "message");
         this.message = str;
     }
 }

@@ -1,11 +1,16 @@
 package app.assistant;
 
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
 public abstract class ProviderHolder {
-    public static final K6.w providerInstance;
+    public static final StateFlow providerInstance;
 
     static {
         // The shared state starts from an empty record, that is, zero input and zero output.
-        K6.M_2 state = K6.C_2.c(new UsageRecord());
-        providerInstance = new K6.w(state);
+        MutableStateFlow state = StateFlowKt.MutableStateFlow(new UsageRecord());
+        providerInstance = FlowKt.asStateFlow(state);
     }
 }

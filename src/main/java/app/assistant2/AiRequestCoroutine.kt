@@ -3,7 +3,8 @@
  */
 package app.assistant2
 
-import H6.m_2
+import app.assistant.AiResult
+import kotlinx.coroutines.Deferred as m_2
 
 suspend fun aiRequestCoroutine(future: m_2<AiResult>): AiResult =
-    future.e0()
+    future.await()

@@ -1,9 +1,15 @@
 package app.assistant2;
 
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+
 public abstract class EventChannels {
     /**
      * When the buffer is full, the oldest event is dropped, so emitters do not suspend.
      */
-    public static final K6.B_2 eventFlow = K6.C_2.a(5, 8, J6.a_2.DROP_OLDEST);
-    public static final K6.v_2 eventChannel = new K6.v_2(eventFlow);
+    public static final MutableSharedFlow eventFlow = SharedFlowKt.MutableSharedFlow(5, 8, BufferOverflow.DROP_OLDEST);
+    public static final SharedFlow eventChannel = FlowKt.asSharedFlow(eventFlow);
 }

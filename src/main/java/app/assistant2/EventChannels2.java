@@ -1,19 +1,20 @@
 package app.assistant2;
 
-import K6.B_2;
-import K6.C_2;
-import K6.v_2;
-import J6.a_2;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 public abstract class EventChannels2 {
 
     /**
      * When the channel is full, the oldest buffered event is dropped.
      */
-    public static final B_2 eventChannel = C_2.a(5, 8, a_2.DROP_OLDEST);
+    public static final MutableSharedFlow eventChannel = SharedFlowKt.MutableSharedFlow(5, 8, BufferOverflow.DROP_OLDEST);
 
     /**
      * Static flow over the single shared channel.
      */
-    public static final v_2 eventFlow = new v_2(EventChannels2.eventChannel);
+    public static final SharedFlow eventFlow = FlowKt.asSharedFlow(EventChannels2.eventChannel);
 }

@@ -25,6 +25,7 @@ import app.assistant.RequestPatterns as CodeRequestDetector
 import app.model.CodeBlock as CodeSnippet
 import app.assistant.GemmaState.Error as GemmaFailure
 import app.assistant.GemmaManager
+import app.assistant.loadContext
 import app.assistant.ErrorResult2
 import app.assistant.BytesResult
 import app.assistant.ImageEditRequest
@@ -189,7 +190,7 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
     val captureEvents = LastMediaStore.flow
 
     init {
-        viewModelScope.launch { captureEvents.collect(DeferredUpdate(this@AssistantViewModel, 5)) }
+        viewModelScope.launch { ObserveSettingsCoroutine(this@AssistantViewModel).run() }
     }
 
     // The other inputs DeferredUpdate answers (no launch for them in this file; their collectors are in
@@ -363,7 +364,7 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
             }
             else -> result as BytesResult
         }
-        val path = withContext(Dispatchers.IO) { saveImage(success.data) }
+        val path = withContext(Dispatchers.IO, ProcessBytesTask(this@AssistantViewModel, success, null) as suspend CoroutineScope.() -> String?)
         if (path == null) {
             reply(errorMessage(AiErrorType.OTHER, language), language, speak = false)
             return
@@ -395,7 +396,7 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
             }
             else -> result as BytesResult
         }
-        val path = withContext(Dispatchers.IO) { saveImage(success.data) }
+        val path = withContext(Dispatchers.IO, LoadBlobSuspend(this@AssistantViewModel, success, null) as suspend CoroutineScope.() -> String?)
         if (path == null) {
             reply(errorMessage(AiErrorType.OTHER, language), language, speak = speak)
             return
@@ -783,7 +784,7 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
         }
         val confidence = if (speak) speech.confidence else -1.0f
         val resolved = withTimeoutOrNull(8000L) {
-            CommandInterpreter.interpret(aiClient, app, text, openApp?.appName, candidates, confidence)
+            BuildRequestCoroutine(this@AssistantViewModel, app, text, openApp, candidates, confidence).run()
         } ?: return false
         val threshold = if (candidates.isNotEmpty()) 0.75 else 0.6
         if (resolved.title == "chat" || resolved.score < threshold) {
@@ -1861,7 +1862,7 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
             } else {
                 ""
             }
-        } else if (!GemmaManager.initialize(app.applicationContext)) {
+        } else if (!loadContext(app.applicationContext)) {
             // Loading failed: show what is known about the file and the device.
             val gemmaState = GemmaManager.state.value
             val details = (gemmaState as? GemmaFailure)?.details ?: ""

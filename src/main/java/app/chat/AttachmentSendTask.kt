@@ -5,6 +5,7 @@ import app.assistant.ErrorResult
 import app.assistant.LicenseManager2
 import app.assistant.SuccessResult
 import app.assistant.WorkingFile
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
@@ -31,7 +32,7 @@ suspend fun sendAttachment(
         attachment.mimeType.startsWith("video/") ||
         attachment.mimeType == "application/pdf"
     if (!isImage) {
-        val fileText = withContext(Dispatchers.Default) { viewModel.decodeUtf8(attachment.bytes) }
+        val fileText = withContext(Dispatchers.Default, DecodeBytesTask(viewModel, attachment, null) as suspend CoroutineScope.() -> String?)
         // A null result means the file could not be read as text, so only the unsupported-type
         // reply is posted.
         if (fileText == null) {
@@ -102,7 +103,7 @@ suspend fun sendAttachment(
 
     // Only images get a preview. Videos and PDFs are posted without one.
     val imagePreview = if (attachment.mimeType.startsWith("image/")) {
-        withContext(Dispatchers.IO) { viewModel.saveImage(attachment.bytes) }
+        withContext(Dispatchers.IO, ReadBytesTask(viewModel, attachment, null) as suspend CoroutineScope.() -> String?)
     } else {
         null
     }

@@ -28,11 +28,7 @@ class AttachmentSender(
         val textFiles = files.filter { !isMediaFile(it) }
         val inlineFiles = ArrayList<Pair<String, String>>()
         for (file in textFiles) {
-            val text = withContext(Dispatchers.Default) {
-                viewModel.decodeUtf8(
-                    file.bytes
-                )
-            }
+            val text = withContext(Dispatchers.Default, DecodeBytesCopyTask(viewModel, file, null) as suspend CoroutineScope.() -> String?)
             // A null from appStore means the file type can't be read as text. The whole send stops
             // at the first such file.
             if (text == null) {

@@ -4,6 +4,7 @@ import android.app.Application
 import app.assistant.AiResult
 import app.assistant.AttachedFile
 import app.assistant.CommandInterpreter
+import app.assistant.SearchHit
 import app.assistant4.LaunchApp
 
 /**
@@ -14,11 +15,11 @@ class BuildRequestCoroutine(
     private val application: Application,
     private val text: String,
     private val quote: LaunchApp?,
-    private val attachments: List<AttachedFile>,
+    private val attachments: List<String>,
     private val ratio: Float,
 ) {
 
-    suspend fun run(): AiResult {
+    suspend fun run(): SearchHit? {
         val owner = owner
         // Only the quoted app's package name is forwarded, and it is null when nothing is quoted.
         // The result is returned unchanged.
@@ -26,7 +27,7 @@ class BuildRequestCoroutine(
             owner.aiClient,
             application,
             text,
-            quote?.packageName,
+            quote?.appName,
             attachments,
             ratio
         )

@@ -14,11 +14,11 @@ import kotlinx.coroutines.CoroutineScope;
  * Has the same body as DecodeBytesTask, turning the attachment bytes into a string through
  * ChatViewModel.decodeUtf8, so a change to one usually belongs in both.
  */
-public final class DecodeBytesCopyTask extends SuspendLambda implements Function2 {
+public final class DecodeBytesCopyTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AttachedFile payload;
-    public final ChatViewModel viewModel;
+    public final AssistantViewModel viewModel;
 
-    public DecodeBytesCopyTask(ChatViewModel chatViewModel, AttachedFile attachedFile,
+    public DecodeBytesCopyTask(AssistantViewModel chatViewModel, AttachedFile attachedFile,
                         Continuation obj) {
         super(2, obj);
         viewModel=chatViewModel;
@@ -30,11 +30,11 @@ public final class DecodeBytesCopyTask extends SuspendLambda implements Function
         CoroutineSingletons coroutineSingletons=CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume value is rethrown before decoding starts.
         ResultKt.throwOnFailure(obj);
-        ChatViewModel chatViewModel=viewModel;
+        AssistantViewModel chatViewModel=viewModel;
         byte[] bArr=payload.bytes;
         // decodeUtf8 is static, so the view model reference is only null-checked here.
         Objects.requireNonNull(chatViewModel);
-        return ChatViewModel.decodeUtf8(bArr);
+        return chatViewModel.decodeUtf8(bArr);
     }
 
     @Override

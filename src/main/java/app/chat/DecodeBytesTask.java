@@ -14,11 +14,11 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that turns an attachment's bytes into a string through ChatViewModel.decodeUtf8.
  * It has no suspension point, so one call runs it to completion.
  */
-public final class DecodeBytesTask extends SuspendLambda implements Function2 {
+public final class DecodeBytesTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AttachedFile payload;
-    public final ChatViewModel viewModel;
+    public final AssistantViewModel viewModel;
 
-    public DecodeBytesTask(ChatViewModel chatViewModel, AttachedFile attachedFile,
+    public DecodeBytesTask(AssistantViewModel chatViewModel, AttachedFile attachedFile,
                     Continuation obj) {
         super(2, obj);
         viewModel=chatViewModel;
@@ -31,12 +31,12 @@ public final class DecodeBytesTask extends SuspendLambda implements Function2 {
         // Rethrows when the resumed value is a failure, so an error passed in is not turned into a
         // decode result.
         ResultKt.throwOnFailure(obj);
-        ChatViewModel chatViewModel=viewModel;
+        AssistantViewModel chatViewModel=viewModel;
         byte[] bArr=payload.bytes;
         // decodeUtf8 is static, so the view model reference is only null-checked here and not
         // otherwise used.
         Objects.requireNonNull(chatViewModel);
-        return ChatViewModel.decodeUtf8(bArr);
+        return chatViewModel.decodeUtf8(bArr);
     }
 
     @Override

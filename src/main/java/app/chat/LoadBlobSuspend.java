@@ -1,23 +1,30 @@
 package app.chat;
 
 import app.assistant.BytesResult;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Passes the bytes of the given BytesResult to ChatViewModel.saveImage and returns whatever that
  * call returns.
  */
-public final class LoadBlobSuspend extends d5.i_2 implements l5.n_2 {
+public final class LoadBlobSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BytesResult blob;
-    public final ChatViewModel repository;
+    public final AssistantViewModel repository;
 
-    public LoadBlobSuspend(ChatViewModel viewModel, BytesResult blob, b5.c_2 continuation) {
+    public LoadBlobSuspend(AssistantViewModel viewModel, BytesResult blob, Continuation continuation) {
         super(2, continuation);
         this.repository = viewModel;
         this.blob = blob;
     }
 
     @Override
-    public final b5.c_2 create(Object thiz, b5.c_2 continuation) {
+    public final Continuation create(Object thiz, Continuation continuation) {
         // Each call builds a new instance with its own continuation; the view model and blob are
         // shared.
         return new LoadBlobSuspend(this.repository, this.blob, continuation);
@@ -25,14 +32,14 @@ public final class LoadBlobSuspend extends d5.i_2 implements l5.n_2 {
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((LoadBlobSuspend) create((H6.u_2) scope, (b5.c_2) continuation)).invokeSuspend(X4.u_2.a);
+        return ((LoadBlobSuspend) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        c5.a_2 coroutineSingletons = c5.a_2.COROUTINE_SUSPENDED;
-        o2.r_2.V(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         byte[] data = this.blob.data;
-        return ChatViewModel.saveImage(this.repository, data);
+        return this.repository.saveImage(data);
     }
 }

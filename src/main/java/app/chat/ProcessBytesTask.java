@@ -13,10 +13,10 @@ import kotlinx.coroutines.CoroutineScope;
  * Hands payload.data to ChatViewModel.saveImage and returns its result unchanged. This matches
  * ReadBytesTask, but the bytes come from a BytesResult.
  */
-public final class ProcessBytesTask extends SuspendLambda implements Function2 {
+public final class ProcessBytesTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BytesResult payload;
-    public final ChatViewModel owner;
-    public ProcessBytesTask(ChatViewModel chatViewModel, BytesResult bytesResult,
+    public final AssistantViewModel owner;
+    public ProcessBytesTask(AssistantViewModel chatViewModel, BytesResult bytesResult,
                      Continuation obj) {
         super(2, obj);
         owner=chatViewModel;
@@ -29,7 +29,7 @@ public final class ProcessBytesTask extends SuspendLambda implements Function2 {
         // A failed resume value is rethrown before any bytes are handled.
         ResultKt.throwOnFailure(obj);
         byte[] bArr=payload.data;
-        return ChatViewModel.saveImage(owner,bArr);
+        return owner.saveImage(bArr);
     }
 
     @Override

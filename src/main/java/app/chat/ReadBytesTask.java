@@ -13,11 +13,11 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that hands an attachment's bytes to ChatViewModel.saveImage and returns its
  * result unchanged. It has no suspension point, so one call runs it to completion.
  */
-public final class ReadBytesTask extends SuspendLambda implements Function2 {
+public final class ReadBytesTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AttachedFile payload;
-    public final ChatViewModel viewModel;
+    public final AssistantViewModel viewModel;
 
-    public ReadBytesTask(ChatViewModel chatViewModel, AttachedFile attachedFile,
+    public ReadBytesTask(AssistantViewModel chatViewModel, AttachedFile attachedFile,
                   Continuation obj) {
         super(2, obj);
         viewModel=chatViewModel;
@@ -29,9 +29,9 @@ public final class ReadBytesTask extends SuspendLambda implements Function2 {
         CoroutineSingletons coroutineSingletons=CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume value is rethrown here before any bytes are handled.
         ResultKt.throwOnFailure(obj);
-        ChatViewModel chatViewModel=viewModel;
+        AssistantViewModel chatViewModel=viewModel;
         byte[] bArr=payload.bytes;
-        return ChatViewModel.saveImage(chatViewModel,bArr);
+        return chatViewModel.saveImage(bArr);
     }
 
     @Override

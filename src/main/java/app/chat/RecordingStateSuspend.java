@@ -1,19 +1,25 @@
 package app.chat;
 
 import app.assistant2.RecordingState;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Yields true only for RecordingState.RECORDING; every other state, including null, yields false.
  */
-public final class RecordingStateSuspend extends d5.i_2 implements l5.n_2 {
+public final class RecordingStateSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
 
-    public RecordingStateSuspend(int arity, b5.c_2 continuation) {
+    public RecordingStateSuspend(int arity, Continuation continuation) {
         super(arity, continuation);
     }
 
     @Override
-    public final b5.c_2 create(Object obj, b5.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         RecordingStateSuspend suspendLambda = new RecordingStateSuspend(2, continuation);
         // The state comes in through create, not the constructor, so each invocation checks its
         // own value.
@@ -23,14 +29,14 @@ public final class RecordingStateSuspend extends d5.i_2 implements l5.n_2 {
 
     @Override
     public final Object invoke(Object state, Object continuation) {
-        return ((RecordingStateSuspend) create((RecordingState) state, (b5.c_2) continuation)).invokeSuspend(X4.u_2.a);
+        return ((RecordingStateSuspend) create((RecordingState) state, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         Object state = this.value;
-        c5.a_2 coroutineSingletons = c5.a_2.COROUTINE_SUSPENDED;
-        o2.r_2.V(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         return Boolean.valueOf(state == RecordingState.RECORDING);
     }
 }

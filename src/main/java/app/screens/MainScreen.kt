@@ -7,6 +7,7 @@ import androidx.compose.runtime.collectAsState
 import app.assistant.ui.ActionHandler
 import app.assistant.ui.ChatDrawerContent
 import app.assistant.ui.ChatScaffold
+import app.assistant.ui.observeFlow
 import app.assistant.ui.zoomUpdate
 import app.chat.loadConversation
 import com.elraro.assistant.localmodels.LocalModelsActivity
@@ -88,7 +89,7 @@ fun MainScreen(uiState: State<ChatUiState>, viewModel: AssistantViewModel) {
             drawerState = drawerState,
             drawerContent = {
                 ModalDrawerSheet {
-                    SavedChats(viewModel, language) { scope.launch { drawerState.close() } }
+                    SavedChats(viewModel, language) { scope.launch { observeFlow(drawerState) } }
                 }
             },
         ) {

@@ -1,0 +1,66 @@
+package com.elraro.assistant
+
+import android.content.Context
+import example.DeviceSetup
+import example.ScreenDriver
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import stubs.backend.BackendServer
+
+/** Issue 14: steps of the chat that now run through the classes brought into the build (DecodeBytesTask reads an attached file as text). */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class JoinedStepsTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun backend() {
+            System.setProperty("assistant.backend", BackendServer.start())
+        }
+    }
+
+    private fun chatScreen(): ScreenDriver {
+        val app = RuntimeEnvironment.getApplication()
+        DeviceSetup.online(app)
+        app.getSharedPreferences("intro_prefs", Context.MODE_PRIVATE).edit().putBoolean("intro_seen_v2", true).commit()
+        return ScreenDriver(Robolectric.buildActivity(MainActivity::class.java).setup().get()).also { it.settle() }
+    }
+
+    private fun attach(screen: ScreenDriver, name: String, bytes: ByteArray) {
+        val file = java.io.File(System.getProperty("java.io.tmpdir"), name).apply { writeBytes(bytes) }
+        screen.click("Attach a file")
+        screen.click("Send one or more files to the AI")
+        screen.step("pick:" + file.path)
+    }
+
+    @Test
+    fun anAttachedTextFileIsReadAndSentWithTheQuestion() {
+        val screen = chatScreen()
+        attach(screen, "notes.txt", "the meeting is at noon".toByteArray())
+        screen.type("when is the meeting")
+        screen.click("Send")
+        screen.waitMs(3000)
+        assertTrue(screen.texts().toString(), screen.texts().any { it.contains("notes.txt") })
+        assertTrue(screen.texts().toString(), screen.texts().any { it.contains("when is the meeting") })
+    }
+
+    @Test
+    fun aTextFileThatIsNotUtf8IsRefused() {
+        val screen = chatScreen()
+        // The chat list shows once the user has said something (before that the character greets).
+        screen.type("what is 2 + 3")
+        screen.click("Send")
+        screen.waitMs(3000)
+        attach(screen, "broken.txt", byteArrayOf(0x68, 0x69, 0xC3.toByte(), 0x28, 0xFF.toByte()))
+        screen.type("read this")
+        screen.click("Send")
+        screen.waitMs(2000)
+        assertTrue(screen.texts().toString(), screen.texts().any { it.contains("This file type is not supported") })
+    }
+}
