@@ -5,6 +5,7 @@ import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
 import androidx.core.content.FileProvider
 import app.assist.ChooseFileAction
+import app.assist.CopyTask
 import app.assist.UriPermissionHandler
 import app.assistant.ui.GuideCallback
 import java.io.File
@@ -92,7 +93,7 @@ object ChatInput {
                 ) {
                     Text("\ud83d\udcce ".plus(pending.name), Modifier.weight(1f), maxLines = 1)
                     // Dropped by position, so two picks of the same file go one at a time.
-                    IconButton(onClick = { attachments.value = attachments.value.filterIndexed { i, _ -> i != index } }) {
+                    IconButton(onClick = { CopyTask(attachments, index).invoke() }) {
                         Piece(ChatUiContentLambda(language, 9))
                     }
                 }

@@ -5,31 +5,36 @@ import app.assistant.AttachedFile;
 import java.util.ArrayList;
 import java.util.List;
 
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Removes the file at index by building a new list and storing it, instead of editing the current
  * one.
  */
-public final class CopyTask implements l5.a_2 {
+public final class CopyTask implements Function0<Object> {
 
-    public final p0.V_2 files;
+    public final MutableState files;
 
     public final int index;
 
-    public CopyTask(p0.V_2 files, int index) {
+    public CopyTask(MutableState files, int index) {
         this.files = files;
         this.index = index;
     }
 
     @Override
-    public final Object b() {
-        p0.V_2 mutableState = this.files;
+    public final Object invoke() {
+        MutableState mutableState = this.files;
         List<AttachedFile> list = (List) mutableState.getValue();
         ArrayList arrayList = new ArrayList();
         int position = 0;
         for (AttachedFile attachedFile : list) {
             int next = position + 1;
             if (position < 0) {
-                R0.c_2.P();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             AttachedFile attachedFile2 = attachedFile;
@@ -41,6 +46,6 @@ public final class CopyTask implements l5.a_2 {
             position = next;
         }
         mutableState.setValue(arrayList);
-        return X4.u_2.a;
+        return Unit.INSTANCE;
     }
 }

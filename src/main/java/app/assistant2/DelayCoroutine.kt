@@ -4,5 +4,5 @@
 package app.assistant2
 
 suspend fun delayCoroutine() {
-    UsbSerialManager.disconnect()
+    FlashStateMachine.disconnect()
 }

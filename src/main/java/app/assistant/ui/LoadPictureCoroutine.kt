@@ -5,6 +5,7 @@ import android.net.Uri
 import app.MessageFormatter
 import app.assistant.AttachedFile
 import app.chat.Language
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -20,7 +21,7 @@ internal suspend fun loadPicture(
     onComplete: () -> Unit
 ) {
     // Reading runs on the IO dispatcher; null means the picture could not be read.
-    val picture = withContext(Dispatchers.IO) { AttachmentLoader(context, uri) }
+    val picture = withContext(Dispatchers.IO, AttachmentLoader(context, uri, null) as suspend CoroutineScope.() -> AttachedFile?)
     // On failure, neither callback runs.
     if (picture == null) {
         MessageFormatter.showMessage(

@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import stubs.backend.BackendServer
 
-/** Issue 14: steps of the chat that now run through the classes brought into the build (DecodeBytesTask reads an attached file as text). */
+/** Issue 14: steps of the chat that now run through the classes brought into the build (DecodeBytesTask reads an attached file as text, CopyTask drops an attachment). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class JoinedStepsTest {
@@ -62,5 +62,16 @@ class JoinedStepsTest {
         screen.click("Send")
         screen.waitMs(2000)
         assertTrue(screen.texts().toString(), screen.texts().any { it.contains("This file type is not supported") })
+    }
+
+    @Test
+    fun anAttachmentCanBeRemovedBeforeSending() {
+        val screen = chatScreen()
+        attach(screen, "first.txt", "one".toByteArray())
+        attach(screen, "second.txt", "two".toByteArray())
+        assertTrue(screen.texts().toString(), screen.texts().any { it.contains("first.txt") })
+        screen.click("Remove attachment")
+        assertTrue(screen.texts().toString(), screen.texts().none { it.contains("first.txt") })
+        assertTrue(screen.texts().toString(), screen.texts().any { it.contains("second.txt") })
     }
 }
