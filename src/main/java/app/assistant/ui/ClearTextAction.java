@@ -1,13 +1,18 @@
 package app.assistant.ui;
 
-// Resets the state and launches the callback with the text.
-public final class ClearTextAction implements l5.a_2 {
-    public final int kind;
-    public final d.i_2 callback;
-    public final String text;
-    public final p0.V_2 flagState;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-    public ClearTextAction(final d.i_2 callback, final String text, final p0.V_2 flagState, final int kind) {
+// Resets the state and launches the callback with the text.
+public final class ClearTextAction implements Function0<Object> {
+    public final int kind;
+    public final ActivityResultLauncher callback;
+    public final String text;
+    public final MutableState flagState;
+
+    public ClearTextAction(final ActivityResultLauncher callback, final String text, final MutableState flagState, final int kind) {
         this.kind = kind;
         this.callback = callback;
         this.text = text;
@@ -15,19 +20,19 @@ public final class ClearTextAction implements l5.a_2 {
     }
 
     @Override
-    public final Object b() {
-        final X4.u_2 unit = X4.u_2.a;
+    public final Object invoke() {
+        final Unit unit = Unit.INSTANCE;
         switch (kind) {
             // Kind 0 resets the state to null, and any other kind resets it to false. The reset
             // always happens before the callback receives the fixed text.
             case 0: {
                 flagState.setValue(null);
-                callback.a(text);
+                callback.launch(text);
                 return unit;
             }
             default: {
                 flagState.setValue(Boolean.FALSE);
-                callback.a(text);
+                callback.launch(text);
                 return unit;
             }
         }

@@ -1,27 +1,36 @@
 package app.assistant.ui;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Coroutine body that runs action at most once per launch.
  */
-public final class DeferredActionCoroutine extends d5.i_2 implements l5.n_2 {
+public final class DeferredActionCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int launchKey;
-    public final l5.a_2 action;
+    public final Function0 action;
 
-    public DeferredActionCoroutine(int launchKey, l5.a_2 action, b5.c_2 continuation) {
+    public DeferredActionCoroutine(int launchKey, Function0 action, Continuation continuation) {
         super(2, continuation);
         this.launchKey = launchKey;
         this.action = action;
     }
 
     @Override
-    public final b5.c_2 create(Object value, b5.c_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new DeferredActionCoroutine(this.launchKey, this.action, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        DeferredActionCoroutine deferredActionCoroutine = (DeferredActionCoroutine) create((H6.u_2) scope, (b5.c_2) continuation);
-        X4.u_2 unit = X4.u_2.a;
+        DeferredActionCoroutine deferredActionCoroutine = (DeferredActionCoroutine) create((CoroutineScope) scope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         // Runs the body immediately with Unit and returns Unit, not the body's result.
         deferredActionCoroutine.invokeSuspend(unit);
         return unit;
@@ -29,12 +38,12 @@ public final class DeferredActionCoroutine extends d5.i_2 implements l5.n_2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        c5.a_2 suspended = c5.a_2.COROUTINE_SUSPENDED;
-        o2.r_2.V(result);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         // Only a positive launchKey runs the action; zero or negative does nothing.
         if (this.launchKey > 0) {
-            this.action.b();
+            this.action.invoke();
         }
-        return X4.u_2.a;
+        return Unit.INSTANCE;
     }
 }

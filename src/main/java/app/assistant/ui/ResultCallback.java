@@ -1,33 +1,36 @@
 package app.assistant.ui;
 
-import app.history.ChatSession;
+import app.assistant.SavedSession;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 // Passes the session id to the listener.
-public final class ResultCallback implements l5.a_2 {
+public final class ResultCallback implements Function0<Object> {
     public final int kind;
-    public final l5.k_2 listener;
-    public final ChatSession holder;
+    public final Function1 listener;
+    public final SavedSession holder;
 
-    public ResultCallback(final l5.k_2 listener, final ChatSession holder, final int kind) {
+    public ResultCallback(final Function1 listener, final SavedSession holder, final int kind) {
         this.kind = kind;
         this.listener = listener;
         this.holder = holder;
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch (kind) {
             case 0: {
                 // The id is read from holder when invoked, not when constructed, and may be null.
                 // Both kinds pass it the same way.
                 final Long id3 = holder.id;
-                this.listener.i(id3);
-                return X4.u_2.a;
+                this.listener.invoke(id3);
+                return Unit.INSTANCE;
             }
             default: {
                 final Long id4 = holder.id;
-                this.listener.i(id4);
-                return X4.u_2.a;
+                this.listener.invoke(id4);
+                return Unit.INSTANCE;
             }
         }
     }
