@@ -1,5 +1,7 @@
 package app.assistant.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class GuideExample {
 
     public final String textAr;
@@ -38,8 +40,8 @@ public final class GuideExample {
         if (this == object) return true;
         if (object instanceof GuideExample) {
             final GuideExample guideExample = (GuideExample) object;
-            if (!m5.j_2.a(textAr, guideExample.textAr)) return false;
-            if (!m5.j_2.a(textEn, guideExample.textEn)) return false;
+            if (!Intrinsics.areEqual(textAr, guideExample.textAr)) return false;
+            if (!Intrinsics.areEqual(textEn, guideExample.textEn)) return false;
             if (needsImage != guideExample.needsImage) return false;
             if (needsAccessibility != guideExample.needsAccessibility) return false;
             if (needsPremium != guideExample.needsPremium) return false;
@@ -53,7 +55,7 @@ public final class GuideExample {
         // Uses the same fields as equals, folded with multiplier 31, so equal examples hash alike;
         // keep both in step.
         int n = textAr.hashCode() * 31;
-        int n2 = S.l0_2.e(S.l0_2.e(S.l0_2.f(textEn, n, 31), 31, needsImage), 31, needsAccessibility) + Boolean.hashCode(needsPremium);
+        int n2 = (((((textEn.hashCode() + n) * 31) + Boolean.hashCode(needsImage)) * 31) + Boolean.hashCode(needsAccessibility)) * 31 + Boolean.hashCode(needsPremium);
         return n2;
     }
 
