@@ -1,12 +1,15 @@
 package app.assist;
 
-public final class DelegatingAction implements l5.a_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class DelegatingAction implements Function0<Object> {
 
     public final int kind;
 
-    public final l5.a_2 action;
+    public final Function0 action;
 
-    public DelegatingAction(l5.a_2 action, int kind) {
+    public DelegatingAction(Function0 action, int kind) {
         this.kind = kind;
         this.action = action;
     }
@@ -16,23 +19,23 @@ public final class DelegatingAction implements l5.a_2 {
      * no behavior here.
      */
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
-                this.action.b();
-                return X4.u_2.a;
+                this.action.invoke();
+                return Unit.INSTANCE;
             case 1:
-                this.action.b();
-                return X4.u_2.a;
+                this.action.invoke();
+                return Unit.INSTANCE;
             case 2:
-                this.action.b();
-                return X4.u_2.a;
+                this.action.invoke();
+                return Unit.INSTANCE;
             case 3:
-                this.action.b();
-                return X4.u_2.a;
+                this.action.invoke();
+                return Unit.INSTANCE;
             default:
-                this.action.b();
-                return X4.u_2.a;
+                this.action.invoke();
+                return Unit.INSTANCE;
         }
     }
 }
