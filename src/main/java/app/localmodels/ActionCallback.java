@@ -3,6 +3,7 @@ package app.localmodels;
 import android.content.Context;
 
 import androidx.compose.runtime.MutableState;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.assistant.MapperLambda;
 import app.assistant.Routine;
@@ -18,7 +19,10 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 import kotlin.text.StringsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * kind selects the action, and each constructor places its arguments in different fields. The
@@ -77,6 +81,22 @@ public final class ActionCallback implements Function0 {
         Object obj2 = this.target;
         Object obj3 = this.third;
         switch (this.kind) {
+            case 0:
+                // The text is read before the state is cleared, so the question survives the
+                // reset.
+                String str = (String) mutableState3.getValue();
+                mutableState3.setValue("");
+                Boolean bool = Boolean.TRUE;
+                mutableState2.setValue(bool);
+                MutableState mutableState = (MutableState) obj3;
+                mutableState.setValue("");
+                LocalModelsActivity localModelsActivity = (LocalModelsActivity) obj2;
+                CoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(localModelsActivity);
+                File file = (File) obj;
+                // The busy flag and the cleared states are set before the launch, so the coroutine
+                // starts from them.
+                BuildersKt.launch(lifecycleScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new RunModelAction(localModelsActivity, file, str, mutableState, mutableState2).invoke(continuation));
+                return unit;
             case 1:
                 // The item id and the two edited values go to the callback. The dialog flag is
                 // then set to FALSE.

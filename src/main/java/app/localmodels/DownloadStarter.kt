@@ -2,6 +2,7 @@ package app.localmodels
 
 import androidx.compose.runtime.MutableState
 import com.elraro.assistant.localmodels.LocalModelsActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -15,7 +16,8 @@ suspend fun startDownload(
 ) {
     // Any non-negative id means a download is already tracked, so a second start is ignored.
     if (downloadIdState.value >= 0L) return
-    val id = withContext(Dispatchers.IO) { activity.modelSizeCoroutine(model) }
+    @Suppress("UNCHECKED_CAST")
+    val id = withContext(Dispatchers.IO, ModelSizeCoroutine(activity, model, null) as suspend CoroutineScope.() -> Long)
     // Only a positive id is recorded. Otherwise the state is left unchanged.
     if (id > 0) {
         activity.activeDownloads[model.key()] = id

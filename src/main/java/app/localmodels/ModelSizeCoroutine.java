@@ -2,22 +2,28 @@ package app.localmodels;
 
 import com.elraro.assistant.localmodels.LocalModelsActivity;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Looks up the remote file size of one model and returns it boxed as a Long.
  */
-public final class ModelSizeCoroutine extends d5.i_2 implements l5.n_2 {
+public final class ModelSizeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LocalModelsActivity $activity;
     public final ModelInfo $model;
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ModelSizeCoroutine) create((H6.u_2) obj, (b5.c_2) obj2)).invokeSuspend(X4.u_2.a);
+        return ((ModelSizeCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        c5.a_2 coroutineSingletons = c5.a_2.COROUTINE_SUSPENDED;
-        o2.r_2.V(obj);
+        ResultKt.throwOnFailure(obj);
         // -1 is the sentinel for an unknown size; callers must check for it before using the value
         // as a byte count.
         long l3 = -1L;
@@ -32,11 +38,11 @@ public final class ModelSizeCoroutine extends d5.i_2 implements l5.n_2 {
     }
 
     @Override
-    public final b5.c_2 create(Object obj, b5.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ModelSizeCoroutine(this.$activity, this.$model, continuation);
     }
 
-    public ModelSizeCoroutine(LocalModelsActivity localModelsActivity, ModelInfo modelInfo, b5.c_2 continuation) {
+    public ModelSizeCoroutine(LocalModelsActivity localModelsActivity, ModelInfo modelInfo, Continuation continuation) {
         super(2, continuation);
         this.$activity = localModelsActivity;
         this.$model = modelInfo;

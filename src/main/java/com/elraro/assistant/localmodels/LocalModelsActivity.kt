@@ -28,22 +28,20 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.lifecycleScope
 import app.chat.Language
+import app.localmodels.ActionCallback
 import app.localmodels.LoadCatalogueAction
 import app.localmodels.LocalModelManager
 import app.localmodels.LocalModelsResolver
 import app.localmodels.ModelInfo
 import app.localmodels.ModelListContent
 import app.localmodels.ModelScreenContent
-import app.localmodels.RunModelAction
 import app.localmodels.ScreenAction
 import app.localmodels.ValueSetter
 import app.localmodels.pollDownloadProgress
 import app.theme.Theme
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
-import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import java.io.File
@@ -102,14 +100,6 @@ class LocalModelsActivity : ComponentActivity() {
         fetch(this)
     }
 
-    /** The model file's download size in bytes; -1 when it cannot be learnt. */
-    fun modelSizeCoroutine(model: ModelInfo): Long =
-        try {
-            fetchRemoteFileSize(this, model)
-        } catch (e: Exception) {
-            -1L
-        }
-
     /** Asks the model in [modelFile] the question [prompt] (LocalModelManager); throws when it cannot answer. */
     suspend fun downloadModel(modelFile: File, prompt: String): String =
         LocalModelManager.generate(modelFile, "", prompt).getOrThrow()
@@ -158,14 +148,9 @@ class LocalModelsActivity : ComponentActivity() {
                 chatFile.value?.let { file ->
                     Text(localize("محادثة محلية: " + file.name, "Local chat: " + file.name), style = MaterialTheme.typography.titleMedium)
                     OutlinedTextField(question.value, { question.value = it }, Modifier.fillMaxWidth(), label = { questionLabel.invoke(currentComposer, 0) })
+                    val ask = remember(file) { ActionCallback(this@LocalModelsActivity, question, running, answer, file, 0) }
                     Button(
-                        onClick = {
-                            val asked = question.value
-                            question.value = ""
-                            running.value = true
-                            answer.value = ""
-                            lifecycleScope.launch { RunModelAction(this@LocalModelsActivity, file, asked, answer, running)() }
-                        },
+                        onClick = { ask.invoke() },
                         enabled = !running.value && question.value.isNotBlank(),
                     ) { Text(localize(if (running.value) "يفكر…" else "إرسال دون إنترنت", if (running.value) "Thinking…" else "Send (offline)")) }
                     Text(answer.value)
