@@ -22,7 +22,6 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -30,7 +29,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.chat.Language
 import app.localmodels.ActionCallback
-import app.localmodels.LoadCatalogueAction
+import app.localmodels.ModelLoadCoroutine
 import app.localmodels.LocalModelManager
 import app.localmodels.LocalModelsResolver
 import app.localmodels.ModelInfo
@@ -126,11 +125,8 @@ class LocalModelsActivity : ComponentActivity() {
         val running = remember { mutableStateOf(false) }
         val list = remember { ModelListContent(models, query, this, changes, downloadId, chatFile, answer, activePath) }
         val search = remember { ValueSetter(query, 0) }
-        // The load takes the list and the error as always set (they start unset: loading, nothing shown yet).
         @Suppress("UNCHECKED_CAST")
-        LaunchedEffect(Unit) {
-            LoadCatalogueAction(this@LocalModelsActivity, models as MutableState<List<ModelInfo>>, error as MutableState<String>, loading)()
-        }
+        LaunchedEffect(Unit, block = ModelLoadCoroutine(this, loading, models, error, null) as suspend CoroutineScope.() -> Unit)
         LaunchedEffect(downloadId.value) {
             pollDownloadProgress(this@LocalModelsActivity, downloadId, progress, changes, activePath, error)
         }
