@@ -2,7 +2,9 @@ package app.localmodels;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
+import app.screens.ScreenCompat;
 import app.ui.UiCompat;
 
 import com.elraro.assistant.localmodels.LocalModelsActivity;
@@ -12,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * kind picks the content: 0 and 3 show Content, 1, 2 and others above 4 show text labels, and 4
- * (in ScreenActionCases) wraps the kind 2 label.
+ * wraps the kind 2 label.
  */
 public final class ScreenAction implements Function2 {
     public final int kind;
@@ -70,6 +72,15 @@ public final class ScreenAction implements Function2 {
             case 3:
                 // Kind 3 ignores the second argument and always calls Content.
                 localModelsActivity.Content((Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
+                return unit;
+            case 4:
+                Composer composer4 = (Composer) obj;
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer4.getSkipping()) {
+                    // Builds a nested kind 2 action through the byte overload, so kind 2 is kept.
+                    ScreenCompat.topAppBar(ComposableLambdaKt.rememberComposableLambda(-1811980994, true, new ScreenAction(localModelsActivity, 2, (byte) 0), composer4, 54), null, null, null, 0.0f, null, null, composer4, 6, 254);
+                } else {
+                    composer4.skipToGroupEnd();
+                }
                 return unit;
             default:
                 Composer composer5 = (Composer) obj;

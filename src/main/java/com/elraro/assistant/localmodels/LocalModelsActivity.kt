@@ -13,13 +13,11 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material3.Button
 import androidx.compose.material3.Card
-import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
-import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.currentComposer
@@ -48,7 +46,7 @@ import java.util.concurrent.ConcurrentHashMap
 
 /**
  * The local AI models screen (the tools menu's "Local models"): in the app theme, ScreenAction kind 0 shows [Content].
- * The frame holds the screen's states and places the decompiled pieces: the title (ScreenAction kind 2), the card that
+ * The frame holds the screen's states and places the decompiled pieces: the top bar (ScreenAction kind 4), the card that
  * says what local models are (ModelScreenContent kind 1), the search field (ScreenAction kind 1, ValueSetter), the catalogue list (ModelListContent: one card a model,
  * ModelCardContent, with its download, delete, run and offline-reply buttons), and for the model chosen with "Run
  * locally" a question box whose answer RunModelAction asks of it. The catalogue loads on opening (LoadCatalogueAction);
@@ -103,10 +101,9 @@ class LocalModelsActivity : ComponentActivity() {
     suspend fun downloadModel(modelFile: File, prompt: String): String =
         LocalModelManager.generate(modelFile, "", prompt).getOrThrow()
 
-    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     fun Content() {
-        val title = remember { ScreenAction(this, 2, 0.toByte()) }
+        val topBar = remember { ScreenAction(this, 4, 0.toByte()) }
         val intro = remember { ModelScreenContent(this, 1) }
         val questionLabel = remember { ScreenAction(this, 5, 0.toByte()) }
         val searchLabel = remember { ScreenAction(this, 1, 0.toByte()) }
@@ -130,7 +127,7 @@ class LocalModelsActivity : ComponentActivity() {
         LaunchedEffect(downloadId.value) {
             pollDownloadProgress(this@LocalModelsActivity, downloadId, progress, changes, activePath, error)
         }
-        Scaffold(topBar = { TopAppBar(title = { title.invoke(currentComposer, 0) }) }) { padding ->
+        Scaffold(topBar = { topBar.invoke(currentComposer, 0) }) { padding ->
             Column(Modifier.padding(padding).padding(16.dp).fillMaxSize(), verticalArrangement = Arrangement.spacedBy(8.dp)) {
                 Card(Modifier.fillMaxWidth()) {
                     intro.invoke(this, currentComposer, 0)
