@@ -1,6 +1,9 @@
 package app.localmodels;
 
 import androidx.compose.runtime.MutableState;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import com.elraro.assistant.localmodels.LocalModelsActivity;
 
 import app.assistant2.DeviceInfo;
 import app.assistant2.Provider;
@@ -8,11 +11,14 @@ import app.assistant2.Provider;
 import java.util.Arrays;
 
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * kind selects the action, and the constructors fill first to fourth in different orders. Read
- * each case against the constructor that builds that kind (kinds 0-4 and 7 are in ActionRunnerCases).
+ * each case against the constructor that builds that kind (kinds 1-4 and 7 are in ActionRunnerCases).
  */
 public final class ActionRunner implements Function0 {
     public final int kind;
@@ -43,6 +49,18 @@ public final class ActionRunner implements Function0 {
     @Override
     public final Object invoke() {
         switch (this.kind) {
+            case 0: {
+                Boolean bool = Boolean.TRUE;
+                MutableState mutableState = (MutableState) this.second;
+                // The flag is set and the third state cleared before the launch, so the coroutine
+                // starts from them.
+                mutableState.setValue(bool);
+                MutableState mutableState2 = (MutableState) this.third;
+                mutableState2.setValue(null);
+                LocalModelsActivity localModelsActivity = (LocalModelsActivity) this.first;
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(localModelsActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new LoadCatalogueAction(localModelsActivity, (MutableState) this.fourth, mutableState2, mutableState).invoke(continuation));
+                return Unit.INSTANCE;
+            }
             case 5: {
                 ((MutableState) this.second).setValue(null);
                 ((MutableState) this.third).setValue("");

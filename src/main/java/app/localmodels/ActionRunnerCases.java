@@ -28,8 +28,8 @@ import java.util.List;
 import p0.V_2;
 
 /*
- * ActionRunner's kinds 0-4 and 7, with the two constructors only they use, moved here unchanged: nothing in the
- * tree builds them (the built kinds are 5, NetworkSheetContent's draft reset, 8, the MCU flash screen's board
+ * ActionRunner's kinds 1-4 and 7, with the two constructors only they use, moved here unchanged: nothing in the
+ * tree builds them (the built kinds are 0, the local models' catalogue refresh, 5, NetworkSheetContent's draft reset, 8, the MCU flash screen's board
  * choice, and 6, the code studio's board choice), and their bodies need classes the build lacks (the Local Models activity's members, Provider, the
  * obfuscated launcher and state types). Not built.
  */
@@ -61,18 +61,6 @@ final class ActionRunnerCases {
 
     public final Object b() {
         switch (this.kind) {
-            case 0: {
-                Boolean bool = Boolean.TRUE;
-                V_2 mutableState = (V_2) this.second;
-                // The flag is set and the third state cleared before the launch, so the coroutine
-                // starts from them.
-                mutableState.setValue(bool);
-                V_2 mutableState2 = (V_2) this.third;
-                mutableState2.setValue(null);
-                LocalModelsActivity localModelsActivity = (LocalModelsActivity) this.first;
-                H6.x_2.r(W_2.f(localModelsActivity), null, new LoadCatalogueAction(localModelsActivity, (V_2) this.fourth, mutableState2, mutableState, null), 3);
-                return X4.u_2.a;
-            }
             case 1: {
                 V_2 mutableState = (V_2) this.second;
                 // The text is stored through G6.m_2.N0 before the emptiness check.

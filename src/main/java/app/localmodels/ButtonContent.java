@@ -1,42 +1,45 @@
 package app.localmodels;
 
-import X.W_2;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 
 import com.elraro.assistant.localmodels.LocalModelsActivity;
 
-import m0.a3_2;
+import app.ui.UiCompat;
 
-import p0.L0_2;
-import p0.V_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 labels the send button and any other kind labels the refresh button. state must hold a
  * non-null Boolean, or the cast or unboxing fails.
  */
-public final class ButtonContent implements l5.o_2 {
+public final class ButtonContent implements Function3 {
     public final int kind;
     public final LocalModelsActivity activity;
-    public final V_2 state;
+    public final MutableState state;
 
-    public ButtonContent(LocalModelsActivity localModelsActivity, V_2 mutableState, int i) {
+    public ButtonContent(LocalModelsActivity localModelsActivity, MutableState mutableState, int i) {
         this.kind = i;
         this.activity = localModelsActivity;
         this.state = mutableState;
     }
 
     @Override
-    public final Object g(Object obj, Object obj2, Object obj3) {
-        X4.u_2 unit = X4.u_2.a;
-        L0_2 busyState = this.state;
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        Unit unit = Unit.INSTANCE;
+        MutableState busyState = this.state;
         switch (this.kind) {
             case 0:
-                W_2 rowScope = (W_2) obj;
-                p0.p_2 composer = (p0.p_2) obj2;
+                RowScope rowScope = (RowScope) obj;
+                Composer composer = (Composer) obj2;
                 int changed = ((Number) obj3).intValue();
-                m5.j_2.e("$this$Button", rowScope);
+                Intrinsics.checkNotNullParameter(rowScope, "$this$Button");
                 // The label is emitted unless bits 0 and 4 of changed give 16 and composer.x()
                 // returns true. In that case composer.L() runs instead.
-                if ((changed & 17) != 16 || !composer.x()) {
+                if ((changed & 17) != 16 || !composer.getSkipping()) {
                     String str;
                     String str2;
                     // While the state is TRUE, the busy label replaces the idle one.
@@ -47,17 +50,17 @@ public final class ButtonContent implements l5.o_2 {
                         str = "إرسال دون إنترنت";
                         str2 = "Send (offline)";
                     }
-                    a3_2.b(LocalModelsActivity.pickByLanguage(str, str2), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+                    UiCompat.text(LocalModelsActivity.pickByLanguage(str, str2), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                 } else {
-                    composer.L();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             default:
-                W_2 rowScope2 = (W_2) obj;
-                p0.p_2 composer2 = (p0.p_2) obj2;
+                RowScope rowScope2 = (RowScope) obj;
+                Composer composer2 = (Composer) obj2;
                 int changed2 = ((Number) obj3).intValue();
-                m5.j_2.e("$this$Button", rowScope2);
-                if ((changed2 & 17) != 16 || !composer2.x()) {
+                Intrinsics.checkNotNullParameter(rowScope2, "$this$Button");
+                if ((changed2 & 17) != 16 || !composer2.getSkipping()) {
                     String str3;
                     String str4;
                     if (((Boolean) busyState.getValue()).booleanValue()) {
@@ -67,9 +70,9 @@ public final class ButtonContent implements l5.o_2 {
                         str3 = "تحديث المكتبة";
                         str4 = "Refresh library";
                     }
-                    a3_2.b(LocalModelsActivity.pickByLanguage(str3, str4), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer2, 0, 0, 131070);
+                    UiCompat.text(LocalModelsActivity.pickByLanguage(str3, str4), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer2, 0, 0, 131070);
                 } else {
-                    composer2.L();
+                    composer2.skipToGroupEnd();
                 }
                 return unit;
         }

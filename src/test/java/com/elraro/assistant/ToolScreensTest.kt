@@ -173,9 +173,12 @@ class ToolScreensTest {
     }
 
     @Test
-    fun localModelsShowTheCatalogueHostsRefusal() {
+    fun localModelsShowTheCatalogueHostsRefusalAndRefreshAsksAgain() {
         BackendServer.failNext("/api/models", 503)
         val screen = start(LocalModelsActivity::class.java)
         waitFor(screen, "Hugging Face HTTP 503")
+        // the refresh asks the host again, which now lists its models
+        screen.click("Refresh library")
+        waitFor(screen, "Gemma3-1B-IT")
     }
 }

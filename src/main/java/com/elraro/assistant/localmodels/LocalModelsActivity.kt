@@ -27,6 +27,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.chat.Language
 import app.localmodels.ActionCallback
+import app.localmodels.ActionRunner
+import app.localmodels.ButtonContent
 import app.localmodels.ModelLoadCoroutine
 import app.localmodels.LocalModelManager
 import app.localmodels.LocalModelsResolver
@@ -47,10 +49,13 @@ import java.util.concurrent.ConcurrentHashMap
 /**
  * The local AI models screen (the tools menu's "Local models"): in the app theme, ScreenAction kind 0 shows [Content].
  * The frame holds the screen's states and places the decompiled pieces: the top bar (ScreenAction kind 4), the card that
- * says what local models are (ModelScreenContent kind 1), the search field (ScreenAction kind 1, ValueSetter), the catalogue list (ModelListContent: one card a model,
+ * says what local models are (ModelScreenContent kind 1), the search field (ScreenAction kind 1, ValueSetter), the
+ * refresh button (ActionRunner kind 0, ButtonContent kind 1), the catalogue list (ModelListContent: one card a model,
  * ModelCardContent, with its download, delete, run and offline-reply buttons), and for the model chosen with "Run
- * locally" a question box whose answer RunModelAction asks of it. The catalogue loads on opening (LoadCatalogueAction);
- * a started download is followed by pollDownloadProgress. The texts follow the device's language.
+ * locally" a question box whose send button (ActionCallback kind 0, ButtonContent kind 0) asks it through
+ * RunModelAction. The catalogue loads on opening (ModelLoadCoroutine); a started download is followed by
+ * pollDownloadProgress. The column itself (progress line, error text, chat section) is ModelsPanelContent kind 0's,
+ * which stays in ModelsPanelContentCases. The texts follow the device's language.
  */
 class LocalModelsActivity : ComponentActivity() {
 
@@ -122,6 +127,9 @@ class LocalModelsActivity : ComponentActivity() {
         val running = remember { mutableStateOf(false) }
         val list = remember { ModelListContent(models, query, this, changes, downloadId, chatFile, answer, activePath) }
         val search = remember { ValueSetter(query, 0) }
+        val refresh = remember { ActionRunner(this, loading, error, models, 0) }
+        val refreshLabel = remember { ButtonContent(this, loading, 1) }
+        val sendLabel = remember { ButtonContent(this, running, 0) }
         @Suppress("UNCHECKED_CAST")
         LaunchedEffect(Unit, block = ModelLoadCoroutine(this, loading, models, error, null) as suspend CoroutineScope.() -> Unit)
         LaunchedEffect(downloadId.value) {
@@ -133,6 +141,7 @@ class LocalModelsActivity : ComponentActivity() {
                     intro.invoke(this, currentComposer, 0)
                 }
                 OutlinedTextField(query.value, { search(it) }, Modifier.fillMaxWidth(), label = { searchLabel.invoke(currentComposer, 0) }, singleLine = true)
+                Button(onClick = { refresh.invoke() }, enabled = !loading.value) { refreshLabel.invoke(this, currentComposer, 0) }
                 if (downloadId.value != null) {
                     LinearProgressIndicator({ progress.value / 100f }, Modifier.fillMaxWidth())
                     Text(localize("التنزيل: ${progress.value}%", "Downloading: ${progress.value}%"))
@@ -145,7 +154,7 @@ class LocalModelsActivity : ComponentActivity() {
                     Button(
                         onClick = { ask.invoke() },
                         enabled = !running.value && question.value.isNotBlank(),
-                    ) { Text(localize(if (running.value) "يفكر…" else "إرسال دون إنترنت", if (running.value) "Thinking…" else "Send (offline)")) }
+                    ) { sendLabel.invoke(this, currentComposer, 0) }
                     Text(answer.value)
                 }
                 if (models.value != null) {
