@@ -13,37 +13,34 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material3.Button
 import androidx.compose.material3.Card
-import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
-import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.lifecycleScope
 import app.chat.Language
-import app.localmodels.LoadCatalogueAction
+import app.localmodels.ActionCallback
+import app.localmodels.ActionRunner
+import app.localmodels.ButtonContent
+import app.localmodels.ModelLoadCoroutine
 import app.localmodels.LocalModelManager
 import app.localmodels.LocalModelsResolver
 import app.localmodels.ModelInfo
 import app.localmodels.ModelListContent
 import app.localmodels.ModelScreenContent
-import app.localmodels.RunModelAction
 import app.localmodels.ScreenAction
 import app.localmodels.ValueSetter
 import app.localmodels.pollDownloadProgress
 import app.theme.Theme
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
-import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import java.io.File
@@ -51,11 +48,14 @@ import java.util.concurrent.ConcurrentHashMap
 
 /**
  * The local AI models screen (the tools menu's "Local models"): in the app theme, ScreenAction kind 0 shows [Content].
- * The frame holds the screen's states and places the decompiled pieces: the title (ScreenAction kind 2), the card that
- * says what local models are (ModelScreenContent kind 1), the search field (ScreenAction kind 1, ValueSetter), the catalogue list (ModelListContent: one card a model,
+ * The frame holds the screen's states and places the decompiled pieces: the top bar (ScreenAction kind 4), the card that
+ * says what local models are (ModelScreenContent kind 1), the search field (ScreenAction kind 1, ValueSetter), the
+ * refresh button (ActionRunner kind 0, ButtonContent kind 1), the catalogue list (ModelListContent: one card a model,
  * ModelCardContent, with its download, delete, run and offline-reply buttons), and for the model chosen with "Run
- * locally" a question box whose answer RunModelAction asks of it. The catalogue loads on opening (LoadCatalogueAction);
- * a started download is followed by pollDownloadProgress. The texts follow the device's language.
+ * locally" a question box whose send button (ActionCallback kind 0, ButtonContent kind 0) asks it through
+ * RunModelAction. The catalogue loads on opening (ModelLoadCoroutine); a started download is followed by
+ * pollDownloadProgress. The column itself (progress line, error text, chat section) is ModelsPanelContent kind 0's,
+ * which stays in ModelsPanelContentCases. The texts follow the device's language.
  */
 class LocalModelsActivity : ComponentActivity() {
 
@@ -102,22 +102,13 @@ class LocalModelsActivity : ComponentActivity() {
         fetch(this)
     }
 
-    /** The model file's download size in bytes; -1 when it cannot be learnt. */
-    fun modelSizeCoroutine(model: ModelInfo): Long =
-        try {
-            fetchRemoteFileSize(this, model)
-        } catch (e: Exception) {
-            -1L
-        }
-
     /** Asks the model in [modelFile] the question [prompt] (LocalModelManager); throws when it cannot answer. */
     suspend fun downloadModel(modelFile: File, prompt: String): String =
         LocalModelManager.generate(modelFile, "", prompt).getOrThrow()
 
-    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     fun Content() {
-        val title = remember { ScreenAction(this, 2, 0.toByte()) }
+        val topBar = remember { ScreenAction(this, 4, 0.toByte()) }
         val intro = remember { ModelScreenContent(this, 1) }
         val questionLabel = remember { ScreenAction(this, 5, 0.toByte()) }
         val searchLabel = remember { ScreenAction(this, 1, 0.toByte()) }
@@ -136,20 +127,21 @@ class LocalModelsActivity : ComponentActivity() {
         val running = remember { mutableStateOf(false) }
         val list = remember { ModelListContent(models, query, this, changes, downloadId, chatFile, answer, activePath) }
         val search = remember { ValueSetter(query, 0) }
-        // The load takes the list and the error as always set (they start unset: loading, nothing shown yet).
+        val refresh = remember { ActionRunner(this, loading, error, models, 0) }
+        val refreshLabel = remember { ButtonContent(this, loading, 1) }
+        val sendLabel = remember { ButtonContent(this, running, 0) }
         @Suppress("UNCHECKED_CAST")
-        LaunchedEffect(Unit) {
-            LoadCatalogueAction(this@LocalModelsActivity, models as MutableState<List<ModelInfo>>, error as MutableState<String>, loading)()
-        }
+        LaunchedEffect(Unit, block = ModelLoadCoroutine(this, loading, models, error, null) as suspend CoroutineScope.() -> Unit)
         LaunchedEffect(downloadId.value) {
             pollDownloadProgress(this@LocalModelsActivity, downloadId, progress, changes, activePath, error)
         }
-        Scaffold(topBar = { TopAppBar(title = { title.invoke(currentComposer, 0) }) }) { padding ->
+        Scaffold(topBar = { topBar.invoke(currentComposer, 0) }) { padding ->
             Column(Modifier.padding(padding).padding(16.dp).fillMaxSize(), verticalArrangement = Arrangement.spacedBy(8.dp)) {
                 Card(Modifier.fillMaxWidth()) {
                     intro.invoke(this, currentComposer, 0)
                 }
                 OutlinedTextField(query.value, { search(it) }, Modifier.fillMaxWidth(), label = { searchLabel.invoke(currentComposer, 0) }, singleLine = true)
+                Button(onClick = { refresh.invoke() }, enabled = !loading.value) { refreshLabel.invoke(this, currentComposer, 0) }
                 if (downloadId.value != null) {
                     LinearProgressIndicator({ progress.value / 100f }, Modifier.fillMaxWidth())
                     Text(localize("التنزيل: ${progress.value}%", "Downloading: ${progress.value}%"))
@@ -158,16 +150,11 @@ class LocalModelsActivity : ComponentActivity() {
                 chatFile.value?.let { file ->
                     Text(localize("محادثة محلية: " + file.name, "Local chat: " + file.name), style = MaterialTheme.typography.titleMedium)
                     OutlinedTextField(question.value, { question.value = it }, Modifier.fillMaxWidth(), label = { questionLabel.invoke(currentComposer, 0) })
+                    val ask = remember(file) { ActionCallback(this@LocalModelsActivity, question, running, answer, file, 0) }
                     Button(
-                        onClick = {
-                            val asked = question.value
-                            question.value = ""
-                            running.value = true
-                            answer.value = ""
-                            lifecycleScope.launch { RunModelAction(this@LocalModelsActivity, file, asked, answer, running)() }
-                        },
+                        onClick = { ask.invoke() },
                         enabled = !running.value && question.value.isNotBlank(),
-                    ) { Text(localize(if (running.value) "يفكر…" else "إرسال دون إنترنت", if (running.value) "Thinking…" else "Send (offline)")) }
+                    ) { sendLabel.invoke(this, currentComposer, 0) }
                     Text(answer.value)
                 }
                 if (models.value != null) {
