@@ -19,7 +19,10 @@ import javax.imageio.ImageIO;
 /**
  * The media paths the app calls. Images are drawn from the request (colours and stripes from the prompt; an edit
  * changes the sent picture as the prompt asks). Music and video are paid with points: no purchase is ever verified
- * here, so no device has points and every job is refused with 402. A licence key other than the app's FREE_MODE /
+ * here, so no device has points and every job is refused with 402 (a test alone may mark the points paid, see
+ * BackendServer.setMediaPaid). A paid job makes its file at once (a small video or WAV made from the prompt), serves it
+ * under /media/ and leaves the push the backend sends when a job ends (video_ready / music_ready with the file's URL on
+ * the backend's host) for the test to deliver, as Firebase would. A licence key other than the app's FREE_MODE /
  * POINTS_MODE markers is never valid here (403).
  */
 final class MediaRoutes {
@@ -32,7 +35,14 @@ final class MediaRoutes {
         routes.put("/api/generate-video", MediaRoutes::pointsJob);
         routes.put("/api/generate-video-ref", MediaRoutes::pointsJob);
         routes.put("/api/edit-video", MediaRoutes::pointsJob);
+        routes.put("/media/", MediaRoutes::media);
     }
+
+    /** Set only by tests: the device's points are paid. */
+    static volatile boolean paid;
+    /** Finished jobs' files by name, and the pushes that tell of them (oldest first). */
+    private static final Map<String, byte[]> FILES = new java.util.concurrent.ConcurrentHashMap<>();
+    static final List<Map<String, String>> PUSHES = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     /** The licence check: only the app's own markers pass; a real key is never issued, so any other value is refused. */
     private static BackendServer.Reply licence(String key) {
@@ -181,8 +191,52 @@ final class MediaRoutes {
         BackendServer.Reply refused = licence((String) req.get("licenseKey"));
         if (refused != null) return refused;
         String job = path.substring(path.lastIndexOf('/') + 1);
+        if (paid) {
+            String prompt = String.valueOf(req.get("prompt"));
+            boolean music = job.equals("generate-music");
+            String name = job + "-" + (FILES.size() + 1) + (music ? ".wav" : ".mp4");
+            FILES.put(name, music ? wav(prompt) : mp4(prompt));
+            Map<String, String> push = new LinkedHashMap<>();
+            push.put("type", music ? "music_ready" : "video_ready");
+            push.put("url", "https://backend.example/media/" + name);
+            push.put("prompt", prompt);
+            PUSHES.add(push);
+            Map<String, Object> reply = new LinkedHashMap<>();
+            reply.put("status", "started");
+            reply.put("jobId", name);
+            return BackendServer.Reply.json(200, reply);
+        }
         return BackendServer.Reply.error(402, "INSUFFICIENT_CREDITS", "device " + req.get("deviceId") + " has 0 points for "
                 + job + (files.isEmpty() ? "" : " (" + String.join(", ", files) + ")"));
+    }
+
+    /** GET /media/{name}: a finished job's file. */
+    static BackendServer.Reply media(HttpExchange ex, byte[] raw) {
+        String path = ex.getRequestURI().getPath();
+        byte[] file = FILES.get(path.substring(path.lastIndexOf('/') + 1));
+        if (file == null) return BackendServer.Reply.error(404, "NOT_FOUND", "no file " + path);
+        return new BackendServer.Reply(200, path.endsWith(".wav") ? "audio/wav" : "video/mp4", file);
+    }
+
+    /** A short mono WAV: one tone a second long, its pitch from the prompt. */
+    private static byte[] wav(String prompt) {
+        int rate = 8000;
+        double hz = 220 + Math.floorMod(prompt.hashCode(), 440);
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(44 + rate * 2).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + rate * 2).put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII));
+        b.putInt(16).putShort((short) 1).putShort((short) 1).putInt(rate).putInt(rate * 2).putShort((short) 2).putShort((short) 16);
+        b.put("data".getBytes(StandardCharsets.US_ASCII)).putInt(rate * 2);
+        for (int i = 0; i < rate; i++) b.putShort((short) (8000 * Math.sin(2 * Math.PI * hz * i / rate)));
+        return b.array();
+    }
+
+    /** A small MP4 container: its ftyp box, then the prompt as the media data. */
+    private static byte[] mp4(String prompt) {
+        byte[] text = prompt.getBytes(StandardCharsets.UTF_8);
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(24 + 8 + text.length);
+        b.putInt(24).put("ftypisom".getBytes(StandardCharsets.US_ASCII)).putInt(512).put("isomiso2".getBytes(StandardCharsets.US_ASCII));
+        b.putInt(8 + text.length).put("mdat".getBytes(StandardCharsets.US_ASCII)).put(text);
+        return b.array();
     }
 
     /** The text fields of a multipart form; the names of its file parts go to {@code files}. */

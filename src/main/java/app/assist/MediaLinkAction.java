@@ -14,7 +14,7 @@ import app.chat.Language;
  * Two actions in one class, chosen by type. Type 0 hands value to an audio player. Type 1 copies
  * value to the clipboard.
  */
-public final class MediaLinkAction implements l5.a_2 {
+public final class MediaLinkAction implements kotlin.jvm.functions.Function0 {
     public final int type;
     public final Context context;
     public final String value;
@@ -39,13 +39,13 @@ public final class MediaLinkAction implements l5.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch (this.type) {
             case 0:
                 String str = this.value;
                 Context context = this.context;
                 Language notifier = this.strings;
-                if (G6.t_2.i0(str, "https://", true)) {
+                if (kotlin.text.StringsKt.startsWith(str, "https://", true)) {
                     try {
                         Uri parse = Uri.parse(str);
                         // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed when context is not
@@ -55,7 +55,7 @@ public final class MediaLinkAction implements l5.a_2 {
                         MessageFormatter.showMessage(0, notifier, context, "لا يوجد تطبيق لتشغيل الصوت", "No app can play this audio");
                     }
                 }
-                return X4.u_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 String url = this.value;
                 Context context2 = this.context;
@@ -67,7 +67,7 @@ public final class MediaLinkAction implements l5.a_2 {
                     clipboardManager.setPrimaryClip(ClipData.newPlainText("network-info", url));
                 }
                 MessageFormatter.showMessage(0, strings, context2, "تم النسخ", "Copied");
-                return X4.u_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -21,7 +21,7 @@ import app.chat.Language;
  * Context or an l5.a_2, option is a Language or an AiProvider, and path is a location or a model
  * name.
  */
-public final class OpenMediaAction implements l5.a_2 {
+public final class OpenMediaAction implements kotlin.jvm.functions.Function0 {
     public final int type;
     public final boolean flag;
     public final String path;
@@ -36,7 +36,7 @@ public final class OpenMediaAction implements l5.a_2 {
         this.option = strings;
     }
 
-    public OpenMediaAction(boolean flag, l5.a_2 action, AiProvider selectedProvider, String model) {
+    public OpenMediaAction(boolean flag, kotlin.jvm.functions.Function0 action, AiProvider selectedProvider, String model) {
         this.type = 1;
         this.flag = flag;
         this.target = action;
@@ -45,8 +45,8 @@ public final class OpenMediaAction implements l5.a_2 {
     }
 
     @Override
-    public final Object b() {
-        X4.u_2 unit = X4.u_2.a;
+    public final Object invoke() {
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         String path = this.path;
         Enum option = this.option;
         Object obj = this.target;
@@ -60,9 +60,9 @@ public final class OpenMediaAction implements l5.a_2 {
                 if (flag) {
                     intent = new Intent("android.intent.action.VIEW", Uri.parse(path));
                 } else {
-                    X4.n_2 lazyValue = VideoFiles.lazyValue;
-                    m5.j_2.e("context", context);
-                    m5.j_2.e("path", path);
+                    kotlin.Lazy lazyValue = VideoFiles.httpClient;
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(path, "path");
                     Uri userVideoUri = null;
                     // Only files accepted by VideoFiles.isUserVideo are shared. Any failure while
                     // building the FileProvider URI leaves intent null, which shows "no longer
@@ -71,7 +71,7 @@ public final class OpenMediaAction implements l5.a_2 {
                         try {
                             // The authority is the package name plus ".fileprovider", and it must
                             // match the provider declared for this app.
-                            userVideoUri = FileProvider.d(context, context.getPackageName() + ".fileprovider", new File(path));
+                            userVideoUri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(path));
                         } catch (Exception e) {
                             userVideoUri = null;
                         }
@@ -97,10 +97,9 @@ public final class OpenMediaAction implements l5.a_2 {
             default:
                 // The action runs only when the remote payment flag is on and flag is false. The
                 // provider is saved either way.
-                if ((Boolean) ((K6.M_2) RemoteConfigInit.paymentEnabledFlow.a).getValue() && !flag) {
-                    ((l5.a_2) obj).b();
+                if ((Boolean) RemoteConfigInit.paymentEnabledFlow.getValue() && !flag) {
+                    ((kotlin.jvm.functions.Function0) obj).invoke();
                 }
-                ProviderSettings providerSettings = ProviderSettings.instance;
                 AiProvider provider = (AiProvider) option;
                 // The provider is stored by enum name, so renaming a constant changes the stored
                 // value.

@@ -10,33 +10,33 @@ import java.io.File;
  * Downloads an https audio URL into the cache and copies it into the media store. It yields true
  * only when that copy reports success.
  */
-public final class SaveMusicToMediaStore extends d5.i_2 implements l5.n_2 {
+public final class SaveMusicToMediaStore extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final Context context;
     public final String url;
 
-    public SaveMusicToMediaStore(Context context, String url, b5.c_2 continuation) {
+    public SaveMusicToMediaStore(Context context, String url, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.context = context;
         this.url = url;
     }
 
     @Override
-    public final b5.c_2 create(Object value, b5.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new SaveMusicToMediaStore(this.context, this.url, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((SaveMusicToMediaStore) create(scope, (b5.c_2) completion)).invokeSuspend(X4.u_2.a);
+        return ((SaveMusicToMediaStore) create(scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        o2.r_2.V(result);
+        kotlin.ResultKt.throwOnFailure(result);
         Context context = this.context;
         String url = this.url;
         // The prefix test ignores case. Any other scheme returns false with no download.
-        boolean isHttps = G6.t_2.i0(url, "https://", true);
+        boolean isHttps = kotlin.text.StringsKt.startsWith(url, "https://", true);
         boolean saved = false;
         if (isHttps) {
             try {

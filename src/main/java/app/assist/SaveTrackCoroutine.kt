@@ -4,6 +4,7 @@ import android.content.Context
 import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import app.chat.Language
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -15,9 +16,9 @@ internal suspend fun SaveTrackCoroutine(
     busyState: MutableState<Boolean>,
 ) {
     // The caller suspends here until the IO write finishes.
-    val saved = withContext(Dispatchers.IO) {
-        SaveMusicToMediaStore(context, path)
-    }
+    val saved = withContext(Dispatchers.IO,
+        SaveMusicToMediaStore(context, path, null) as suspend CoroutineScope.() -> Boolean
+    )
     // Reset on the caller's dispatcher, before the toast.
     busyState.value = false
     // Both outcomes show a toast; only the message depends on saved.

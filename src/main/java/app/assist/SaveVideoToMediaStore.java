@@ -10,29 +10,29 @@ import java.io.File;
  * Saves a video to the media store from an https URL, or from a local file that isUserVideo
  * accepts. It yields true only on success.
  */
-public final class SaveVideoToMediaStore extends d5.i_2 implements l5.n_2 {
+public final class SaveVideoToMediaStore extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final Context context;
     public final String source;
 
-    public SaveVideoToMediaStore(Context context, String source, b5.c_2 continuation) {
+    public SaveVideoToMediaStore(Context context, String source, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.context = context;
         this.source = source;
     }
 
     @Override
-    public final b5.c_2 create(Object value, b5.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new SaveVideoToMediaStore(this.context, this.source, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((SaveVideoToMediaStore) create(scope, (b5.c_2) completion)).invokeSuspend(X4.u_2.a);
+        return ((SaveVideoToMediaStore) create(scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        o2.r_2.V(result);
+        kotlin.ResultKt.throwOnFailure(result);
         Context context = this.context;
         String source = this.source;
         boolean saved = false;
@@ -40,7 +40,7 @@ public final class SaveVideoToMediaStore extends d5.i_2 implements l5.n_2 {
             long currentTimeMillis = System.currentTimeMillis();
             // https sources are downloaded to the cache first. Other sources are used only when
             // isUserVideo accepts them, and they are never downloaded.
-            if (G6.t_2.i0(source, "https://", true)) {
+            if (kotlin.text.StringsKt.startsWith(source, "https://", true)) {
                 File file = new File(context.getCacheDir(), "download_" + currentTimeMillis + ".mp4");
                 boolean saveVideo;
                 try {

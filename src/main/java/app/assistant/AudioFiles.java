@@ -8,17 +8,15 @@ import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 
-import app.calls.HttpCall;
-import app.services.HttpRequest;
-import app.core.LazyHolder;
-import app.http.HttpRequestBuilder;
-import app.io.FileCopier;
-import app.network.HttpBody;
-import app.network.HttpClientHolder;
-import app.network.HttpResponse;
-import app.providers.DefaultMapFactory;
-import app.esp.flash.StreamUtils;
-import com.google.android.gms.internal.play_billing.M0_2;
+import kotlin.Lazy;
+import okhttp3.Request;
+import kotlin.LazyKt;
+import okhttp3.Request.Builder;
+import kotlin.io.FilesKt;
+import okhttp3.ResponseBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
+import kotlin.io.ByteStreamsKt;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -28,7 +26,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Locale;
 
-import text.search.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Downloads audio files and saves them into the device's Music folder.
@@ -38,7 +36,7 @@ public abstract class AudioFiles {
     /**
      * Shared HTTP client, created on first use by downloadTo.
      */
-    public static final LazyHolder httpClient = M0_2.w(new DefaultMapFactory(1));
+    public static final Lazy httpClient = LazyKt.lazy(() -> new OkHttpClient());
 
     /**
      * On API 29+ saves {@code source} into shared Music under {@code Music/Tunebox/displayName};
@@ -60,7 +58,7 @@ public abstract class AudioFiles {
                 try (OutputStream out = resolver.openOutputStream(uri)) {
                     if (out == null) throw new IOException("no output stream");
                     try (InputStream in = new FileInputStream(source)) {
-                        StreamUtils.copy(in, out);
+                        ByteStreamsKt.copyTo(in, out, 8192);
                     }
                 }
                 values.clear();
@@ -77,25 +75,26 @@ public abstract class AudioFiles {
             File dir = new File(context.getExternalFilesDir(Environment.DIRECTORY_MUSIC), "Tunebox");
             //noinspection ResultOfMethodCallIgnored
             dir.mkdirs();
-            FileCopier.copyTo(source, new File(dir, displayName));
+            FilesKt.copyTo(source, new File(dir, displayName), false, 8192);
             return true;
         }
     }
 
     /** Download {@code url} to {@code dest}. Blocking — call off the main thread. */
     public static void downloadTo(File dest, String url) throws IOException {
-        HttpRequestBuilder builder = new HttpRequestBuilder(4);
-        builder.url(url);
-        HttpRequest request = builder.build();
-        HttpClientHolder client = (HttpClientHolder) httpClient.getValue();
+        Builder builder = new Builder();
+        // The backend's files (https://backend.example/...) come from the setting assistant.backend when it is given.
+        builder.url(System.getProperty("assistant.backend") != null ? url.replace("https://backend.example", System.getProperty("assistant.backend")) : url);
+        Request request = builder.build();
+        OkHttpClient client = (OkHttpClient) httpClient.getValue();
         // try-with-resources closes the response on every path, including the error throws.
-        try (HttpResponse response = new HttpCall(client, request).execute()) {
-            if (!response.isSuccessful()) throw new IOException("HTTP " + response.code);
-            HttpBody body = response.body;
+        try (Response response = client.newCall(request).execute()) {
+            if (!response.isSuccessful()) throw new IOException("HTTP " + response.code());
+            ResponseBody body = response.body();
             if (body == null) throw new IOException("empty body");
-            try (InputStream in = body.source().inputStream();
+            try (InputStream in = body.byteStream();
                  FileOutputStream out = new FileOutputStream(dest)) {
-                StreamUtils.copy(in, out);
+                ByteStreamsKt.copyTo(in, out, 8192);
             }
         }
     }
@@ -105,7 +104,7 @@ public abstract class AudioFiles {
         // Drops the query, takes the last path segment, then the text after its last dot,
         // lowercased. Example: a/b/Song.M4A?x=1 gives m4a, and a name without an extension gives
         // mp3. A '#' fragment is not stripped.
-        String path = StringUtils.substringAfterLast(StringUtils.substringAfterLast(StringUtils.substringBefore(url, '?'), '/', ""), '.', "").toLowerCase(Locale.ROOT);
+        String path = StringsKt.substringAfterLast(StringsKt.substringAfterLast(StringsKt.substringBefore(url, '?', url), '/', ""), '.', "").toLowerCase(Locale.ROOT);
         switch (path) {
             case "m4a":
             case "wav":

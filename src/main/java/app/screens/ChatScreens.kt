@@ -21,6 +21,8 @@ import androidx.compose.runtime.remember
 import app.assist.ReportFormContent
 import androidx.compose.runtime.currentComposer
 import app.util.ImageBlock
+import app.util.LinkCard
+import app.util.AttachmentCard
 import app.assist.ThinkingIndicator
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontFamily
@@ -87,6 +89,10 @@ object ChatScreens {
             if (message.isThinking) ThinkingIndicator.ThinkingSparkles(Modifier, currentComposer, 0)
             // A generated or attached picture: the decompiled ImageBlock (its card with Save).
             message.imagePath?.let { ImageBlock(it, language, currentComposer, 0) }
+            // A video (ready from a push, or uploaded for an edit): the decompiled LinkCard (Play and Save).
+            message.videoUrl?.let { LinkCard(it, language, currentComposer, 0) }
+            // Music ready from a push: the decompiled AttachmentCard (Play and Save).
+            message.audioUrl?.let { AttachmentCard(it, language, currentComposer, 0) }
             for (block in message.code) {
                 Text(
                     block.content,

@@ -1712,54 +1712,6 @@ fun readFixed64(bs: ByteArray, i: Int): Long {
             or (bs[i + 7].toLong() and 0xffL shl 56))
 }
 
-fun AttachmentCard(attachment: String, language: AppLanguage, composer: p_2, changed: Int) {
-    composer.S(571383761)
-    var dirty = if ((changed and 6) == 0) {
-        (if (composer.f(attachment)) 4 else 2) or changed
-    } else {
-        changed
-    }
-    if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (composer.d(language.ordinal)) 32 else 16)
-    }
-    if ((dirty and 0x13) == 18 && composer.x()) {
-        composer.L()
-    } else {
-        val context = composer.k(AndroidCompositionLocals_androidKt.b) as Context
-        var scopeHolder = composer.G()
-        val empty = p0.l_2.a
-        if (scopeHolder == empty) {
-            val compositionScope = p0.d_2.y(composer)
-            val canceller = p0.w(compositionScope)
-            composer.a0(canceller)
-            scopeHolder = canceller
-        }
-        val coroutineScope = (scopeHolder as p0.w).a
-        val attachmentChanged = (dirty and 0xe) == 4
-        var loadingHolder = composer.G()
-        // The loading state resets when attachment changes, while the coroutine scope is kept.
-        if (attachmentChanged || loadingHolder == empty) {
-            loadingHolder = p0.d_2.J(false, P_2.q)
-            composer.a0(loadingHolder)
-        }
-        val isLoading = loadingHolder as p0.V_2
-        val colorScheme = g0_2.a
-        val cardColor = (composer.k(colorScheme) as m0.e0_2).l
-        val onCardColor = (composer.k(colorScheme) as m0.e0_2).m
-        val cardShape = c0.e_2.a(16f)
-        T2_2.a(
-            androidx.compose.foundation.layout.c_2.p(B0.o_2.a, 0.0f, 320f, 1), cardShape, cardColor, onCardColor,
-            0.0f, 0.0f, null,
-            x0.f_2.b(-804097450, AttachmentCardContent(language, attachment, context, isLoading, coroutineScope), composer),
-            composer, 12582918, 112
-        )
-    }
-    val scope = composer.r()
-    if (scope != null) {
-        scope.d = TextBlockRecomposer(attachment, language, changed, 2)
-    }
-}
-
 fun StatusIndicator(status: String, language: AppLanguage, startedAt: Long, composer: p_2, changed: Int) {
     composer.S(-760492377)
     if (((changed or (if (composer.f(status)) 4 else 2) or (if (!composer.d(language.ordinal)) 16 else 32) or
@@ -1948,55 +1900,6 @@ fun StatusIndicator(status: String, language: AppLanguage, startedAt: Long, comp
     val scope = composer.r()
     if (scope != null) {
         scope.d = StatusIndicatorRecomposer(status, language, startedAt, changed)
-    }
-}
-
-fun LinkCard(link: String, language: AppLanguage, composer: p_2, changed: Int) {
-    composer.S(-2123077445)
-    var dirty = if ((changed and 6) == 0) {
-        (if (composer.f(link)) 4 else 2) or changed
-    } else {
-        changed
-    }
-    if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (composer.d(language.ordinal)) 32 else 16)
-    }
-    if ((dirty and 0x13) == 18 && composer.x()) {
-        composer.L()
-    } else {
-        val context = composer.k(AndroidCompositionLocals_androidKt.b) as Context
-        var scopeHolder = composer.G()
-        val empty = p0.l_2.a
-        if (scopeHolder == empty) {
-            val compositionScope = p0.d_2.y(composer)
-            val canceller = p0.w(compositionScope)
-            composer.a0(canceller)
-            scopeHolder = canceller
-        }
-        val coroutineScope = (scopeHolder as p0.w).a
-        val isHttps = t_2.i0(link, "https://", true)
-        val linkChanged = (dirty and 0xe) == 4
-        var loadingHolder = composer.G()
-        // The loading state resets when link changes, while the coroutine scope is kept.
-        if (linkChanged || loadingHolder == empty) {
-            loadingHolder = p0.d_2.J(false, P_2.q)
-            composer.a0(loadingHolder)
-        }
-        val isLoading = loadingHolder as p0.V_2
-        val colorScheme = g0_2.a
-        val cardColor = (composer.k(colorScheme) as m0.e0_2).h
-        val onCardColor = (composer.k(colorScheme) as m0.e0_2).i
-        val cardShape = c0.e_2.a(16f)
-        T2_2.a(
-            androidx.compose.foundation.layout.c_2.p(B0.o_2.a, 0.0f, 320f, 1), cardShape, cardColor, onCardColor,
-            0.0f, 0.0f, null,
-            x0.f_2.b(796408640, LinkCardContent(isHttps, language, link, context, isLoading, coroutineScope), composer),
-            composer, 12582918, 112
-        )
-    }
-    val scope = composer.r()
-    if (scope != null) {
-        scope.d = TextBlockRecomposer(link, language, changed, 3)
     }
 }
 

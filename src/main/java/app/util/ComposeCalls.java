@@ -39,6 +39,21 @@ public final class ComposeCalls {
         return androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags);
     }
 
+    /** rememberCoroutineScope's parts: a scope tied to this composition, */
+    public static kotlinx.coroutines.CoroutineScope compositionScope(Composer composer) {
+        return EffectsKt.createCompositionCoroutineScope(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, composer);
+    }
+
+    /** the holder that cancels it when the composition leaves, */
+    public static Object canceller(kotlinx.coroutines.CoroutineScope scope) {
+        return new androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller(scope);
+    }
+
+    /** and the scope a remembered holder keeps. */
+    public static kotlinx.coroutines.CoroutineScope scopeOf(Object holder) {
+        return ((androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller) holder).getCoroutineScope();
+    }
+
     /** MaterialTheme.colorScheme. */
     public static ColorScheme colorScheme(Composer composer) {
         return MaterialTheme.INSTANCE.getColorScheme(composer, 0);

@@ -158,14 +158,19 @@ private fun ImageCardContent(
     }
 }
 
-/** ImageBlock's restart: composes it again with the same arguments (variant 0: before the picture was decoded). */
-private class TextBlockRecomposer(
+/**
+ * ImageBlock's restart (LinkCard's, variant 3; AttachmentCard's, variant 2): composes it again with the same arguments (variant 0: before the
+ * picture was decoded).
+ */
+internal class TextBlockRecomposer(
     private val image: String,
     private val language: AppLanguage,
     private val changed: Int,
-    @Suppress("UNUSED_PARAMETER") variant: Int,
+    private val variant: Int,
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, force: Int) {
-        ImageBlock(image, language, composer, ComposeCalls.updateChangedFlags(changed or 1))
+        if (variant == 2) AttachmentCard(image, language, composer, ComposeCalls.updateChangedFlags(changed or 1))
+        else if (variant == 3) LinkCard(image, language, composer, ComposeCalls.updateChangedFlags(changed or 1))
+        else ImageBlock(image, language, composer, ComposeCalls.updateChangedFlags(changed or 1))
     }
 }

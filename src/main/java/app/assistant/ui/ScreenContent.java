@@ -7,10 +7,13 @@ import java.util.Date;
 
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.material3.ButtonKt;
 import androidx.compose.material3.MaterialTheme;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
@@ -23,6 +26,11 @@ import app.ui.UiCompat;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import app.assist.MediaLinkAction;
+import app.assist.SaveMediaAction;
+import app.chat.Language;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -50,6 +58,19 @@ public final class ScreenContent implements Function2 {
         this.third = loading;
         this.fourth = account;
         this.fifth = dateFormat;
+    }
+
+    /**
+     * Kind 3: the music-ready panel. fourth holds the Context, and fifth holds the scope passed to
+     * SaveMediaAction.
+     */
+    public ScreenContent(Language language, String media, Context context, MutableState saving, CoroutineScope scope) {
+        this.kind = 3;
+        this.first = language;
+        this.second = media;
+        this.fourth = context;
+        this.third = saving;
+        this.fifth = scope;
     }
 
     @Override
@@ -145,7 +166,91 @@ public final class ScreenContent implements Function2 {
                     composer.endNode();
                 }
                 return unit;
-            // Kinds 1 to 4 and the default (FAQ, example browser, music panel, code check, app shell) are in
+            case 3:
+                Composer composer4 = (Composer) obj;
+                if ((((Integer) obj2).intValue() & 3) == 2 && composer4.getSkipping()) {
+                    composer4.skipToGroupEnd();
+                } else {
+                    // 12 dp padding around the column. The same spacing of 8 is used between
+                    // column rows and between the two buttons.
+                    Modifier padded = NodeCompat.padding(companion, 12);
+                    Arrangement.Vertical arrangement2 = Arrangement.INSTANCE.getTop();
+                    float spacing = 8;
+                    MeasurePolicy columnPolicy2 = ColumnKt.columnMeasurePolicy(ScreenCompat.spacedBy(spacing), Alignment.Companion.getStart(), composer4, 6);
+                    int keyHash2 = composer4.getCompoundKeyHash();
+                    CompositionLocalMap localMap2 = composer4.getCurrentCompositionLocalMap();
+                    Modifier modifier2 = ComposedModifierKt.materializeModifier(composer4, padded);
+                    Function0 constructor2 = ComposeUiNode.Companion.getConstructor();
+                    composer4.startReusableNode();
+                    if (composer4.getInserting()) {
+                        composer4.createNode(constructor2);
+                    } else {
+                        composer4.useNode();
+                    }
+                    Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+                    NodeCompat.set(columnPolicy2, setMeasurePolicy, composer4);
+                    Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+                    NodeCompat.set(localMap2, setLocalMap, composer4);
+                    Function2 setCompositeKeyHash2 = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                    if (composer4.getInserting() || !Intrinsics.areEqual(composer4.rememberedValue(), Integer.valueOf(keyHash2))) {
+                        NodeCompat.setKeyHash(keyHash2, composer4, setCompositeKeyHash2);
+                    }
+                    Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+                    NodeCompat.set(modifier2, setModifier, composer4);
+                    Language language = (Language) this.first;
+                    UiCompat.text(language.localize("\ud83c\udfb5 \u0645\u0642\u0637\u0639 \u0645\u0648\u0633\u064a\u0642\u064a \u062c\u0627\u0647\u0632", "\ud83c\udfb5 Music ready"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, MaterialTheme.INSTANCE.getTypography(composer4, 0).getTitleSmall(), composer4, 0, 0, 65534);
+                    MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(ScreenCompat.spacedBy(spacing), Alignment.Companion.getTop(), composer4, 6);
+                    int keyHash3 = composer4.getCompoundKeyHash();
+                    CompositionLocalMap localMap3 = composer4.getCurrentCompositionLocalMap();
+                    Modifier modifier3 = ComposedModifierKt.materializeModifier(composer4, companion);
+                    composer4.startReusableNode();
+                    if (composer4.getInserting()) {
+                        composer4.createNode(constructor2);
+                    } else {
+                        composer4.useNode();
+                    }
+                    NodeCompat.set(rowPolicy, setMeasurePolicy, composer4);
+                    NodeCompat.set(localMap3, setLocalMap, composer4);
+                    if (composer4.getInserting() || !Intrinsics.areEqual(composer4.rememberedValue(), Integer.valueOf(keyHash3))) {
+                        NodeCompat.setKeyHash(keyHash3, composer4, setCompositeKeyHash2);
+                    }
+                    NodeCompat.set(modifier3, setModifier, composer4);
+                    String media = (String) this.second;
+                    boolean mediaChanged = composer4.changed(media);
+                    Context context = (Context) this.fourth;
+                    // Uses | rather than || so all three check calls run on every pass, keeping
+                    // their count and order fixed. Language is compared by ordinal.
+                    boolean changed = mediaChanged | composer4.changedInstance(context) | composer4.changed(language.ordinal());
+                    Object rememberedValue = composer4.rememberedValue();
+                    Object empty = Composer.Companion.getEmpty();
+                    // The action is rebuilt when media, context or language changes, or on the
+                    // first pass when the slot still holds the empty marker.
+                    if (changed || rememberedValue == empty) {
+                        rememberedValue = new MediaLinkAction(media, context, language);
+                        composer4.updateRememberedValue(rememberedValue);
+                    }
+                    ButtonKt.Button((Function0) rememberedValue, null, false, null, null, null, null, null, null, (Function3) (Function3<?, ?, ?, ?>) ComposableLambdaKt.rememberComposableLambda(1406921248, true, new ButtonLabelContent(language, 9), composer4, 54), composer4, 805306368, 510);
+                    MutableState saving = (MutableState) this.third;
+                    // Disabled while a save is in progress.
+                    boolean enabled = !(Boolean) saving.getValue();
+                    boolean changed2 = composer4.changed(saving) | composer4.changedInstance(context) | composer4.changed(language.ordinal());
+                    CoroutineScope scope = (CoroutineScope) this.fifth;
+                    // Each value SaveMediaAction captures is a key, so a change to any one of them
+                    // rebuilds the action.
+                    boolean changed3 = changed2 | composer4.changedInstance(scope) | composer4.changed(media);
+                    Object rememberedValue2 = composer4.rememberedValue();
+                    if (changed3 || rememberedValue2 == empty) {
+                        rememberedValue2 = new SaveMediaAction(context, language, scope, saving, media, 0);
+                        composer4.updateRememberedValue(rememberedValue2);
+                    }
+                    ButtonKt.OutlinedButton((Function0) rememberedValue2, null, enabled, null, null, null, null, null, null, (Function3) (Function3<?, ?, ?, ?>) ComposableLambdaKt.rememberComposableLambda(553958690, true, new ButtonLabelContent(language, 10), composer4, 54), composer4, 805306368, 506);
+                    // The first call closes the row and the second closes the outer column, so
+                    // they must stay in this order.
+                    composer4.endNode();
+                    composer4.endNode();
+                }
+                return unit;
+            // Kinds 1, 2, 4 and the default (FAQ, example browser, code check, app shell) are in
             // ScreenContentCases.java.
             default:
                 throw new IllegalStateException("kind " + this.kind);

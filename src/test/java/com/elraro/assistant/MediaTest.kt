@@ -141,4 +141,74 @@ class MediaTest {
         assertTrue(shown.all { it.channelId == "elraro_push" })
         assertTrue(shown.any { it.extras.getCharSequence("android.text").toString() == "فشل التوليد، وتم إرجاع النقاط إلى رصيدك." })
     }
+
+    /** The pushes the backend stand-in's finished jobs left, delivered as Firebase would. */
+    private fun deliverMediaPushes() {
+        for (data in BackendServer.takeMediaPushes()) push(*data.map { it.key to it.value }.toTypedArray())
+    }
+
+    @Test
+    fun aVideoJobIsRefusedUnpaidThenStartedAndItsVideoIsSavedToTheMediaStore() {
+        Robolectric.setupContentProvider(example.MediaStoreProvider::class.java, android.provider.MediaStore.AUTHORITY)
+        val screen = chatScreen()
+        // What the video composer's Send hands to the view model (VideoCommandAction kind 0).
+        screen.type("__GENERATE_VIDEO__: a sunset")
+        screen.click("Send")
+        screen.waitMs(500)
+        // The first video request shows the paywall (the points offer) and starts nothing.
+        assertTrue(screen.texts().toString(), screen.texts().any { it.startsWith("اشحن رصيد") })
+        screen.click("Close sheet")
+        screen.type("__GENERATE_VIDEO__: a sunset")
+        screen.click("Send")
+        screen.waitMs(3000)
+        assertTrue(screen.texts().toString(), screen.texts().any { it.contains("Insufficient credits. Please top up.") })
+        screen.click("Close sheet")
+        try {
+            BackendServer.setMediaPaid(true)
+            screen.type("__GENERATE_VIDEO__: a sunset over the sea")
+            screen.click("Send")
+            screen.waitMs(3000)
+            assertTrue(screen.texts().toString(), screen.texts().any { it.contains("Generation started...") })
+            deliverMediaPushes()
+            screen.settle()
+            assertTrue(screen.texts().toString(), screen.texts().any { it.contains("Your video is ready!") && it.contains("a sunset over the sea") })
+            assertTrue(screen.texts().toString(), screen.texts().any { it.contains("Video ready") })
+            screen.click("Save")
+            screen.waitMs(3000)
+            assertEquals("Saved to Movies/Elraro", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+            val saved = java.io.File(android.os.Environment.getExternalStorageDirectory(), "Movies/SampleApp").listFiles()!!.single { it.name.startsWith("acme_video_") }
+            assertTrue(String(saved.readBytes(), Charsets.UTF_8).contains("a sunset over the sea"))
+        } finally {
+            BackendServer.setMediaPaid(false)
+        }
+    }
+
+    @Test
+    fun aMusicJobStartedOnTheBackendEndsInATrackSavedToTheMediaStore() {
+        Robolectric.setupContentProvider(example.MediaStoreProvider::class.java, android.provider.MediaStore.AUTHORITY)
+        val screen = chatScreen()
+        // What the music composer's Send hands to the view model (ClickActionRunnable's __GENERATE_MUSIC__ prefix).
+        screen.type("__GENERATE_MUSIC__: calm piano")
+        screen.click("Send")
+        screen.waitMs(500)
+        screen.click("Close sheet")
+        try {
+            BackendServer.setMediaPaid(true)
+            screen.type("__GENERATE_MUSIC__: calm piano")
+            screen.click("Send")
+            screen.waitMs(3000)
+            assertTrue(screen.texts().toString(), screen.texts().any { it.contains("Music generation started...") })
+            deliverMediaPushes()
+            screen.settle()
+            assertTrue(screen.texts().toString(), screen.texts().any { it.contains("Your music is ready!") && it.contains("calm piano") })
+            assertTrue(screen.texts().toString(), screen.texts().any { it.contains("Music ready") })
+            screen.click("Save")
+            screen.waitMs(3000)
+            assertEquals("Saved to Music/Elraro", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+            val saved = java.io.File(android.os.Environment.getExternalStorageDirectory(), "Music/Tunebox").listFiles()!!.single()
+            assertEquals("RIFF", String(saved.readBytes().copyOf(4), Charsets.US_ASCII))
+        } finally {
+            BackendServer.setMediaPaid(false)
+        }
+    }
 }
