@@ -11,4 +11,8 @@ object MessageFormatter {
     fun showMessage(duration: Int, language: Language, context: Context, arabic: String, english: String) {
         Toast.makeText(context, language.pick(arabic, english), duration).show()
     }
+
+    /** The data-class hash step the compiled hashCode outlines: (hash + value's hash) * multiplier. */
+    @JvmStatic
+    fun mixHash(value: Float, hash: Int, multiplier: Int): Int = (hash + value.hashCode()) * multiplier
 }

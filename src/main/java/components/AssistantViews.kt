@@ -1,11 +1,8 @@
 package components
 
-import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
@@ -13,11 +10,9 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.luminance
 import androidx.compose.ui.text.style.TextAlign
-import androidx.compose.ui.unit.sp
 import app.assist.AnimeCharacter
+import app.avatar.CharacterMessageView
 import androidx.compose.ui.unit.dp
 import app.chat.AssistantMessage
 import app.chat.Language
@@ -48,27 +43,14 @@ object AssistantViews {
     }
 
     /**
-     * The assistant's character before the first question: a round badge in the character's aura colour with its
-     * initial in its hair colour (ringed in the primary colour while the assistant listens or speaks), and [label]
-     * under it. [modifier] carries the tap that switches the character. The full drawing of the character
-     * (app.assist.CharacterDrawer and its graphics helpers) is not in the build.
+     * The assistant's character before the first question: the chosen character as CharacterMessageView draws it
+     * (posed by [status]), and [label] under it. [modifier] carries the tap that switches the character.
      */
     @JvmStatic
     @Composable
     fun CharacterAvatar(character: AnimeCharacter, status: AssistantMessage, modifier: Modifier, label: String) {
-        val active = status == AssistantMessage.LISTENING || status == AssistantMessage.SPEAKING
         Column(modifier, horizontalAlignment = Alignment.CenterHorizontally, verticalArrangement = Arrangement.spacedBy(12.dp, Alignment.CenterVertically)) {
-            Box(
-                Modifier
-                    .size(if (active) 168.dp else 160.dp)
-                    .background(if (active) MaterialTheme.colorScheme.primary else Color.Transparent, CircleShape),
-                contentAlignment = Alignment.Center,
-            ) {
-                val aura = Color(character.aura.toULong())
-                Box(Modifier.size(160.dp).background(aura, CircleShape), contentAlignment = Alignment.Center) {
-                    Text(character.nameEn.take(1), color = if (aura.luminance() > 0.5f) Color.Black else Color.White, fontSize = 72.sp)
-                }
-            }
+            CharacterMessageView.show(character, status, Modifier.size(200.dp))
             Text(label, textAlign = TextAlign.Center, style = MaterialTheme.typography.bodyMedium)
         }
     }

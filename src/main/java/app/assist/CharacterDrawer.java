@@ -5,7 +5,7 @@ import android.graphics.RectF;
 
 import app.assistant.util.AssistantUtils;
 import app.collections.CollectionUtils;
-import app.graphics.canvas.Brush;
+import androidx.compose.ui.graphics.Brush;
 import app.graphics.canvas.Color2;
 import app.graphics.canvas.FocusRects;
 import app.graphics.canvas.PathBuilder;
@@ -66,7 +66,7 @@ abstract public class CharacterDrawer {
         float half = thick * 0.5f;
         DrawScope.drawRoundRect(
                 drawScope,
-                animeCharacter.hairColor,
+                animeCharacter.hair,
                 M0_2.c(0.205f,cy),
                 AssistantUtils.packFloats(thick,arm),
                 androidx.work.A_2.b(half, half),
@@ -75,7 +75,7 @@ abstract public class CharacterDrawer {
         );
         DrawScope.drawRoundRect(
                 drawScope,
-                animeCharacter.hairColor,
+                animeCharacter.hair,
                 M0_2.c(0.795f - thick, cy),
                 AssistantUtils.packFloats(thick, arm),
                 androidx.work.A_2.b(half, half),
@@ -204,15 +204,15 @@ abstract public class CharacterDrawer {
         // The pairing is left eye with mirror true, right eye with mirror false.
         float direction = mirror ? 1f : -1f;
         // Each unit of browRaise lifts the line by 0.018 from its rest height of 0.425.
-        float centerY = 0.425f - (avatarPose.browRaise * 0.018f);
+        float centerY = 0.425f - (avatarPose.browLift * 0.018f);
         float inner = 0.058f * direction;
         float outer = inner * 1.0f;
-        long lineColor = animeCharacter.hairShadeColor;
+        long lineColor = animeCharacter.hairShade;
         // A positive browTilt lowers the end away from the centre by 0.010 and raises the
         // centre-side end by 0.026. With browRaise 0 and browTilt 1, the line runs from y 0.435 up
         // to 0.399.
-        long innerPoint = M0_2.c(centerX - inner, centerY + avatarPose.browTilt * 0.010f);
-        long outerPoint = M0_2.c(centerX + outer, centerY - avatarPose.browTilt * 0.026f);
+        long innerPoint = M0_2.c(centerX - inner, centerY + avatarPose.browSad * 0.010f);
+        long outerPoint = M0_2.c(centerX + outer, centerY - avatarPose.browSad * 0.026f);
 
         DrawScope.drawLine(drawScope, lineColor, innerPoint, outerPoint,  0.012f, 1, 0b0000_0001_1110_0000);
     }
@@ -224,7 +224,7 @@ abstract public class CharacterDrawer {
             float centerX,
             boolean mirror) {
         float width = (0.135f * avatarPose.eyeScale);
-        float height = (0.170f * avatarPose.eyeScale) * avatarPose.eyeOpenness;
+        float height = (0.170f * avatarPose.eyeScale) * avatarPose.blink;
 
         // Keeps the oval from collapsing when eyeOpenness is 0. A fully closed eye still leaves a
         // 0.004-high sliver and the lid arc.
@@ -260,7 +260,7 @@ abstract public class CharacterDrawer {
             float pupilHeight = 0.150f * avatarPose.eyeScale;
             float pupilCenterX = centerX + avatarPose.lookX * 0.018f;
             float pupilCenterY = 0.525f + avatarPose.lookY * 0.020f;
-            long pupilBaseColour = animeCharacter.eyeColor;
+            long pupilBaseColour = animeCharacter.eye;
             float pupilLeft = pupilCenterX - (pupilSize / 2f);
             float pupilTop  = pupilCenterY - (pupilHeight / 2f);
 
@@ -352,8 +352,8 @@ abstract public class CharacterDrawer {
                 drawScope,
                 Gradients.radial(
                         CollectionUtils.listOf(
-                                new Color2(Color2.withAlpha(0.55f, animeCharacter.glowColor)),
-                                new Color2(Color2.withAlpha(0.0f, animeCharacter.glowColor))
+                                new Color2(Color2.withAlpha(0.55f, animeCharacter.aura)),
+                                new Color2(Color2.withAlpha(0.0f, animeCharacter.aura))
                         ),
                         center,
                         radius,
@@ -363,19 +363,19 @@ abstract public class CharacterDrawer {
                 center,
                 0b0111_1000
         );
-        if (avatarPose.pulse > 0.01f) {
+        if (avatarPose.ring > 0.01f) {
             // Two rings sit half a cycle apart. With phase in [0,1), the modulo keeps both t
             // values in [0,1).
             for (Float ringT : CollectionUtils.listOf(avatarPose.phase, (avatarPose.phase + 0.50f) % 1f)) {
                 float progressedT = ringT;
-                float fade = (1f - progressedT) * 0.60f * avatarPose.pulse;
+                float fade = (1f - progressedT) * 0.60f * avatarPose.ring;
                 // Ring radius grows from 0.34 to 0.50 as t goes 0 to 1, while fade drops to 0, so
                 // each ring vanishes at the halo's edge. At phase 0.2, radii are 0.372 and 0.452,
                 // with fades 0.48 and 0.18 times pulse.
                 float delta = progressedT * 0.16f + 0.34f;
                 DrawScope.drawCircle(
                         drawScope,
-                        Color2.withAlpha(fade, animeCharacter.accentColor), // color
+                        Color2.withAlpha(fade, animeCharacter.accent), // color
                         delta,                                              // radius
                         center,                                             // center
                         new StrokeStyle(0.008f, 0f, 0, 0, 30),              // strokeStyle
@@ -388,8 +388,8 @@ abstract public class CharacterDrawer {
     public static void drawHairStyle(DrawScope drawScope, AnimeCharacter animeCharacter) {
         Brush hairBrush = Gradients.vertical(
                 CollectionUtils.listOf(
-                        new Color2(animeCharacter.hairColor),
-                        new Color2(animeCharacter.hairShadeColor)
+                        new Color2(animeCharacter.hair),
+                        new Color2(animeCharacter.hairShade)
                 ),
                 0.30f,
                 1.0f);
@@ -413,10 +413,10 @@ abstract public class CharacterDrawer {
                         0b0011_1100
                 );
                 break;
-            case POMPOM:
+            case LONG:
                 DrawScope.drawRoundRect(
                         drawScope,
-                        animeCharacter.hairShadeColor,
+                        animeCharacter.hairShade,
                         M0_2.c(0.2f, 0.2f),
                         AssistantUtils.packFloats(0.6f,0.36f),
                         androidx.work.A_2.b(0.15f, 0.15f),
@@ -427,7 +427,7 @@ abstract public class CharacterDrawer {
             case BOB:
                 DrawScope.drawRoundRect(
                         drawScope,
-                        animeCharacter.hairShadeColor,
+                        animeCharacter.hairShade,
                         M0_2.c(0.19f, 0.2f),
                         AssistantUtils.packFloats(0.62f, 0.5f),
                         androidx.work.A_2.b(0.2f, 0.2f),
@@ -462,7 +462,7 @@ abstract public class CharacterDrawer {
         // The neck is drawn before the body and face, so both overlap its ends.
         DrawScope.drawRoundRect(
                 drawScope,
-                FocusRects.lerp(animeCharacter.skinColor, skinShadow, 0.22f),
+                FocusRects.lerp(animeCharacter.skin, skinShadow, 0.22f),
                 M0_2.c(0.445f, 0.68f),
                 AssistantUtils.packFloats(0.11f, 0.15f),
                 androidx.work.A_2.b(0.03f, 0.03f),
@@ -485,7 +485,7 @@ abstract public class CharacterDrawer {
         DrawScope.drawPath(
                         drawScope,
                         body,
-                        animeCharacter.outfitColor,
+                        animeCharacter.outfit,
                         null,
                         0b0011_1100);
 
@@ -513,13 +513,13 @@ abstract public class CharacterDrawer {
         collar.lineTo(0.5f, 0.875f);
         collar.lineTo(0.59f, 0.775f);
         collar.close();
-        DrawScope.drawPath(drawScope, collar, animeCharacter.skinColor, null, 0b0011_1100);
+        DrawScope.drawPath(drawScope, collar, animeCharacter.skin, null, 0b0011_1100);
         // Sits just below the collar's tip at y 0.875.
         long sparkleCenter = M0_2.c(0.5f, 0.885f);
         float sparkleSize = 0.045f;
 
 
-        drawSparkle(sparkleSize, animeCharacter.accentColor, sparkleCenter, drawScope);
+        drawSparkle(sparkleSize, animeCharacter.accent, sparkleCenter, drawScope);
     }
 
     public static void drawFaceDetails(DrawScope drawScope,
@@ -528,7 +528,7 @@ abstract public class CharacterDrawer {
         float eyeCenterXPosition = 0.385f;
         float eyeCenterXPositionRight = 0.615f;
 
-        long eyebrowColor = animeCharacter.skinColor;
+        long eyebrowColor = animeCharacter.skin;
         long leftEyebrowC = M0_2.c(0.215f, 0.490f);
         long leftEyebrowR = AssistantUtils.packFloats(0.04f,  0.07f);
         // The two skin ovals are given by top-left corner and size. Left spans x 0.215..0.255 and
@@ -544,7 +544,7 @@ abstract public class CharacterDrawer {
         long rightEyebrowR = AssistantUtils.packFloats(0.04f, 0.07f);
 
         drawScope.drawOval(
-               animeCharacter.skinColor,
+               animeCharacter.skin,
                 rightEyebrowC,
                 rightEyebrowR
         );
@@ -567,7 +567,7 @@ abstract public class CharacterDrawer {
         DrawScope.drawPath(
                         drawScope,
                         maskPath,
-                        animeCharacter.skinColor,
+                        animeCharacter.skin,
                         null,
                         0b0011_1100);
 
@@ -585,7 +585,7 @@ abstract public class CharacterDrawer {
                                     CollectionUtils.listOf(
                                             new Color2(
                                                     Color2.withAlpha(0.55f,
-                                                            FocusRects.lerp(animeCharacter.skinColor,
+                                                            FocusRects.lerp(animeCharacter.skin,
                                                                     FocusRects.color(0xFF8D4F3FL), 0.22f)
                                             )),
                                             new Color2(Color2.TRANSPARENT)
@@ -620,7 +620,7 @@ abstract public class CharacterDrawer {
                 drawScope,
                 Color2.withAlpha(0.80f,
                         FocusRects.lerp(
-                                animeCharacter.skinColor,
+                                animeCharacter.skin,
                                 FocusRects.color(0xFF8D4F3FL),
                                 0.22f)),
                 0.005f,
@@ -669,7 +669,7 @@ abstract public class CharacterDrawer {
             return;
         }
 
-        float smile = Math.abs(avatarPose.smile);
+        float smile = Math.abs(avatarPose.mouthCurve);
         if (smile < 0.10f) {
             DrawScope.drawLine(drawScope, colorBrown, M0_2.c(0.475f,0.675f),
                     M0_2.c(0.525f,0.675f),
@@ -682,7 +682,7 @@ abstract public class CharacterDrawer {
 
 
         float curveHeight = smile * 0.04f;
-        boolean isSmileUp = avatarPose.smile > 0f;
+        boolean isSmileUp = avatarPose.mouthCurve > 0f;
         float halfCurve = curveHeight / 2f;
         // Positive smiles sweep 20..160°, the lower half of the box, giving an upturned curve.
         // Negative smiles sweep 200..340°, the upper half.
@@ -708,7 +708,7 @@ abstract public class CharacterDrawer {
                                      AnimeCharacter animeCharacter) {
 
         // The cat ears are drawn before hairBack so the hair covers their base.
-        if (animeCharacter.headwear == AppCandidate.CAT_EARS) {
+        if (animeCharacter.accessory == CharacterAccessory.CAT_EARS) {
             for (Boolean mirror : CollectionUtils.listOf(false, true)) {
                 PathBuilder leftCatEar = FocusRects.newPath();
                 leftCatEar.moveTo(mirrorX(0.250f,mirror), 0.260f);
@@ -726,14 +726,14 @@ abstract public class CharacterDrawer {
                 DrawScope.drawPath(
                         drawScope,
                         leftCatEar,
-                        animeCharacter.hairColor,
+                        animeCharacter.hair,
                         null,
                         0b0011_1100
                 );
                 DrawScope.drawPath(
                         drawScope,
                         innerEar,
-                        Color2.withAlpha(0.75f, animeCharacter.accentColor),
+                        Color2.withAlpha(0.75f, animeCharacter.accent),
                         null,
                         0b0011_1100
                 );
@@ -770,8 +770,8 @@ abstract public class CharacterDrawer {
                 hairBack,
                 Gradients.vertical(
                         CollectionUtils.listOf(
-                                new Color2(FocusRects.lerp(animeCharacter.hairColor, Color2.WHITE, 0.20f)),
-                                new Color2(animeCharacter.hairColor)
+                                new Color2(FocusRects.lerp(animeCharacter.hair, Color2.WHITE, 0.20f)),
+                                new Color2(animeCharacter.hair)
                         ),
                         0.05f,
                         0.42f
@@ -789,10 +789,10 @@ abstract public class CharacterDrawer {
                 new StrokeStyle(0.016f, 0f, 1, 0, 26)
         );
 
-        // Longer styles get longer side bars, ranging from 0.18 for POMPOM to 0.52 for TWIN_TAILS.
+        // Longer styles get longer side bars, ranging from 0.18 for LONG to 0.52 for TWIN_TAILS.
         // They are drawn after hairBack so they sit on top of it.
         switch (animeCharacter.hairStyle) {
-            case POMPOM:
+            case LONG:
                 drawCross(drawScope, animeCharacter, 0.34f, 0.18f, 0.05f);
                 break;
             case SPIKY:
@@ -810,8 +810,8 @@ abstract public class CharacterDrawer {
 
         // A null headwear throws NullPointerException here; an unlisted one throws AiException.
         // The hairStyle switch above follows the same rule.
-        switch (animeCharacter.headwear) {
-            case RIBBON:
+        switch (animeCharacter.accessory) {
+            case HEADBAND:
                 PathBuilder headband = FocusRects.newPath();
                 headband.moveTo(0.215f, 0.36f);
                 headband.cubicTo(0.30f, 0.20f, 0.70f, 0.20f, 0.785f, 0.36f);
@@ -819,7 +819,7 @@ abstract public class CharacterDrawer {
                 DrawScope.drawPath(
                         drawScope,
                         headband,
-                        animeCharacter.accentColor,
+                        animeCharacter.accent,
                         headbandStroke, 0b0011_0100
                 );
                 // This rect spans x 0.465..0.535, which centres it on the headband.
@@ -833,22 +833,22 @@ abstract public class CharacterDrawer {
                         0b1111_0000
                 );
                 break;
-            case HAIR_CLIPS:
+            case RIBBONS:
                 long leftClipC = M0_2.c(0.25f, 0.31f);
-                drawSparkle(0.05f,  animeCharacter.accentColor, leftClipC, drawScope);
+                drawSparkle(0.05f,  animeCharacter.accent, leftClipC, drawScope);
                 long rightClipC = M0_2.c(0.75f, 0.31f);
 
-                drawSparkle(0.05f,  animeCharacter.accentColor, rightClipC, drawScope);
+                drawSparkle(0.05f,  animeCharacter.accent, rightClipC, drawScope);
 
                 break;
             case CAT_EARS:
                 // already drawn before the hair
                 break;
-            case FROG_EARS:
+            case HAIRPIN:
                 mirrorOffsetCross(
                         0.035f,
                         M0_2.c(0.66f, 0.30f),
-                        animeCharacter.accentColor, drawScope);
+                        animeCharacter.accent, drawScope);
                 float eyeGap = 0.006f;
                 DrawScope.drawCircle(
                         drawScope,
@@ -906,7 +906,7 @@ abstract public class CharacterDrawer {
             for (int i = 0; i < 3; i += 1) {
                 float cycle = (avatarPose.phase - (float) i * 0.180f);
                 float delta = Math.max(0.0f, (float) Math.sin((cycle * 2.0f * (float) Math.PI)));
-                long noteColor = Color2.withAlpha(hearts, animeCharacter.accentColor);
+                long noteColor = Color2.withAlpha(hearts, animeCharacter.accent);
                 DrawScope.drawCircle(
                         drawScope,
                         noteColor,
@@ -937,13 +937,13 @@ abstract public class CharacterDrawer {
                         sparkleCentre,
                         Color2.withAlpha(
                                 alpha,
-                                animeCharacter.accentColor
+                                animeCharacter.accent
                         ),
                         drawScope
                 );
             }
         }
-        float tear = avatarPose.tear;
+        float tear = avatarPose.sweat;
         // The teardrop spans y 0.455..0.53 around x 0.79, and its alpha is tear clamped to 0..1.
         if (tear > 0.01f) {
             PathBuilder bowRibbonPathLeft = FocusRects.newPath();

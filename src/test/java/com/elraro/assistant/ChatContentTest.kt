@@ -3,6 +3,12 @@ package com.elraro.assistant
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.semantics.SemanticsProperties
+import app.assist.AnimeCharacter
+import app.assist.CharacterCatalog
+import javax.imageio.ImageIO
 import org.robolectric.Shadows.shadowOf
 import example.DeviceSetup
 import example.ScreenDriver
@@ -106,5 +112,28 @@ class ChatContentTest {
         assertTrue(texts.toString(), "First login" in texts && "Last login" in texts && "License (server)" !in texts)
         screen.click("Close")
         assertTrue(screen.texts().toString(), "No license" !in screen.texts())
+    }
+
+    @Test
+    fun theMainScreenDrawsTheChosenCharacterAndATapSwitchesIt() {
+        val screen = chatScreen()
+        // the character canvas (200 dp square) stands 12 dp above its label; the face at (0.5, 0.58) of it is skin
+        fun faceColour(): Pair<String, Int> {
+            val label = screen.find("tap to switch")!!
+            val name = label.config[SemanticsProperties.Text].first().text.substringBefore(" —")
+            val density = app.resources.displayMetrics.density
+            val side = 200 * density
+            val top = label.boundsInRoot.top - 12 * density - side
+            val image = ImageIO.read(screen.render("character"))
+            return name to (image.getRGB(label.boundsInRoot.center.x.toInt(), (top + 0.58f * side).toInt()) or 0xFF000000.toInt())
+        }
+        fun skinOf(name: String) = CharacterCatalog.characters.map { it as AnimeCharacter }
+            .first { it.nameEn == name }.skin.let { Color(it.toULong()).toArgb() }
+        val (first, firstFace) = faceColour()
+        assertEquals(skinOf(first), firstFace)
+        screen.click("tap to switch")
+        val (second, secondFace) = faceColour()
+        assertTrue(second != first)
+        assertEquals(skinOf(second), secondFace)
     }
 }
