@@ -33,9 +33,12 @@ public final class ModelListContent implements Function1 {
     public final Object invoke(Object obj) {
         LazyListScope LazyColumn = (LazyListScope) obj;
         Intrinsics.checkNotNullParameter(LazyColumn, "$this$LazyColumn");
-        // The models state must be non-null here; list.iterator() throws on null, and
-        // ModelLoadCoroutine sets that state to null while a load runs.
+        // The models state is null while a load runs (ModelLoadCoroutine sets it so) and after a
+        // load that failed: then the list has no rows.
         List list = (List) this.$models$delegate.getValue();
+        if (list == null) {
+            return Unit.INSTANCE;
+        }
         ArrayList arrayList = new ArrayList();
         Iterator it = list.iterator();
         // keep the models whose name or repo contains the query, ignoring case

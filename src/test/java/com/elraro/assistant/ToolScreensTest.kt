@@ -144,6 +144,8 @@ class ToolScreensTest {
 
         // Android's download service fetches the file into the models folder; the card then offers to run or delete it
         screen.click("Download")
+        // while it downloads, the models panel (ModelsPanelContent) shows the progress line and its percentage
+        assertTrue(screen.texts().toString(), screen.texts().any { it.startsWith("Downloading: ") })
         waitFor(screen, "Run locally")
         val model = File(app.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "ElraroModels/gemma3-1b-it-int4.litertlm")
         assertTrue(model.path, model.length() > 50L * 1024 * 1024)

@@ -5,38 +5,18 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.material3.Button
-import androidx.compose.material3.Card
-import androidx.compose.material3.LinearProgressIndicator
-import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.OutlinedTextField
-import androidx.compose.material3.Scaffold
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.unit.dp
 import app.chat.Language
-import app.localmodels.ActionCallback
-import app.localmodels.ActionRunner
-import app.localmodels.ButtonContent
-import app.localmodels.ModelLoadCoroutine
 import app.localmodels.LocalModelManager
 import app.localmodels.LocalModelsResolver
 import app.localmodels.ModelInfo
-import app.localmodels.ModelListContent
-import app.localmodels.ModelScreenContent
+import app.localmodels.ModelLoadCoroutine
+import app.localmodels.ModelScreenLayout
 import app.localmodels.ScreenAction
-import app.localmodels.ValueSetter
 import app.localmodels.pollDownloadProgress
 import app.theme.Theme
 import kotlinx.coroutines.CoroutineScope
@@ -48,14 +28,12 @@ import java.util.concurrent.ConcurrentHashMap
 
 /**
  * The local AI models screen (the tools menu's "Local models"): in the app theme, ScreenAction kind 0 shows [Content].
- * The frame holds the screen's states and places the decompiled pieces: the top bar (ScreenAction kind 4), the card that
- * says what local models are (ModelScreenContent kind 1), the search field (ScreenAction kind 1, ValueSetter), the
- * refresh button (ActionRunner kind 0, ButtonContent kind 1), the catalogue list (ModelListContent: one card a model,
- * ModelCardContent, with its download, delete, run and offline-reply buttons), and for the model chosen with "Run
- * locally" a question box whose send button (ActionCallback kind 0, ButtonContent kind 0) asks it through
- * RunModelAction. The catalogue loads on opening (ModelLoadCoroutine); a started download is followed by
- * pollDownloadProgress. The column itself (progress line, error text, chat section) is ModelsPanelContent kind 0's,
- * which stays in ModelsPanelContentCases. The texts follow the device's language.
+ * The frame holds the screen's states, starts the catalogue load on opening (ModelLoadCoroutine) and follows a started
+ * download (pollDownloadProgress); the screen itself is the decompiled pieces': ModelScreenLayout (the scaffold with
+ * the top bar, ScreenAction kind 4) and its body ModelsPanelContent kind 0 (the intro card, the search field, the
+ * refresh and close-chat buttons, the download's progress line, the error text, the catalogue list of ModelListContent
+ * and, for the model chosen with "Run locally", the local chat's question field, send button and answer). The texts
+ * follow the device's language.
  */
 class LocalModelsActivity : ComponentActivity() {
 
@@ -108,10 +86,6 @@ class LocalModelsActivity : ComponentActivity() {
 
     @Composable
     fun Content() {
-        val topBar = remember { ScreenAction(this, 4, 0.toByte()) }
-        val intro = remember { ModelScreenContent(this, 1) }
-        val questionLabel = remember { ScreenAction(this, 5, 0.toByte()) }
-        val searchLabel = remember { ScreenAction(this, 1, 0.toByte()) }
         val models = remember { mutableStateOf<List<ModelInfo>?>(null) }
         val error = remember { mutableStateOf<String?>(null) }
         val loading = remember { mutableStateOf(true) }
@@ -125,43 +99,15 @@ class LocalModelsActivity : ComponentActivity() {
         val activePath = remember { mutableStateOf(LocalModelManager.getActiveModel(this)?.absolutePath) }
         val question = remember { mutableStateOf("") }
         val running = remember { mutableStateOf(false) }
-        val list = remember { ModelListContent(models, query, this, changes, downloadId, chatFile, answer, activePath) }
-        val search = remember { ValueSetter(query, 0) }
-        val refresh = remember { ActionRunner(this, loading, error, models, 0) }
-        val refreshLabel = remember { ButtonContent(this, loading, 1) }
-        val sendLabel = remember { ButtonContent(this, running, 0) }
+        val layout = remember {
+            ModelScreenLayout(this, query, loading, error, models, chatFile, answer, downloadId, progress, changes, activePath, question, running)
+        }
         @Suppress("UNCHECKED_CAST")
         LaunchedEffect(Unit, block = ModelLoadCoroutine(this, loading, models, error, null) as suspend CoroutineScope.() -> Unit)
         LaunchedEffect(downloadId.value) {
             pollDownloadProgress(this@LocalModelsActivity, downloadId, progress, changes, activePath, error)
         }
-        Scaffold(topBar = { topBar.invoke(currentComposer, 0) }) { padding ->
-            Column(Modifier.padding(padding).padding(16.dp).fillMaxSize(), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                Card(Modifier.fillMaxWidth()) {
-                    intro.invoke(this, currentComposer, 0)
-                }
-                OutlinedTextField(query.value, { search(it) }, Modifier.fillMaxWidth(), label = { searchLabel.invoke(currentComposer, 0) }, singleLine = true)
-                Button(onClick = { refresh.invoke() }, enabled = !loading.value) { refreshLabel.invoke(this, currentComposer, 0) }
-                if (downloadId.value != null) {
-                    LinearProgressIndicator({ progress.value / 100f }, Modifier.fillMaxWidth())
-                    Text(localize("التنزيل: ${progress.value}%", "Downloading: ${progress.value}%"))
-                }
-                error.value?.let { Text(it, color = MaterialTheme.colorScheme.error) }
-                chatFile.value?.let { file ->
-                    Text(localize("محادثة محلية: " + file.name, "Local chat: " + file.name), style = MaterialTheme.typography.titleMedium)
-                    OutlinedTextField(question.value, { question.value = it }, Modifier.fillMaxWidth(), label = { questionLabel.invoke(currentComposer, 0) })
-                    val ask = remember(file) { ActionCallback(this@LocalModelsActivity, question, running, answer, file, 0) }
-                    Button(
-                        onClick = { ask.invoke() },
-                        enabled = !running.value && question.value.isNotBlank(),
-                    ) { sendLabel.invoke(this, currentComposer, 0) }
-                    Text(answer.value)
-                }
-                if (models.value != null) {
-                    LazyColumn(Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(10.dp)) { list.invoke(this) }
-                }
-            }
-        }
+        layout.invoke(currentComposer, 0)
     }
 
     /** A catalogue entry, as the catalogue load names it. */
@@ -178,6 +124,10 @@ class LocalModelsActivity : ComponentActivity() {
         /** [pickByLanguage] under the name other pieces call it by. */
         @JvmStatic
         fun localize(arabic: String, english: String): String = pickByLanguage(arabic, english)
+
+        /** [pickByLanguage] under the name the models panel (ModelsPanelContent) calls it by. */
+        @JvmStatic
+        fun localized(arabic: String, english: String): String = pickByLanguage(arabic, english)
 
         /**
          * The size of [model]'s file on the catalogue host (HEAD of the file's download address, as the download
