@@ -4,7 +4,13 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
 import androidx.core.content.FileProvider
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.TextButton
 import app.assist.ChooseFileAction
+import app.assist.ComposerBar
+import app.assist.VideoCommandAction
+import app.assistant.ui.ButtonLabelContent
+import app.assistant.ui.ControlBarContent
 import app.assist.CopyTask
 import app.assist.UriPermissionHandler
 import app.assistant.ui.GuideCallback
@@ -24,7 +30,10 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
+import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -85,6 +94,21 @@ object ChatInput {
         val takePicture = rememberLauncherForActivityResult(ActivityResultContracts.TakePicture()) { saved ->
             GuideCallback(scope, pendingPath, sender, strings, 2).invoke(saved)
         }
+        val composer = MediaComposerStates(remember { mutableStateOf(false) }, remember { mutableStateOf("") }, remember { mutableStateOf<String?>(null) }, remember { mutableStateOf<String?>(null) }, remember { mutableStateOf<String?>(null) })
+        // The media composer's pickers: a video to edit, a reference image, a reference audio; their results go to
+        // the decompiled handler (UriPermissionHandler kinds 1, 3 and 4 -> VideoImporter, ImageImporter, AudioImporter).
+        val pickVideo = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) { uri ->
+            UriPermissionHandler(scope, context, language, composer.editName, 1).invoke(uri)
+        }
+        val pickImage = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) { uri ->
+            UriPermissionHandler(scope, context, language, composer.imageName, 3).invoke(uri)
+        }
+        val pickAudio = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) { uri ->
+            UriPermissionHandler(scope, context, language, composer.audioName, 4).invoke(uri)
+        }
+        if (composer.shown.value) {
+            MediaComposer(language, composer, pickVideo, pickImage, pickAudio, onSend)
+        }
         Column(Modifier.fillMaxWidth()) {
             attachments.value.forEachIndexed { index, pending ->
                 Row(
@@ -128,6 +152,9 @@ object ChatInput {
                 ) {
                     Piece(ChatUiContentLambda(language, 13))
                 }
+                IconButton(onClick = { composer.shown.value = true }) {
+                    Piece(ChatUiContentLambda(language, 14))
+                }
                 OutlinedTextField(
                     value = text,
                     onValueChange = { text = it },
@@ -151,5 +178,43 @@ object ChatInput {
                 }
             }
         }
+    }
+
+    /** The media composer's states: shown, the prompt, the video to edit's name, the reference image's and audio's. */
+    class MediaComposerStates(
+        val shown: MutableState<Boolean>,
+        val text: MutableState<String>,
+        val editName: MutableState<String?>,
+        val imageName: MutableState<String?>,
+        val audioName: MutableState<String?>,
+    )
+
+    /**
+     * The media composer dialog (the frame the decompiled pieces leave out): its title (ControlBarContent kind 5:
+     * generate video or music, or edit video), its body (ComposerBar: the prompt, the pickers, music's Send), its
+     * Generate button (VideoCommandAction kind 0: the video, the video from a reference, or the edit) and its Cancel
+     * (ControlBarContent kind 4). Each request goes to [onSend] as the composer's message.
+     */
+    @Composable
+    private fun MediaComposer(
+        language: Language,
+        states: MediaComposerStates,
+        pickVideo: ActivityResultLauncher<Array<String>>,
+        pickImage: ActivityResultLauncher<Array<String>>,
+        pickAudio: ActivityResultLauncher<Array<String>>,
+        onSend: (String, AttachedFile?) -> Unit,
+    ) {
+        val generate = remember(onSend) { VideoCommandAction(onSend, states.text, states.shown, states.editName, states.imageName, states.audioName) }
+        AlertDialog(
+            onDismissRequest = { states.shown.value = false },
+            confirmButton = {
+                TextButton(onClick = { generate.invoke() }, enabled = states.text.value.isNotBlank()) {
+                    ButtonLabelContent(language, 25).invoke(this, currentComposer, 0)
+                }
+            },
+            dismissButton = { Piece(ControlBarContent(language, states.shown, 4)) },
+            title = { Piece(ControlBarContent(language, states.editName, 5)) },
+            text = { Piece(ComposerBar(pickVideo, pickImage, pickAudio, onSend, states.text, language, states.editName, states.imageName, states.audioName, states.shown)) },
+        )
     }
 }

@@ -3,12 +3,26 @@ package app.assistant
 import java.io.File
 
 /**
- * Files the user picked for the next media request: the reference image or video of a
- * "__GENERATE_VIDEO_REF__" request and the video of an "__EDIT_VIDEO__" one. The view model takes
- * each one (and clears it) when the request is sent.
+ * The files picked in the media composer for the next media request, as the view model names them: the reference
+ * image and audio of a "__GENERATE_VIDEO_REF__" request and the video of an "__EDIT_VIDEO__" one. The composer's
+ * importers keep them in LicenseManager2's fields (ImageImporter: tempDir, AudioImporter: dataDir, VideoImporter:
+ * exportDir), so these read and write those fields. The view model takes each one (and clears it) when the request is
+ * sent.
  */
 object PendingMedia {
-    @JvmField @Volatile var referenceImage: File? = null
-    @JvmField @Volatile var referenceVideo: File? = null
-    @JvmField @Volatile var videoToEdit: File? = null
+    @JvmStatic
+    var referenceImage: File?
+        get() = LicenseManager2.tempDir
+        set(value) { LicenseManager2.tempDir = value }
+
+    /** The reference audio (the view model's name for it; GenerateVideoRefRequest sends it as "audio"). */
+    @JvmStatic
+    var referenceVideo: File?
+        get() = LicenseManager2.dataDir
+        set(value) { LicenseManager2.dataDir = value }
+
+    @JvmStatic
+    var videoToEdit: File?
+        get() = LicenseManager2.exportDir
+        set(value) { LicenseManager2.exportDir = value }
 }

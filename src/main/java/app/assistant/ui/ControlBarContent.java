@@ -1,35 +1,16 @@
 package app.assistant.ui;
 
-import androidx.compose.foundation.layout.SizeModifiers;
-import androidx.work.StopIcons;
-import com.google.android.gms.internal.play_billing.RecordIcons;
-
-import app.assistant2.RecordingState;
-import components.StateActions;
-import components.StateSetters;
-import composable.ComposableLambdas;
-import controls.StateToggles;
-import functions.Action;
-import functions.Function1;
-import functions.Function2;
-import graphics.Color;
-import icons.IconSet;
-import lang.Unit;
-import material.Buttons;
-import material.ColorScheme;
-import material.ColorSchemes;
-import material.ContentColor;
-import material.Icons;
-import material.TextFields;
-import material.Texts;
-import modifier.Modifier;
-import runtime.Composer;
-import runtime.ComposerCompanion;
-import runtime.MutableState;
-import runtime.State;
+import androidx.compose.material3.ButtonKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import app.assist.TranslateWorker;
 import app.chat.Language;
-import textinput.TextFieldOptions;
-import vector.ImageVector;
+import app.ui.UiCompat;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Composable body shared by several control-bar pieces; the value of kind picks which piece is
@@ -59,150 +40,42 @@ public final class ControlBarContent implements Function2 {
         // Every branch first checks the low two bits of the change flags: when they equal 2 and
         // the composer is skipping, nothing changed and the previous output is kept.
         switch (this.kind) {
-            case 0:
-                Composer composer = (Composer) obj;
-                if ((((Integer) obj2).intValue() & 3) == 2 && composer.isSkipping()) {
-                    composer.skipToGroupEnd();
-                } else {
-                    // The button appears only while the text is non-empty.
-                    MutableState state = this.state;
-                    if (((String) state.getValue()).length() > 0) {
-                        // Both branches open a replaceable group with its own key, so the single
-                        // end call below always closes exactly one group.
-                        composer.startReplaceableGroup(-1832060760);
-                        Object remembered = composer.rememberedValue();
-                        Object empty = ComposerCompanion.Empty;
-                        // The action is created once and reused across recompositions, so it stays
-                        // bound to the state captured on first composition.
-                        if (remembered == empty) {
-                            remembered = new StateActions(state, 22);
-                            composer.updateRememberedValue(remembered);
-                        }
-                        Buttons.iconButton((Action) remembered, null, false, null, ComposableLambdas.rememberLambda(1866307755, new ChatUiContentLambda(this.strings, 5), composer), composer, 196614, 30);
-                    } else {
-                        composer.startReplaceableGroup(-1843329601);
-                    }
-                    composer.endReplaceableGroup(false);
-                }
-                return Unit.INSTANCE;
-            case 1:
-                Composer composer2 = (Composer) obj;
-                if ((((Integer) obj2).intValue() & 3) == 2 && composer2.isSkipping()) {
-                    composer2.skipToGroupEnd();
-                } else {
-                    MutableState state2 = this.state;
-                    // Unlike the other cached actions, this one is rebuilt whenever the state
-                    // instance changes.
-                    boolean changed = composer2.changed(state2);
-                    Object remembered2 = composer2.rememberedValue();
-                    Object empty2 = ComposerCompanion.Empty;
-                    if (changed || remembered2 == empty2) {
-                        remembered2 = new StateToggles(state2, 1);
-                        composer2.updateRememberedValue(remembered2);
-                    }
-                    Buttons.textButton((Action) remembered2, null, false, null, null, null, ComposableLambdas.rememberLambda(-2060193529, new LocalizedLabel(this.strings, 16), composer2), composer2, 805306368, 510);
-                }
-                return Unit.INSTANCE;
-            case 2:
-                Composer composer3 = (Composer) obj;
-                if ((((Integer) obj2).intValue() & 3) == 2 && composer3.isSkipping()) {
-                    composer3.skipToGroupEnd();
-                } else {
-                    State state3 = this.state;
-                    // The icon, label and tint all switch on the same IDLE test; any state other
-                    // than IDLE shows the stop variant.
-                    ImageVector icon = ((RecordingState) state3.getValue()) == RecordingState.IDLE ? RecordIcons.recordIcon() : StopIcons.stopIcon();
-                    RecordingState recordingState = (RecordingState) state3.getValue();
-                    Language strings = this.strings;
-                    String label = recordingState == RecordingState.IDLE ? strings.localize("\u062a\u0633\u062c\u064a\u0644 \u0627\u0644\u0634\u0627\u0634\u0629 \u0628\u0627\u0644\u0641\u064a\u062f\u064a\u0648", "Record screen") : strings.localize("\u0625\u064a\u0642\u0627\u0641 \u0627\u0644\u062a\u0633\u062c\u064a\u0644", "Stop recording");
-                    long tint;
-                    // Each tint lookup reads a composition local inside its own keyed group, so
-                    // the two conditional reads do not share a slot.
-                    if (((RecordingState) state3.getValue()) == RecordingState.IDLE) {
-                        composer3.startReplaceableGroup(692211681);
-                        tint = ((Color) composer3.consume(ContentColor.LOCAL)).value;
-                        composer3.endReplaceableGroup(false);
-                    } else {
-                        composer3.startReplaceableGroup(692316182);
-                        tint = ((ColorScheme) composer3.consume(ColorSchemes.LOCAL)).error;
-                        composer3.endReplaceableGroup(false);
-                    }
-                    Icons.icon(icon, label, null, tint, composer3, 0, 4);
-                }
-                return Unit.INSTANCE;
+            // Kinds 0 to 2, 6, 7 and the speak icon (nothing in the tree constructs them) are in ControlBarContentCases.java.
             case 3:
                 Composer composer4 = (Composer) obj;
-                if ((((Integer) obj2).intValue() & 3) == 2 && composer4.isSkipping()) {
+                if ((((Integer) obj2).intValue() & 3) == 2 && composer4.getSkipping()) {
                     composer4.skipToGroupEnd();
                 } else {
                     // A null value selects the "Describe the video..." prompt; any non-null
                     // string, even an empty one, selects the edit prompt.
-                    Texts.text(((String) this.state.getValue()) == null ? this.strings.localize("\u0627\u0643\u062a\u0628 \u0648\u0635\u0641 \u0627\u0644\u0641\u064a\u062f\u064a\u0648...", "Describe the video...") : this.strings.localize("\u0627\u0643\u062a\u0628 \u0627\u0644\u062a\u0639\u062f\u064a\u0644 \u0627\u0644\u0645\u0637\u0644\u0648\u0628 \u0639\u0644\u0649 \u0627\u0644\u0641\u064a\u062f\u064a\u0648...", "Describe the edit you want..."), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer4, 0, 0, 131070);
+                    UiCompat.text(((String) this.state.getValue()) == null ? this.strings.localize("\u0627\u0643\u062a\u0628 \u0648\u0635\u0641 \u0627\u0644\u0641\u064a\u062f\u064a\u0648...", "Describe the video...") : this.strings.localize("\u0627\u0643\u062a\u0628 \u0627\u0644\u062a\u0639\u062f\u064a\u0644 \u0627\u0644\u0645\u0637\u0644\u0648\u0628 \u0639\u0644\u0649 \u0627\u0644\u0641\u064a\u062f\u064a\u0648...", "Describe the edit you want..."), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer4, 0, 0, 131070);
                 }
                 return Unit.INSTANCE;
             case 4:
                 Composer composer5 = (Composer) obj;
-                if ((((Integer) obj2).intValue() & 3) == 2 && composer5.isSkipping()) {
+                if ((((Integer) obj2).intValue() & 3) == 2 && composer5.getSkipping()) {
                     composer5.skipToGroupEnd();
                 } else {
                     Object remembered3 = composer5.rememberedValue();
-                    if (remembered3 == ComposerCompanion.Empty) {
-                        remembered3 = new StateToggles(this.state, 10);
+                    if (remembered3 == Composer.Companion.getEmpty()) {
+                        remembered3 = new TranslateWorker(this.state, 10);
                         composer5.updateRememberedValue(remembered3);
                     }
-                    Buttons.textButton((Action) remembered3, null, false, null, null, null, ComposableLambdas.rememberLambda(-1612712134, new LocalizedLabel(this.strings, 24), composer5), composer5, 805306374, 510);
+                    ButtonKt.TextButton((Function0) remembered3, null, false, null, null, null, null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(-1612712134, true, new ButtonLabelContent(this.strings, 24), composer5, 54), composer5, 805306374, 510);
                 }
                 return Unit.INSTANCE;
             case 5:
                 Composer composer6 = (Composer) obj;
-                if ((((Integer) obj2).intValue() & 3) == 2 && composer6.isSkipping()) {
+                if ((((Integer) obj2).intValue() & 3) == 2 && composer6.getSkipping()) {
                     composer6.skipToGroupEnd();
                 } else {
                     // Same null test as the placeholder: null gives the "Generate video or music"
                     // title, any string gives "Edit video".
-                    Texts.text(((String) this.state.getValue()) == null ? this.strings.localize("\u062a\u0648\u0644\u064a\u062f \u0641\u064a\u062f\u064a\u0648 \u0623\u0648 \u0645\u0648\u0633\u064a\u0642\u0649", "Generate video or music") : this.strings.localize("\u062a\u0639\u062f\u064a\u0644 \u0641\u064a\u062f\u064a\u0648", "Edit video"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer6, 0, 0, 131070);
-                }
-                return Unit.INSTANCE;
-            case 6:
-                Composer composer7 = (Composer) obj;
-                if ((((Integer) obj2).intValue() & 3) == 2 && composer7.isSkipping()) {
-                    composer7.skipToGroupEnd();
-                } else {
-                    // True shows "Preview & run", false shows "Code check".
-                    Texts.text(((Boolean) this.state.getValue()).booleanValue() ? this.strings.localize("\u0645\u0639\u0627\u064a\u0646\u0629 \u0648\u062a\u0634\u063a\u064a\u0644", "Preview & run") : this.strings.localize("\u0641\u062d\u0635 \u0627\u0644\u0643\u0648\u062f", "Code check"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer7, 0, 0, 131070);
-                }
-                return Unit.INSTANCE;
-            case 7:
-                Composer composer8 = (Composer) obj;
-                if ((((Integer) obj2).intValue() & 3) == 2 && composer8.isSkipping()) {
-                    composer8.skipToGroupEnd();
-                } else {
-                    MutableState state4 = this.state;
-                    String str = (String) state4.getValue();
-                    TextFieldOptions options = new TextFieldOptions();
-                    Object remembered4 = composer8.rememberedValue();
-                    Object empty3 = ComposerCompanion.Empty;
-                    // The value setter is created once; the field always shows the current state
-                    // text, so every edit flows through that setter.
-                    if (remembered4 == empty3) {
-                        remembered4 = new StateSetters(state4, 12);
-                        composer8.updateRememberedValue(remembered4);
-                    }
-                    TextFields.textField(str, (Function1) remembered4, null, false, null, ComposableLambdas.rememberLambda(-381915359, new ChatUiContentLambda(this.strings, 22), composer8), null, null, null, false, options, null, null, true, 0, 0, null, null, composer8, 1572912, 12582912, 8241084);
+                    UiCompat.text(((String) this.state.getValue()) == null ? this.strings.localize("\u062a\u0648\u0644\u064a\u062f \u0641\u064a\u062f\u064a\u0648 \u0623\u0648 \u0645\u0648\u0633\u064a\u0642\u0649", "Generate video or music") : this.strings.localize("\u062a\u0639\u062f\u064a\u0644 \u0641\u064a\u062f\u064a\u0648", "Edit video"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer6, 0, 0, 131070);
                 }
                 return Unit.INSTANCE;
             default:
-                Composer composer9 = (Composer) obj;
-                if ((((Integer) obj2).intValue() & 3) == 2 && composer9.isSkipping()) {
-                    composer9.skipToGroupEnd();
-                } else {
-                    ImageVector speakIcon = IconSet.speakIcon();
-                    String speakLabel = this.strings.localize("\u062a\u062d\u062f\u062b", "Speak");
-                    // The icon is 40 units square and is tinted HIGHLIGHT while the state is true,
-                    // MUTED otherwise.
-                    Icons.icon(speakIcon, speakLabel, SizeModifiers.size(Modifier.Companion, 40), ((Boolean) this.state.getValue()).booleanValue() ? Color.HIGHLIGHT : Color.MUTED, composer9, 384, 0);
-                }
-                return Unit.INSTANCE;
+                throw new IllegalStateException("kind " + this.kind);
         }
     }
 }

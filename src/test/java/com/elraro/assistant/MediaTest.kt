@@ -211,4 +211,61 @@ class MediaTest {
             BackendServer.setMediaPaid(false)
         }
     }
+
+    /**
+     * Opens the media composer from the input bar (the Generate video button), does [steps] in it (picks, typing)
+     * and taps [send]; the first media request only shows the points offer, so the test closes it and does the same
+     * again with the points marked paid. Returns the URL of the file the stand-in's job made.
+     */
+    private fun ScreenDriver.composerJob(send: String, vararg steps: String): String {
+        fun once() {
+            click("Generate video")
+            for (s in steps) step(s)
+            click(send)
+            waitMs(3000)
+        }
+        once()
+        assertTrue(texts().toString(), texts().any { it.startsWith("اشحن رصيد") })
+        click("Close sheet")
+        try {
+            BackendServer.setMediaPaid(true)
+            once()
+            return BackendServer.takeMediaPushes().single()["url"]!!
+        } finally {
+            BackendServer.setMediaPaid(false)
+        }
+    }
+
+    @Test
+    fun theComposerStartsAVideoFromItsPrompt() {
+        val screen = chatScreen()
+        val url = screen.composerJob("Generate", "type:a sunset over the sea")
+        assertTrue(url, url.contains("/media/generate-video-"))
+        assertTrue(screen.texts().toString(), screen.texts().any { it.contains("Generation started...") })
+    }
+
+    @Test
+    fun theComposerStartsMusicFromItsPrompt() {
+        val screen = chatScreen()
+        val url = screen.composerJob("Generate music from this description", "type:calm piano")
+        assertTrue(url, url.contains("/media/generate-music-"))
+        assertTrue(screen.texts().toString(), screen.texts().any { it.contains("Music generation started...") })
+    }
+
+    @Test
+    fun theComposerStartsAVideoFromAPickedImage() {
+        val screen = chatScreen()
+        val url = screen.composerJob("Generate", "click:Add an image to the video", "pick:" + picture("ref.png"), "type:the cat walks")
+        assertTrue(url, url.contains("/media/generate-video-ref-"))
+        assertTrue(screen.texts().toString(), screen.texts().any { it == "🎬 the cat walks 🖼️" })
+    }
+
+    @Test
+    fun theComposerEditsAPickedVideo() {
+        val clip = java.io.File(System.getProperty("java.io.tmpdir"), "clip.mp4").apply { writeBytes(ByteArray(64) { it.toByte() }) }
+        val screen = chatScreen()
+        val url = screen.composerJob("Generate", "click:Upload a video to edit", "pick:" + clip.path, "type:make it slower")
+        assertTrue(url, url.contains("/media/edit-video-"))
+        assertTrue(screen.texts().toString(), screen.texts().any { it == "✂️ make it slower" })
+    }
 }
