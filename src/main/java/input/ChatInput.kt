@@ -8,6 +8,9 @@ import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.TextButton
 import app.assist.ChooseFileAction
 import app.assist.ComposerBar
+import app.assist.PendingStateSaver
+import androidx.compose.runtime.LaunchedEffect
+import androidx.lifecycle.compose.LocalLifecycleOwner
 import app.assist.VideoCommandAction
 import app.assistant.ui.ButtonLabelContent
 import app.assistant.ui.ControlBarContent
@@ -63,7 +66,8 @@ object ChatInput {
      * the trimmed text and the waiting file to [onSend], or the text and all waiting files to [onSendMulti] when more
      * than one waits, and clears them; nothing is sent while both are empty. [onFocusChanged] gets the text field's
      * focus. The field's placeholder, Send's and the drop button's icons are the decompiled bar's pieces
-     * (ChatUiContentLambda kinds 10, 16 and 9).
+     * (ChatUiContentLambda kinds 10, 16 and 9). The Generate video button (kind 14) opens the media composer
+     * ([MediaComposer]); a screen captured for reading goes to [onSend] with its question (PendingStateSaver).
      */
     @JvmStatic
     @Composable
@@ -93,6 +97,14 @@ object ChatInput {
         strings.value = language
         val takePicture = rememberLauncherForActivityResult(ActivityResultContracts.TakePicture()) { saved ->
             GuideCallback(scope, pendingPath, sender, strings, 2).invoke(saved)
+        }
+        // A screen captured for reading (the view model's read_screen: ScreenCaptureService caches the JPEG in
+        // ChannelLock and signals it) goes to the chat with its question while this screen is resumed
+        // (PendingStateSaver -> StateCollector selector 0 -> CollectionUtils.assignBytes).
+        val lifecycleOwner = LocalLifecycleOwner.current
+        LaunchedEffect(lifecycleOwner) {
+            @Suppress("UNCHECKED_CAST")
+            PendingStateSaver(lifecycleOwner, sender as MutableState<Any?>, strings as MutableState<Any?>).save()
         }
         val composer = MediaComposerStates(remember { mutableStateOf(false) }, remember { mutableStateOf("") }, remember { mutableStateOf<String?>(null) }, remember { mutableStateOf<String?>(null) }, remember { mutableStateOf<String?>(null) })
         // The media composer's pickers: a video to edit, a reference image, a reference audio; their results go to

@@ -111,6 +111,17 @@ class CaptureShareTest {
     }
 
     @Test
+    fun aScreenReadOnRequestGoesToTheChatForAnalysis() {
+        val chat = start(Intent(app, MainActivity::class.java)).say("start reading my screen").then("wait:3000")
+        // A message more brings the chat's end (the answer about the screen) into view.
+        val texts = chat.say("what is 1 + 1").texts()
+        assertTrue(texts.toString(), texts.any {
+            it.startsWith("You asked: \"Read what is on this screen and explain it to me\"") &&
+                it.contains("I received 1 attachment(s): screenshot_") && it.contains("(image/jpeg")
+        })
+    }
+
+    @Test
     fun theLastScreenshotIsShownSharedAndDeletedOnRequest() {
         takeScreenshot()
         val chat = start(Intent(app, MainActivity::class.java))
