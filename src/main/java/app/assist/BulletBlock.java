@@ -1,5 +1,7 @@
 package app.assist;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Bullet list item. Two items are equal when indent, marker and text all match.
  */
@@ -24,10 +26,10 @@ public final class BulletBlock extends Block {
             if (this.indent != bulletBlock.indent) {
                 return false;
             }
-            if (!m5.j_2.a(this.marker, bulletBlock.marker)) {
+            if (!Intrinsics.areEqual(this.marker, bulletBlock.marker)) {
                 return false;
             }
-            return m5.j_2.a(this.text, bulletBlock.text);
+            return Intrinsics.areEqual(this.text, bulletBlock.text);
         }
         return true;
     }
@@ -37,13 +39,13 @@ public final class BulletBlock extends Block {
         // The hash uses the same three fields that equals compares, so equal items always hash
         // alike.
         int indentHash = Integer.hashCode(this.indent) * 31;
-        int markerHash = S.l0_2.f(this.marker, indentHash, 31);
+        int markerHash = (indentHash + this.marker.hashCode()) * 31;
         return this.text.hashCode() + markerHash;
     }
 
     @Override
     public final String toString() {
-        return S.l0_2.k(new StringBuilder("Bullet(indent=").append(this.indent).append(", marker=").append(this.marker).append(", text="),
-                this.text, ")");
+        return "Bullet(indent=" + this.indent + ", marker=" + this.marker + ", text="
+                + this.text + ")";
     }
 }

@@ -1,5 +1,7 @@
 package app.assist;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Fenced code block. Two blocks are equal when both language and code match.
  */
@@ -19,10 +21,10 @@ public final class CodeBlock extends Block {
                 return false;
             }
             CodeBlock codeBlock = (CodeBlock) obj;
-            if (!m5.j_2.a(this.language, codeBlock.language)) {
+            if (!Intrinsics.areEqual(this.language, codeBlock.language)) {
                 return false;
             }
-            return m5.j_2.a(this.code, codeBlock.code);
+            return Intrinsics.areEqual(this.code, codeBlock.code);
         }
         return true;
     }
@@ -36,6 +38,6 @@ public final class CodeBlock extends Block {
 
     @Override
     public final String toString() {
-        return S.l0_2.k(new StringBuilder("Code(language=").append(this.language).append(", code="), this.code, ")");
+        return "Code(language=" + this.language + ", code=" + this.code + ")";
     }
 }

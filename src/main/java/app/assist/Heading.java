@@ -1,5 +1,7 @@
 package app.assist;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class Heading extends Block {
 
     public final int level;
@@ -10,7 +12,7 @@ public final class Heading extends Block {
      * Level is stored as given, with no range check.
      */
     public Heading(int level, String text) {
-        m5.j_2.e("text", text);
+        Intrinsics.checkNotNullParameter(text, "text");
         this.level = level;
         this.text = text;
     }
@@ -27,7 +29,7 @@ public final class Heading extends Block {
         if (this.level != heading.level) {
             return false;
         }
-        return m5.j_2.a(this.text, heading.text);
+        return Intrinsics.areEqual(this.text, heading.text);
     }
 
     @Override

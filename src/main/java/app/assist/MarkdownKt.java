@@ -15,23 +15,23 @@ import collections.CollectionSizes;
 import collections.ListUtils;
 import collections.NumericUtils;
 import composehelpers.NodeHelpers;
-import direction.LayoutDirection;
+import androidx.compose.ui.unit.LayoutDirection;
 import font.FontFamilies;
-import font.FontFamily;
+import androidx.compose.ui.text.font.FontFamily;
 import font.FontStyle;
 import font.FontWeight;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import input.TextLinkModifier;
 import lambdas.ComposableLambdaKt;
 import layout.Arrangement;
 import layout.Arrangements;
-import layout.BoxKt;
+import androidx.compose.foundation.layout.BoxKt;
 import layout.MeasureContext;
 import layout.MeasurePolicies;
-import layout.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 import material.CodeColors;
-import material.ContentColors;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 import material.LocalTypographyStyles;
 import material.TextKt;
 import material.TypographyStyles;
@@ -39,30 +39,30 @@ import node.NodeFactory;
 import node.SetterBlock;
 import node.UiNodeSetters;
 import platform.LocalsKt;
-import platform.UriHandler;
+import androidx.compose.ui.platform.UriHandler;
 import ranges.EdgeToEdgeUtils;
-import richtext.AnnotatedString;
+import androidx.compose.ui.text.AnnotatedString;
 import richtext.AnnotatedStringBuilder;
 import richtext.SpanStyle;
-import richtext.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 import runtime.Compose;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.Composers;
-import runtime.CompositionLocal;
-import runtime.CompositionLocalMap;
-import runtime.MutableState;
-import runtime.ScopeUpdateScope;
+import androidx.compose.runtime.CompositionLocal;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ScopeUpdateScope;
 import runtime.StateMarker;
 import style.TextAlign;
 import style.TextDecorations;
-import text.search.MatchGroups;
-import text.search.PatternMatcher;
-import text.search.RegexMatch;
+import androidx.compose.foundation.layout.SizeKt;
+import kotlin.text.Regex;
+import kotlin.text.MatchResult;
 import text.search.StringChecks;
 import text.search.StringUtils;
 import ui.Alignments;
-import ui.Modifier;
-import ui.ModifierCompanion;
+import androidx.compose.ui.Modifier;
+import app.localmodels.NodeCompat;
 import ui.ModifierKt;
 
 /**
@@ -72,23 +72,23 @@ public abstract class MarkdownKt {
     /**
      * One to six '#' followed by whitespace and text; seven hashes are not a heading.
      */
-    public static final PatternMatcher pattern = new PatternMatcher("^(#{1,6})\\s+(.+)$");
+    public static final Regex pattern = new Regex("^(#{1,6})\\s+(.+)$");
     /**
      * The same character of -, * or _ at least three times, spaces allowed between: "- - -"
      * matches, "-*-" does not.
      */
-    public static final PatternMatcher ruleRegex = new PatternMatcher("^([-*_])(\\s*\\1){2,}$");
+    public static final Regex ruleRegex = new Regex("^([-*_])(\\s*\\1){2,}$");
     /**
      * Optional indent, then -, *, + or one to three digits ending in '.' or ')', then required
      * whitespace.
      */
-    public static final PatternMatcher listItemRegex = new PatternMatcher("^(\\s*)([-*+]|\\d{1,3}[.)])\\s+(.*)$");
+    public static final Regex listItemRegex = new Regex("^(\\s*)([-*+]|\\d{1,3}[.)])\\s+(.*)$");
     /**
      * Divider cells of at least two dashes with optional colons; pipes at both ends are optional,
      * as in "|:--|--:|".
      */
-    public static final PatternMatcher tableDividerRegex = new PatternMatcher("^\\|?\\s*:?-{2,}:?\\s*(\\|\\s*:?-{2,}:?\\s*)*\\|?$");
-    public static final PatternMatcher lineBreakRegex = new PatternMatcher("(?i)<br\\s*/?>");
+    public static final Regex tableDividerRegex = new Regex("^\\|?\\s*:?-{2,}:?\\s*(\\|\\s*:?-{2,}:?\\s*)*\\|?$");
+    public static final Regex lineBreakRegex = new Regex("(?i)<br\\s*/?>");
 
     public static final void renderMarkdown(String markdown, Modifier modifier, long color, long linkColor, Composer composer, int changed) {
         Intrinsics.checkNotNullParameter("markdown", markdown);
@@ -97,7 +97,7 @@ public abstract class MarkdownKt {
         // means unchanged. color and linkColor follow the same pattern with 256/128 and 2048/1024.
         // The body is skipped only when the checked groups report unchanged and the composer
         // allows skipping.
-        int dirty = changed | (composer.changed(markdown) ? 4 : 2) | (composer.changedLong(color) ? 256 : 128) | (composer.changedLong(linkColor) ? 2048 : 1024);
+        int dirty = changed | (composer.changed(markdown) ? 4 : 2) | (composer.changed(color) ? 256 : 128) | (composer.changed(linkColor) ? 2048 : 1024);
         if ((dirty & 0x493) == 1170 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
@@ -108,7 +108,7 @@ public abstract class MarkdownKt {
             composer.endDefaults();
             boolean markdownChanged = (dirty & 0xe) == 4;
             Object rememberedValue = composer.rememberedValue();
-            StateMarker empty = Composers.EMPTY;
+            Object empty = Composers.EMPTY;
             if (markdownChanged || rememberedValue == empty) {
                 // CRLF is replaced before lone CR. The reverse order would turn each CRLF into two
                 // breaks with an empty line between them, which would end paragraphs.
@@ -137,14 +137,14 @@ public abstract class MarkdownKt {
                         blocks.add(new CodeBlock(lowerCase, ListUtils.joinToString(codeLines, "\n", null, null, null, 62)));
                     } else {
                         if (trimmed.length() != 0) {
-                            RegexMatch match = pattern.match(trimmed);
+                            MatchResult match = pattern.matchEntire(trimmed);
                             if (match != null) {
                                 flushParagraph(paragraph, blocks);
                                 // The level is the number of '#' characters, 1 to 6, so "### Title
                                 // " gives level 3 and "Title". Without whitespace after the
                                 // hashes, as in "#tag", the line is not a heading.
-                                blocks.add(new Heading(((String) ((MatchGroups) match.getGroups()).get(1)).length(),
-                                        StringUtils.trim((String) ((MatchGroups) match.getGroups()).get(2)).toString()));
+                                blocks.add(new Heading(((String) match.getGroupValues().get(1)).length(),
+                                        StringUtils.trim((String) match.getGroupValues().get(2)).toString()));
                             } else {
                                 // Rules are checked before tables, quotes and lists, so "* * *" or
                                 // "---" becomes a rule, not a bullet item.
@@ -226,15 +226,15 @@ public abstract class MarkdownKt {
                                     } else {
                                         // Matched against the untrimmed line so that leading
                                         // whitespace sets the nesting depth.
-                                        RegexMatch match2 = listItemRegex.match(line);
+                                        MatchResult match2 = listItemRegex.matchEntire(line);
                                         if (match2 != null) {
                                             flushParagraph(paragraph, blocks);
                                             // Depth is (spaces + 1) / 3, with a tab counted as
                                             // four spaces, capped at 3. No indent gives 0, two or
                                             // four spaces give 1, five spaces give 2, and eight or
                                             // more give 3.
-                                            int min = Math.min(3, (StringChecks.replace((String) ((MatchGroups) match2.getGroups()).get(1), "\t", "    ", false).length() + 1) / 3);
-                                            String bullet = (String) ((MatchGroups) match2.getGroups()).get(2);
+                                            int min = Math.min(3, (StringChecks.replace((String) match2.getGroupValues().get(1), "\t", "    ", false).length() + 1) / 3);
+                                            String bullet = (String) match2.getGroupValues().get(2);
                                             // Numbered markers such as "12." or "3)" are kept as
                                             // written. Only -, * and + are replaced by a symbol
                                             // chosen by depth.
@@ -247,7 +247,7 @@ public abstract class MarkdownKt {
                                                     bullet = "▪";
                                                 }
                                             }
-                                            String itemText = (String) ((MatchGroups) match2.getGroups()).get(3);
+                                            String itemText = (String) match2.getGroupValues().get(3);
                                             // "[ ] " becomes an empty box, and "[x] " or "[X] " a
                                             // checked one. The trailing space is required, so a
                                             // bare "[ ]" stays literal.
@@ -313,8 +313,8 @@ public abstract class MarkdownKt {
                 rememberedValue = blocks;
             }
             Iterable blockList = (List) rememberedValue;
-            boolean colorChanged = ((dirty & 0x380 ^ 0x180) > 256 && composer.changedLong(color)) || (dirty & 0x180) == 256;
-            boolean stylesChanged = (((dirty & 0x1c00 ^ 0xc00) > 2048 && composer.changedLong(linkColor)) || (dirty & 0xc00) == 2048) | colorChanged;
+            boolean colorChanged = ((dirty & 0x380 ^ 0x180) > 256 && composer.changed(color)) || (dirty & 0x180) == 256;
+            boolean stylesChanged = (((dirty & 0x1c00 ^ 0xc00) > 2048 && composer.changed(linkColor)) || (dirty & 0xc00) == 2048) | colorChanged;
             Object rememberedValue2 = composer.rememberedValue();
             if (stylesChanged || rememberedValue2 == empty) {
                 // The inline code background is the text color at 14% alpha. It is rebuilt
@@ -329,12 +329,12 @@ public abstract class MarkdownKt {
             // (0x70), so an unchanged color lets blocks skip.
             int blockChanged = dirty >> 3;
             MeasurePolicy measurePolicy = MeasurePolicies.rememberBoxMeasurePolicy(spacing, Alignments.START, composer, 6);
-            int compositeKeyHash = composer.compoundKeyHash;
-            CompositionLocalMap currentCompositionLocalScope = composer.currentCompositionLocalMap();
+            int compositeKeyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap currentCompositionLocalScope = composer.getCurrentCompositionLocalMap();
             Modifier materialize = ModifierKt.materialize(modifier, composer);
             NodeFactory constructor = UiNodeSetters.CONSTRUCTOR;
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
@@ -342,7 +342,7 @@ public abstract class MarkdownKt {
             Compose.set(measurePolicy, UiNodeSetters.SET_MEASURE_POLICY, composer);
             Compose.set(currentCompositionLocalScope, UiNodeSetters.SET_LOCAL_MAP, composer);
             SetterBlock setKeyHash = UiNodeSetters.SET_KEY_HASH;
-            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), compositeKeyHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), compositeKeyHash)) {
                 NodeHelpers.setKeyHash(compositeKeyHash, composer, compositeKeyHash, setKeyHash);
             }
             Compose.set(materialize, UiNodeSetters.SET_MODIFIER, composer);
@@ -350,13 +350,13 @@ public abstract class MarkdownKt {
             for (Block block : (Iterable<Block>) blockList) {
                 renderBlock(block, color, mdInlineStyles, composer, blockChanged & 0x70);
             }
-            composer.endReplaceableGroup(false);
-            composer.endReplaceableGroup(true);
+            composer.endReplaceGroup();
+            composer.endNode();
         }
         ScopeUpdateScope updateScope = composer.endRestartGroup();
         if (updateScope != null) {
             // On recomposition, the scope calls back with the same arguments and caller bits.
-            updateScope.block = new VoiceLabel(markdown, modifier, color, linkColor, changed);
+            updateScope.updateScope(new VoiceLabel(markdown, modifier, color, linkColor, changed));
         }
     }
 
@@ -371,7 +371,7 @@ public abstract class MarkdownKt {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.changedLong(color) ? 32 : 16;
+            dirty |= composer.changed(color) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
             dirty |= composer.changed(mdInlineStyles) ? 256 : 128;
@@ -381,7 +381,7 @@ public abstract class MarkdownKt {
         } else {
             CompositionLocal typographyLocal = LocalTypographyStyles.LOCAL;
             TextStyle body = ((TypographyStyles) composer.consume(typographyLocal)).body;
-            ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
+            Modifier modifierCompanion = Modifier.Companion;
             if (block instanceof Heading) {
                 composer.startReplaceGroup(-529636187);
                 Heading heading = (Heading) block;
@@ -392,74 +392,74 @@ public abstract class MarkdownKt {
                 if (level != 1) {
                     if (level != 2) {
                         composer.startReplaceGroup(-709812198);
-                        headingStyle = TextStyle.copy(((TypographyStyles) composer.consume(typographyLocal)).heading3, 0L, androidx.work.A_2.x(16), FontWeight.BOLD, null, null, 0L, 0L,
+                        headingStyle = MarkdownCompat.copy(((TypographyStyles) composer.consume(typographyLocal)).heading3, 0L, MarkdownCompat.sp(16), FontWeight.BOLD, null, null, 0L, 0L,
                                 null, 16777209);
-                        composer.endReplaceableGroup(false);
+                        composer.endReplaceGroup();
                     } else {
                         composer.startReplaceGroup(-709815814);
-                        headingStyle = TextStyle.copy(((TypographyStyles) composer.consume(typographyLocal)).heading2, 0L, androidx.work.A_2.x(18), FontWeight.BOLD, null, null, 0L, 0L,
+                        headingStyle = MarkdownCompat.copy(((TypographyStyles) composer.consume(typographyLocal)).heading2, 0L, MarkdownCompat.sp(18), FontWeight.BOLD, null, null, 0L, 0L,
                                 null, 16777209);
-                        composer.endReplaceableGroup(false);
+                        composer.endReplaceGroup();
                     }
                 } else {
                     composer.startReplaceGroup(-709818808);
-                    headingStyle = TextStyle.copy(((TypographyStyles) composer.consume(typographyLocal)).heading1, 0L, 0L, FontWeight.BOLD, null, null, 0L, 0L, null, 16777211);
-                    composer.endReplaceableGroup(false);
+                    headingStyle = MarkdownCompat.copy(((TypographyStyles) composer.consume(typographyLocal)).heading1, 0L, 0L, FontWeight.BOLD, null, null, 0L, 0L, null, 16777211);
+                    composer.endReplaceGroup();
                 }
-                Modifier padding = androidx.compose.foundation.layout.a_2.n(modifierCompanion, 0.0F, 4, 0.0F, 0.0F, 13);
+                Modifier padding = app.screens.ScreenCompat.padding(modifierCompanion, 0.0F, 4, 0.0F, 0.0F);
                 int shifted = dirty << 3;
                 // Shifting by three maps the color and inline-style bits onto renderText's third
                 // and fourth slots. 0x6000 marks the modifier as given so it is not compared, and
                 // defaults 32 leaves textAlign at its default.
                 renderText(heading.text, headingStyle, color, mdInlineStyles, padding, 0, composer, shifted & 0x1c00 | (shifted & 0x380 | 0x6000), 32);
-                composer.endReplaceableGroup(false);
+                composer.endReplaceGroup();
             } else if (block instanceof Paragraph) {
                 composer.startReplaceGroup(-709806001);
                 // Defaults 48 leaves both modifier and textAlign at their defaults.
                 renderText(((Paragraph) block).text, body, color, mdInlineStyles, null, 0, composer, dirty << 3 & 0x1f80, 48);
-                composer.endReplaceableGroup(false);
+                composer.endReplaceGroup();
             } else if (block instanceof BulletBlock) {
                 composer.startReplaceGroup(-529061168);
                 String text = ((BulletBlock) block).text;
                 CompositionLocal localLayoutDirection = LocalsKt.LOCAL_LAYOUT_DIRECTION;
                 // Bullet and quote direction follows their own text and falls back to the
                 // surrounding direction.
-                Compose.provideLocal(localLayoutDirection.provides(detectLayoutDirection(text, (LayoutDirection) composer.consume(localLayoutDirection))),
+                Compose.provideLocal(((ProvidableCompositionLocal) localLayoutDirection).provides(detectLayoutDirection(text, (LayoutDirection) composer.consume(localLayoutDirection))),
                         ComposableLambdaKt.rememberComposableLambda(139895494, new TextItemContent(block, color, body, mdInlineStyles), composer), composer, 56);
-                composer.endReplaceableGroup(false);
+                composer.endReplaceGroup();
             } else if (block instanceof Quote) {
                 composer.startReplaceGroup(-528408742);
                 String text2 = ((Quote) block).text;
                 CompositionLocal localLayoutDirection2 = LocalsKt.LOCAL_LAYOUT_DIRECTION;
-                Compose.provideLocal(localLayoutDirection2.provides(detectLayoutDirection(text2, (LayoutDirection) composer.consume(localLayoutDirection2))),
+                Compose.provideLocal(((ProvidableCompositionLocal) localLayoutDirection2).provides(detectLayoutDirection(text2, (LayoutDirection) composer.consume(localLayoutDirection2))),
                         ComposableLambdaKt.rememberComposableLambda(1426377799, new TextItemContent(color, block, body, mdInlineStyles), composer), composer, 56);
-                composer.endReplaceableGroup(false);
+                composer.endReplaceGroup();
             } else if (block instanceof CodeBlock) {
                 composer.startReplaceGroup(-709753331);
                 CodeBlock codeBlock = (CodeBlock) block;
                 renderCodeBlock(codeBlock.language, codeBlock.code, composer, 0);
-                composer.endReplaceableGroup(false);
+                composer.endReplaceGroup();
             } else if (block instanceof Table) {
                 composer.startReplaceGroup(-709751165);
                 renderTable((Table) block, color, mdInlineStyles, composer, dirty & 0x3fe);
-                composer.endReplaceableGroup(false);
+                composer.endReplaceGroup();
             } else {
                 // Any other block type throws AiException once its group is closed.
                 if (!Intrinsics.areEqual(block, HorizontalRule.INSTANCE)) {
                     composer.startReplaceGroup(-709821124);
-                    composer.endReplaceableGroup(false);
+                    composer.endReplaceGroup();
                     throw new AiException();
                 }
                 composer.startReplaceGroup(-709749303);
                 // The rule is filled with the text color at 25% alpha.
-                BoxKt.Box(androidx.compose.foundation.a_2.a(androidx.compose.foundation.layout.c_2.e(androidx.compose.foundation.layout.c_2.d(modifierCompanion,
+                BoxKt.Box(app.assistant.ui.OnboardingCompat.background(NodeCompat.height(SizeKt.fillMaxWidth(modifierCompanion,
                         1.0F), 1), Color2.withAlpha(0.25F, color), FocusRects.RECTANGLE), composer, 0);
-                composer.endReplaceableGroup(false);
+                composer.endReplaceGroup();
             }
         }
         ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new RenderUpdateLambda(block, color, mdInlineStyles, changed, 0);
+            endRestartGroup.updateScope(new RenderUpdateLambda(block, color, mdInlineStyles, changed, 0));
         }
     }
 
@@ -469,20 +469,20 @@ public abstract class MarkdownKt {
         if ((dirty & 0x13) == 18 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            CompositionLocal localContentColors = ContentColors.LOCAL;
-            long textColor = ((CodeColors) composer.consume(localContentColors)).textColor;
-            long background = ((CodeColors) composer.consume(localContentColors)).background;
-            boolean colorChanged = composer.changedLong(textColor);
+            CodeColors localContentColors = CodeColors.of(composer);
+            long textColor = localContentColors.textColor;
+            long background = localContentColors.background;
+            boolean colorChanged = composer.changed(textColor);
             Object rememberedValue = composer.rememberedValue();
-            StateMarker empty = Composers.EMPTY;
+            Object empty = Composers.EMPTY;
             if (colorChanged || rememberedValue == empty) {
-                HighlightPalette dark = HighlightPalette.Dark;
+                SyntaxPalette dark = SyntaxPalette.Dark;
                 // A code text luminance below 0.5 selects the Dark palette, otherwise Light. It is
                 // recomputed only when that color changes.
-                rememberedValue = FocusRects.luminance(textColor) < 0.5F ? HighlightPalette.Dark : HighlightPalette.Light;
+                rememberedValue = FocusRects.luminance(textColor) < 0.5F ? SyntaxPalette.Dark : SyntaxPalette.Light;
                 composer.updateRememberedValue(rememberedValue);
             }
-            HighlightPalette highlightPalette = (HighlightPalette) rememberedValue;
+            SyntaxPalette highlightPalette = (SyntaxPalette) rememberedValue;
             // Highlighting runs again when the code, the language or the palette changes.
             boolean inputsChanged = (dirty & 0x70) == 32 | (dirty & 0xe) == 4 | composer.changed(highlightPalette);
             Object rememberedValue2 = composer.rememberedValue();
@@ -497,7 +497,7 @@ public abstract class MarkdownKt {
         }
         ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new ScreenContentLambda2(language, changed, 1, code);
+            endRestartGroup.updateScope(new ScreenContentLambda2(language, changed, 1, code));
         }
     }
 
@@ -513,7 +513,7 @@ public abstract class MarkdownKt {
             dirty |= composer.changed(textStyle) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composer.changedLong(color) ? 256 : 128;
+            dirty |= composer.changed(color) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
             dirty |= composer.changed(mdInlineStyles) ? 2048 : 1024;
@@ -533,7 +533,7 @@ public abstract class MarkdownKt {
         }
         if ((0x30000 & changed) == 0) {
             int alignChanged;
-            if ((defaults & 0x20) == 0 && composer.changedInt(textAlign)) {
+            if ((defaults & 0x20) == 0 && composer.changed(textAlign)) {
                 alignChanged = 131072;
             } else {
                 alignChanged = 65536;
@@ -544,7 +544,7 @@ public abstract class MarkdownKt {
             composer.skipToGroupEnd();
         } else {
             composer.startDefaults();
-            Modifier linkModifier = ModifierCompanion.INSTANCE;
+            Modifier linkModifier = Modifier.Companion;
             if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
                 composer.skipToGroupEnd();
                 if ((defaults & 0x20) != 0) {
@@ -564,7 +564,7 @@ public abstract class MarkdownKt {
             // Text directly, so changing them does not reparse.
             boolean textChanged = (dirty & 0xe) == 4 | (dirty & 0x1c00) == 2048;
             Object rememberedValue = composer.rememberedValue();
-            StateMarker empty = Composers.EMPTY;
+            Object empty = Composers.EMPTY;
             if (textChanged || rememberedValue == empty) {
                 // "<br>", "<br/>" and "<BR />", in any case, become newlines before inline
                 // parsing.
@@ -586,7 +586,7 @@ public abstract class MarkdownKt {
             boolean stringChanged = composer.changed(annotatedString);
             Object rememberedValue3 = composer.rememberedValue();
             if (stringChanged || rememberedValue3 == empty) {
-                rememberedValue3 = !annotatedString.getStringAnnotations("URL", 0, annotatedString.text.length()).isEmpty();
+                rememberedValue3 = !annotatedString.getStringAnnotations("URL", 0, annotatedString.getText().length()).isEmpty();
                 composer.updateRememberedValue(rememberedValue3);
             }
             if ((Boolean) rememberedValue3) {
@@ -600,10 +600,10 @@ public abstract class MarkdownKt {
                     composer.updateRememberedValue(rememberedValue4);
                 }
                 linkModifier = TextLinkModifier.withLinkHandler(linkModifier, annotatedString, (Function2) rememberedValue4);
-                composer.endReplaceableGroup(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(1650675125);
-                composer.endReplaceableGroup(false);
+                composer.endReplaceGroup();
             }
             // The caller's modifier comes first, followed by link handling.
             Modifier modifier3 = modifier2.then(linkModifier);
@@ -618,7 +618,7 @@ public abstract class MarkdownKt {
         }
         ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new TextLineContent(text, textStyle, color, mdInlineStyles, modifier2, textAlign, changed, defaults);
+            endRestartGroup.updateScope(new TextLineContent(text, textStyle, color, mdInlineStyles, modifier2, textAlign, changed, defaults));
         }
     }
 
@@ -631,7 +631,7 @@ public abstract class MarkdownKt {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.changedLong(color) ? 32 : 16;
+            dirty |= composer.changed(color) ? 32 : 16;
         }
         if ((((changed & 0x180) == 0 ? dirty | (composer.changed(mdInlineStyles) ? 256 : 128) : dirty) & 0x93) == 146 && composer.getSkipping()) {
             composer.skipToGroupEnd();
@@ -672,14 +672,14 @@ public abstract class MarkdownKt {
             long borderColor = Color2.withAlpha(0.25F, color);
             TextStyle tableStyle = ((TypographyStyles) composer.consume(LocalTypographyStyles.LOCAL)).table;
             // The header uses the table style in bold. Borders use the text color at 25% alpha.
-            TextStyle headerStyle = TextStyle.copy(tableStyle, 0L, 0L, FontWeight.BOLD, null, null, 0L, 0L, null, 16777211);
-            Compose.provideLocal(localLayoutDirection.provides(layoutDirection),
+            TextStyle headerStyle = MarkdownCompat.copy(tableStyle, 0L, 0L, FontWeight.BOLD, null, null, 0L, 0L, null, 16777211);
+            Compose.provideLocal(((ProvidableCompositionLocal) localLayoutDirection).provides(layoutDirection),
                     ComposableLambdaKt.rememberComposableLambda(805271218, new ListBlockContent(borderColor, totalWidth, color, table, size, list, headerStyle, mdInlineStyles, tableStyle), composer),
                     composer, 56);
         }
         ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new RenderUpdateLambda(table, color, mdInlineStyles, changed, 1);
+            endRestartGroup.updateScope(new RenderUpdateLambda(table, color, mdInlineStyles, changed, 1));
         }
     }
 
@@ -722,7 +722,7 @@ public abstract class MarkdownKt {
                 if (end > start) {
                     flushBuilder(annotatedStringBuilder, sb);
                     FontFamily monospace = FontFamilies.MONOSPACE;
-                    long fontSize = androidx.work.A_2.J((float) 0.92, 8589934592L);
+                    long fontSize = MarkdownCompat.em((float) 0.92);
                     long codeBackground = mdInlineStyles.codeBackground;
                     int pushStyle = annotatedStringBuilder.pushStyle(new SpanStyle(0L, fontSize, null, null, null, monospace, null, 0L, null, null, null, codeBackground, null, null,
                             63453));

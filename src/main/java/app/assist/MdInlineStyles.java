@@ -1,7 +1,5 @@
 package app.assist;
 
-import strings.MessageBuilder;
-
 public final class MdInlineStyles {
 
     public final long codeBackground;
@@ -22,16 +20,15 @@ public final class MdInlineStyles {
             return false;
         }
         MdInlineStyles mdInlineStyles = (MdInlineStyles) obj;
-        if (!I0.u_2.c(this.codeBackground, mdInlineStyles.codeBackground)) {
+        if (this.codeBackground != mdInlineStyles.codeBackground) {
             return false;
         }
-        // Both colors are compared through I0.u_2.c rather than ==.
-        return I0.u_2.c(this.linkColor, mdInlineStyles.linkColor);
+        // Both colors are compared as packed values, as Color.equals does.
+        return this.linkColor == mdInlineStyles.linkColor;
     }
 
     @Override
     public final int hashCode() {
-        int ignored = I0.u_2.i;
         // Uses the same 31 fold as the other value classes. If both longs hash to 1, the result is
         // 32.
         return Long.hashCode(this.linkColor) + (Long.hashCode(this.codeBackground) * 31);
@@ -39,6 +36,6 @@ public final class MdInlineStyles {
 
     @Override
     public final String toString() {
-        return MessageBuilder.concat("MdInlineStyles(codeBackground=", I0.u_2.i(this.codeBackground), ", linkColor=", I0.u_2.i(this.linkColor), ")");
+        return "MdInlineStyles(codeBackground=" + app.screens.ScreenCompat.colorText(this.codeBackground) + ", linkColor=" + app.screens.ScreenCompat.colorText(this.linkColor) + ")";
     }
 }

@@ -1,13 +1,13 @@
 package app.assist;
 
-import textutil.StringBuilderUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Paragraph extends Block {
 
     public final String text;
 
     public Paragraph(String text) {
-        m5.j_2.e("text", text);
+        Intrinsics.checkNotNullParameter(text, "text");
         this.text = text;
     }
 
@@ -21,7 +21,7 @@ public final class Paragraph extends Block {
             return true;
         }
         if (obj instanceof Paragraph) {
-            return m5.j_2.a(this.text, ((Paragraph) obj).text);
+            return Intrinsics.areEqual(this.text, ((Paragraph) obj).text);
         }
         return false;
     }
@@ -33,6 +33,6 @@ public final class Paragraph extends Block {
 
     @Override
     public final String toString() {
-        return StringBuilderUtils.appendAndBuild(new StringBuilder("Paragraph(text="), this.text, ")");
+        return "Paragraph(text=" + this.text + ")";
     }
 }

@@ -1,13 +1,13 @@
 package app.assist;
 
-import textutil.StringBuilderUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Quote extends Block {
 
     public final String text;
 
     public Quote(String text) {
-        m5.j_2.e("text", text);
+        Intrinsics.checkNotNullParameter(text, "text");
         this.text = text;
     }
 
@@ -15,13 +15,17 @@ public final class Quote extends Block {
      * Two quotes are equal exactly when their text matches. The hash uses the same text, so equals
      * and hashCode stay consistent.
      */
+    public final String getText() {
+        return this.text;
+    }
+
     @Override
     public final boolean equals(Object obj) {
         if (this == obj) {
             return true;
         }
         if (obj instanceof Quote) {
-            return m5.j_2.a(this.text, ((Quote) obj).text);
+            return Intrinsics.areEqual(this.text, ((Quote) obj).text);
         }
         return false;
     }
@@ -33,6 +37,6 @@ public final class Quote extends Block {
 
     @Override
     public final String toString() {
-        return StringBuilderUtils.appendAndBuild(new StringBuilder("Quote(text="), this.text, ")");
+        return "Quote(text=" + this.text + ")";
     }
 }

@@ -3,10 +3,22 @@ package app.assist;
 import app.util.AppUtils;
 import java.util.Iterator;
 import java.util.Locale;
+import java.util.Set;
+
+import androidx.compose.ui.text.AnnotatedString;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.ranges.IntRange;
+import kotlin.sequences.Sequence;
+import kotlin.text.CharsKt;
+import kotlin.text.MatchGroup;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 public abstract class SyntaxHighlighter {
 
-    public static final SyntaxRules bashRules = new SyntaxRules(AppUtils.toWordSet("if then else elif fi for while until do done case esac in function select return exit break continue local export readonly declare unset source alias set shift trap"), AppUtils.toWordSet("true false"), R0.c_2.C("#"), null, null, 29168);
+    public static final SyntaxRules bashRules = new SyntaxRules(AppUtils.toWordSet("if then else elif fi for while until do done case esac in function select return exit break continue local export readonly declare unset source alias set shift trap"), AppUtils.toWordSet("true false"), CollectionsKt.listOf("#"), null, null, 29168);
 
     public static final SyntaxRules cRules = new SyntaxRules(AppUtils.toWordSet("auto break case char const continue default do double else enum extern float for goto if inline int long register restrict return short signed sizeof static struct switch typedef union unsigned void volatile while"), AppUtils.toWordSet("NULL true false"), null, null, null, 28668);
 
@@ -16,7 +28,7 @@ public abstract class SyntaxHighlighter {
 
     public static final SyntaxRules dartRules = new SyntaxRules(AppUtils.toWordSet("abstract as assert async await break case catch class const continue default deferred do dynamic else enum export extends extension external factory final finally for get hide if implements import in interface is late library mixin new on operator part required rethrow return set show static super switch sync this throw try typedef var void while with yield"), AppUtils.toWordSet("true false null"), null, null, '@', 32444);
 
-    public static final SyntaxRules genericRules = new SyntaxRules(AppUtils.toWordSet("if else for while do return break continue function def class import from export new try catch finally throw switch case default var let val const fun public private protected static void int string bool in is as not and or end then elsif unless begin local"), AppUtils.toWordSet("true false null nil none undefined"), R0.c_2.D(new String[]{"//", "#"}), null, null, 32760);
+    public static final SyntaxRules genericRules = new SyntaxRules(AppUtils.toWordSet("if else for while do return break continue function def class import from export new try catch finally throw switch case default var let val const fun public private protected static void int string bool in is as not and or end then elsif unless begin local"), AppUtils.toWordSet("true false null nil none undefined"), CollectionsKt.listOf(new String[]{"//", "#"}), null, null, 32760);
 
     public static final SyntaxRules goRules = new SyntaxRules(AppUtils.toWordSet("break case chan const continue default defer else fallthrough for func go goto if import interface map package range return select struct switch type var"), AppUtils.toWordSet("true false nil iota"), null, null, null, 32636);
 
@@ -24,37 +36,37 @@ public abstract class SyntaxHighlighter {
 
     public static final SyntaxRules javascriptRules = new SyntaxRules(AppUtils.toWordSet("var let const function return if else for while do switch case default break continue new delete typeof instanceof in of this super class extends import export from as async await yield try catch finally throw void with static get set debugger"), AppUtils.toWordSet("true false null undefined NaN Infinity"), null, null, null, 32636);
 
-    public static final SyntaxRules jsonRules = new SyntaxRules(Y4.w.a, AppUtils.toWordSet("true false null"), Y4.u_2.a, "\"", null, 14800);
+    public static final SyntaxRules jsonRules = new SyntaxRules(SetsKt.emptySet(), AppUtils.toWordSet("true false null"), CollectionsKt.emptyList(), "\"", null, 14800);
 
     public static final SyntaxRules kotlinRules = new SyntaxRules(AppUtils.toWordSet("package import class interface object fun val var if else when for while do return break continue in is as try catch finally throw typealias this super override open abstract sealed data enum inner private protected public internal companion lateinit const suspend inline noinline crossinline reified operator infix vararg by init constructor get set where out tailrec external annotation actual expect"), AppUtils.toWordSet("true false null"), null, null, '@', 32444);
 
-    public static final SyntaxRules phpRules = new SyntaxRules(AppUtils.toWordSet("abstract and as break callable case catch class clone const continue declare default do echo else elseif empty extends final finally fn for foreach function global if implements include include_once instanceof interface isset list match namespace new or print private protected public require require_once return static switch throw trait try unset use var while xor yield"), AppUtils.toWordSet("true false null TRUE FALSE NULL"), R0.c_2.D(new String[]{"//", "#"}), null, null, 32760);
+    public static final SyntaxRules phpRules = new SyntaxRules(AppUtils.toWordSet("abstract and as break callable case catch class clone const continue declare default do echo else elseif empty extends final finally fn for foreach function global if implements include include_once instanceof interface isset list match namespace new or print private protected public require require_once return static switch throw trait try unset use var while xor yield"), AppUtils.toWordSet("true false null TRUE FALSE NULL"), CollectionsKt.listOf(new String[]{"//", "#"}), null, null, 32760);
 
-    public static final SyntaxRules pythonRules = new SyntaxRules(AppUtils.toWordSet("and as assert async await break class continue def del elif else except finally for from global if import in is lambda nonlocal not or pass raise return try while with yield match case"), AppUtils.toWordSet("True False None"), R0.c_2.C("#"), null, '@', 32432);
+    public static final SyntaxRules pythonRules = new SyntaxRules(AppUtils.toWordSet("and as assert async await break class continue def del elif else except finally for from global if import in is lambda nonlocal not or pass raise return try while with yield match case"), AppUtils.toWordSet("True False None"), CollectionsKt.listOf("#"), null, '@', 32432);
 
     /* Only used to scan quoted strings inside CSS. */
-    public static final SyntaxRules quoteRules = new SyntaxRules(Y4.w.a, null, null, "\"'", null, 32734);
+    public static final SyntaxRules quoteRules = new SyntaxRules(SetsKt.emptySet(), null, null, "\"'", null, 32734);
 
     public static final SyntaxRules rustRules = new SyntaxRules(AppUtils.toWordSet("as async await break const continue crate dyn else enum extern fn for if impl in let loop match mod move mut pub ref return self Self static struct super trait type unsafe use where while"), AppUtils.toWordSet("true false"), null, "\"", null, 32732);
 
-    public static final SyntaxRules sqlRules = new SyntaxRules(AppUtils.toWordSet("select from where insert into values update set delete create table alter drop index view join inner left right outer full cross on group by order having limit offset union all distinct as and or not null is in like between exists case when then else end primary key foreign references default unique check constraint database if begin commit rollback transaction asc desc count sum avg min max true false"), null, R0.c_2.C("--"), null, null, 24058);
+    public static final SyntaxRules sqlRules = new SyntaxRules(AppUtils.toWordSet("select from where insert into values update set delete create table alter drop index view join inner left right outer full cross on group by order having limit offset union all distinct as and or not null is in like between exists case when then else end primary key foreign references default unique check constraint database if begin commit rollback transaction asc desc count sum avg min max true false"), null, CollectionsKt.listOf("--"), null, null, 24058);
 
     public static final SyntaxRules swiftRules = new SyntaxRules(AppUtils.toWordSet("associatedtype class deinit enum extension fileprivate func import init inout internal let open operator private protected public static struct subscript typealias var break case continue default defer do else fallthrough for guard if in repeat return switch where while as catch is throw throws try rethrows self super some any async await"), AppUtils.toWordSet("true false nil"), null, null, '@', 32444);
 
     public static final SyntaxRules typescriptRules = new SyntaxRules(AppUtils.toWordSet("var let const function return if else for while do switch case default break continue new delete typeof instanceof in of this super class extends import export from as async await yield try catch finally throw void with static get set debugger interface type enum implements namespace declare readonly abstract private protected public keyof infer is any string number boolean never unknown object"), AppUtils.toWordSet("true false null undefined NaN Infinity"), null, null, '@', 32380);
 
-    public static final SyntaxRules yamlRules = new SyntaxRules(Y4.w.a, AppUtils.toWordSet("true false null yes no on off True False Null"), R0.c_2.D(new String[]{"#", ";"}), null, null, 31216);
+    public static final SyntaxRules yamlRules = new SyntaxRules(SetsKt.emptySet(), AppUtils.toWordSet("true false null yes no on off True False Null"), CollectionsKt.listOf(new String[]{"#", ";"}), null, null, 31216);
     /**
      * Group 1 holds indentation and an optional list dash, group 2 the key, and group 3 the ':' or
      * '=' separator. Both "  - name: x" and "key=value" yield a key, and (?m) lets ^ match at
      * every line.
      */
-    public static final G6.k_2 yamlKeyPattern = new G6.k_2("(?m)^([ \\t]*(?:-[ \\t]+)?)([A-Za-z0-9_.\\-\"']+)([ \\t]*[:=])");
+    public static final Regex yamlKeyPattern = new Regex("(?m)^([ \\t]*(?:-[ \\t]+)?)([A-Za-z0-9_.\\-\"']+)([ \\t]*[:=])");
     /**
      * Matches a bracketed header at a line start, such as "[server]". The header may not contain
      * ']' or a newline.
      */
-    public static final G6.k_2 yamlSectionPattern = new G6.k_2("(?m)^[ \\t]*\\[[^\\]\\n]+\\]");
+    public static final Regex yamlSectionPattern = new Regex("(?m)^[ \\t]*\\[[^\\]\\n]+\\]");
 
     /**
      * '$' and '.' are not word characters here; callers add them where needed.
@@ -63,20 +75,20 @@ public abstract class SyntaxHighlighter {
         return Character.isLetterOrDigit(c) || c == '_';
     }
 
-    public static i1.f_2 highlight(String code, String language, SyntaxPalette palette) {
+    public static AnnotatedString highlight(String code, String language, SyntaxPalette palette) {
         String kind;
         // Empty text, and text over 60000 characters, skip all scanning. This bounds the cost of
         // the character loops and the YAML regex passes.
         if (code.length() == 0) {
-            return new i1.f_2(code, null, 6);
+            return new AnnotatedString(code, CollectionsKt.emptyList(), CollectionsKt.emptyList());
         }
         if (code.length() > 60000) {
-            return new i1.f_2(code, null, 6);
+            return new AnnotatedString(code, CollectionsKt.emptyList(), CollectionsKt.emptyList());
         }
         // Locale.ROOT keeps the match independent of the device locale. Under a Turkish locale,
         // "INI" would otherwise lower-case to a dotless form and miss "ini".
-        String lowerCase = G6.m_2.N0(language).toString().toLowerCase(Locale.ROOT);
-        switch (G6.m_2.B0(lowerCase, ".")) {
+        String lowerCase = StringsKt.trim((CharSequence) language).toString().toLowerCase(Locale.ROOT);
+        switch (StringsKt.removePrefix(lowerCase, ".")) {
             case "bash":
             case "console":
             case "shell":
@@ -194,7 +206,7 @@ public abstract class SyntaxHighlighter {
                         trimmed = "";
                         break;
                     }
-                    if (!Y4.B_2.K(code.charAt(i))) {
+                    if (!CharsKt.isWhitespace(code.charAt(i))) {
                         trimmed = code.subSequence(i, code.length());
                         break;
                     }
@@ -204,9 +216,9 @@ public abstract class SyntaxHighlighter {
                 // Markup is assumed for a doctype, "<html", an XML declaration, or text opening
                 // with '<' that also contains "</". JSON needs an opening brace or bracket plus a
                 // double quote somewhere. Anything else stays uncoloured.
-                if (G6.t_2.i0(text, "<!DOCTYPE", true) || G6.t_2.i0(text, "<html", true) || G6.t_2.i0(text, "<?xml", false) || (G6.t_2.i0(text, "<", false) && G6.m_2.l0(text, "</", false))) {
+                if (StringsKt.startsWith(text, "<!DOCTYPE", true) || StringsKt.startsWith(text, "<html", true) || StringsKt.startsWith(text, "<?xml", false) || (StringsKt.startsWith(text, "<", false) && StringsKt.contains(text, "</", false))) {
                     kind = "html";
-                } else if ((G6.t_2.i0(text, "{", false) || G6.t_2.i0(text, "[", false)) && G6.m_2.l0(text, "\"", false)) {
+                } else if ((StringsKt.startsWith(text, "{", false) || StringsKt.startsWith(text, "[", false)) && StringsKt.contains(text, "\"", false)) {
                     kind = "json";
                 } else {
                     kind = "none";
@@ -219,11 +231,11 @@ public abstract class SyntaxHighlighter {
                 break;
         }
         if (kind.equals("none")) {
-            return new i1.f_2(code, null, 6);
+            return new AnnotatedString(code, CollectionsKt.emptyList(), CollectionsKt.emptyList());
         }
-        i1.c_2 builder = new i1.c_2();
+        AnnotatedString.Builder builder = new AnnotatedString.Builder(16);
         // The builder holds the full text, so every span below is an offset into code.
-        builder.c(code);
+        builder.append(code);
         int length = code.length();
         int kindHash = kind.hashCode();
         // 3213227 is "html".hashCode() (104·29791 + 116·961 + 109·31 + 108). The hash is compared
@@ -233,8 +245,8 @@ public abstract class SyntaxHighlighter {
                 int i = 0;
                 while (i < length) {
                     // Comments are tested before tags so that "<!--" is not read as a "<!" tag.
-                    if (G6.t_2.h0(i, code, "<!--", false)) {
-                        int commentEnd = G6.m_2.s0(code, "-->", i + 4, false, 4);
+                    if (StringsKt.startsWith(code, "<!--", i, false)) {
+                        int commentEnd = StringsKt.indexOf(code, "-->", i + 4, false);
                         if (commentEnd < 0) {
                             commentEnd = length;
                         } else {
@@ -284,7 +296,7 @@ public abstract class SyntaxHighlighter {
                                         pos++;
                                     }
                                 } else {
-                                    int quoteEnd = G6.m_2.r0(code, attrChar, pos + 1, 4);
+                                    int quoteEnd = StringsKt.indexOf(code, attrChar, pos + 1, false);
                                     if (quoteEnd >= 0) {
                                         quoteEnd++;
                                         if (quoteEnd > length) {
@@ -312,7 +324,7 @@ public abstract class SyntaxHighlighter {
                                 i = pos;
                             } else if (lowerTagName.equals("script") || lowerTagName.equals("style")) {
                                 // Embedded script or style content runs until the matching closing tag
-                                int contentEnd = G6.m_2.p0(code, "</" + lowerTagName, pos, true);
+                                int contentEnd = StringsKt.indexOf(code, "</" + lowerTagName, pos, true);
                                 // With no closing tag, the embedded content runs to the end.
                                 // Leaving i at contentEnd lets the closing tag be scanned next as
                                 // an ordinary tag.
@@ -331,35 +343,35 @@ public abstract class SyntaxHighlighter {
                         }
                     }
                 }
-                return builder.h();
+                return builder.toAnnotatedString();
             }
         } else if (kindHash == 98819 && kind.equals("css")) {
             highlightStyle(code, 0, length, palette, builder);
-            return builder.h();
+            return builder.toAnnotatedString();
         }
         if (kind.equals("yaml")) {
             // The general pass runs first. Section and key spans are added afterwards and overlap
             // whatever it coloured.
             highlightCode(code, 0, length, yamlRules, palette, builder);
-            F6.j_2 sectionMatches = G6.k_2.c(yamlSectionPattern, code);
-            F6.i_2 sectionIterator = new F6.i_2(sectionMatches);
+            Sequence sectionMatches = yamlSectionPattern.findAll(code, 0);
+            Iterator sectionIterator = sectionMatches.iterator();
             while (sectionIterator.hasNext()) {
-                G6.h_2 match = (G6.h_2) sectionIterator.next();
+                MatchResult match = (MatchResult) sectionIterator.next();
                 // The match end is treated as inclusive, so 1 is added; "[db]" at 0 gives the span
                 // 0..4.
-                addSpan(builder, match.b().a, match.b().b + 1, palette.type);
+                addSpan(builder, match.getRange().getFirst(), match.getRange().getLast() + 1, palette.type);
             }
-            F6.j_2 keyMatches = G6.k_2.c(yamlKeyPattern, code);
-            F6.i_2 keyIterator = new F6.i_2(keyMatches);
+            Sequence keyMatches = yamlKeyPattern.findAll(code, 0);
+            Iterator keyIterator = keyMatches.iterator();
             while (keyIterator.hasNext()) {
                 // Only group 2, the key, is coloured. A null group is skipped.
-                G6.e_2 keyGroup = ((G6.h_2) keyIterator.next()).c.h(2);
+                MatchGroup keyGroup = ((MatchResult) keyIterator.next()).getGroups().get(2);
                 if (keyGroup != null) {
-                    r5.b_2 range = keyGroup.b;
-                    addSpan(builder, range.a, range.b + 1, palette.property);
+                    IntRange range = keyGroup.getRange();
+                    addSpan(builder, range.getFirst(), range.getLast() + 1, palette.property);
                 }
             }
-            return builder.h();
+            return builder.toAnnotatedString();
         }
         SyntaxRules rules;
         switch (kind) {
@@ -416,13 +428,13 @@ public abstract class SyntaxHighlighter {
                 break;
         }
         highlightCode(code, 0, length, rules, palette, builder);
-        return builder.h();
+        return builder.toAnnotatedString();
     }
 
     /**
      * Scans CSS in code[start, end). It serves both CSS files and the body of style elements.
      */
-    public static void highlightStyle(String code, int start, int end, SyntaxPalette palette, i1.c_2 builder) {
+    public static void highlightStyle(String code, int start, int end, SyntaxPalette palette, AnnotatedString.Builder builder) {
         // Brace depth: 0 means selectors, above 0 means declarations
         int depth = 0;
         int i = start;
@@ -432,7 +444,7 @@ public abstract class SyntaxHighlighter {
             // At the end of the range the lookahead reads as a space, so no branch peeks past end.
             char nextCh = next < end ? code.charAt(next) : ' ';
             if (ch == '/' && nextCh == '*') {
-                int commentEnd = G6.m_2.s0(code, "*/", i + 2, false, 4);
+                int commentEnd = StringsKt.indexOf(code, "*/", i + 2, false);
                 if (commentEnd < 0) {
                     commentEnd = end;
                 } else {
@@ -525,7 +537,7 @@ public abstract class SyntaxHighlighter {
      * quoted string, escapeChar name, '$' variable, number, then word. An earlier check wins. Some
      * look-behind tests read before start.
      */
-    public static void highlightCode(String code, int start, int end, SyntaxRules rules, SyntaxPalette palette, i1.c_2 builder) {
+    public static void highlightCode(String code, int start, int end, SyntaxRules rules, SyntaxPalette palette, AnnotatedString.Builder builder) {
         int i = start;
         while (i < end) {
             char ch = code.charAt(i);
@@ -541,12 +553,12 @@ public abstract class SyntaxHighlighter {
                 // The preceding-character test reads code.charAt(i - 1) even when i equals start.
                 // For an embedded range, the character before the range therefore decides whether
                 // '#' or ';' opens a comment.
-                if (!G6.t_2.h0(i, code, marker, false) || ((marker.equals("#") || marker.equals(";")) && i > 0 && !Y4.B_2.K(code.charAt(i - 1)))) {
+                if (!StringsKt.startsWith(code, marker, i, false) || ((marker.equals("#") || marker.equals(";")) && i > 0 && !CharsKt.isWhitespace(code.charAt(i - 1)))) {
                     continue;
                 }
                 // The comment span stops before the newline, so the newline stays uncoloured. A
                 // newline beyond end is clamped to end.
-                next = G6.m_2.r0(code, '\n', i, 4);
+                next = StringsKt.indexOf(code, '\n', i, false);
                 if (next < 0 || next > end) {
                     next = end;
                 }
@@ -558,10 +570,10 @@ public abstract class SyntaxHighlighter {
                 continue;
             }
             String blockCommentStart = rules.blockCommentStart;
-            if (blockCommentStart != null && G6.t_2.h0(i, code, blockCommentStart, false)) {
+            if (blockCommentStart != null && StringsKt.startsWith(code, blockCommentStart, i, false)) {
                 int searchFrom = blockCommentStart.length() + i;
                 String blockCommentEnd = rules.blockCommentEnd;
-                int commentEnd = G6.m_2.s0(code, blockCommentEnd, searchFrom, false, 4);
+                int commentEnd = StringsKt.indexOf(code, blockCommentEnd, searchFrom, false);
                 // Rules that have a blockCommentStart must also have a blockCommentEnd. An
                 // unclosed comment, or one whose terminator lies past end, is coloured through
                 // end.
@@ -575,7 +587,7 @@ public abstract class SyntaxHighlighter {
                 continue;
             }
             // highlightBrackets turns this preprocessor-line check on.
-            if (rules.highlightBrackets && ch == '#') {
+            if (rules.highlightOperators && ch == '#') {
                 // '#' as the first non-blank character of a line starts a preprocessor line
                 int back;
                 // Only spaces and tabs are skipped. back < 0 means the '#' is preceded only by
@@ -583,7 +595,7 @@ public abstract class SyntaxHighlighter {
                 for (back = i - 1; back >= 0 && (code.charAt(back) == ' ' || code.charAt(back) == '\t'); back--) {
                 }
                 if (back < 0 || code.charAt(back) == '\n') {
-                    next = G6.m_2.r0(code, '\n', i, 4);
+                    next = StringsKt.indexOf(code, '\n', i, false);
                     if (next < 0 || next > end) {
                         next = end;
                     }
@@ -593,14 +605,14 @@ public abstract class SyntaxHighlighter {
                 }
             }
             // Backtick strings are scanned only when nestedComments is set.
-            if (G6.m_2.r0(rules.quoteChars, ch, 0, 6) >= 0 || (rules.nestedComments && ch == '`')) {
+            if (StringsKt.indexOf(rules.stringQuotes, ch, 0, false) >= 0 || (rules.highlightStrings && ch == '`')) {
                 next = scanQuoted(code, i, end, rules);
                 // A quoted key followed by ':' is coloured as a property
-                addSpan(builder, i, next, (rules.highlightComments && skipBlanks(code, next, end) == 58) ? palette.property : palette.string);
+                addSpan(builder, i, next, (rules.highlightConstants && skipBlanks(code, next, end) == 58) ? palette.property : palette.string);
                 i = next;
                 continue;
             }
-            Character escapeChar = rules.escapeChar;
+            Character escapeChar = rules.prefixChar;
             if (escapeChar != null && ch == escapeChar.charValue()) {
                 // Only a letter right after escapeChar starts a name. The name may contain dots,
                 // so "@a.b" becomes one meta span of 4 characters. A lone escapeChar falls through
@@ -616,7 +628,7 @@ public abstract class SyntaxHighlighter {
                 }
             }
             // highlightKeywords turns on '$' variable colouring.
-            if (rules.highlightKeywords && ch == '$') {
+            if (rules.highlightFunctions && ch == '$') {
                 // $name or ${...} variables
                 int nameStart = i + 1;
                 if (nameStart < end) {
@@ -624,7 +636,7 @@ public abstract class SyntaxHighlighter {
                     // For "${...}" the span includes the closing brace, or runs to end if none
                     // lies in range.
                     if (code.charAt(nameStart) == '{') {
-                        varEnd = G6.m_2.r0(code, '}', nameStart, 4);
+                        varEnd = StringsKt.indexOf(code, '}', nameStart, false);
                         if (varEnd >= 0 && varEnd < end) {
                             varEnd++;
                         } else {
@@ -678,7 +690,7 @@ public abstract class SyntaxHighlighter {
             }
             String word = code.substring(i, next);
             String lookup;
-            if (rules.ignoreCase) {
+            if (rules.highlightBrackets) {
                 lookup = word.toLowerCase(Locale.ROOT);
             } else {
                 lookup = word;
@@ -686,13 +698,13 @@ public abstract class SyntaxHighlighter {
             // The language set is checked before keywords, so a word in both gets the annotation
             // colour. With ignoreCase, both lookups use the lower-cased word, so only lower-case
             // entries can match.
-            if (rules.language.contains(lookup)) {
+            if (((Set) rules.keywords).contains(lookup)) {
                 addSpan(builder, i, next, palette.annotation);
-            } else if (rules.keywords.contains(lookup)) {
+            } else if (rules.types.contains(lookup)) {
                 addSpan(builder, i, next, palette.number);
-            } else if (rules.highlightStrings && skipBlanks(code, next, end) == 40) {
+            } else if (rules.markupTags && skipBlanks(code, next, end) == 40) {
                 addSpan(builder, i, next, palette.function);
-            } else if (rules.highlightNumbers && word.length() > 1 && Character.isUpperCase(word.charAt(0))) {
+            } else if (rules.ignoreCase && word.length() > 1 && Character.isUpperCase(word.charAt(0))) {
                 // Capitalised words with a lower-case letter are treated as type names
                 for (int k = 0; k < word.length(); k++) {
                     if (Character.isLowerCase(word.charAt(k))) {
@@ -718,18 +730,18 @@ public abstract class SyntaxHighlighter {
         return -1;
     }
 
-    public static void addSpan(i1.c_2 builder, int start, int end, long color) {
+    public static void addSpan(AnnotatedString.Builder builder, int start, int end, long color) {
         // Empty or reversed ranges are dropped, so callers may pass start equal to end without
         // checking.
         if (end > start) {
-            builder.a(new i1.A_2(color, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, 65534), start, end);
+            builder.addStyle(new richtext.SpanStyle(color, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, 65534).style, start, end);
         }
     }
 
     /* Returns the index just past the quoted string that starts at i. */
     public static int scanQuoted(String code, int i, int end, SyntaxRules rules) {
         char quote = code.charAt(i);
-        boolean tripleQuotes = rules.tripleQuotes;
+        boolean tripleQuotes = rules.highlightNumbers;
         boolean multiline = false;
         if (tripleQuotes) {
             int third = i + 2;
@@ -737,7 +749,7 @@ public abstract class SyntaxHighlighter {
             // characters repeat the opening quote. For """a""" at 0, the closing run is found at 4
             // and 7 is returned.
             if (third < end && code.charAt(i + 1) == quote && code.charAt(third) == quote) {
-                int closing = G6.m_2.s0(code, "" + quote + quote + quote, i + 3, false, 4);
+                int closing = StringsKt.indexOf(code, "" + quote + quote + quote, i + 3, false);
                 if (closing >= 0) {
                     closing += 3;
                     if (closing > end) {

@@ -4,6 +4,9 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+
 /**
  * Highlighting rules for one language.
  */
@@ -31,8 +34,8 @@ public final class SyntaxRules {
         // block comment start and quotes. It turns off numbers, strings, prefixChar, functions,
         // operators, brackets and constants, and turns on ignoreCase and markupTags. Example: mask
         // 0x24 keeps the given types but uses "//" comments and "\"'" quotes.
-        Set typeSet = (defaultMask & 2) != 0 ? Y4.w.a : types;
-        List comments = (defaultMask & 4) != 0 ? R0.c_2.C("//") : lineComments;
+        Set typeSet = (defaultMask & 2) != 0 ? SetsKt.emptySet() : types;
+        List comments = (defaultMask & 4) != 0 ? CollectionsKt.listOf("//") : lineComments;
         String commentStart = (defaultMask & 8) != 0 ? "/*" : null;
         String quotes = (defaultMask & 0x20) != 0 ? "\"'" : stringQuotes;
         this.keywords = keywords;

@@ -1,20 +1,46 @@
 package app.assist;
 
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.text.TextStyle;
+import app.assistant.ui.OnboardingCompat;
+import app.graphics.canvas.Color2;
+import app.localmodels.NodeCompat;
+import app.screens.ScreenCompat;
+import app.ui.UiCompat;
+import app.util.ComposeCalls;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Recompose callback that calls renderText again with the same captured text, style, colour,
  * modifiers and line limit.
  */
-public final class TextLineContent implements l5.n_2 {
+public final class TextLineContent implements Function2 {
     public final String text;
-    public final i1.H_2 style;
+    public final TextStyle style;
     public final long color;
     public final MdInlineStyles modifier;
-    public final B0.r_2 layoutModifier;
+    public final Modifier layoutModifier;
     public final int maxLines;
     public final int changedFlags;
     public final int defaultFlags;
 
-    public TextLineContent(String text, i1.H_2 style, long color, MdInlineStyles modifier, B0.r_2 layoutModifier, int maxLines, int changedFlags, int defaultFlags) {
+    public TextLineContent(String text, TextStyle style, long color, MdInlineStyles modifier, Modifier layoutModifier, int maxLines, int changedFlags, int defaultFlags) {
         this.text = text;
         this.style = style;
         this.color = color;
@@ -27,12 +53,12 @@ public final class TextLineContent implements l5.n_2 {
 
     @Override
     public final Object invoke(Object composerObj, Object changedObj) {
-        p0.p_2 composer = (p0.p_2) composerObj;
+        Composer composer = (Composer) composerObj;
         // The low bit is always set on changedFlags. defaultFlags is passed on unchanged.
-        int changed = p0.d_2.T(this.changedFlags | 1);
+        int changed = ComposeCalls.updateChangedFlags(this.changedFlags | 1);
         int maxLines = this.maxLines;
         int defaultFlags = this.defaultFlags;
         MarkdownKt.renderText(this.text, this.style, this.color, this.modifier, this.layoutModifier, maxLines, composer, changed, defaultFlags);
-        return X4.u_2.a;
+        return Unit.INSTANCE;
     }
 }

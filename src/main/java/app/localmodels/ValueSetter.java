@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import androidx.compose.runtime.DisposableEffectScope;
 import androidx.compose.runtime.MutableState;
-import androidx.compose.ui.text.input.TextFieldValue;
+import androidx.compose.ui.text.TextLayoutResult;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -87,7 +87,7 @@ public final class ValueSetter implements Function1 {
                 Intrinsics.checkNotNullParameter((DisposableEffectScope) obj, "$this$DisposableEffect");
                 return new WebViewDisposer(mutableState, 1);
             case 11:
-                TextFieldValue fieldValue = (TextFieldValue) obj;
+                TextLayoutResult fieldValue = (TextLayoutResult) obj;
                 Intrinsics.checkNotNullParameter(fieldValue, "it");
                 mutableState.setValue(fieldValue);
                 return unit;

@@ -1,7 +1,6 @@
 package app.screens
 
 import android.content.Context
-import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -24,8 +23,8 @@ import app.util.ImageBlock
 import app.util.LinkCard
 import app.util.AttachmentCard
 import app.assist.ThinkingIndicator
+import app.assist.MarkdownKt
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.chat.Language
@@ -42,11 +41,13 @@ object ChatScreens {
 
     /**
      * One chat message: the user's on the end side in the primary colour, the assistant's on the start side; code
-     * blocks below the text in monospace; under a finished assistant reply the Copy and Report actions (Report opens
+     * the assistant's text through the decompiled markdown renderer
+     * and its code blocks below it as the renderer's code blocks; under a finished assistant reply the Copy and Report actions (Report opens
      * the report dialog), and when [showDisclaimer] the note that replies are AI-generated. [onReport] gets the
      * message id, the reason and the details; [onCopy] the text. The parameters are those the decompiled chat list's row (ItemActionsContent) hands
      * the bubble; [onCodeChange] is the decompiled bubble's code-block apply callback: the code blocks here are shown
-     * read-only (that code-block card is not in the tree), so it is not called and may be null.
+     * read-only (the decompiled bubble's editable code-block card, CodeBlockCard, stays out with AppUtils.kt), so it is
+     * not called and may be null.
      */
     @JvmStatic
     @Composable
@@ -82,7 +83,14 @@ object ChatScreens {
                 horizontalArrangement = if (isUser) Arrangement.End else Arrangement.Start,
             ) {
                 Surface(Modifier.widthIn(max = 320.dp), shape = shape, color = bubbleColor, contentColor = onBubbleColor) {
-                    Text(message.text, Modifier.padding(horizontal = 14.dp, vertical = 10.dp), fontSize = 16.sp)
+                    val padding = Modifier.padding(horizontal = 14.dp, vertical = 10.dp)
+                    // A reply through the decompiled markdown renderer: its markdown without the fenced code (richText,
+                    // the reply's display text) when the reply has one, else its text.
+                    if (isUser) Text(message.text, padding, fontSize = 16.sp)
+                    else MarkdownKt.renderMarkdown(
+                        message.richText ?: message.text, padding, onBubbleColor.value.toLong(), colors.primary.value.toLong(),
+                        currentComposer, 0,
+                    )
                 }
             }
             // While the answer is pending: the decompiled thinking indicator.
@@ -93,17 +101,8 @@ object ChatScreens {
             message.videoUrl?.let { LinkCard(it, language, currentComposer, 0) }
             // Music ready from a push: the decompiled AttachmentCard (Play and Save).
             message.audioUrl?.let { AttachmentCard(it, language, currentComposer, 0) }
-            for (block in message.code) {
-                Text(
-                    block.content,
-                    Modifier
-                        .fillMaxWidth()
-                        .background(colors.surfaceContainerHighest, RoundedCornerShape(10.dp))
-                        .padding(12.dp),
-                    fontFamily = FontFamily.Monospace,
-                    fontSize = 13.sp,
-                )
-            }
+            // Each fenced block of the reply: the decompiled code block (language label, syntax colours).
+            for (block in message.code) MarkdownKt.renderCodeBlock(block.language, block.content, currentComposer, 0)
             if (!isUser && !message.isThinking) {
                 Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                     TextButton(onClick = { onCopy(message.text) }) { Text(language.pick("نسخ", "Copy")) }

@@ -1983,25 +1983,6 @@ fun createWorkerExecutor(isProd: Boolean): ExecutorService {
     return Executors.newFixedThreadPool(maxThreads, threadFactory)
 }
 
-fun toWordSet(string: String): HashSet<String> {
-    // Trimming first keeps leading or trailing whitespace from producing empty words. Blank input
-    // yields {""}, not an empty set. Example: " a  b a " gives {a, b}.
-    val input = string.trim()
-    val matcher = Pattern.compile("\\s+").matcher(input)
-    return if (!matcher.find()) {
-        HashSet(listOf(input))
-    } else {
-        val result = ArrayList<String>(10)
-        var start = 0
-        do {
-            result.add(input.substring(start, matcher.start()))
-            start = matcher.end()
-        } while (matcher.find())
-        result.add(input.substring(start))
-        HashSet<String>(result)
-    }
-}
-
 fun appendContextParameters(
     builder: StringBuilder, callable: s5.b_2) {
     val contextParameters = ArrayList<Any?>()

@@ -3,6 +3,7 @@ package app.assistant.ui;
 
 
 import androidx.compose.runtime.Composer;
+import app.assist.MarkdownKt;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -40,7 +41,11 @@ public final class ScreenContentLambda2 implements Function2 {
                 ((Integer) changedArg).getClass();
                 OnboardingScreensKt.LabeledText(title, message, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
-            // Cases 1 to 4 and the default (the code block and Code Studio restarts) are in ScreenContentLambda2Cases.java.
+            case 1:
+                ((Integer) changedArg).getClass();
+                MarkdownKt.renderCodeBlock(title, message, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(1));
+                return unit;
+            // Cases 2 to 4 and the default (the Code Studio restarts) are in ScreenContentLambda2Cases.java.
             default:
                 throw new IllegalStateException("case " + this.caseIndex);
         }

@@ -1,21 +1,16 @@
-// Out of the build. Cases 1 to 4 and the default of ScreenContentLambda2.invoke (the restart of MarkdownKt's code block and
-// the Code Studio screen), moved here unchanged: MarkdownKt and AssistantHelpers are not in the build.
+// Out of the build. Cases 2 to 4 and the default of ScreenContentLambda2.invoke (the Code Studio screen), moved here
+// unchanged: AssistantHelpers is not in the build.
 package app.assistant.ui;
 
 import com.elraro.assistant.CodeStudioActivity;
 
 import m0.T2_2;
 
-import app.assist.MarkdownKt;
 import app.assistant3.AssistantHelpers;
 
 public final class ScreenContentLambda2Cases {
     public final Object invoke(ScreenContentLambda2 self, Object composerArg, Object changedArg) {
         switch (self.caseIndex) {
-            case 1:
-                ((Integer) changedArg).getClass();
-                MarkdownKt.renderCodeBlock(title, message, (p0.p_2) composerArg, p0.d_2.T(1));
-                return unit;
             case 2:
                 p0.p_2 composer = (p0.p_2) composerArg;
                 int intValue = ((Integer) changedArg).intValue();

@@ -5,6 +5,7 @@ import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.graphics.lerp
+import androidx.compose.ui.graphics.luminance
 
 /*
  * The Compose graphics members CharacterDrawer calls under invented names (canvas part), in Java-callable form:
@@ -63,4 +64,12 @@ object FocusRects {
     @JvmStatic
     fun toPathDirection(direction: Int): android.graphics.Path.Direction =
         if (direction == 0) android.graphics.Path.Direction.CCW else android.graphics.Path.Direction.CW
+
+    /** RectangleShape (MarkdownKt's rule line). */
+    @JvmField
+    val RECTANGLE: androidx.compose.ui.graphics.Shape = androidx.compose.ui.graphics.RectangleShape
+
+    /** Color.luminance() of a packed colour (MarkdownKt's code block picks its palette by it). */
+    @JvmStatic
+    fun luminance(color: Long): Float = Color(color.toULong()).luminance()
 }

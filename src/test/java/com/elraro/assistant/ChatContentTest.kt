@@ -3,9 +3,18 @@ package com.elraro.assistant
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.ImageComposeScene
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.use
+import app.assist.MarkdownKt
 import app.assist.AnimeCharacter
 import app.assist.CharacterCatalog
 import javax.imageio.ImageIO
@@ -98,6 +107,58 @@ class ChatContentTest {
         screen.ask("write kotlin code that prints hello there")
         // the fenced block of the reply is its code block, in monospace below the text
         assertTrue(screen.texts().toString(), "fun main() {\n    println(\"hello there\")\n}" in screen.texts())
+        // ... drawn by the markdown renderer's code block: its language above it, keywords and strings coloured
+        assertTrue(screen.texts().toString(), "kotlin" in screen.texts())
+        val code = screen.nodes().mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull() }
+            .first { it.text.startsWith("fun main()") }
+        val coloured = code.spanStyles.map { code.text.substring(it.start, it.end) }
+        assertTrue(coloured.toString(), "fun" in coloured && "\"hello there\"" in coloured)
+    }
+
+    @Test
+    fun aListReplyIsDrawnAsMarkdown() {
+        val screen = chatScreen()
+        screen.ask("list of apples, pears and plums")
+        val texts = screen.texts()
+        // the heading, each item after its own number, the quote and the table's cells are texts of their own
+        for (t in listOf("The list", "1.", "apples", "3.", "plums", "3 items.", "Item", "Letters", "pears", "5"))
+            assertTrue("$t: $texts", t in texts)
+        // the heading is bold and larger than the items; the first item is bold
+        fun style(text: String) = screen.find(text)!!.let { node ->
+            val results = ArrayList<androidx.compose.ui.text.TextLayoutResult>()
+            node.config[androidx.compose.ui.semantics.SemanticsActions.GetTextLayoutResult].action!!.invoke(results)
+            results.first().layoutInput
+        }
+        val heading = style("The list")
+        val item = style("plums")
+        assertEquals(FontWeight.Bold, heading.style.fontWeight)
+        assertTrue("${heading.style.fontSize} ${item.style.fontSize}", heading.style.fontSize.value > item.style.fontSize.value)
+        assertTrue(style("apples").text.spanStyles.any { it.item.fontWeight == FontWeight.Bold })
+    }
+
+    /** The texts renderMarkdown draws for [markdown], in order. */
+    private fun rendered(markdown: String): List<String> = ImageComposeScene(600, 1600, content = {
+        MaterialTheme { MarkdownKt.renderMarkdown(markdown, Modifier, Color.Black.value.toLong(), Color.Blue.value.toLong(), currentComposer, 0) }
+    }).use { scene ->
+        scene.render()
+        val out = ArrayList<String>()
+        fun walk(node: SemanticsNode) {
+            node.config.getOrNull(SemanticsProperties.Text)?.let { texts -> out.add(texts.joinToString(" ") { it.text }) }
+            node.children.forEach { walk(it) }
+        }
+        scene.semanticsOwners.forEach { walk(it.unmergedRootSemanticsNode) }
+        out
+    }
+
+    @Test
+    fun headingsRulesAndTablesAreBlocksOfTheirOwn() {
+        val texts = rendered(
+            "###### six\n####### seven\n- - -\n#tag\n\n| a | b |\n|:--|--:|\n| 1 | 2 |\n| 3 |\ntail"
+        )
+        // six hashes are a heading; seven, and a hash without a space, stay paragraph text; "- - -" is a rule (no
+        // text); the table's cells are texts of their own, a short row padded with an empty cell; the line after
+        // the table is a paragraph again
+        assertEquals(listOf("six", "####### seven", "#tag", "a", "b", "1", "2", "3", "tail"), texts.filter { it.isNotEmpty() })
     }
 
     @Test

@@ -1,0 +1,33 @@
+package collections
+
+/*
+ * Invented names MarkdownKt uses for kotlin.collections.CollectionsKt and kotlin.text.CharsKt members (their compiled
+ * $default forms: a mask bit set means that argument takes its default).
+ */
+
+/** CollectionsKt.collectionSizeOrDefault. */
+object CollectionSizes {
+    @JvmStatic
+    fun sizeOrDefault(iterable: Iterable<*>, default: Int): Int = if (iterable is Collection<*>) iterable.size else default
+}
+
+object ListUtils {
+    /** joinToString$default(separator, prefix, postfix, limit, truncated, transform): mask 62 leaves all but the separator at their defaults. */
+    @JvmStatic
+    fun joinToString(items: Iterable<*>, separator: CharSequence, prefix: CharSequence?, postfix: CharSequence?, transform: Any?, mask: Int): String =
+        items.joinToString(
+            separator = if (mask and 1 != 0) ", " else separator,
+            prefix = if (mask and 2 != 0) "" else prefix ?: "",
+            postfix = if (mask and 4 != 0) "" else postfix ?: "",
+        )
+
+    /** List.getOrNull(index). */
+    @JvmStatic
+    fun getOrNull(index: Int, list: List<*>): Any? = list.getOrNull(index)
+}
+
+object NumericUtils {
+    /** Char.isWhitespace(). */
+    @JvmStatic
+    fun isBoundary(c: Char): Boolean = c.isWhitespace()
+}
