@@ -19,13 +19,10 @@ import app.assistant.ui.OnboardingCompat;
 import app.graphics.canvas.Color2;
 import app.localmodels.NodeCompat;
 import app.screens.ScreenCompat;
-import app.ui.UiCompat;
-import app.util.ComposeCalls;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-
 
 import java.util.List;
 

@@ -1,30 +1,9 @@
 package app.assist;
 
-import androidx.compose.foundation.layout.Arrangement;
-import androidx.compose.foundation.layout.BoxKt;
-import androidx.compose.foundation.layout.ColumnKt;
-import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.CompositionLocalMap;
-import androidx.compose.ui.Alignment;
-import androidx.compose.ui.ComposedModifierKt;
-import androidx.compose.ui.Modifier;
-import androidx.compose.ui.draw.ClipKt;
-import androidx.compose.ui.graphics.RectangleShapeKt;
-import androidx.compose.ui.graphics.Shape;
-import androidx.compose.ui.layout.MeasurePolicy;
-import androidx.compose.ui.node.ComposeUiNode;
-import androidx.compose.ui.text.TextStyle;
-import app.assistant.ui.OnboardingCompat;
-import app.graphics.canvas.Color2;
-import app.localmodels.NodeCompat;
-import app.screens.ScreenCompat;
-import app.ui.UiCompat;
 import app.util.ComposeCalls;
 import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Recompose callback that calls renderBlock again (kind 0) or renderTable (any other kind) with
