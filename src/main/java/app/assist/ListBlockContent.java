@@ -135,8 +135,8 @@ public final class ListBlockContent implements Function2 {
             for (int column = 0; column < columnCount; column++) {
                 // The cell width comes from sizes at the same column index, and padding of 8 is
                 // applied inside the cell.
-                Modifier cellModifier = ScreenCompat.padding(MarkdownCompat.width(base,
-                        ((Number) sizes.get(column)).intValue()), cornerSize, 0);
+                Modifier cellModifier = MarkdownCompat.padding(MarkdownCompat.width(base,
+                        ((Number) sizes.get(column)).intValue()), cornerSize, 6);
                 MeasurePolicy cellPolicy = BoxKt.maybeCachedBoxMeasurePolicy(cellAlignment, false);
                 int cellKeyHash = composer.getCompoundKeyHash();
                 CompositionLocalMap cellLocals = composer.getCurrentCompositionLocalMap();
@@ -190,8 +190,8 @@ public final class ListBlockContent implements Function2 {
                 NodeCompat.set(rowNodeModifier, setModifier, composer);
                 composer.startReplaceGroup(-1250951082);
                 for (int column = 0; column < columnCount; column++) {
-                    Modifier cellModifier = ScreenCompat.padding(MarkdownCompat.width(base,
-                            ((Number) sizes.get(column)).intValue()), cornerSize, 0);
+                    Modifier cellModifier = MarkdownCompat.padding(MarkdownCompat.width(base,
+                            ((Number) sizes.get(column)).intValue()), cornerSize, 6);
                     MeasurePolicy cellPolicy = BoxKt.maybeCachedBoxMeasurePolicy(cellAlignment, false);
                     int cellKeyHash = composer.getCompoundKeyHash();
                     CompositionLocalMap cellLocals = composer.getCurrentCompositionLocalMap();

@@ -54,6 +54,10 @@ object MarkdownCompat {
     @JvmStatic
     fun paddingStart(modifier: Modifier, dp: Float): Modifier = modifier.padding(start = dp.dp)
 
+    /** Modifier.padding(horizontal = [dp]) in its compiled $default form: [mask] 6 leaves vertical at its default. */
+    @JvmStatic
+    fun padding(modifier: Modifier, dp: Float, mask: Int): Modifier = modifier.padding(horizontal = dp.dp)
+
     /** Modifier.width([dp]). */
     @JvmStatic
     fun width(modifier: Modifier, dp: Float): Modifier = modifier.width(dp.dp)
