@@ -1,10 +1,15 @@
 package app.assist;
 
+import androidx.compose.runtime.Composer;
+import app.util.ComposeCalls;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Recompose callback that calls renderBlock again (kind 0) or renderTable (any other kind) with
  * the captured arguments.
  */
-public final class RenderUpdateLambda implements l5.n_2 {
+public final class RenderUpdateLambda implements Function2 {
     public final int kind;
     public final Block block;
     public final long color;
@@ -23,18 +28,18 @@ public final class RenderUpdateLambda implements l5.n_2 {
     public final Object invoke(Object composerObj, Object changedObj) {
         switch (this.kind) {
             case 0: {
-                p0.p_2 composer = (p0.p_2) composerObj;
+                Composer composer = (Composer) composerObj;
                 // The low bit is always set on the captured flags before they are passed back in.
-                int changed = p0.d_2.T(this.flags | 1);
+                int changed = ComposeCalls.updateChangedFlags(this.flags | 1);
                 MarkdownKt.renderBlock(this.block, this.color, this.modifier, composer, changed);
-                return X4.u_2.a;
+                return Unit.INSTANCE;
             }
             default: {
-                p0.p_2 composer = (p0.p_2) composerObj;
-                int changed = p0.d_2.T(this.flags | 1);
+                Composer composer = (Composer) composerObj;
+                int changed = ComposeCalls.updateChangedFlags(this.flags | 1);
                 // Any kind other than 0 requires the block to be a Table.
                 MarkdownKt.renderTable((Table) this.block, this.color, this.modifier, composer, changed);
-                return X4.u_2.a;
+                return Unit.INSTANCE;
             }
         }
     }
