@@ -24,4 +24,9 @@ public enum PromptMode {
     public final String label(Language language) {
         return language.pick(arabicLabel, englishLabel);
     }
+
+    /** The same name under the other name its callers use. */
+    public final String displayName(Language language) {
+        return label(language);
+    }
 }

@@ -11,6 +11,16 @@ import app.assistant2.Provider;
 import java.util.Arrays;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.widget.Toast;
+
+import app.assistant.PromptMode;
+import app.assistant.SettingsState;
+import app.chat.Language;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.BuildersKt;
@@ -18,7 +28,7 @@ import kotlinx.coroutines.CoroutineStart;
 
 /**
  * kind selects the action, and the constructors fill first to fourth in different orders. Read
- * each case against the constructor that builds that kind (kinds 1-4 and 7 are in ActionRunnerCases).
+ * each case against the constructor that builds that kind (kinds 1-3 and 7 are in ActionRunnerCases).
  */
 public final class ActionRunner implements Function0 {
     public final int kind;
@@ -59,6 +69,35 @@ public final class ActionRunner implements Function0 {
                 mutableState2.setValue(null);
                 LocalModelsActivity localModelsActivity = (LocalModelsActivity) this.first;
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(localModelsActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new LoadCatalogueAction(localModelsActivity, (MutableState) this.fourth, mutableState2, mutableState).invoke(continuation));
+                return Unit.INSTANCE;
+            }
+            case 4: {
+                PromptMode promptMode = (PromptMode) this.first;
+                Context context = (Context) this.second;
+                Language language = (Language) this.third;
+                Function0 onSelected = (Function0) this.fourth;
+                Intrinsics.checkNotNullParameter(promptMode, "persona");
+                MutableStateFlow personaFlow = SettingsState.modeState;
+                // The flow is updated first, so the mode changes even when prefs or the editor is
+                // null and nothing is persisted.
+                personaFlow.setValue(promptMode);
+                SharedPreferences prefs = SettingsState.prefs;
+                // The enum name is saved under "selected_persona"; apply writes in the background.
+                if (prefs != null) {
+                    SharedPreferences.Editor editor = prefs.edit();
+                    if (editor != null) {
+                        SharedPreferences.Editor editor2 = editor.putString("selected_persona", promptMode.name());
+                        if (editor2 != null) {
+                            editor2.apply();
+                        }
+                    }
+                }
+                // A duration of 0 is Toast.LENGTH_SHORT.
+                Toast.makeText(context,
+                        language.pick("نمط المساعد: ".concat(promptMode.label(language)),
+                        "Assistant mode: ".concat(promptMode.label(language))), 0).show();
+                // onSelected runs last, after the change is stored and the toast is shown.
+                onSelected.invoke();
                 return Unit.INSTANCE;
             }
             case 5: {

@@ -28,8 +28,9 @@ import java.util.List;
 import p0.V_2;
 
 /*
- * ActionRunner's kinds 1-4 and 7, with the two constructors only they use, moved here unchanged: nothing in the
- * tree builds them (the built kinds are 0, the local models' catalogue refresh, 5, NetworkSheetContent's draft reset, 8, the MCU flash screen's board
+ * ActionRunner's kinds 1-3 and 7, with the two constructors only they use, moved here unchanged: nothing in the
+ * tree builds them (the built kinds are 0, the local models' catalogue refresh, 4, the assistant mode picker's choice,
+ * 5, NetworkSheetContent's draft reset, 8, the MCU flash screen's board
  * choice, and 6, the code studio's board choice), and their bodies need classes the build lacks (the Local Models activity's members, Provider, the
  * obfuscated launcher and state types). Not built.
  */
@@ -117,35 +118,6 @@ final class ActionRunnerCases {
                 } else {
                     ((V_2) this.third).setValue(Boolean.TRUE);
                 }
-                return X4.u_2.a;
-            }
-            case 4: {
-                PromptMode promptMode = (PromptMode) this.first;
-                Context context = (Context) this.second;
-                Language language = (Language) this.third;
-                l5.a_2 onSelected = (l5.a_2) this.fourth;
-                m5.j_2.e("persona", promptMode);
-                M_2 personaFlow = SettingsState.personaFlow;
-                // The flow is updated first, so the mode changes even when prefs or the editor is
-                // null and nothing is persisted.
-                personaFlow.k(null, promptMode);
-                SharedPreferences prefs = SettingsState.prefs;
-                // The enum name is saved under "selected_persona"; apply writes in the background.
-                if (prefs != null) {
-                    SharedPreferences.Editor editor = prefs.edit();
-                    if (editor != null) {
-                        SharedPreferences.Editor editor2 = editor.putString("selected_persona", promptMode.name());
-                        if (editor2 != null) {
-                            editor2.apply();
-                        }
-                    }
-                }
-                // A duration of 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(context,
-                        language.pick("نمط المساعد: ".concat(promptMode.label(language)),
-                        "Assistant mode: ".concat(promptMode.label(language))), 0).show();
-                // onSelected runs last, after the change is stored and the toast is shown.
-                onSelected.b();
                 return X4.u_2.a;
             }
             case 7: {

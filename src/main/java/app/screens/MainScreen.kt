@@ -107,7 +107,7 @@ fun MainScreen(uiState: State<ChatUiState>, viewModel: AssistantViewModel) {
             val scaffold = ChatScaffold(
                 holder, scope, drawerState, viewModel, menu.expanded, menu.security, menu.wakeWord, context, menu.askMic,
                 menu.translator, menu.recording, dialogs[0], dialogs[1], dialogs[2], menu.resolverOn, dialogs[3],
-                menu.micOn, dialogs[4], dialogs[5], dialogs[6], menu.statusText, dialogs[7], dialogs[8], dialogs[9],
+                menu.micOn, dialogs[4], dialogs[5], dialogs[6], menu.mode, dialogs[7], dialogs[8], dialogs[9],
                 dialogs[10], dialogs[11], dialogs[12], menu.avatarPrefs,
                 compact, noUserMessages, noUserMessages && !compact, interactionSource, listState, null, shown,
                 shownLanguage, keyboard, focusManager, startListening, openedAt, inputInUse, showBanner,

@@ -44,6 +44,7 @@ import app.assistant.RemoteConfigData
 import app.voice2.CheckSheetContent
 import app.assistant.RemoteConfigFetch
 import app.assistant.SupportInfo
+import app.assistant.SettingsState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -59,6 +60,18 @@ import app.chat.ChatUiState
 import app.theme.ThemeStore
 import com.elraro.assistant.AppBuilderActivity
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.RadioButton
+import androidx.compose.ui.Alignment
+import app.assistant.PromptMode
+import app.localmodels.ActionRunner
 
 /**
  * The states of the tools menu, the top bar's actions: the decompiled menu shell CharacterMenuContent (its top-bar
@@ -68,8 +81,8 @@ import androidx.compose.runtime.DisposableEffect
  *
  * The entries that open a dialog or sheet only raise their flag (ModelActionHandler) and close the menu: [dialogs],
  * index k = 0 How to use, 1 Create document, 2 AI models, 3 My account, 4 Routines, 5 Bluetooth & Wi-Fi, 6 IP & DNS,
- * 7 the status entry, 8 Voice, 9 Memory, 10 Appearance, 11 Notifications, 12 Support. The dialogs and sheets that read
- * them are composed by [ToolsMenu].
+ * 7 Assistant mode, 8 Voice, 9 Memory, 10 Appearance, 11 Notifications, 12 Support. The dialogs and sheets that read
+ * them are composed by [ToolsMenu]. [mode] is the assistant mode (SettingsState.modeFlow), the label of entry 7.
  */
 class ToolsMenuStates(
     val expanded: MutableState<Boolean>,
@@ -80,7 +93,7 @@ class ToolsMenuStates(
     val recording: MutableState<Any?>,
     val resolverOn: MutableState<Boolean>,
     val micOn: MutableState<Boolean>,
-    val statusText: MutableState<String>,
+    val mode: MutableState<Any?>,
     val dialogs: List<MutableState<Boolean>>,
     val avatarPrefs: AvatarPrefs,
 )
@@ -110,9 +123,10 @@ fun rememberToolsMenuStates(viewModel: AssistantViewModel): ToolsMenuStates {
         mutableStateOf(context.applicationContext.getSharedPreferences("screen_record", 0).getBoolean("mic", false))
     }
     val dialogs = remember { List(13) { mutableStateOf(false) } }
-    val statusText = remember { mutableStateOf("") }
+    @Suppress("UNCHECKED_CAST")
+    val mode = SettingsState.modeFlow.collectAsState() as MutableState<Any?>
     val avatarPrefs = remember { AvatarPrefs(context.applicationContext.getSharedPreferences("avatar_prefs", 0)) }
-    return ToolsMenuStates(expanded, security, wakeWord, askMic, translator, recording, resolverOn, micOn, statusText, dialogs, avatarPrefs)
+    return ToolsMenuStates(expanded, security, wakeWord, askMic, translator, recording, resolverOn, micOn, mode, dialogs, avatarPrefs)
 }
 
 /**
@@ -133,9 +147,9 @@ fun ToolsMenu(uiState: MutableState<ChatUiState>, viewModel: AssistantViewModel,
     val resolverOn = menu.resolverOn
     val micOn = menu.micOn
     // The shown flags of the entries' dialogs (How to use, Create document, AI models, My account, Routines,
-    // Bluetooth & Wi-Fi, IP & DNS, the status entry, Voice, Memory, Appearance, Notifications, Support).
+    // Bluetooth & Wi-Fi, IP & DNS, Assistant mode, Voice, Memory, Appearance, Notifications, Support).
     val dialogs = menu.dialogs
-    val statusText = menu.statusText
+    val mode = menu.mode
     val avatarPrefs = menu.avatarPrefs
     // sheets (sheetsa):
     SheetsA(dialogs, uiState, viewModel)
@@ -151,6 +165,8 @@ fun ToolsMenu(uiState: MutableState<ChatUiState>, viewModel: AssistantViewModel,
     SheetsG(dialogs, uiState, viewModel)
     // sheets (sheetsf):
     SheetsF(dialogs, uiState)
+    // sheets (sheetsh):
+    ModeSheet(dialogs[7], uiState)
 }
 
 /**
@@ -556,5 +572,59 @@ private fun MenuSheet(content: Function3<*, *, *, *>, onDismiss: () -> Unit) {
     ) {
         @Suppress("UNCHECKED_CAST")
         (content as Function3<Any?, Composer, Int, Any?>).invoke(this, currentComposer, 0)
+    }
+}
+
+// sheets (sheetsh): the Assistant mode sheet (dialogs[7]), the picker of the persona the chat's requests carry
+// (AiChatClient adds the mode's instructions to the system prompt; the app loads "selected_persona" at its start).
+/**
+ * Assistant mode: the title and its note, then one card per PromptMode, lit (primaryContainer, else surfaceVariant)
+ * for the current mode (SettingsState.modeFlow), with its radio button and name. A card's click is the decompiled
+ * choice, ActionRunner kind 4 (the mode set in SettingsState, its name saved as "selected_persona", the toast), whose
+ * callback puts the flag down. The decompiled frame (Checkpoint case 5, in CheckpointCases) and card (assistant3
+ * ButtonLabelContent mode 2, in ButtonLabelContentCases) stand in the tree under obfuscated compose names whose mends
+ * (about 100 lines) the line budget cannot pay: this sheet follows their layout and texts.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+private fun ModeSheet(shown: MutableState<Boolean>, uiState: MutableState<ChatUiState>) {
+    if (!shown.value) return
+    val context = LocalContext.current
+    val language = uiState.value.language
+    val current = SettingsState.modeFlow.collectAsState()
+    val onSelected = remember { { shown.value = false } }
+    ModalBottomSheet(
+        onDismissRequest = { shown.value = false },
+        sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
+    ) {
+        Column(
+            modifier = Modifier.fillMaxWidth().verticalScroll(rememberScrollState()).padding(horizontal = 16.dp)
+                .padding(bottom = 24.dp),
+            verticalArrangement = Arrangement.spacedBy(10.dp),
+        ) {
+            Text(language.pick("\u0646\u0645\u0637 \u0627\u0644\u0645\u0633\u0627\u0639\u062f", "Assistant mode"), style = MaterialTheme.typography.titleLarge)
+            Text(
+                language.pick(
+                    "\u0644\u0643\u0644 \u0646\u0645\u0637 \u062a\u0639\u0644\u064a\u0645\u0627\u062a \u0646\u0638\u0627\u0645 \u0645\u062e\u062a\u0644\u0641\u0629 \u062a\u063a\u064a\u0651\u0631 \u062a\u062e\u0635\u0635 \u0627\u0644\u0645\u0633\u0627\u0639\u062f \u0648\u0623\u0633\u0644\u0648\u0628\u0647. \u064a\u064f\u0637\u0628\u064e\u0651\u0642 \u0639\u0644\u0649 \u0627\u0644\u0631\u062f\u0648\u062f \u0627\u0644\u0642\u0627\u062f\u0645\u0629.",
+                    "Each mode has its own system instructions that change the assistant's expertise and style. It applies to the next answers.",
+                ),
+                style = MaterialTheme.typography.bodySmall,
+            )
+            for (mode in PromptMode.entries) {
+                val selected = mode == current.value
+                val choose = remember(mode, context, language) { ActionRunner(mode, context, language, onSelected, 4) }
+                Card(
+                    modifier = Modifier.fillMaxWidth().clickable { choose.invoke() },
+                    colors = CardDefaults.cardColors(
+                        containerColor = if (selected) MaterialTheme.colorScheme.primaryContainer else MaterialTheme.colorScheme.surfaceVariant,
+                    ),
+                ) {
+                    Row(Modifier.fillMaxWidth().padding(12.dp), verticalAlignment = Alignment.CenterVertically) {
+                        RadioButton(selected = selected, onClick = null)
+                        Text(mode.label(language), modifier = Modifier.padding(start = 10.dp), style = MaterialTheme.typography.titleMedium)
+                    }
+                }
+            }
+        }
     }
 }

@@ -42,6 +42,8 @@ import app.theme.ThemeStore;
 import app.ui.UiCompat;
 import app.visuals.IconContents;
 import kotlin.Unit;
+import runtime.MutableValue;
+import runtime.UiComposer;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
@@ -409,7 +411,7 @@ public final class CharacterMenuContent implements Function3 {
                             (Function2) ComposableLambdaKt.rememberComposableLambda(-1379518917, true, new ToggleSwitchComposable(viewModel, item11State, 1), composer, 54), false,
                             null, null, null, composer, 27654, 484);
                     MutableState item12State = this.item12State;
-                    Function2 item12Text = ComposableLambdaKt.rememberComposableLambda(2127949056, true, new StatusTextContent(item12State, uiState, 0), composer, 54);
+                    Function2 item12Text = ComposableLambdaKt.rememberComposableLambda(2127949056, true, UiComposer.lambda(new RecordButtonContent(MutableValue.of(item12State), MutableValue.of(uiState), 0)), composer, 54);
                     // Item 12's label and icon both come from item12State, so its handler is
                     // rebuilt when composer.f(item12State) or composer.h(context) is true.
                     boolean item12Changed = composer.changedInstance(item12State) | composer.changed(context);
@@ -530,7 +532,7 @@ public final class CharacterMenuContent implements Function3 {
                     SkikoMenu_skikoKt.DropdownMenuItem(item24Text, (Function0) item24Click, null, MenuIcons.item24Icon, null, false, null, null, null, composer, 3126, 500);
                     // uiState comes first here, while item 12's StatusTextContent takes its item
                     // state first. The trailing integer also differs (1 here, 0 there).
-                    Function2 item25Text = ComposableLambdaKt.rememberComposableLambda(1463134626, true, new StatusTextContent(uiState, item25TextState, 1), composer, 54);
+                    Function2 item25Text = ComposableLambdaKt.rememberComposableLambda(1463134626, true, UiComposer.lambda(new RecordButtonContent(MutableValue.of(uiState), MutableValue.of(item25TextState), 1)), composer, 54);
                     Object item25Click = composer.rememberedValue();
                     if (item25Click == empty) {
                         item25Click = new ModelActionHandler(menuExpanded, item25State, 6);

@@ -27,6 +27,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import app.assistant.SettingsState
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
@@ -179,5 +181,19 @@ class MenuSheetsTest {
         val stored = app.getSharedPreferences("voice_routines", Context.MODE_PRIVATE).getString("routines_json", "")!!
         assertTrue(stored, "\"name\":\"Good night\"" in stored && "\"command\":\"turn off wifi\"" in stored && "\"time\":\"07:30\"" in stored)
         assertTrue(screen.texts().toString(), "Good night" in screen.texts() && "2 commands" in screen.texts())
+    }
+
+    @Test
+    fun theModeEntryShowsTheModeAndItsPickerStoresTheChoice() {
+        app.getSharedPreferences("intro_prefs", Context.MODE_PRIVATE).edit().putBoolean("intro_seen_v2", true).commit()
+        val screen = ScreenDriver(Robolectric.buildActivity(MainActivity::class.java).setup().get()).also { it.settle() }
+        screen.click("Settings")
+        screen.click("Mode: General")
+        assertTrue(screen.texts().toString(), "Assistant mode" in screen.texts())
+        screen.click("General")
+        assertEquals("Assistant mode: General", ShadowToast.getTextOfLatestToast())
+        // stored (SettingsState keeps the preferences of the first application in this JVM); the sheet closes
+        assertEquals("GENERAL", SettingsState.prefs.getString("selected_persona", null))
+        assertFalse(screen.texts().toString(), "Assistant mode" in screen.texts())
     }
 }
