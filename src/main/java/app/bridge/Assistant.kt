@@ -7,11 +7,8 @@ import android.content.Context
 import android.provider.Settings
 import android.webkit.WebView
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.viewinterop.AndroidView
-import java.io.File
 import java.util.UUID
 
 /**
@@ -27,44 +24,41 @@ fun clientId(context: Context): String {
     }
 }
 
-/**
- * Writes the app's files (or, with no files, [source] as its index.html) into the preview folder of [appId], with
- * the cached local libraries the page loads under libs/, and returns the folder.
- */
-fun writePreview(context: Context, appId: String, source: String, files: Map<*, *>): File {
-    val dir = File(context.cacheDir, "appbuilder_preview/" + appId.filter { it.isLetterOrDigit() })
-    dir.deleteRecursively()
-    dir.mkdirs()
-    val all = if (files.isEmpty()) mapOf("index.html" to source) else files
-    for ((path, text) in all) {
-        val name = path.toString()
-        if (name.contains("..")) continue
-        val file = File(dir, name)
-        file.parentFile?.mkdirs()
-        file.writeText(text.toString())
-    }
-    for (lib in LibraryDownloader.libraries.keys) {
-        val cached = LibraryDownloader.findCachedLibrary(context, lib) ?: continue
-        cached.copyTo(File(dir, "libs/$lib"), overwrite = true)
-    }
-    return dir
+/** The MIME type a page's file is served with, from its name's extension ("text/plain" for any other). */
+fun guessMimeType(path: String): String = when (path.substringAfterLast('.', "").lowercase()) {
+    "html", "htm" -> "text/html"
+    "js", "mjs" -> "application/javascript"
+    "css" -> "text/css"
+    "json" -> "application/json"
+    "svg" -> "image/svg+xml"
+    "txt" -> "text/plain"
+    else -> "text/plain"
 }
 
-/** The generated app running in a WebView, loaded from its preview folder. */
+/**
+ * The generated app running in a WebView: its index.html (or, with no files, [source]) loaded under the app's own
+ * host, whose other files and cached libraries (libs/) [LocalAssetWebViewClient] serves from [files].
+ */
 @SuppressLint("SetJavaScriptEnabled")
 @Composable
 fun AppPreview(source: String, appId: String, modifier: Modifier, files: Map<*, *>) {
-    val context = LocalContext.current
-    val page = remember(source, appId, files) { File(writePreview(context, appId, source, files), "index.html") }
+    val page = files.entries.firstOrNull { it.key == "index.html" }?.value as? String ?: source
     AndroidView(
         factory = { ctx ->
             WebView(ctx).apply {
                 settings.javaScriptEnabled = true
                 settings.domStorageEnabled = true
-                settings.allowFileAccess = true
             }
         },
         modifier = modifier,
-        update = { web -> web.loadUrl(page.toURI().toString()) },
+        update = { web ->
+            // Loaded again only when the app or its files change, not on every composition.
+            val shown = listOf(appId, page, files)
+            if (web.tag != shown) {
+                web.tag = shown
+                web.webViewClient = LocalAssetWebViewClient(appId, web.context, files)
+                web.loadDataWithBaseURL("https://app-$appId.apps.example/", page, "text/html", "utf-8", null)
+            }
+        },
     )
 }

@@ -7,12 +7,20 @@ import java.net.URL
 
 object LibraryDownloader {
     // File name under libs/ -> (npm package@version, path inside the package, description)
+    @JvmField
     val libraries: LinkedHashMap<String, Triple<String, String, String>> = linkedMapOf(
         "phaser.min.js" to Triple("phaser@3.80.1", "dist/phaser.min.js", "Phaser 3 (2D game framework: scenes, sprites, arcade physics, tweens, input; global Phaser)"),
         "three.min.js" to Triple("three@0.149.0", "build/three.min.js", "Three.js r149 (3D graphics; global THREE)"),
         "chart.min.js" to Triple("chart.js@3.9.1", "dist/chart.min.js", "Chart.js 3 (charts on a canvas; global Chart)"),
         "matter.min.js" to Triple("matter-js@0.19.0", "build/matter.min.js", "Matter.js (2D rigid-body physics; global Matter)")
     )
+
+    /** The table, for the Java callers that read it through the object. */
+    fun getLibraries(): LinkedHashMap<String, Triple<String, String, String>> = libraries
+
+    /** The cached file of library [name] (findCachedLibrary), for the page's libs/ requests. */
+    @JvmStatic
+    fun libraryFile(context: Context, name: String): File? = findCachedLibrary(context, name)
 
     fun findCachedLibrary(context: Context, name: String): File? {
         // Only names in the table can be cached. Any other name yields null.

@@ -1,6 +1,8 @@
 package com.elraro.assistant
 
 import android.content.Context
+import app.bridge.AppBuilderStore
+import app.bridge.AppListing
 import example.DeviceSetup
 import example.ScreenDriver
 import org.junit.Assert.assertTrue
@@ -73,5 +75,49 @@ class JoinedStepsTest {
         screen.click("Remove attachment")
         assertTrue(screen.texts().toString(), screen.texts().none { it.contains("first.txt") })
         assertTrue(screen.texts().toString(), screen.texts().any { it.contains("second.txt") })
+    }
+
+    /**
+     * The app builder's preview loads the written app under its own host; the page's own files and the cached
+     * libraries (libs/) come from the app (LocalAssetWebViewClient), anything else gets an empty answer.
+     */
+    @Test
+    fun thePreviewServesTheAppsFilesAndCachedLibraries() {
+        val application = RuntimeEnvironment.getApplication()
+        DeviceSetup.online(application)
+        java.io.File(application.filesDir, "appbuilder_libs").apply { mkdirs() }.resolve("chart.min.js").writeText("c".repeat(6000))
+        val screen = ScreenDriver(Robolectric.buildActivity(AppBuilderActivity::class.java).setup().get()).also { it.settle() }
+        screen.type("Shopping List")
+        screen.click("App description")
+        screen.type("A list of groceries with a total")
+        screen.click("🚀  Write the app and open the preview")
+        screen.waitMs(4000)
+
+        val saved = AppBuilderStore.loadIndex(application)[0] as AppListing
+        val files = org.json.JSONObject(java.io.File(AppBuilderStore.getBuilderDir(application), saved.id + ".files.json").readText())
+        fun views(view: android.view.View): List<android.view.View> =
+            listOf(view) + ((view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        val page = views(screen.host().view).filterIsInstance<android.webkit.WebView>().single()
+        val base = "https://app-" + saved.id + ".apps.example/"
+        val loaded = org.robolectric.Shadows.shadowOf(page).lastLoadDataWithBaseURL
+        assertTrue(loaded.baseUrl, loaded.baseUrl == base && loaded.data == files.getString("index.html"))
+
+        fun request(url: String): android.webkit.WebResourceResponse {
+            val request = object : android.webkit.WebResourceRequest {
+                override fun getUrl() = android.net.Uri.parse(url)
+                override fun isForMainFrame() = false
+                override fun isRedirect() = false
+                override fun hasGesture() = false
+                override fun getMethod() = "GET"
+                override fun getRequestHeaders() = emptyMap<String, String>()
+            }
+            return org.robolectric.Shadows.shadowOf(page).webViewClient.shouldInterceptRequest(page, request)!!
+        }
+        val script = request(base + "js/app.js")
+        assertTrue(script.mimeType, script.mimeType == "application/javascript" && script.data.readBytes().decodeToString() == files.getString("js/app.js"))
+        val library = request(base + "libs/chart.min.js")
+        assertTrue(library.mimeType, library.mimeType == "application/javascript" && library.data.readBytes().size == 6000)
+        val elsewhere = request("https://cdn.example/x.js")
+        assertTrue(elsewhere.mimeType, elsewhere.mimeType == "text/plain" && elsewhere.data.readBytes().isEmpty())
     }
 }
