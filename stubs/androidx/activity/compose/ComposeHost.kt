@@ -1,6 +1,6 @@
 // Stand-in for androidx.activity:activity-compose's ComposeView host: holds an activity's Compose content in a
 // headless ImageComposeScene (Skia draws frames), sized like the activity's display, with the Android composition
-// locals provided (LocalContext = the activity, LocalConfiguration, LocalView, LocalLifecycleOwner,
+// locals provided (LocalContext = the activity, LocalConfiguration, LocalView, LocalLifecycleOwner, LocalClipboardManager (the system clipboard),
 // LocalViewModelStoreOwner, LocalNavigationEventDispatcherOwner). Effects run on Dispatchers.Main, the
 // activity's main looper.
 package androidx.activity.compose
@@ -16,6 +16,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.ImageComposeScene
+import androidx.compose.ui.platform.LocalClipboardManager
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalView
@@ -77,6 +78,7 @@ class ComposeHost private constructor(val activity: ComponentActivity, initialCo
             LocalLifecycleOwner provides activity,
             LocalViewModelStoreOwner provides activity,
             LocalNavigationEventDispatcherOwner provides activity,
+            LocalClipboardManager provides AndroidClipboard(activity),
         ) {
             content()
         }
@@ -106,6 +108,21 @@ class ComposeHost private constructor(val activity: ComponentActivity, initialCo
         closed = true
         scene.close()
         hosts.remove(activity)
+    }
+
+    /** Compose's clipboard on Android: the system clipboard's primary clip, as plain text (AndroidClipboardManager). */
+    @Suppress("DEPRECATION")
+    private class AndroidClipboard(context: android.content.Context) : androidx.compose.ui.platform.ClipboardManager {
+        private val system = context.getSystemService(android.content.ClipboardManager::class.java)!!
+
+        override fun setText(annotatedString: androidx.compose.ui.text.AnnotatedString) {
+            system.setPrimaryClip(android.content.ClipData.newPlainText("plain text", annotatedString.text))
+        }
+
+        override fun getText(): androidx.compose.ui.text.AnnotatedString? =
+            system.primaryClip?.takeIf { it.itemCount > 0 }?.getItemAt(0)?.text?.let { androidx.compose.ui.text.AnnotatedString(it.toString()) }
+
+        override fun hasText(): Boolean = system.hasPrimaryClip()
     }
 
     companion object {

@@ -4,7 +4,7 @@ import java.util.List;
 
 public final class CheckResult {
     public final boolean supported;
-    public final List issues;
+    public final List<CheckIssue> issues;
 
     /**
      * Arguments come as issues, then supported, which is the opposite of the field and toString

@@ -1283,71 +1283,8 @@ fun CodeBlockCard(codeBlock: CodeBlock, language: AppLanguage, onCodeChange: l5.
             composer.a0(expandedHolder)
         }
         val isExpanded = expandedHolder as p0.V_2
-        val languageName = codeBlock.language
-        val locale = Locale.ROOT
-        // Matching ignores case through Locale.ROOT, so "Kotlin" and "KOTLIN" both give "kt".
-        // Anything unlisted, including an empty language, becomes "txt".
-        val normalizedLanguage = languageName.lowercase(locale)
-        val extension = when (normalizedLanguage) {
-            "gradle" -> "gradle"
-            "kotlin" -> "kt"
-            "python" -> "py"
-            "typescript" -> "ts"
-            "c" -> "c"
-            "go" -> "go"
-            "js" -> "js"
-            "kt" -> "kt"
-            "md" -> "md"
-            "py" -> "py"
-            "rs" -> "rs"
-            "sh" -> "sh"
-            "ts" -> "ts"
-            "c++" -> "cpp"
-            "bat" -> "bat"
-            "cpp" -> "cpp"
-            "css" -> "css"
-            "ini" -> "ini"
-            "kts" -> "kts"
-            "php" -> "php"
-            "sql" -> "sql"
-            "xml" -> "xml"
-            "yml" -> "yml"
-            "bash" -> "sh"
-            "dart" -> "dart"
-            "html" -> "html"
-            "java" -> "java"
-            "json" -> "json"
-            "rust" -> "rs"
-            "toml" -> "toml"
-            "yaml" -> "yml"
-            "batch" -> "bat"
-            "setup" -> "py"
-            "shell" -> "sh"
-            "swift" -> "swift"
-            "javascript" -> "js"
-            "markdown" -> "md"
-            else -> "txt"
-        }
-        val rawLanguage = codeBlock.language
-        val code = codeBlock.code
-        val fileName = codeBlock.fileName
-        val displayName: String
-        // A given fileName always wins. Otherwise "html" becomes index.html, and a "setup"
-        // language or a py block for which G6.m_2.l0 finds "setup(" becomes setup.py. Anything
-        // else is code.<ext>, so "python" with "print(1)" gives code.py.
-        if (fileName == null) {
-            if (extension == "html") {
-                displayName = "index.html"
-            } else if (!rawLanguage.equals("setup", ignoreCase = true) &&
-                (extension != "py" || !G6.m_2.l0(code, "setup(", false))
-            ) {
-                displayName = "code." + extension
-            } else {
-                displayName = "setup.py"
-            }
-        } else {
-            displayName = fileName
-        }
+        // The card's file name and its language's extension (languageName, locale, extension, rawLanguage, code, fileName,
+        // displayName) moved unchanged to CodeFileNames.kt (codeFileName), which the chat's code block builds.
         val createDocument = g.b_2("application/octet-stream")
         // The result handler is rebuilt when context or the language slot (0x70 == 32) changes. It
         // is given the editedCode state, not codeBlock.code.

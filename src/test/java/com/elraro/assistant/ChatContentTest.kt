@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import stubs.backend.BackendServer
 
-/** What the chat draws around its replies (issue 11): the report form, the tools menu's entries, the saved chats. */
+/** What the chat draws around its replies (issue 11): the report form, the tools menu's entries, the saved chats, the code card's Copy and Check. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class ChatContentTest {
@@ -114,6 +114,52 @@ class ChatContentTest {
         val coloured = code.spanStyles.map { code.text.substring(it.start, it.end) }
         assertTrue(coloured.toString(), "fun" in coloured && "\"hello there\"" in coloured)
     }
+
+    @Test
+    fun copyPutsTheCodeBlocksCodeOnTheClipboard() {
+        val screen = chatScreen()
+        screen.ask("write kotlin code that prints hello there")
+        // the code card's Copy, the first under the code (above the reply's own Copy), takes the block's code
+        val code = screen.find("fun main()")!!
+        val copy = screen.nodes().filter { it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == "Copy" }
+            .first { it.boundsInWindow.top >= code.boundsInWindow.bottom }
+        screen.tap(copy.boundsInWindow.center)
+        val clipboard = app.getSystemService(android.content.ClipboardManager::class.java)!!
+        assertEquals("fun main() {\n    println(\"hello there\")\n}", clipboard.primaryClip!!.getItemAt(0).text.toString())
+        assertTrue(screen.texts().toString(), "Copied" in screen.texts())
+    }
+
+    @Test
+    fun checkRunsAnHtmlBlockAsAPageWithItsConsole() {
+        val screen = chatScreen()
+        screen.ask("write html code that prints hello page")
+        screen.click("Check")
+        // the check's report: the page's tags and its script are fine
+        assertTrue(screen.texts().toString(), "Code check" in screen.texts())
+        assertTrue(screen.texts().toString(), screen.texts().any { it.startsWith("✅ No syntax problems found") })
+        // Run shows the page: the code loaded into a WebView, and the console below it
+        screen.click("Run")
+        assertTrue(screen.texts().toString(), "Console" in screen.texts() && "Console (no errors so far):" in screen.texts())
+        val webView = allViews(screen.activity.window.decorView).filterIsInstance<android.webkit.WebView>().single()
+        val page = shadowOf(webView).lastLoadDataWithBaseURL
+        assertEquals("https://preview.local/", page.baseUrl)
+        assertTrue(page.data, page.data.startsWith("<!DOCTYPE html>") && "<p>hello page</p>" in page.data)
+        screen.click("Close")
+        assertTrue(screen.texts().toString(), "Console" !in screen.texts())
+    }
+
+    @Test
+    fun theCheckNamesATagLeftOpenInsideAnother() {
+        val screen = chatScreen()
+        screen.ask("write html code that prints <b>bold")
+        screen.click("Check")
+        // <p> may close itself, <b> may not: it is reported at its line, before the </p> that ends it
+        assertTrue(screen.texts().toString(), "⚠️ Found 1 problem(s):" in screen.texts())
+        assertTrue(screen.texts().toString(), "Line 4: <b> is not closed before </p> (line 4)" in screen.texts())
+    }
+
+    private fun allViews(view: android.view.View): List<android.view.View> =
+        listOf(view) + ((view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { allViews(g.getChildAt(it)) } } ?: emptyList())
 
     @Test
     fun aListReplyIsDrawnAsMarkdown() {

@@ -1,0 +1,52 @@
+// The code check dialog's pieces that the tree does not hold (showCodeCheckDialog calls them by these names): the
+// dialog's title, its Run/Check switch between the syntax report and the console, its Close button, and the
+// console's WebView, which is the decompiled preview WebView factory (GuideCallback kind 3: the code wrapped as a
+// page by CodeTools.wrapPreview, its console lines collected by ConsoleWebChromeClient kind 0).
+package app.syntaxcheck
+
+import android.content.Context
+import android.webkit.WebView
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import app.assist.ActionButtonContent
+import app.assistant.HtmlPatterns
+import app.assistant.ui.GuideCallback
+import app.chat.Language
+
+/** The dialog's title: the console's while it shows, else the check's. */
+@Composable
+fun CodeCheckTitle(language: Language, showConsole: MutableState<Boolean>) {
+    Text(if (showConsole.value) language.text("الكونسول", "Console") else language.text("فحص الكود", "Code check"))
+}
+
+/** Switches between the report and the console; only a web file ([HtmlPatterns.webExtensions]) runs in the console. */
+@Composable
+fun CodeCheckConfirmButton(title: String, showConsole: MutableState<Boolean>, language: Language) {
+    if (title.lowercase() !in HtmlPatterns.webExtensions) return
+    TextButton(onClick = { showConsole.value = !showConsole.value }) {
+        Text(if (showConsole.value) language.text("فحص", "Check") else language.text("تشغيل", "Run"))
+    }
+}
+
+/** Close: the decompiled Close label (ActionButtonContent kind 0). */
+@Composable
+fun CodeCheckDismissButton(language: Language, onDismiss: () -> Unit) {
+    @Suppress("UNCHECKED_CAST")
+    val label = ActionButtonContent(language, 0) as Function3<RowScope, Composer, Int, Any?>
+    TextButton(onClick = onDismiss) { label.invoke(this, currentComposer, 0) }
+}
+
+/** The console's WebView: the decompiled preview WebView factory (GuideCallback kind 3). */
+fun createConsoleWebView(
+    context: Context,
+    title: String,
+    code: String,
+    consoleLines: SnapshotStateList<String>,
+    webView: MutableState<WebView?>,
+): WebView = GuideCallback(title, code, consoleLines, webView, 3).invoke(context) as WebView
