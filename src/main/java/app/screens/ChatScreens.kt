@@ -55,8 +55,8 @@ object ChatScreens {
      * the report dialog), and when [showDisclaimer] the note that replies are AI-generated. [onReport] gets the
      * message id, the reason and the details; [onCopy] the text. The parameters are those the decompiled chat list's row (ItemActionsContent) hands
      * the bubble; [onCodeChange] is the decompiled bubble's code-block apply callback: the code blocks here are shown
-     * read-only (the decompiled bubble's editable code-block card, CodeBlockCard, stays out with AppUtils.kt), so it is
-     * not called and may be null.
+     * read-only with the card's Copy and Check (the decompiled bubble's editable code-block card, CodeBlockCard, stays
+     * out with AppUtils.kt), so it is not called and may be null.
      */
     @JvmStatic
     @Composable
