@@ -181,6 +181,8 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
     /** Asks the screen to step aside so the accessibility service can type into another app. */
     val minimizeEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
     val minimizeRequests = minimizeEvents.asSharedFlow()
+    /** The events the screen collects (app.assistant.ui.showDialog, with DelegateAction): the minimize requests. */
+    val eventsView = minimizeRequests
     val screenResults = ScreenAnalysisEvents.flow
 
     init {

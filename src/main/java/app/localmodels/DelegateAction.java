@@ -1,17 +1,17 @@
 package app.localmodels;
 
-import a1.z0_2;
-
 import android.app.Activity;
 import android.content.Context;
-import android.os.Build;
-import android.view.View;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * kind selects which of the four actions runs against target; target's type must match that kind
  * or the cast fails.
  */
-public final class DelegateAction implements K6.h_2 {
+public final class DelegateAction implements FlowCollector<Object> {
     public final int kind;
     public final Object target;
 
@@ -21,11 +21,8 @@ public final class DelegateAction implements K6.h_2 {
     }
 
     @Override
-    public final Object a(Object obj, b5.c_2 continuation) {
+    public final Object emit(Object obj, Continuation continuation) {
         switch (this.kind) {
-            case 0:
-                ((StringBuilder) this.target).append(((B2.i_2) obj).b.toString());
-                return X4.u_2.a;
             case 1:
                 // Only an Activity can be moved to the back; any other Context makes this a no-op.
                 Context context = (Context) this.target;
@@ -33,17 +30,11 @@ public final class DelegateAction implements K6.h_2 {
                 if (activity != null) {
                     activity.moveTaskToBack(true);
                 }
-                return X4.u_2.a;
-            case 2:
-                ((z0_2) this.target).a.f(((Number) obj).floatValue());
-                return X4.u_2.a;
+                return Unit.INSTANCE;
             default:
-                f0.u_2 holder = (f0.u_2) this.target;
-                // This step runs only on API level 34 and above; older devices skip it.
-                if (Build.VERSION.SDK_INT >= 34) {
-                    f0.h_2.a.a(holder.A0(), (View) holder.b);
-                }
-                return X4.u_2.a;
+                // Kinds 0, 2 and 3 (Compose text-input internals) are in DelegateActionCases, out of the build: nothing
+                // built constructs them.
+                throw new IllegalArgumentException("DelegateAction kind " + this.kind);
         }
     }
 }

@@ -9,6 +9,7 @@ import androidx.compose.runtime.collectAsState
 import app.assistant.ui.ActionHandler
 import app.assistant.ui.ChatDrawerContent
 import app.assistant.ui.ChatScaffold
+import app.assistant.ui.showDialog
 import app.assistant.ui.observeFlow
 import app.assistant.ui.zoomUpdate
 import app.chat.loadConversation
@@ -77,6 +78,9 @@ fun MainScreen(uiState: State<ChatUiState>, viewModel: AssistantViewModel) {
     val count = shown.value.size
     // A new message scrolls the list to its end (the decompiled zoomUpdate; nothing before the first question).
     LaunchedEffect(count, noUserMessages) { zoomUpdate(noUserMessages, listState, holder) }
+    // The view model's minimize requests (before the accessibility service types into another app) move the app's
+    // task to the back: the decompiled effect, showDialog collecting them with DelegateAction.
+    LaunchedEffect(viewModel) { showDialog(viewModel, context) }
     // A command waiting for a permission (the view model's pendingPermission): the system dialog asks for it and the
     // answer goes to onPermissionResult, which runs the command again once it is granted. (The decompiled effect,
     // ApplyPendingMessageCoroutine, first checks for a rationale dialog whose pieces are not in the tree.)

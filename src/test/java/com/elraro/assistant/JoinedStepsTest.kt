@@ -3,6 +3,10 @@ package com.elraro.assistant
 import android.content.Context
 import example.DeviceSetup
 import example.ScreenDriver
+import example.Start
+import com.elraro.assistant.service.VoiceAccessibilityService
+import org.robolectric.Shadows.shadowOf
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -73,5 +77,29 @@ class JoinedStepsTest {
         screen.click("Remove attachment")
         assertTrue(screen.texts().toString(), screen.texts().none { it.contains("first.txt") })
         assertTrue(screen.texts().toString(), screen.texts().any { it.contains("second.txt") })
+    }
+
+    /**
+     * "write ..." with the accessibility service on: the chat steps aside (MainActivity's task moves to the back:
+     * showDialog collects the view model's minimize request with DelegateAction) before the translation is typed.
+     */
+    @Test
+    fun typingIntoAnotherAppMovesTheChatToTheBack() {
+        val screen = chatScreen()
+        Start.answerPermission(screen.activity, "deny")
+        screen.settle()
+        // Android connects the accessibility service the user turned on.
+        val service = Robolectric.buildService(VoiceAccessibilityService::class.java).create()
+        VoiceAccessibilityService::class.java.getDeclaredMethod("onServiceConnected").apply { isAccessible = true }.invoke(service.get())
+        try {
+            assertFalse(shadowOf(screen.activity).isTaskMovedToBack)
+            screen.type("write good morning")
+            screen.click("Send")
+            screen.waitMs(1500)
+            assertTrue(shadowOf(screen.activity).isTaskMovedToBack)
+            assertTrue(screen.texts().toString(), "Couldn't find a text field." in screen.texts())
+        } finally {
+            service.destroy()
+        }
     }
 }
