@@ -2,24 +2,31 @@ package app.assist;
 
 import android.content.Context;
 import app.voice.VoiceSettings;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 // Coroutine that loads the voice settings for the given context.
-public final class VoiceLoadCoroutine extends d5.i_2 implements l5.n_2 {
+public final class VoiceLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
 
-    public VoiceLoadCoroutine(Context context, b5.c_2 continuation) {
+    public VoiceLoadCoroutine(Context context, Continuation continuation) {
         super(2, continuation);
         this.context = context;
     }
 
     @Override
-    public final b5.c_2 create(Object value, b5.c_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new VoiceLoadCoroutine(this.context, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((VoiceLoadCoroutine) create((H6.u_2) scope, (b5.c_2) continuation)).invokeSuspend(X4.u_2.a);
+        return ((VoiceLoadCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     /**
@@ -28,9 +35,9 @@ public final class VoiceLoadCoroutine extends d5.i_2 implements l5.n_2 {
      */
     @Override
     public final Object invokeSuspend(Object result) {
-        c5.a_2 suspended = c5.a_2.COROUTINE_SUSPENDED;
-        o2.r_2.V(result);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         VoiceSettings.instance.loadSettings(this.context);
-        return X4.u_2.a;
+        return Unit.INSTANCE;
     }
 }

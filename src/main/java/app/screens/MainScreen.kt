@@ -10,6 +10,8 @@ import app.assistant.ui.ActionHandler
 import app.assistant.ui.ChatDrawerContent
 import app.assistant.ui.ChatScaffold
 import app.assistant.ui.showDialog
+import app.assistant.ui.TargetLanguageLoader
+import kotlinx.coroutines.CoroutineScope
 import app.assistant.ui.observeFlow
 import app.assistant.ui.zoomUpdate
 import app.chat.loadConversation
@@ -81,6 +83,10 @@ fun MainScreen(uiState: State<ChatUiState>, viewModel: AssistantViewModel) {
     // The view model's minimize requests (before the accessibility service types into another app) move the app's
     // task to the back: the decompiled effect, showDialog collecting them with DelegateAction.
     LaunchedEffect(viewModel) { showDialog(viewModel, context) }
+    // The translator's saved target language (the "write ..." command translates into it) is loaded once, as the
+    // decompiled effect TargetLanguageLoader does.
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(Unit) { (TargetLanguageLoader(context, null) as suspend CoroutineScope.() -> Unit)(this) }
     // A command waiting for a permission (the view model's pendingPermission): the system dialog asks for it and the
     // answer goes to onPermissionResult, which runs the command again once it is granted. (The decompiled effect,
     // ApplyPendingMessageCoroutine, first checks for a rationale dialog whose pieces are not in the tree.)

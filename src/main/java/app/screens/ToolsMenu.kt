@@ -50,6 +50,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 import app.assist.VoicePickerSheet
+import app.assist.VoiceLoadCoroutine
 import app.assistant.LicenseManager2
 import app.voice.VoiceInfo
 import app.voice.VoiceSettings
@@ -197,7 +198,9 @@ private fun SheetsA(dialogs: List<MutableState<Boolean>>, uiState: MutableState<
 private fun VoiceSheet(shown: MutableState<Boolean>, uiState: MutableState<ChatUiState>, viewModel: AssistantViewModel) {
     if (!shown.value) return
     val context = LocalContext.current
-    remember { VoiceSettings.instance.loadSettings(context.applicationContext) }
+    // The saved voice settings are loaded once the sheet shows (the decompiled sheet's effect, VoiceLoadCoroutine).
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(Unit) { (VoiceLoadCoroutine(context, null) as suspend CoroutineScope.() -> Unit)(this) }
     @Suppress("UNCHECKED_CAST")
     val settings = VoiceSettings.settingsFlow.collectAsState() as MutableState<Any?>
     val playbackFailed = remember { mutableStateOf(false) }

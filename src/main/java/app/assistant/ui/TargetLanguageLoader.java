@@ -4,39 +4,48 @@ import android.content.Context;
 import app.assistant.LanguageConfig;
 import app.assistant.LanguageOption;
 import java.util.Iterator;
+import androidx.compose.runtime.MutableState;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 /** Loads the saved target language into LanguageConfig once. */
-public final class TargetLanguageLoader extends d5.i_2 implements l5.n_2 {
+public final class TargetLanguageLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
 
-    public TargetLanguageLoader(Context context, b5.c_2 continuation) {
+    public TargetLanguageLoader(Context context, Continuation continuation) {
         super(2, continuation);
         this.context = context;
     }
 
     @Override
-    public final b5.c_2 create(Object obj, b5.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new TargetLanguageLoader(this.context, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Each invoke builds a fresh instance through create and runs it at once.
-        return ((TargetLanguageLoader) create((H6.u_2) obj, (b5.c_2) obj2)).invokeSuspend(X4.u_2.a);
+        return ((TargetLanguageLoader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        c5.a_2 coroutineSingletons = c5.a_2.COROUTINE_SUSPENDED;
-        o2.r_2.V(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         LanguageConfig languageConfig = LanguageConfig.INSTANCE;
         Context context = this.context;
         // Locking the instance and checking initialized keep the load to at most one run among
         // callers that take this lock.
         synchronized (languageConfig) {
-            m5.j_2.e("context", context);
+            Intrinsics.checkNotNullParameter(context, "context");
             if (!LanguageConfig.initialized) {
-                p0.c0_2 languageOption = LanguageConfig.AUTO_LANGUAGE_OPTION;
+                MutableState languageOption = LanguageConfig.AUTO_LANGUAGE_OPTION;
                 // A missing key yields "auto", and the null check covers a stored null.
                 String string = context.getApplicationContext().getSharedPreferences("elraro_translator", 0).getString("target_language", "auto");
                 if (string == null) {
@@ -62,6 +71,6 @@ public final class TargetLanguageLoader extends d5.i_2 implements l5.n_2 {
                 LanguageConfig.initialized = true;
             }
         }
-        return X4.u_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import example.DeviceSetup
 import example.ScreenDriver
 import example.Start
+import app.assistant.LanguageConfig
 import com.elraro.assistant.service.VoiceAccessibilityService
 import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertFalse
@@ -100,6 +101,31 @@ class JoinedStepsTest {
             assertTrue(screen.texts().toString(), "Couldn't find a text field." in screen.texts())
         } finally {
             service.destroy()
+        }
+    }
+
+    /** The translator's saved target language (TargetLanguageLoader, at the chat's start) is the one "write ..." translates into. */
+    @Test
+    fun writeTranslatesIntoTheSavedTargetLanguage() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("elraro_translator", Context.MODE_PRIVATE).edit()
+            .putString("target_language", "de-DE").commit()
+        // A fresh process: nothing loaded yet (an earlier test's MainActivity in this JVM may have loaded it).
+        LanguageConfig.initialized = false
+        val screen = chatScreen()
+        Start.answerPermission(screen.activity, "deny")
+        screen.settle()
+        val service = Robolectric.buildService(VoiceAccessibilityService::class.java).create()
+        VoiceAccessibilityService::class.java.getDeclaredMethod("onServiceConnected").apply { isAccessible = true }.invoke(service.get())
+        try {
+            screen.type("write see you tomorrow")
+            screen.click("Send")
+            screen.waitMs(1500)
+            // The backend stand-in answers with the request it got: the prompt names the target language.
+            assertTrue(screen.texts().toString(), screen.texts().any { it.contains("Translate the text into German") })
+        } finally {
+            service.destroy()
+            LanguageConfig.initialized = false
+            LanguageConfig.AUTO_LANGUAGE_OPTION.value = "auto"
         }
     }
 }
