@@ -5,6 +5,11 @@ import app.bridge.AppBuilderStore
 import app.bridge.AppListing
 import example.DeviceSetup
 import example.ScreenDriver
+import example.Start
+import app.assistant.LanguageConfig
+import com.elraro.assistant.service.VoiceAccessibilityService
+import org.robolectric.Shadows.shadowOf
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -119,5 +124,54 @@ class JoinedStepsTest {
         assertTrue(library.mimeType, library.mimeType == "application/javascript" && library.data.readBytes().size == 6000)
         val elsewhere = request("https://cdn.example/x.js")
         assertTrue(elsewhere.mimeType, elsewhere.mimeType == "text/plain" && elsewhere.data.readBytes().isEmpty())
+    }
+
+    /**
+     * "write ..." with the accessibility service on: the chat steps aside (MainActivity's task moves to the back:
+     * showDialog collects the view model's minimize request with DelegateAction) before the translation is typed.
+     */
+    @Test
+    fun typingIntoAnotherAppMovesTheChatToTheBack() {
+        val screen = chatScreen()
+        Start.answerPermission(screen.activity, "deny")
+        screen.settle()
+        // Android connects the accessibility service the user turned on.
+        val service = Robolectric.buildService(VoiceAccessibilityService::class.java).create()
+        VoiceAccessibilityService::class.java.getDeclaredMethod("onServiceConnected").apply { isAccessible = true }.invoke(service.get())
+        try {
+            assertFalse(shadowOf(screen.activity).isTaskMovedToBack)
+            screen.type("write good morning")
+            screen.click("Send")
+            screen.waitMs(1500)
+            assertTrue(shadowOf(screen.activity).isTaskMovedToBack)
+            assertTrue(screen.texts().toString(), "Couldn't find a text field." in screen.texts())
+        } finally {
+            service.destroy()
+        }
+    }
+
+    /** The translator's saved target language (TargetLanguageLoader, at the chat's start) is the one "write ..." translates into. */
+    @Test
+    fun writeTranslatesIntoTheSavedTargetLanguage() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("elraro_translator", Context.MODE_PRIVATE).edit()
+            .putString("target_language", "de-DE").commit()
+        // A fresh process: nothing loaded yet (an earlier test's MainActivity in this JVM may have loaded it).
+        LanguageConfig.initialized = false
+        val screen = chatScreen()
+        Start.answerPermission(screen.activity, "deny")
+        screen.settle()
+        val service = Robolectric.buildService(VoiceAccessibilityService::class.java).create()
+        VoiceAccessibilityService::class.java.getDeclaredMethod("onServiceConnected").apply { isAccessible = true }.invoke(service.get())
+        try {
+            screen.type("write see you tomorrow")
+            screen.click("Send")
+            screen.waitMs(1500)
+            // The backend stand-in answers with the request it got: the prompt names the target language.
+            assertTrue(screen.texts().toString(), screen.texts().any { it.contains("Translate the text into German") })
+        } finally {
+            service.destroy()
+            LanguageConfig.initialized = false
+            LanguageConfig.AUTO_LANGUAGE_OPTION.value = "auto"
+        }
     }
 }
