@@ -59,6 +59,21 @@ import app.chat.ChatUiState
 import app.theme.ThemeStore
 import com.elraro.assistant.AppBuilderActivity
 import androidx.compose.runtime.DisposableEffect
+import androidx.activity.result.ActivityResultLauncher
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.ui.Alignment
+import app.assistant.AttachedFile
+import app.assistant.ui.ChatUiContentLambda
+import app.assistant.ui.CommandResultHandler
+import app.assistant.ui.FeatureCatalog
+import app.assistant.ui.FeatureCategory
+import app.assistant.ui.GuideCard
 
 /**
  * The states of the tools menu, the top bar's actions: the decompiled menu shell CharacterMenuContent (its top-bar
@@ -183,8 +198,59 @@ internal fun Piece(piece: Function2<*, *, *>) {
 // and Appearance (10); each shows while its flag is up and takes the flag down when dismissed.
 @Composable
 private fun SheetsA(dialogs: List<MutableState<Boolean>>, uiState: MutableState<ChatUiState>, viewModel: AssistantViewModel) {
+    GuideSheet(dialogs[0], uiState, viewModel)
     VoiceSheet(dialogs[8], uiState, viewModel)
     AppearanceSheet(dialogs[10], uiState)
+}
+
+/**
+ * How to use: the guide's catalogue (FeatureCatalog) in a bottom sheet, under the decompiled title and close button
+ * (ChatUiContentLambda 3 and 2): its cards grouped by category (FeatureCategory, in order, each under its name), each
+ * card the decompiled SettingsCard. A tried example goes through the decompiled CommandResultHandler: one that needs
+ * nothing more is sent to the chat (the view model's sendMessage, as typed) and the guide closes; one that needs an
+ * image asks for it first (its text waits, and comes with the picked image).
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+private fun GuideSheet(shown: MutableState<Boolean>, uiState: MutableState<ChatUiState>, viewModel: AssistantViewModel) {
+    if (!shown.value) return
+    val context = LocalContext.current
+    val language = uiState.value.language
+    val pending = remember { mutableStateOf<String?>(null) }
+    val close = remember { { shown.value = false } }
+    val tryExample = remember(viewModel) { { text: String, file: AttachedFile? -> viewModel.sendMessage(file, text) } }
+    val pickImage = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) { uri ->
+        val text = pending.value
+        pending.value = null
+        if (uri != null && text != null) {
+            val resolver = context.contentResolver
+            val bytes = resolver.openInputStream(uri)?.use { it.readBytes() }
+            if (bytes != null) {
+                tryExample(text, AttachedFile(uri.lastPathSegment ?: "image", resolver.getType(uri) ?: "image/*", bytes, uri.toString()))
+                close()
+            }
+        }
+    }
+    @Suppress("UNCHECKED_CAST")
+    val onExample = remember(language, context, pickImage, tryExample) {
+        CommandResultHandler(language, context, pickImage as ActivityResultLauncher<Any?>, { text: Any?, _: Any? -> tryExample(text as String, null) }, close, pending as MutableState<Any?>)
+    }
+    val onAction: (Any?) -> Any? = { }
+    val cards = FeatureCatalog.cards.filterIsInstance<GuideCard>()
+    ModalBottomSheet(onDismissRequest = close, sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)) {
+        Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp), verticalAlignment = Alignment.CenterVertically) {
+            Box(Modifier.weight(1f)) { Piece(ChatUiContentLambda(language, 3)) }
+            IconButton(onClick = close) { Piece(ChatUiContentLambda(language, 2)) }
+        }
+        LazyColumn(Modifier.fillMaxWidth(), contentPadding = PaddingValues(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            for (category in FeatureCategory.values()) {
+                val group = cards.filter { it.category == category }
+                if (group.isEmpty()) continue
+                item(key = "header_" + category.name) { Text(language.pick(category.nameAr, category.nameEn), style = MaterialTheme.typography.titleSmall) }
+                items(group.size, key = { group[it].titleEn }) { OnboardingScreensKt.SettingsCard(group[it], language, onExample, onAction, currentComposer, 0) }
+            }
+        }
+    }
 }
 
 /**

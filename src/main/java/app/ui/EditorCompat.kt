@@ -59,6 +59,10 @@ object EditorCompat {
     @JvmStatic
     fun onSurfaceVariant(scheme: ColorScheme): Long = scheme.onSurfaceVariant.value.toLong()
 
+    /** The scheme's error-container colour (a highlighted guide card's container), packed. */
+    @JvmStatic
+    fun errorContainer(scheme: ColorScheme): Long = scheme.errorContainer.value.toLong()
+
     /** Button content showing [text] (material3 Text). */
     @JvmStatic
     fun label(text: String): @Composable RowScope.() -> Unit = { Text(text) }

@@ -2,6 +2,9 @@ package app.assistant.ui;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class GuideCard {
 
     public final FeatureCategory category;
@@ -40,11 +43,11 @@ public final class GuideCard {
             final List list, final List list2, final int n) {
         List list_3 = list;
         if ((n & '@') != 0) {
-            list_3 = Y4.u_2.a;
+            list_3 = CollectionsKt.emptyList();
         }
         List list_4 = list2;
         if ((n & '\u0080') != 0) {
-            list_4 = Y4.u_2.a;
+            list_4 = CollectionsKt.emptyList();
         }
         // No argument supplies highlight; it is true unless bit 0x100 is set.
         boolean highlight_ = true;
@@ -68,13 +71,13 @@ public final class GuideCard {
         if (object instanceof GuideCard) {
             final GuideCard guideCard = (GuideCard) object;
             if (category != guideCard.category) return false;
-            if (!m5.j_2.a(emoji, guideCard.emoji)) return false;
-            if (!m5.j_2.a(titleAr, guideCard.titleAr)) return false;
-            if (!m5.j_2.a(titleEn, guideCard.titleEn)) return false;
-            if (!m5.j_2.a(bodyAr, guideCard.bodyAr)) return false;
-            if (!m5.j_2.a(bodyEn, guideCard.bodyEn)) return false;
-            if (!m5.j_2.a(examples, guideCard.examples)) return false;
-            if (!m5.j_2.a(actions, guideCard.actions)) return false;
+            if (!Intrinsics.areEqual(emoji, guideCard.emoji)) return false;
+            if (!Intrinsics.areEqual(titleAr, guideCard.titleAr)) return false;
+            if (!Intrinsics.areEqual(titleEn, guideCard.titleEn)) return false;
+            if (!Intrinsics.areEqual(bodyAr, guideCard.bodyAr)) return false;
+            if (!Intrinsics.areEqual(bodyEn, guideCard.bodyEn)) return false;
+            if (!Intrinsics.areEqual(examples, guideCard.examples)) return false;
+            if (!Intrinsics.areEqual(actions, guideCard.actions)) return false;
             if (highlight != guideCard.highlight) return false;
             return true;
         }
@@ -86,11 +89,11 @@ public final class GuideCard {
         // Folds the fields with multiplier 31 in the order equals compares them. A field added to
         // equals must be added here too, or equal cards could hash differently.
         int n = category.hashCode() * 31;
-        int combine = S.l0_2.f(emoji, n, 31);
-        int combine2 = S.l0_2.f(titleAr, combine, 31);
-        int combine3 = S.l0_2.f(titleEn, combine2, 31);
-        int combine4 = S.l0_2.f(bodyAr, combine3, 31);
-        int combine5 = S.l0_2.f(bodyEn, combine4, 31);
+        int combine = (n + emoji.hashCode()) * 31;
+        int combine2 = (combine + titleAr.hashCode()) * 31;
+        int combine3 = (combine2 + titleEn.hashCode()) * 31;
+        int combine4 = (combine3 + bodyAr.hashCode()) * 31;
+        int combine5 = (combine4 + bodyEn.hashCode()) * 31;
         int hashCode = examples
                 .hashCode();
         int n2 = (combine5 + hashCode) * 31;

@@ -88,6 +88,8 @@ import kotlin.random.Random;
 import kotlin.random.RandomKt;
 import kotlin.text.StringsKt;
 import app.screens.ScreenCompat;
+import androidx.compose.material3.CardKt;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Holds only static composables and helpers; being abstract with no instance members, it is never
@@ -792,6 +794,46 @@ public abstract class OnboardingScreensKt {
             // The restart captures title, subtitle and the original changed, with selector 0 for
             // ScreenContentLambda2.
             restartScope.updateScope(new ScreenContentLambda2(title, changed, 0, subtitle));
+        }
+    }
+
+    /**
+     * Renders one guide card as a full-width card whose container color depends on card.featured,
+     * and hands the inside to GuideCardContent with the language and both callbacks. The language
+     * takes part in change checks by its ordinal. The skip needs (flags & 0x493) == 1170, meaning
+     * the 2-bit is set in each of the four slots (2 + 16 + 128 + 1024) and bit 0 is clear.
+     */
+    public static final void SettingsCard(GuideCard card, Language language, Function1 onExampleClick,
+            Function1 onCardAction, Composer composer, int changed) {
+        composer.startRestartGroup(-1438606289);
+        if (((changed | (composer.changedInstance(card) ? 4 : 2) | (composer.changed(language.ordinal()) ? 32 : 16)
+                | (composer.changedInstance(onExampleClick) ? 256 : 128) | (composer.changedInstance(onCardAction) ? 2048 : 1024)) & 0x493) == 1170
+                && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+        } else {
+            long containerColor;
+            // Featured cards take color y and the others color r from the same m0.g0_2 scheme.
+            // Each branch calls Q with its own constant, and one shared p(false) follows both.
+            if (card.highlight) {
+                composer.startReplaceGroup(478832381);
+                containerColor = EditorCompat.errorContainer(MaterialTheme.INSTANCE.getColorScheme(composer, 6));
+            } else {
+                composer.startReplaceGroup(478833853);
+                containerColor = EditorCompat.surfaceVariant(MaterialTheme.INSTANCE.getColorScheme(composer, 6));
+            }
+            composer.endReplaceGroup();
+            // A width fraction of 1.0 fills the parent width. The chosen color goes through
+            // m0.R0_2.k before reaching the card.
+            CardKt.Card(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), null,
+                    ScreenCompat.cardColors(containerColor, composer, 0), null, null,
+                    (Function3) (Function3<?, ?, ?, ?>) ComposableLambdaKt.rememberComposableLambda(769536161, true, new GuideCardContent(language, card, onExampleClick, onCardAction), composer, 54),
+                    composer, 196614, 26);
+        }
+        ScopeUpdateScope restartScope = composer.endRestartGroup();
+        if (restartScope != null) {
+            // PaymentSheetContent captures the four arguments and the original changed, with
+            // selector 0.
+            restartScope.updateScope(new SettingsCardRestart(card, language, onExampleClick, onCardAction, changed));
         }
     }
 }

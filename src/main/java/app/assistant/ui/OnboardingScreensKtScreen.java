@@ -127,46 +127,6 @@ final class OnboardingScreensKtScreen {
     }
 
     /**
-     * Renders one guide card as a full-width card whose container color depends on card.featured,
-     * and hands the inside to GuideCardContent with the language and both callbacks. The language
-     * takes part in change checks by its ordinal. The skip needs (flags & 0x493) == 1170, meaning
-     * the 2-bit is set in each of the four slots (2 + 16 + 128 + 1024) and bit 0 is clear.
-     */
-    public static final void SettingsCard(GuideCard card, Language language, l5.k_2 onExampleClick,
-            l5.k_2 onCardAction, p0.p_2 composer, int changed) {
-        composer.S(-1438606289);
-        if (((changed | (composer.h(card) ? 4 : 2) | (composer.d(language.ordinal()) ? 32 : 16)
-                | (composer.h(onExampleClick) ? 256 : 128) | (composer.h(onCardAction) ? 2048 : 1024)) & 0x493) == 1170
-                && composer.x()) {
-            composer.L();
-        } else {
-            long containerColor;
-            // Featured cards take color y and the others color r from the same m0.g0_2 scheme.
-            // Each branch calls Q with its own constant, and one shared p(false) follows both.
-            if (card.featured) {
-                composer.Q(478832381);
-                containerColor = ((m0.e0_2) composer.k(m0.g0_2.a)).y;
-            } else {
-                composer.Q(478833853);
-                containerColor = ((m0.e0_2) composer.k(m0.g0_2.a)).r;
-            }
-            composer.p(false);
-            // A width fraction of 1.0 fills the parent width. The chosen color goes through
-            // m0.R0_2.k before reaching the card.
-            m0.R0_2.c(androidx.compose.foundation.layout.c_2.d(B0.o_2.a, 1.0F), null,
-                    m0.R0_2.k(containerColor, composer), null, null,
-                    x0.f_2.b(769536161, new GuideCardContent(language, card, onExampleClick, onCardAction), composer),
-                    composer, 196614, 26);
-        }
-        p0.j0 restartScope = composer.r();
-        if (restartScope != null) {
-            // PaymentSheetContent captures the four arguments and the original changed, with
-            // selector 0.
-            restartScope.d = new PaymentSheetContent(card, language, onExampleClick, onCardAction, changed, 0);
-        }
-    }
-
-    /**
      * Main chat screen. It resolves the ChatViewModel, collects its flows and some global flows
      * into state, and remembers many boolean dialog flags that all start false. It then registers
      * effects, permission requesters and a file picker, and passes everything to one

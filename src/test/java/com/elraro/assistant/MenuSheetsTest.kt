@@ -180,4 +180,35 @@ class MenuSheetsTest {
         assertTrue(stored, "\"name\":\"Good night\"" in stored && "\"command\":\"turn off wifi\"" in stored && "\"time\":\"07:30\"" in stored)
         assertTrue(screen.texts().toString(), "Good night" in screen.texts() && "2 commands" in screen.texts())
     }
+
+    @Test
+    fun howToUseShowsTheGuideAndATriedExampleIsSentToTheChat() {
+        example.DeviceSetup.online(app)
+        app.getSharedPreferences("intro_prefs", Context.MODE_PRIVATE).edit().putBoolean("intro_seen_v2", true).commit()
+        val screen = ScreenDriver(Robolectric.buildActivity(MainActivity::class.java).setup().get()).also { it.settle() }
+        screen.click("Settings")
+        screen.click("How to use")
+        // the catalogue: its categories, cards and examples
+        val texts = screen.texts()
+        assertTrue(texts.toString(), "📱 Screenshot" in texts && "take a screenshot" in texts && "read my screen" in texts)
+        assertTrue(texts.toString(), "Commands: one per line (optional: 08:00 | command)" in texts && "what time is it" in texts)
+        // a tried example is sent to the chat as typed, the guide closes, and the backend stand-in answers it
+        screen.click("take a screenshot")
+        screen.waitMs(3000)
+        val after = screen.texts()
+        assertFalse(after.toString(), "read my screen" in after)
+        assertTrue(after.toString(), "take a screenshot" in after && "You asked: \"take a screenshot\" (3 words)." in after)
+    }
+
+    @Test
+    fun theGuideSpeaksTheChatsLanguage() {
+        app.getSharedPreferences("intro_prefs", Context.MODE_PRIVATE).edit().putBoolean("intro_seen_v2", true).commit()
+        val screen = ScreenDriver(Robolectric.buildActivity(MainActivity::class.java).setup().get()).also { it.settle() }
+        screen.click("العربية")
+        screen.click("الإعدادات")
+        screen.click("دليل الاستخدام")
+        val texts = screen.texts()
+        assertTrue(texts.toString(), "📱 لقطة شاشة" in texts && "خذ لقطة للشاشة" in texts && "كم الساعة" in texts)
+        assertFalse(texts.toString(), "take a screenshot" in texts)
+    }
 }
