@@ -2,6 +2,7 @@ package app.assistant;
 
 import app.contacts.LabeledValue;
 import app.history.HistoryItem;
+import app.assistant.ui.GuideCard;
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 
@@ -99,6 +100,11 @@ public final class MapperLambda implements Function1 {
                     SessionHit sessionHit = (SessionHit) obj;
                     Intrinsics.checkNotNullParameter(sessionHit, "it");
                     return sessionHit.session.id;
+                }
+                case 13 -> {
+                    GuideCard guideCard = (GuideCard) obj;
+                    Intrinsics.checkNotNullParameter(guideCard, "it");
+                    return guideCard.titleEn;
                 }
                 case 15 -> {
                     // Stored as "1" or "0"; refreshState runs after every write.

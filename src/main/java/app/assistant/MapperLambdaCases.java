@@ -2,6 +2,7 @@
 // moved here unchanged. Their bodies need classes no built code uses: GuideCard (not built; its FeatureCategory is
 // missing), ScanStopper and NetScanner (not built), and two kotlinx-coroutines library types whose real names the code
 // does not show (b5.f_2 / H6.q_2, a context-element cast of a dispatcher key).
+// Mode 13 (a guide card's key: its English title) is back in MapperLambda, built for the guide's CommandListBuilder.
 package app.assistant;
 
 import app.assistant.ui.GuideCard;
@@ -17,11 +18,6 @@ final class MapperLambdaCases {
 
     public final java.lang.Object i(java.lang.Object obj) {
         switch (this.mode) {
-                case 13 -> {
-                    GuideCard guideCard = (GuideCard) obj;
-                    m5.j_2.e("it", guideCard);
-                    return guideCard.titleEn;
-                }
                 case 14 -> {
                     b5.f_2 coroutineContextElement = (b5.f_2) obj;
                     // Elements of any other type map to null.

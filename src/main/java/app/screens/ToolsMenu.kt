@@ -66,14 +66,15 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material3.IconButton
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.ui.Alignment
 import app.assistant.AttachedFile
 import app.assistant.ui.ChatUiContentLambda
-import app.assistant.ui.CommandResultHandler
+import app.assistant.ui.CommandListBuilder
+import androidx.compose.foundation.lazy.LazyListScope
+import functions.Action
+import launcher.ResultLauncher
+import app.assistant.RemoteConfigInit
 import app.assistant.ui.FeatureCatalog
-import app.assistant.ui.FeatureCategory
-import app.assistant.ui.GuideCard
 
 /**
  * The states of the tools menu, the top bar's actions: the decompiled menu shell CharacterMenuContent (its top-bar
@@ -205,10 +206,11 @@ private fun SheetsA(dialogs: List<MutableState<Boolean>>, uiState: MutableState<
 
 /**
  * How to use: the guide's catalogue (FeatureCatalog) in a bottom sheet, under the decompiled title and close button
- * (ChatUiContentLambda 3 and 2): its cards grouped by category (FeatureCategory, in order, each under its name), each
- * card the decompiled SettingsCard. A tried example goes through the decompiled CommandResultHandler: one that needs
- * nothing more is sent to the chat (the view model's sendMessage, as typed) and the guide closes; one that needs an
- * image asks for it first (its text waits, and comes with the picked image).
+ * (ChatUiContentLambda 3 and 2): the decompiled CommandListBuilder lists its cards grouped by category (FeatureCategory,
+ * in order, each under its header), each card the decompiled SettingsCard. A tried example goes through the
+ * decompiled CommandResultHandler: one that needs nothing more is sent to the chat (the view model's sendMessage, as
+ * typed) and the guide closes; one that needs an image asks for it first (its text waits, and comes with the picked
+ * image). The browser's search and category chips (ExampleBrowser, whose body is not in the tree) are not here.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -216,40 +218,36 @@ private fun GuideSheet(shown: MutableState<Boolean>, uiState: MutableState<ChatU
     if (!shown.value) return
     val context = LocalContext.current
     val language = uiState.value.language
-    val pending = remember { mutableStateOf<String?>(null) }
-    val close = remember { { shown.value = false } }
+    val pending = remember { mutableStateOf<Any?>(null) }
+    val close = remember { Action { shown.value = false } }
     val tryExample = remember(viewModel) { { text: String, file: AttachedFile? -> viewModel.sendMessage(file, text) } }
     val pickImage = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) { uri ->
-        val text = pending.value
+        val text = pending.value as String?
         pending.value = null
         if (uri != null && text != null) {
             val resolver = context.contentResolver
             val bytes = resolver.openInputStream(uri)?.use { it.readBytes() }
             if (bytes != null) {
                 tryExample(text, AttachedFile(uri.lastPathSegment ?: "image", resolver.getType(uri) ?: "image/*", bytes, uri.toString()))
-                close()
+                close.invoke()
             }
         }
     }
+    val onTry = remember(tryExample) { functions.Function2 { text, _ -> tryExample(text as String, null) } }
+    val openPaywall = remember(viewModel) { Action { viewModel.showPaywall() } }
+    val paymentEnabled = remember { Action { RemoteConfigInit.paymentEnabledState.value } }
+    val cards = ArrayList<Any?>(FeatureCatalog.cards)
     @Suppress("UNCHECKED_CAST")
-    val onExample = remember(language, context, pickImage, tryExample) {
-        CommandResultHandler(language, context, pickImage as ActivityResultLauncher<Any?>, { text: Any?, _: Any? -> tryExample(text as String, null) }, close, pending as MutableState<Any?>)
-    }
-    val onAction: (Any?) -> Any? = { }
-    val cards = FeatureCatalog.cards.filterIsInstance<GuideCard>()
-    ModalBottomSheet(onDismissRequest = close, sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)) {
+    val list = CommandListBuilder(
+        cards, true, language, context, ResultLauncher(pickImage as ActivityResultLauncher<Any?>), onTry, paymentEnabled,
+        openPaywall, close, runtime.MutableState(pending),
+    ) as LazyListScope.() -> Unit
+    ModalBottomSheet(onDismissRequest = { close.invoke() }, sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)) {
         Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp), verticalAlignment = Alignment.CenterVertically) {
             Box(Modifier.weight(1f)) { Piece(ChatUiContentLambda(language, 3)) }
-            IconButton(onClick = close) { Piece(ChatUiContentLambda(language, 2)) }
+            IconButton(onClick = { close.invoke() }) { Piece(ChatUiContentLambda(language, 2)) }
         }
-        LazyColumn(Modifier.fillMaxWidth(), contentPadding = PaddingValues(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-            for (category in FeatureCategory.values()) {
-                val group = cards.filter { it.category == category }
-                if (group.isEmpty()) continue
-                item(key = "header_" + category.name) { Text(language.pick(category.nameAr, category.nameEn), style = MaterialTheme.typography.titleSmall) }
-                items(group.size, key = { group[it].titleEn }) { OnboardingScreensKt.SettingsCard(group[it], language, onExample, onAction, currentComposer, 0) }
-            }
-        }
+        LazyColumn(Modifier.fillMaxWidth(), contentPadding = PaddingValues(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp), content = list)
     }
 }
 

@@ -13,7 +13,7 @@ import functions.Function1;
 import functions.Function2;
 import lang.Unit;
 import launcher.ResultLauncher;
-import lazylist.LazyListScope;
+import androidx.compose.foundation.lazy.LazyListScope;
 import runtime.MutableState;
 import app.chat.Language;
 import strings.Strings;
@@ -57,14 +57,14 @@ public final class CommandListBuilder implements Function1 {
         // nothing, because every group is empty.
         if (arrayList.isEmpty()) {
             ComposableLambda emptyContent = new ComposableLambda(-275222117, new LocalizedLabel(language, 4), true);
-            LazyListScope.item(scope, "empty", emptyContent, 2);
+            scope.item("empty", null, emptyContent);
         }
         for (final FeatureCategory featureCategory : FeatureCategory.values()) {
             final ArrayList list = new ArrayList<>();
             // Each category filters the whole list, so items keep their original order inside
             // their group. Every element must be a FeatureItem.
             for (Object item : arrayList) {
-                if (((FeatureItem) item).category == featureCategory) {
+                if (((GuideCard) item).category == featureCategory) {
                     list.add(item);
                 }
             }
@@ -72,7 +72,7 @@ public final class CommandListBuilder implements Function1 {
                 if (this.showHeaders) {
                     // Header keys come from the category name, so each category has one stable,
                     // unique key.
-                    LazyListScope.item(scope, Strings.concat("header_", featureCategory.name()), new ComposableLambda(-232409036, new CategoryHeader(language, 2, featureCategory), true), 2);
+                    scope.item(Strings.concat("header_", featureCategory.name()), null, new ComposableLambda(-232409036, new CategoryHeader(language, 2, featureCategory), true));
                 }
                 scope.items(list.size(), new ItemKeyLambda(new KeyLambdas(13), 2, list), new ListLambdas(1, list), new ComposableLambda(-632812321, new CommandRowContent(list, language, this.context, this.launcher, this.onSelect, this.onPlay, this.onShare, this.onDelete, this.query), true));
             }

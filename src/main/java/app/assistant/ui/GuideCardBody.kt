@@ -28,3 +28,9 @@ fun GuideCardBody(language: Language, card: GuideCard, onExampleClick: (Any?) ->
         }
     }
 }
+
+/** A guide category's header (CategoryHeader): its name in [language]. */
+@Composable
+fun GuideCategoryHeader(language: Language, category: FeatureCategory) {
+    Text(language.pick(category.nameAr, category.nameEn), style = MaterialTheme.typography.titleSmall)
+}

@@ -3,6 +3,7 @@
  * SingletonLambdas/ScreenLambdas, LicenseDialog, LabeledText, SettingsCard, ChatScreen, InfoCard, FaqSection,
  * HistoryDrawer, VoicePicker, ExampleBrowser), moved here unchanged with the imports only they use: they need classes
  * the tree lacks. Not built.
+ * SettingsCard, the guide's card, is back in OnboardingScreensKt (the tools menu's How to use).
  */
 package app.assistant.ui;
 
