@@ -798,7 +798,7 @@ public abstract class OnboardingScreensKt {
     }
 
     /**
-     * Renders one guide card as a full-width card whose container color depends on card.featured,
+     * Renders one guide card as a full-width card whose container color depends on card.highlight,
      * and hands the inside to GuideCardContent with the language and both callbacks. The language
      * takes part in change checks by its ordinal. The skip needs (flags & 0x493) == 1170, meaning
      * the 2-bit is set in each of the four slots (2 + 16 + 128 + 1024) and bit 0 is clear.
@@ -831,8 +831,7 @@ public abstract class OnboardingScreensKt {
         }
         ScopeUpdateScope restartScope = composer.endRestartGroup();
         if (restartScope != null) {
-            // PaymentSheetContent captures the four arguments and the original changed, with
-            // selector 0.
+            // SettingsCardRestart captures the four arguments and the original changed.
             restartScope.updateScope(new SettingsCardRestart(card, language, onExampleClick, onCardAction, changed));
         }
     }
