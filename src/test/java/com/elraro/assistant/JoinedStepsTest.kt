@@ -140,7 +140,8 @@ class JoinedStepsTest {
         VoiceAccessibilityService::class.java.getDeclaredMethod("onServiceConnected").apply { isAccessible = true }.invoke(service.get())
         try {
             assertFalse(shadowOf(screen.activity).isTaskMovedToBack)
-            screen.type("write good morning")
+            // Not the words CommandsTest writes: translations are cached for the whole JVM (Translator.BYTE_CACHE).
+            screen.type("write good evening")
             screen.click("Send")
             screen.waitMs(1500)
             assertTrue(shadowOf(screen.activity).isTaskMovedToBack)

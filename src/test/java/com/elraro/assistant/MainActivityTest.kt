@@ -5,10 +5,12 @@ import example.ScreenDriver
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import stubs.backend.BackendServer
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -16,6 +18,15 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class MainActivityTest {
+    companion object {
+        /** The app's backend (ApiConfig, read once per JVM) is the stand-in here too, as in the other test classes. */
+        @BeforeClass
+        @JvmStatic
+        fun backend() {
+            System.setProperty("assistant.backend", BackendServer.start())
+        }
+    }
+
     private val app = RuntimeEnvironment.getApplication()
 
     private fun start() = ScreenDriver(Robolectric.buildActivity(MainActivity::class.java).setup().get()).also { it.settle() }

@@ -1,6 +1,7 @@
 package com.elraro.assistant
 
 import android.content.Context
+import android.os.Looper
 import app.assistant.AiProvider
 import app.assistant.PromptMode
 import app.assistant.ProviderSettings
@@ -11,13 +12,25 @@ import com.elraro.assistant.service.WakeWordService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import stubs.backend.BackendServer
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class VoiceAssistantAppTest {
+    companion object {
+        /** The app's backend (ApiConfig, read once per JVM) is the stand-in here too, as in the other test classes. */
+        @BeforeClass
+        @JvmStatic
+        fun backend() {
+            System.setProperty("assistant.backend", BackendServer.start())
+        }
+    }
+
     @Test
     fun onCreateLoadsWhatIsStored() {
         val app = RuntimeEnvironment.getApplication() as VoiceAssistantApp
@@ -39,5 +52,7 @@ class VoiceAssistantAppTest {
         assertEquals(PromptMode.GENERAL, SettingsState.modeState.value)
         assertEquals(AiProvider.values()[2], ProviderSettings.getSelectedProvider())
         assertFalse(WakeWordService.wakeWordEnabled.value)
+        // Let what the start posted run (the billing connection, held by a singleton for the whole JVM).
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }
