@@ -2,13 +2,17 @@ package app.assist;
 
 import app.chat.Language;
 import app.syntaxcheck.SyntaxCheckKt;
-import m0.a3_2;
+import app.ui.UiCompat;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Two bodies: kind 0 forwards its three values to showConsoleOutput, and kind 1 renders a single
  * rationale sentence.
  */
-public final class PermissionRationaleContent implements l5.n_2 {
+public final class PermissionRationaleContent implements Function2 {
     public final int kind;
     public final String $feature;
     public final String $reason;
@@ -32,17 +36,17 @@ public final class PermissionRationaleContent implements l5.n_2 {
     public final Object invoke(Object o, Object o1) {
         switch (this.kind) {
             case 0: {
-                p0.p_2 composer = (p0.p_2) o;
+                Composer composer = (Composer) o;
                 // T(1) is passed as the flags argument on every call, whatever value comes in.
-                SyntaxCheckKt.showConsoleOutput(this.$feature, this.$reason, this.$permission, composer, p0.d_2.T(1));
-                return X4.u_2.a;
+                SyntaxCheckKt.showConsoleOutput(this.$feature, this.$reason, this.$permission, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                return Unit.INSTANCE;
             }
             default: {
-                p0.p_2 composer2 = (p0.p_2) o;
+                Composer composer2 = (Composer) o;
                 // Here the skip test uses mask 3. A value of 2 with composer.x() true skips
                 // drawing.
-                if ((((Integer) o1).intValue() & 3) == 2 && composer2.x()) {
-                    composer2.L();
+                if ((((Integer) o1).intValue() & 3) == 2 && composer2.getSkipping()) {
+                    composer2.skipToGroupEnd();
                 } else {
                     StringBuilder sb = new StringBuilder("\u064a\u062d\u062a\u0627\u062c Velmora Assistant \u0625\u0644\u0649 ".toString());
                     sb.append(this.$feature);
@@ -52,9 +56,9 @@ public final class PermissionRationaleContent implements l5.n_2 {
                     // pick gets two variants built from the same feature and reason, with the
                     // English one second. If either is edited, both must keep the same inserted
                     // values.
-                    a3_2.b(this.$permission.pick(sb.toString(), "Velmora Assistant needs access to " + this.$feature + " to " + this.$reason + ". You can decline and the rest of the features will keep working."), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer2, 0, 0, 131070);
+                    UiCompat.text(this.$permission.pick(sb.toString(), "Velmora Assistant needs access to " + this.$feature + " to " + this.$reason + ". You can decline and the rest of the features will keep working."), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer2, 0, 0, 131070);
                 }
-                return X4.u_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

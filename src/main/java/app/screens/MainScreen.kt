@@ -7,6 +7,9 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.collectAsState
 import app.assistant.ui.ActionHandler
+import app.assistant.ui.ApplyPendingMessageCoroutine
+import app.assistant.ui.PermissionFeature
+import app.assistant.ui.PermissionRationaleDialog
 import app.assistant.ui.ChatDrawerContent
 import app.assistant.ui.ChatScaffold
 import app.assistant.ui.showDialog
@@ -87,14 +90,26 @@ fun MainScreen(uiState: State<ChatUiState>, viewModel: AssistantViewModel) {
     // decompiled effect TargetLanguageLoader does.
     @Suppress("UNCHECKED_CAST")
     LaunchedEffect(Unit) { (TargetLanguageLoader(context, null) as suspend CoroutineScope.() -> Unit)(this) }
-    // A command waiting for a permission (the view model's pendingPermission): the system dialog asks for it and the
-    // answer goes to onPermissionResult, which runs the command again once it is granted. (The decompiled effect,
-    // ApplyPendingMessageCoroutine, first checks for a rationale dialog whose pieces are not in the tree.)
+    // A command waiting for a permission (the view model's pendingPermission): the decompiled effect
+    // ApplyPendingMessageCoroutine asks the system for it at once, or, where it has a rationale (PermissionFeature),
+    // first shows the rationale dialog: Continue asks the system, Not now drops the command. The system's answer goes to
+    // onPermissionResult, which runs the command again once it is granted.
     val permissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
         viewModel.onPermissionResult(granted)
     }
+    val rationaleFor = remember { mutableStateOf<String?>(null) }
+    @Suppress("UNCHECKED_CAST")
     LaunchedEffect(state.pendingPermission) {
-        state.pendingPermission?.let { permissionLauncher.launch(it) }
+        (ApplyPendingMessageCoroutine(holder, permissionLauncher, rationaleFor, null) as suspend CoroutineScope.() -> Unit)(this)
+    }
+    rationaleFor.value?.let { permission ->
+        PermissionFeature.forPermission(permission)?.let { rationale ->
+            PermissionRationaleDialog(
+                rationale, language,
+                onConfirm = { rationaleFor.value = null; permissionLauncher.launch(permission) },
+                onDismiss = { rationaleFor.value = null; viewModel.onPermissionResult(false) },
+            )
+        }
     }
     val interactionSource = remember { MutableInteractionSource() }
     val openedAt = remember { System.currentTimeMillis() }

@@ -1,16 +1,25 @@
 package app.assistant.ui;
 
 import app.chat.ChatUiState;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.compose.runtime.MutableState;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Runs once per launch and acts on the pendingPermission present at that moment.
  */
-public final class ApplyPendingMessageCoroutine extends d5.i_2 implements l5.n_2 {
-    public final p0.V_2 uiState;
-    public final d.i_2 launcher;
-    public final p0.V_2 pendingValue;
+public final class ApplyPendingMessageCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final MutableState uiState;
+    public final ActivityResultLauncher launcher;
+    public final MutableState pendingValue;
 
-    public ApplyPendingMessageCoroutine(p0.V_2 uiState, d.i_2 launcher, p0.V_2 pendingValue, b5.c_2 continuation) {
+    public ApplyPendingMessageCoroutine(MutableState uiState, ActivityResultLauncher launcher, MutableState pendingValue, Continuation continuation) {
         super(2, continuation);
         this.uiState = uiState;
         this.launcher = launcher;
@@ -18,33 +27,34 @@ public final class ApplyPendingMessageCoroutine extends d5.i_2 implements l5.n_2
     }
 
     @Override
-    public final b5.c_2 create(Object value, b5.c_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ApplyPendingMessageCoroutine(this.uiState, this.launcher, this.pendingValue, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        ApplyPendingMessageCoroutine applyPendingMessageCoroutine = (ApplyPendingMessageCoroutine) create((H6.u_2) scope, (b5.c_2) continuation);
-        X4.u_2 unit = X4.u_2.a;
+        ApplyPendingMessageCoroutine applyPendingMessageCoroutine = (ApplyPendingMessageCoroutine) create((CoroutineScope) scope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         applyPendingMessageCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        c5.a_2 suspended = c5.a_2.COROUTINE_SUSPENDED;
-        o2.r_2.V(result);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         String str = ((ChatUiState) this.uiState.getValue()).pendingPermission;
         // A null pendingPermission does nothing.
         if (str != null) {
             // A non-null result from a.a_2.x stores the value in pendingValue; otherwise the
             // launcher is started with it.
-            if (a.a_2.x(str) != null) {
+            // (a.a_2.x is the rationale lookup PermissionFeature.forPermission.)
+            if (PermissionFeature.forPermission(str) != null) {
                 this.pendingValue.setValue(str);
             } else {
-                this.launcher.a(str);
+                this.launcher.launch(str);
             }
         }
-        return X4.u_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -109,6 +109,8 @@ class CommandsTest {
 
         screen.send("call Ahmed")
         screen.shows("I need the contacts permission to find Ahmed.")
+        // The rationale (PermissionFeature) comes first; Continue asks the system.
+        screen.click("Continue")
         Start.answerPermission(activity, "allow")
         screen.waitMs(800)
         val dial = started().last()

@@ -1,6 +1,7 @@
 package com.elraro.assistant
 
 import android.content.Context
+import android.content.Intent
 import app.bridge.AppBuilderStore
 import app.bridge.AppListing
 import example.DeviceSetup
@@ -173,5 +174,42 @@ class JoinedStepsTest {
             LanguageConfig.initialized = false
             LanguageConfig.AUTO_LANGUAGE_OPTION.value = "auto"
         }
+    }
+
+    /**
+     * A command that needs the contacts permission: the chat's effect (ApplyPendingMessageCoroutine) shows the
+     * rationale (PermissionFeature, PermissionRationaleContent) before the system asks; denied, the command is
+     * dropped; asked again, the rationale shows again, and once allowed the waiting command runs.
+     */
+    @Test
+    fun aPermissionIsExplainedBeforeItIsAskedAndTheWaitingCommandRunsOnceAllowed() {
+        val app = RuntimeEnvironment.getApplication()
+        DeviceSetup.deviceData(app)
+        val screen = chatScreen()
+        Start.answerPermission(screen.activity, "deny")
+        screen.settle()
+        fun rationaleShown() = screen.texts().any { it.endsWith(" needs access to contacts to find the contact. You can decline and the rest of the features will keep working.") }
+        val launchRequest = shadowOf(screen.activity).lastRequestedPermission
+        screen.type("call Ahmed")
+        screen.click("Send")
+        screen.waitMs(800)
+        assertTrue(screen.texts().toString(), "Permission disclosure" in screen.texts() && rationaleShown())
+        // The system is asked only once the user has read the rationale.
+        assertTrue(shadowOf(screen.activity).lastRequestedPermission === launchRequest)
+        screen.click("Continue")
+        Start.answerPermission(screen.activity, "deny")
+        screen.waitMs(800)
+        assertTrue(screen.texts().toString(), "I can't do that without the permission." in screen.texts())
+        assertFalse(rationaleShown())
+
+        screen.type("call Ahmed")
+        screen.click("Send")
+        screen.waitMs(800)
+        assertTrue(screen.texts().toString(), rationaleShown())
+        screen.click("Continue")
+        Start.answerPermission(screen.activity, "allow")
+        screen.waitMs(800)
+        val dial = generateSequence { shadowOf(app).nextStartedActivity }.first { it.action == Intent.ACTION_DIAL }
+        assertTrue(dial.toString(), dial.data?.schemeSpecificPart == "+20 100 123 4567")
     }
 }
