@@ -1,5 +1,6 @@
 package com.elraro.assistant
 
+import app.assistant.LanguageConfig
 import android.app.AlarmManager
 import android.app.Notification
 import android.app.NotificationManager
@@ -48,6 +49,8 @@ class CommandsTest {
     private fun chat(): ScreenDriver {
         DeviceSetup.online(app)
         DeviceSetup.deviceData(app)
+        // A fresh process: no translation cached yet (an earlier test class in this JVM may have cached one).
+        LanguageConfig.BYTE_CACHE.evictAll()
         app.getSharedPreferences("intro_prefs", Context.MODE_PRIVATE).edit().putBoolean("intro_seen_v2", true).commit()
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val screen = ScreenDriver(activity).also { it.settle() }
