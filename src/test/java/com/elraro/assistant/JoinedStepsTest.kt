@@ -134,19 +134,23 @@ class JoinedStepsTest {
     @Test
     fun typingIntoAnotherAppMovesTheChatToTheBack() {
         val screen = chatScreen()
-        Start.answerPermission(screen.activity, "deny")
-        screen.settle()
-        // Android connects the accessibility service the user turned on.
+        assertFalse(shadowOf(screen.activity).isTaskMovedToBack)
+        // Not the words CommandsTest writes: translations are cached for the whole JVM (Translator.BYTE_CACHE).
+        screen.writeWithTheAccessibilityService("write good evening")
+        assertTrue(shadowOf(screen.activity).isTaskMovedToBack)
+        assertTrue(screen.texts().toString(), "Couldn't find a text field." in screen.texts())
+    }
+
+    /** Sends [text] to the chat while Android has the accessibility service the user turned on connected. */
+    private fun ScreenDriver.writeWithTheAccessibilityService(text: String) {
+        Start.answerPermission(activity, "deny")
+        settle()
         val service = Robolectric.buildService(VoiceAccessibilityService::class.java).create()
         VoiceAccessibilityService::class.java.getDeclaredMethod("onServiceConnected").apply { isAccessible = true }.invoke(service.get())
         try {
-            assertFalse(shadowOf(screen.activity).isTaskMovedToBack)
-            // Not the words CommandsTest writes: translations are cached for the whole JVM (Translator.BYTE_CACHE).
-            screen.type("write good evening")
-            screen.click("Send")
-            screen.waitMs(1500)
-            assertTrue(shadowOf(screen.activity).isTaskMovedToBack)
-            assertTrue(screen.texts().toString(), "Couldn't find a text field." in screen.texts())
+            type(text)
+            click("Send")
+            waitMs(1500)
         } finally {
             service.destroy()
         }
@@ -160,18 +164,11 @@ class JoinedStepsTest {
         // A fresh process: nothing loaded yet (an earlier test's MainActivity in this JVM may have loaded it).
         LanguageConfig.initialized = false
         val screen = chatScreen()
-        Start.answerPermission(screen.activity, "deny")
-        screen.settle()
-        val service = Robolectric.buildService(VoiceAccessibilityService::class.java).create()
-        VoiceAccessibilityService::class.java.getDeclaredMethod("onServiceConnected").apply { isAccessible = true }.invoke(service.get())
         try {
-            screen.type("write see you tomorrow")
-            screen.click("Send")
-            screen.waitMs(1500)
+            screen.writeWithTheAccessibilityService("write see you tomorrow")
             // The backend stand-in answers with the request it got: the prompt names the target language.
             assertTrue(screen.texts().toString(), screen.texts().any { it.contains("Translate the text into German") })
         } finally {
-            service.destroy()
             LanguageConfig.initialized = false
             LanguageConfig.AUTO_LANGUAGE_OPTION.value = "auto"
         }
