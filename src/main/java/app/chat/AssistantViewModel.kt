@@ -119,10 +119,24 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
 
     /** Command waiting for a permission result. */
     var pendingCommand: String? = null
-    @Volatile var handsFree = false
+    /**
+     * The decompiled microphone toggle (app/assistant/ui/SpeechSessionAction kind 0) sets and reads these as fields: its
+     * listening flag is handsFree, its retry counter, listen job and state flow are these, its ttsController and
+     * speechController are tts and speech, its currentLanguage is translatorSource (the language the translator listens
+     * for first). Java's getters and setters for them stay as the built callers use them.
+     */
+    @JvmField @Volatile var listening = false
+    var handsFree: Boolean get() = listening; set(value) { listening = value }
     @Volatile var wakeWordActive = false
+    @JvmField
     var retryCount = 0
+    @JvmField
     @Volatile var listenJob: Job? = null
+    fun getRetryCount(): Int = retryCount
+    fun setRetryCount(value: Int) { retryCount = value }
+    fun getListenJob(): Job? = listenJob
+    fun setListenJob(value: Job?) { listenJob = value }
+    fun getUiState(): MutableStateFlow<ChatUiState> = uiState
     @Volatile var routineRunning = false
     var pendingDeletion: Pair<MediaKind, Long>? = null   // { kind, at } awaiting yes/no
     var videoPromptShown = false
@@ -133,6 +147,8 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
     val conversation = (application as VoiceAssistantApp).conversationRepository
     val speech = SpeechInputController(application)
     val tts = TextToSpeechManager(application)
+    @JvmField val speechController = speech
+    @JvmField val ttsController = tts
     val localModelManager = LocalModelManager(application) { onHardwareTrigger() }
     val intentParser = IntentParser()
     val settingsStore = SettingsStore().apply { context = application.applicationContext }
@@ -156,6 +172,7 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
         startWakeWordIfPermitted(application)
     }
 
+    @JvmField
     val uiState: MutableStateFlow<ChatUiState> = run {
         val savedLanguage = application.getSharedPreferences("va_proactive", 0).getString("lang", null)
         val language = LanguageConfig.values().firstOrNull { it.name == savedLanguage }
@@ -283,6 +300,7 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
     val voiceTranslatorPrefs: SharedPreferences = application.getSharedPreferences(PREFS_TRANSLATOR, 0)
     val translatorEnabledFlow = MutableStateFlow(voiceTranslatorPrefs.getBoolean(PREF_TRANSLATOR_ENABLED, false))
     val translatorEnabledState = translatorEnabledFlow.asStateFlow()
+    @JvmField
     var translatorSource = LanguageConfig.ARABIC
 
     val confirmWords = setOf(

@@ -167,8 +167,13 @@ suspend fun AssistantViewModel.watchBillingState() {
 suspend fun AssistantViewModel.watchSpeechLevel() {
 }
 
-/** No A body; as the B copy's tts.onDone: back to idle, and listen again in hands-free mode. */
-fun AssistantViewModel.onSpeechDone(@Suppress("UNUSED_PARAMETER") utterance: Any?) {
+/**
+ * No A body; as the B copy's tts.onDone: back to idle, and listen again in hands-free mode. The engine's callback
+ * (TtsProgressListener kind 1) says TRUE when an utterance starts and FALSE when it ends: only the end counts, else the
+ * hands-free turn would listen again (and so stop the answer) as soon as the answer starts.
+ */
+fun AssistantViewModel.onSpeechDone(utterance: Any?) {
+    if (utterance == true) return
     uiState.update { if (it.status == AssistantMessage.SPEAKING) it.copy(status = AssistantMessage.IDLE) else it }
     continueListening()
 }

@@ -10,6 +10,7 @@ import app.assistant.ui.ActionHandler
 import app.assistant.ui.ChatDrawerContent
 import app.assistant.ui.ChatScaffold
 import app.assistant.ui.showDialog
+import app.assistant.ui.SpeechSessionAction
 import app.assistant.ui.TargetLanguageLoader
 import kotlinx.coroutines.CoroutineScope
 import app.assistant.ui.observeFlow
@@ -55,7 +56,7 @@ import kotlinx.coroutines.launch
  * The body's states: before the user's first question the character greets (tap: the next character) in place of the
  * list; then the chat list (GuideCallback kind 0 over the shown messages and the language, as derived states), which
  * follows new messages. Under it the working file's chip, the input bar (ChatInput.InputBar: the microphone hides the
- * keyboard first; Send goes to sendMessage through ActionFunction) and, while the field is not in use, the status
+ * keyboard first, then runs the decompiled toggle SpeechSessionAction kind 0; Send goes to sendMessage through ActionFunction) and, while the field is not in use, the status
  * (AssistantViews.StatusPanel), the language picker and the hands-free chip. The field counts as in use once it has
  * had the focus for two seconds after the screen opened (TimeoutFlagUpdater). The payment banner's state stays off
  * (its content is in no file; see AssistantViews.PaymentBanner). The tools menu's states: [rememberToolsMenuStates];
@@ -103,7 +104,10 @@ fun MainScreen(uiState: State<ChatUiState>, viewModel: AssistantViewModel) {
     val keyboard = LocalSoftwareKeyboardController.current
     val focusManager = LocalFocusManager.current
     val compact = inputInUse.value
-    val startListening = remember(viewModel) { { viewModel.startListening() } }
+    // The microphone toggle is the decompiled SpeechSessionAction kind 0: idle, it listens (hands-free, the retry count
+    // reset, the translator listening in the screen's language); listening, it stops the recognizer (its result still
+    // comes); speaking, it stops the answer and ends the hands-free turn; while the assistant thinks it does nothing.
+    val micToggle = remember(viewModel) { SpeechSessionAction(viewModel, 0) }
     val direction = if (language == Language.ARABIC) LayoutDirection.Rtl else LayoutDirection.Ltr
     CompositionLocalProvider(LocalLayoutDirection provides direction) {
         ModalNavigationDrawer(
@@ -120,7 +124,7 @@ fun MainScreen(uiState: State<ChatUiState>, viewModel: AssistantViewModel) {
                 menu.micOn, dialogs[4], dialogs[5], dialogs[6], menu.mode, dialogs[7], dialogs[8], dialogs[9],
                 dialogs[10], dialogs[11], dialogs[12], menu.avatarPrefs,
                 compact, noUserMessages, noUserMessages && !compact, interactionSource, listState, null, shown,
-                shownLanguage, keyboard, focusManager, startListening, openedAt, inputInUse, showBanner,
+                shownLanguage, keyboard, focusManager, micToggle, openedAt, inputInUse, showBanner,
             )
             Piece(scaffold)
             ToolsMenu(holder, viewModel, menu)

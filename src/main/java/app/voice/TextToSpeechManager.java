@@ -94,6 +94,11 @@ public final class TextToSpeechManager {
         return textToSpeech.speak(StringsKt.take(text, -1 + TextToSpeech.getMaxSpeechInputLength()), 0, null, "va-" + counter) == 0;
     }
 
+    /** The name the decompiled microphone toggle (SpeechSessionAction) calls stopSpeaking by. */
+    public final void stop() {
+        stopSpeaking();
+    }
+
     public final void stopSpeaking() {
         this.pendingRequest = null;
         // The completion callback gets false only when human-voice playback is cut off. The system

@@ -4,9 +4,13 @@ import android.speech.SpeechRecognizer;
 import app.chat.AssistantMessage;
 import app.chat.AssistantViewModel;
 import app.chat.ChatUiState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /** Voice-session actions on the assistant view model, selected by kind. */
-public final class SpeechSessionAction implements l5.a_2 {
+public final class SpeechSessionAction implements Function0 {
     public final int kind;
     public final AssistantViewModel viewModel;
 
@@ -16,7 +20,7 @@ public final class SpeechSessionAction implements l5.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 // Status ordinal 1 stops the recognizer, 2 does nothing, 3 stops speech output, anything else starts listening.
@@ -29,24 +33,24 @@ public final class SpeechSessionAction implements l5.a_2 {
                             // startListening runs.
                             assistantViewModel.listening = true;
                             assistantViewModel.retryCount = 0;
-                            assistantViewModel.currentLanguage = ((ChatUiState) assistantViewModel.uiState.getValue()).language;
+                            assistantViewModel.translatorSource = ((ChatUiState) assistantViewModel.uiState.getValue()).language;
                             assistantViewModel.startListening();
                         } else {
                             assistantViewModel.listening = false;
                             // A null job is skipped. Otherwise it is cancelled before speech
                             // output stops.
-                            H6.c0_2 job = assistantViewModel.listenJob;
+                            Job job = assistantViewModel.listenJob;
                             if (job != null) {
-                                job.f(null);
+                                job.cancel(null);
                             }
                             assistantViewModel.ttsController.stop();
-                            K6.M_2 mutableStateFlow = assistantViewModel.uiState;
+                            MutableStateFlow mutableStateFlow = assistantViewModel.uiState;
                             Object value3;
                             // Retries until i accepts the copy made from the value just read. A
                             // concurrent change to uiState causes a rebuild from the newer value.
                             do {
                                 value3 = mutableStateFlow.getValue();
-                            } while (!mutableStateFlow.i(value3, ChatUiState.copy((ChatUiState) value3, null, AssistantMessage.IDLE, null, null, null, null, false, null, null, null, false, 2045)));
+                            } while (!mutableStateFlow.compareAndSet(value3, ChatUiState.copy((ChatUiState) value3, null, AssistantMessage.IDLE, null, null, null, null, false, null, null, null, false, 2045)));
                         }
                     }
                 } else {
@@ -55,72 +59,10 @@ public final class SpeechSessionAction implements l5.a_2 {
                         speechRecognizer.stopListening();
                     }
                 }
-                return X4.u_2.a;
-            case 1:
-                // Kinds 1, 3 and 5 all only request microphone permission.
-                this.viewModel.requestMicPermission();
-                return X4.u_2.a;
-            case 2:
-                AssistantViewModel assistantViewModel2 = this.viewModel;
-                assistantViewModel2.listening = true;
-                assistantViewModel2.retryCount = 0;
-                AssistantMessage assistantMessage = ((ChatUiState) assistantViewModel2.uiState.getValue()).status;
-                // Listening starts only from IDLE or ERROR. In any other status the flag and
-                // counter are still reset.
-                if (assistantMessage == AssistantMessage.IDLE || assistantMessage == AssistantMessage.ERROR) {
-                    assistantViewModel2.startListening();
-                }
-                return X4.u_2.a;
-            case 3:
-                this.viewModel.requestMicPermission();
-                return X4.u_2.a;
-            case 4:
-                this.viewModel.setWakeWordEnabled(true);
-                return X4.u_2.a;
-            case 5:
-                this.viewModel.requestMicPermission();
-                return X4.u_2.a;
-            case 6:
-                this.viewModel.dismissPrompt();
-                return X4.u_2.a;
-            case 7:
-                this.viewModel.busy = true;
-                return X4.u_2.a;
-            case 8:
-                AssistantViewModel assistantViewModel3 = this.viewModel;
-                // busy is cleared, audio released and the job cancelled whatever the status. The
-                // recognizer cancel and the reset to IDLE with "" happen only while LISTENING.
-                assistantViewModel3.busy = false;
-                assistantViewModel3.audioController.release();
-                H6.c0_2 job2 = assistantViewModel3.listenJob;
-                if (job2 != null) {
-                    job2.f(null);
-                }
-                if (((ChatUiState) assistantViewModel3.uiState.getValue()).status == AssistantMessage.LISTENING) {
-                    assistantViewModel3.speechController.cancel();
-                    K6.M_2 mutableStateFlow2 = assistantViewModel3.uiState;
-                    Object value2;
-                    do {
-                        value2 = mutableStateFlow2.getValue();
-                    } while (!mutableStateFlow2.i(value2, ChatUiState.copy((ChatUiState) value2, null, AssistantMessage.IDLE, "", null, null, null, false, null, null, null, false, 2041)));
-                }
-                return X4.u_2.a;
+                return Unit.INSTANCE;
             default:
-                AssistantViewModel assistantViewModel4 = this.viewModel;
-                // Acts only while SPEAKING: it stops the job and speech output, then listens
-                // again. Any other status leaves everything unchanged.
-                if (((ChatUiState) assistantViewModel4.uiState.getValue()).status == AssistantMessage.SPEAKING) {
-                    assistantViewModel4.listening = true;
-                    assistantViewModel4.retryCount = 0;
-                    H6.c0_2 job3 = assistantViewModel4.listenJob;
-                    if (job3 != null) {
-                        job3.f(null);
-                    }
-                    assistantViewModel4.ttsController.stop();
-                    com.google.android.gms.internal.play_billing.M0_2.B(assistantViewModel4.getSpokenText(), false);
-                    assistantViewModel4.startListening();
-                }
-                return X4.u_2.a;
+                // Kinds 1 to 8 and the default kind (nothing in the tree constructs them) are in SpeechSessionActionCases.java.
+                throw new IllegalStateException("kind " + this.kind);
         }
     }
 }

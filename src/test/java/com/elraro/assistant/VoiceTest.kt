@@ -22,6 +22,7 @@ import example.VoiceSessionHost
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -110,6 +111,8 @@ class VoiceTest {
     @Test
     fun aSpokenQuestionGoesTheTypedWayAndItsAnswerIsSpokenInItsLanguage() {
         val screen = chatScreen()
+        // One question at a time: the continuous conversation (on by default) is switched off.
+        screen.click("Continuous conversation")
         screen.click("Speak")
         assertEquals("en-US", recognizerIntent().getStringExtra(RecognizerIntent.EXTRA_LANGUAGE))
         assertTrue(recognizerIntent().getBooleanExtra(RecognizerIntent.EXTRA_PARTIAL_RESULTS, false))
@@ -143,6 +146,11 @@ class VoiceTest {
     fun recognizerErrorsGetTheAppsOwnReplies() {
         val screen = chatScreen()
         screen.click("Speak")
+        // In the continuous conversation (the default) nothing heard is tried again twice, silently; the third time the reply.
+        repeat(2) {
+            screen.step("say-error:${SpeechRecognizer.ERROR_NO_MATCH}")
+            assertTrue(screen.texts().toString(), "Listening…" in screen.texts())
+        }
         screen.step("say-error:${SpeechRecognizer.ERROR_NO_MATCH}")
         assertTrue(screen.texts().toString(), "I didn't catch that, please try again." in screen.texts())
         screen.click("Speak")
@@ -152,21 +160,41 @@ class VoiceTest {
 
     @Test
     fun continuousConversationListensAgainAfterEachAnswerAndATapCutsTheAnswerShort() {
+        // The continuous conversation is on by default.
         val screen = chatScreen()
-        screen.click("Continuous conversation")
         screen.click("Speak")
         screen.say("what time is it")
         assertSpoken("[en-US] It's ")
         // Spoken to the end: the app listens again by itself.
-        screen.say("كم الساعة", 500)
+        assertTrue(screen.texts().toString(), "Listening…" in screen.texts())
+        screen.say("كم الساعة", 0)
         assertSpoken("[ar-SA] الساعة الآن")
-        // Barge-in: a tap while the answer is spoken stops it and listens.
+        // A tap while the answer is spoken stops it and ends the conversation (the mic toggle, SpeechSessionAction).
         val engine = shadowOf(SpeechEngineShadow.engines.first())
+        assertTrue(screen.texts().toString(), "Speaking…" in screen.texts())
         screen.click("Speak")
         assertTrue(engine.isStopped)
+        screen.waitMs(3000)
+        assertFalse(screen.texts().toString(), "Listening…" in screen.texts())
+        // The next tap listens again.
+        screen.click("Speak")
         assertTrue(screen.texts().toString(), "Listening…" in screen.texts())
         screen.say("what is the date")
         assertSpoken("[en-US] Today is ")
+    }
+
+    @Test
+    fun aTapWhileListeningStopsTheRecognizerWhichThenGivesWhatItHeard() {
+        val screen = chatScreen()
+        screen.click("Speak")
+        val recognizer = ShadowSpeechRecognizer.getLatestSpeechRecognizer()
+        // The second tap stops the recognizer rather than listening anew: the same recognizer, its result still to come.
+        screen.click("Speak")
+        assertSame(recognizer, ShadowSpeechRecognizer.getLatestSpeechRecognizer())
+        assertFalse(shadowOf(recognizer).isDestroyed)
+        assertTrue(screen.texts().toString(), "Listening…" in screen.texts())
+        screen.say("what time is it")
+        assertSpoken("[en-US] It's ")
     }
 
     @Test
