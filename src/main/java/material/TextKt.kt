@@ -16,7 +16,8 @@ import java.lang.invoke.MethodType
 /**
  * The invented name MarkdownKt uses for material3's TextKt: Text for an AnnotatedString by its compiled signature,
  * with the changed flags and defaults mask of that signature (fontStyle, fontWeight, fontFamily and textDecoration,
- * which the call leaves out, take their defaults).
+ * which the call leaves out, take their defaults). For a String (ActionButtonContent's button labels), Text hands on
+ * to UiCompat.text, which holds material3's Text for a String by its compiled signature.
  */
 object TextKt {
     private val handle: MethodHandle by lazy {
@@ -44,6 +45,20 @@ object TextKt {
         handle.invokeWithArguments(
             text, modifier, color, fontSize, null, null, null, letterSpacing, null, textAlign?.toTextAlign(), lineHeight,
             overflow, softWrap, maxLines, minLines, inlineContent, onTextLayout, style, composer, changed, changed1, defaults,
+        )
+    }
+
+    @JvmStatic
+    @JvmName("Text")
+    fun text(
+        text: String, modifier: Modifier?, color: Long, fontSize: Long, fontWeight: FontWeight?, fontFamily: FontFamily?,
+        letterSpacing: Long, textAlign: androidx.compose.ui.text.style.TextAlign?, lineHeight: Long, overflow: Int,
+        softWrap: Boolean, maxLines: Int, minLines: Int, style: TextStyle?, composer: Composer, changed: Int, changed1: Int,
+        defaults: Int,
+    ) {
+        app.ui.UiCompat.text(
+            text, modifier, color, fontSize, fontWeight, fontFamily, letterSpacing, textAlign, lineHeight, overflow,
+            softWrap, maxLines, minLines, style, composer, changed, changed1, defaults,
         )
     }
 }

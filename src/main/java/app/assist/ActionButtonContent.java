@@ -13,6 +13,7 @@ import app.ui.UiCompat;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
+import material.TextKt;
 
 /**
  * Content lambda for buttons: the index chosen at construction decides which label, and sometimes
@@ -53,6 +54,28 @@ public final class ActionButtonContent implements Function3 {
                     // and clears only bit 0, so the label text is the only argument used and all
                     // others take their defaults. The same mask recurs in every text-only case.
                     UiCompat.text(this.resources.pick("إغلاق", "Close"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer5, 0, 0, 131070);
+                }
+                return Unit.INSTANCE;
+            case 1:
+                RowScope buttonScope2 = (RowScope) obj;
+                Composer composer6 = (Composer) obj2;
+                int intValue2 = ((Integer) obj3).intValue();
+                Intrinsics.checkNotNullParameter(buttonScope2, "$this$TextButton");
+                if ((intValue2 & 17) == 16 && composer6.getSkipping()) {
+                    composer6.skipToGroupEnd();
+                } else {
+                    TextKt.Text(this.resources.pick("ليس الآن", "Not now"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer6, 0, 0, 131070);
+                }
+                return Unit.INSTANCE;
+            case 2:
+                RowScope buttonScope3 = (RowScope) obj;
+                Composer composer7 = (Composer) obj2;
+                int intValue3 = ((Integer) obj3).intValue();
+                Intrinsics.checkNotNullParameter(buttonScope3, "$this$TextButton");
+                if ((intValue3 & 17) == 16 && composer7.getSkipping()) {
+                    composer7.skipToGroupEnd();
+                } else {
+                    TextKt.Text(this.resources.pick("متابعة", "Continue"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer7, 0, 0, 131070);
                 }
                 return Unit.INSTANCE;
             case 3:
@@ -282,7 +305,7 @@ public final class ActionButtonContent implements Function3 {
                 }
                 return Unit.INSTANCE;
             default:
-                // Indices 1, 2, 4-6 and 21 onwards (nothing in the tree constructs them) are in
+                // Indices 4-6 and 21 onwards (nothing in the tree constructs them) are in
                 // ActionButtonContentCases.java.
                 throw new IllegalStateException("index " + this.index);
         }

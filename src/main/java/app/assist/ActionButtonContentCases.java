@@ -1,5 +1,5 @@
 // Out of the build. Button contents of ActionButtonContent.invoke that nothing in the tree constructs (the tree
-// constructs indices 0, 3 and 7 to 20 in built code),
+// constructs indices 0 to 3 and 7 to 20 in built code),
 // moved here unchanged: several need icon helpers the tree lacks.
 package app.assist;
 import androidx.compose.foundation.layout.a_2;
@@ -31,28 +31,6 @@ public final class ActionButtonContentCases {
         ImageVector scanIcon2;
         ImageVector addIcon;
         switch (self.index) {
-            case 1:
-                ButtonScope buttonScope2 = (ButtonScope) obj;
-                Composer composer6 = (Composer) obj2;
-                int intValue2 = ((Integer) obj3).intValue();
-                Intrinsics.checkNotNullParameter("$this$TextButton", buttonScope2);
-                if ((intValue2 & 17) == 16 && composer6.getSkipping()) {
-                    composer6.skipToGroupEnd();
-                } else {
-                    TextKt.Text(this.resources.pick("ليس الآن", "Not now"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer6, 0, 0, 131070);
-                }
-                return Unit.INSTANCE;
-            case 2:
-                ButtonScope buttonScope3 = (ButtonScope) obj;
-                Composer composer7 = (Composer) obj2;
-                int intValue3 = ((Integer) obj3).intValue();
-                Intrinsics.checkNotNullParameter("$this$TextButton", buttonScope3);
-                if ((intValue3 & 17) == 16 && composer7.getSkipping()) {
-                    composer7.skipToGroupEnd();
-                } else {
-                    TextKt.Text(this.resources.pick("متابعة", "Continue"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer7, 0, 0, 131070);
-                }
-                return Unit.INSTANCE;
             case 4:
                 ButtonScope buttonScope5 = (ButtonScope) obj;
                 Composer composer9 = (Composer) obj2;

@@ -1,10 +1,10 @@
 package app.assistant.ui
 
 import androidx.compose.material3.AlertDialog
-import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
+import app.assist.ActionButtonContent
 import app.assist.PermissionRationaleContent
 import app.chat.Language
 
@@ -35,14 +35,14 @@ enum class PermissionFeature(val permission: String, private val feature: Pair<S
  * The rationale dialog the decompiled chat screen shows for a pending permission that has a [PermissionFeature]
  * (a.a_2.a(rationale, language, onConfirm, onDismiss) there; missing from the tree): the title is
  * ChatUiContentLambda 19 (Permission disclosure), the text PermissionRationaleContent's rationale sentence; Continue
- * and Not now carry the labels of ActionButtonContent's cases 2 and 1 (kept in ActionButtonContentCases).
+ * and Not now are ActionButtonContent's cases 2 and 1.
  */
 @Composable
 fun PermissionRationaleDialog(rationale: PermissionFeature, language: Language, onConfirm: () -> Unit, onDismiss: () -> Unit) {
     AlertDialog(
         onDismissRequest = onDismiss,
-        confirmButton = { TextButton(onClick = onConfirm) { Text(language.pick("متابعة", "Continue")) } },
-        dismissButton = { TextButton(onClick = onDismiss) { Text(language.pick("ليس الآن", "Not now")) } },
+        confirmButton = { TextButton(onClick = onConfirm) { ActionButtonContent(language, 2).invoke(this, currentComposer, 0) } },
+        dismissButton = { TextButton(onClick = onDismiss) { ActionButtonContent(language, 1).invoke(this, currentComposer, 0) } },
         title = { ChatUiContentLambda(language, 19).invoke(currentComposer, 0) },
         text = { PermissionRationaleContent(language, rationale.feature(language), rationale.reason(language)).invoke(currentComposer, 0) },
     )
