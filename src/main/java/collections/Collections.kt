@@ -21,6 +21,14 @@ object ListUtils {
             postfix = if (mask and 4 != 0) "" else postfix ?: "",
         )
 
+    /** CollectionsKt.firstOrNull. */
+    @JvmStatic
+    fun firstOrNull(items: List<*>): Any? = items.firstOrNull()
+
+    /** CollectionsKt.distinct. */
+    @JvmStatic
+    fun distinct(items: Iterable<*>): List<*> = items.distinct()
+
     /** List.getOrNull(index). */
     @JvmStatic
     fun getOrNull(index: Int, list: List<*>): Any? = list.getOrNull(index)

@@ -53,7 +53,7 @@ public final class ActionButtonContent implements Function3 {
                     // The last argument is the defaults mask. 131070 sets every bit from 1 to 16
                     // and clears only bit 0, so the label text is the only argument used and all
                     // others take their defaults. The same mask recurs in every text-only case.
-                    UiCompat.text(this.resources.pick("إغلاق", "Close"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer5, 0, 0, 131070);
+                    TextKt.Text(this.resources.pick("إغلاق", "Close"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer5, 0, 0, 131070);
                 }
                 return Unit.INSTANCE;
             case 1:
@@ -97,7 +97,7 @@ public final class ActionButtonContent implements Function3 {
                 if ((intValue8 & 17) == 16 && composer12.getSkipping()) {
                     composer12.skipToGroupEnd();
                 } else {
-                    UiCompat.text(this.resources.pick("اتصال", "Connect"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer12, 0, 0, 131070);
+                    TextKt.Text(this.resources.pick("اتصال", "Connect"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer12, 0, 0, 131070);
                 }
                 return Unit.INSTANCE;
             case 8:
@@ -108,7 +108,7 @@ public final class ActionButtonContent implements Function3 {
                 if ((intValue9 & 17) == 16 && composer13.getSkipping()) {
                     composer13.skipToGroupEnd();
                 } else {
-                    UiCompat.text(this.resources.pick("إلغاء", "Cancel"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer13, 0, 0, 131070);
+                    TextKt.Text(this.resources.pick("إلغاء", "Cancel"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer13, 0, 0, 131070);
                 }
                 return Unit.INSTANCE;
             case 9:
@@ -136,7 +136,7 @@ public final class ActionButtonContent implements Function3 {
                 if ((intValue11 & 17) == 16 && composer17.getSkipping()) {
                     composer17.skipToGroupEnd();
                 } else {
-                    UiCompat.text(this.resources.pick("قطع الاتصال الذي أنشأه التطبيق", "Disconnect the link made by this app"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer17, 0, 0, 131070);
+                    TextKt.Text(this.resources.pick("قطع الاتصال الذي أنشأه التطبيق", "Disconnect the link made by this app"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer17, 0, 0, 131070);
                 }
                 return Unit.INSTANCE;
             case 11:
@@ -147,7 +147,7 @@ public final class ActionButtonContent implements Function3 {
                 if ((intValue12 & 17) == 16 && composer18.getSkipping()) {
                     composer18.skipToGroupEnd();
                 } else {
-                    UiCompat.text(this.resources.pick("إعدادات الواي فاي في النظام", "System Wi-Fi settings"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer18, 0, 0, 131070);
+                    TextKt.Text(this.resources.pick("إعدادات الواي فاي في النظام", "System Wi-Fi settings"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer18, 0, 0, 131070);
                 }
                 return Unit.INSTANCE;
             case 12:
@@ -229,7 +229,7 @@ public final class ActionButtonContent implements Function3 {
                 if ((intValue15 & 17) == 16 && composer24.getSkipping()) {
                     composer24.skipToGroupEnd();
                 } else {
-                    UiCompat.text(this.resources.pick("إعدادات البلوتوث في النظام", "System Bluetooth settings"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer24, 0, 0, 131070);
+                    TextKt.Text(this.resources.pick("إعدادات البلوتوث في النظام", "System Bluetooth settings"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer24, 0, 0, 131070);
                 }
                 return Unit.INSTANCE;
             case 15:
@@ -240,7 +240,7 @@ public final class ActionButtonContent implements Function3 {
                 if ((intValue16 & 17) == 16 && composer25.getSkipping()) {
                     composer25.skipToGroupEnd();
                 } else {
-                    UiCompat.text(this.resources.pick("اقتران", "Pair"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer25, 0, 0, 131070);
+                    TextKt.Text(this.resources.pick("اقتران", "Pair"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer25, 0, 0, 131070);
                 }
                 return Unit.INSTANCE;
             case 16:
@@ -251,7 +251,7 @@ public final class ActionButtonContent implements Function3 {
                 if ((intValue17 & 17) == 16 && composer26.getSkipping()) {
                     composer26.skipToGroupEnd();
                 } else {
-                    UiCompat.text(this.resources.pick("نسخ الكل", "Copy all"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer26, 0, 0, 131070);
+                    TextKt.Text(this.resources.pick("نسخ الكل", "Copy all"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer26, 0, 0, 131070);
                 }
                 return Unit.INSTANCE;
             case 17:
@@ -262,7 +262,7 @@ public final class ActionButtonContent implements Function3 {
                 if ((intValue18 & 17) == 16 && composer27.getSkipping()) {
                     composer27.skipToGroupEnd();
                 } else {
-                    UiCompat.text(this.resources.pick("نسخ", "Copy"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer27, 0, 0, 131070);
+                    TextKt.Text(this.resources.pick("نسخ", "Copy"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer27, 0, 0, 131070);
                 }
                 return Unit.INSTANCE;
             case 18:
@@ -273,7 +273,7 @@ public final class ActionButtonContent implements Function3 {
                 if ((intValue19 & 17) == 16 && composer28.getSkipping()) {
                     composer28.skipToGroupEnd();
                 } else {
-                    UiCompat.text(this.resources.pick("حفظ", "Save"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer28, 0, 0, 131070);
+                    TextKt.Text(this.resources.pick("حفظ", "Save"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer28, 0, 0, 131070);
                 }
                 return Unit.INSTANCE;
             case 19:
@@ -284,7 +284,7 @@ public final class ActionButtonContent implements Function3 {
                 if ((intValue20 & 17) == 16 && composer29.getSkipping()) {
                     composer29.skipToGroupEnd();
                 } else {
-                    UiCompat.text(this.resources.pick("إلغاء", "Cancel"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer29, 0, 0, 131070);
+                    TextKt.Text(this.resources.pick("إلغاء", "Cancel"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer29, 0, 0, 131070);
                 }
                 return Unit.INSTANCE;
             case 20:

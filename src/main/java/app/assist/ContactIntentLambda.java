@@ -6,14 +6,14 @@ import android.net.Uri;
 
 import app.assistant.SupportInfo;
 import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
-import kotlin.text.StringsKt;
+import functions.Action;
+import text.search.StringChecks;
 
 /**
  * Click action chosen by index: 0 composes an email, 1 opens a WhatsApp chat, and any other index
  * opens the website. Each call starts an activity from the stored context.
  */
-public final class ContactIntentLambda implements Function0 {
+public final class ContactIntentLambda implements Action {
     public final int index;
     public final Context context;
     public final SupportInfo contact;
@@ -36,7 +36,7 @@ public final class ContactIntentLambda implements Function0 {
                 return Unit.INSTANCE;
             case 1:
                 // The wa.me link expects the number without the leading plus sign.
-                intent = new Intent("android.intent.action.VIEW", Uri.parse("https://wa.me/".concat(StringsKt.replace(this.contact.whatsapp, "+", "", false))));
+                intent = new Intent("android.intent.action.VIEW", Uri.parse("https://wa.me/".concat(StringChecks.replace(this.contact.whatsapp, "+", "", false))));
                 this.context.startActivity(intent);
                 return Unit.INSTANCE;
             default:

@@ -64,6 +64,7 @@ import ui.Alignments;
 import androidx.compose.ui.Modifier;
 import app.localmodels.NodeCompat;
 import ui.ModifierKt;
+import text.search.PatternMatcher;
 
 /**
  * Parses a small markdown subset into a block list and renders each block with inline styling.
@@ -72,12 +73,12 @@ public abstract class MarkdownKt {
     /**
      * One to six '#' followed by whitespace and text; seven hashes are not a heading.
      */
-    public static final Regex pattern = new Regex("^(#{1,6})\\s+(.+)$");
+    public static final PatternMatcher pattern = new PatternMatcher("^(#{1,6})\\s+(.+)$");
     /**
      * The same character of -, * or _ at least three times, spaces allowed between: "- - -"
      * matches, "-*-" does not.
      */
-    public static final Regex ruleRegex = new Regex("^([-*_])(\\s*\\1){2,}$");
+    public static final PatternMatcher ruleRegex = new PatternMatcher("^([-*_])(\\s*\\1){2,}$");
     /**
      * Optional indent, then -, *, + or one to three digits ending in '.' or ')', then required
      * whitespace.
@@ -88,7 +89,7 @@ public abstract class MarkdownKt {
      * as in "|:--|--:|".
      */
     public static final Regex tableDividerRegex = new Regex("^\\|?\\s*:?-{2,}:?\\s*(\\|\\s*:?-{2,}:?\\s*)*\\|?$");
-    public static final Regex lineBreakRegex = new Regex("(?i)<br\\s*/?>");
+    public static final PatternMatcher lineBreakRegex = new PatternMatcher("(?i)<br\\s*/?>");
 
     public static final void renderMarkdown(String markdown, Modifier modifier, long color, long linkColor, Composer composer, int changed) {
         Intrinsics.checkNotNullParameter("markdown", markdown);

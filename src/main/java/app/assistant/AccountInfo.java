@@ -1,6 +1,6 @@
 package app.assistant;
 
-import app.canvas.CanvasRestorer;
+import app.graphics.CanvasRestorer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -10,7 +10,6 @@ import app.text.TextNormalizer;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
-import kotlin.collections.SetsKt;
 import kotlin.text.Regex;
 import kotlin.text.StringsKt;
 
@@ -26,6 +25,9 @@ import java.util.Set;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.util.ListUtils;
+import app.util.ByteArrayUtils;
+import text.search.PatternMatcher;
 
 /**
  * Stores small long-lived memories and project/file entries in app-private preferences.
@@ -39,9 +41,9 @@ public final class MemoryStore {
     private static final int MAX_PROJECTS = 10;
     private static final int MAX_CONTENT_LENGTH = 200;
 
-    public static final Regex whitespaceRegex = new Regex("\\s+");
-    public static final Regex nonWordRegex = new Regex("[^\\p{L}\\p{N}]+");
-    public static final Set<String> stopWords = SetsKt.setOf(new String[]{
+    public static final PatternMatcher whitespaceRegex = new PatternMatcher("\\s+");
+    public static final PatternMatcher nonWordRegex = new PatternMatcher("[^\\p{L}\\p{N}]+");
+    public static final Set<String> stopWords = ByteArrayUtils.toSet(new String[]{
             "\u0627\u0646\u064a", "\u0627\u0646\u0646\u064a", "\u0627\u0646\u0627", "\u0627\u0646", "\u0645\u0627", "\u0639\u0646", "\u0641\u064a", "\u0645\u0646", "\u0647\u0630\u0627", "\u0647\u0630\u0647", "\u0630\u0644\u0643", "\u0643\u0644", "\u0634\u064a\u0621", "\u0634\u064a", "\u0644\u064a", "\u0639\u0646\u064a", "\u0639\u0646\u0643",
             "the", "that", "my", "about", "me", "and", "is", "am", "are", "to", "of", "it"});
 
@@ -223,7 +225,7 @@ public final class MemoryStore {
                     filtered.add(element);
                 }
             }
-            sorted = CollectionsKt.sortedWith(filtered, new ItemComparator(4));
+            sorted = ListUtils.sortedWith(filtered, new ItemComparator(4));
         }
         return sorted;
     }
@@ -237,7 +239,7 @@ public final class MemoryStore {
                     filtered.add(element);
                 }
             }
-            sorted = CollectionsKt.sortedWith(filtered, new ItemComparator(5));
+            sorted = ListUtils.sortedWith(filtered, new ItemComparator(5));
         }
         return sorted;
     }
@@ -284,7 +286,7 @@ public final class MemoryStore {
         }
         int projects = projectEntries.size();
         if (projects > MAX_PROJECTS) {
-            List ordered = CollectionsKt.sortedWith(projectEntries, new ItemComparator(6));
+            List ordered = ListUtils.sortedWith(projectEntries, new ItemComparator(6));
             for (Object obj : CollectionsKt.take(ordered, projectEntries.size() - MAX_PROJECTS)) {
                 all.remove((MemoryItem) obj);
             }
@@ -298,7 +300,7 @@ public final class MemoryStore {
         }
         int general = generalEntries.size();
         if (general > MAX_GENERAL) {
-            List ordered2 = CollectionsKt.sortedWith(generalEntries, new ItemComparator(7));
+            List ordered2 = ListUtils.sortedWith(generalEntries, new ItemComparator(7));
             for (Object obj2 : CollectionsKt.take(ordered2, generalEntries.size() - MAX_GENERAL)) {
                 current.remove((MemoryItem) obj2);
             }

@@ -34,6 +34,6 @@ public final class RoutineStep {
 
     @Override
     public String toString() {
-        return app.canvas.CanvasRestorer.appendAndBuild(new StringBuilder("RoutineStep(command=").append(command).append(", time="), time, ")");
+        return app.graphics.CanvasRestorer.appendAndBuild(new StringBuilder("RoutineStep(command=").append(command).append(", time="), time, ")");
     }
 }

@@ -13,6 +13,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.text.CharsKt;
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
+import text.search.StringUtils;
 
 public final class BootloaderFlasher {
 
@@ -60,7 +61,7 @@ public final class BootloaderFlasher {
         int end = 0;
         int base = 0;
         while (iterator.hasNext()) {
-            String line = StringsKt.trim((String) iterator.next()).toString();
+            String line = StringUtils.trim((String) iterator.next()).toString();
             if (line.length() == 0) {
                 continue;
             }

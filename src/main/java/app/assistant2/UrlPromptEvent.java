@@ -41,6 +41,6 @@ public final class UrlPromptEvent {
 
     @Override
     public final String toString() {
-        return app.canvas.CanvasRestorer.appendAndBuild(new StringBuilder("Event(url=").append(this.url).append(", prompt="), this.prompt, ")");
+        return app.graphics.CanvasRestorer.appendAndBuild(new StringBuilder("Event(url=").append(this.url).append(", prompt="), this.prompt, ")");
     }
 }

@@ -1,7 +1,7 @@
 package app.assistant2;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.canvas.CanvasRestorer;
+import app.graphics.CanvasRestorer;
 
 /**
  * Value holder pairing a URL with a prompt. Equality and hash depend on both fields.

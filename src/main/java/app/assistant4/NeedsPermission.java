@@ -1,6 +1,6 @@
 package app.assistant4;
 
-import app.canvas.CanvasRestorer;
+import app.graphics.CanvasRestorer;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class NeedsPermission extends LaunchResult {

@@ -1,7 +1,7 @@
 package app.assistant4;
 
 import app.command.AssistantCommand;
-import app.canvas.CanvasRestorer;
+import app.graphics.CanvasRestorer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -1,6 +1,6 @@
 package app.chat;
 
-import app.canvas.CanvasRestorer;
+import app.graphics.CanvasRestorer;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 

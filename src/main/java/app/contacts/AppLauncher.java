@@ -3,12 +3,10 @@ package app.contacts;
 import kotlin.Lazy;
 
 import kotlin.LazyKt;
-import kotlin.Pair;
 import kotlin.collections.ArraysKt;
 
 import kotlin.collections.CollectionsKt;
 
-import kotlin.collections.MapsKt;
 import kotlin.text.Regex;
 
 import kotlin.text.StringsKt;
@@ -39,6 +37,13 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import collections.CollectionSizes;
+import text.search.StringUtils;
+import text.search.StringChecks;
+import collections.AppAliasIndex;
+import collections.ListUtils;
+import core.AppEntry;
+import text.search.PatternMatcher;
 
 
 
@@ -51,99 +56,99 @@ import java.util.Map;
 public abstract class AppLauncher {
 
     // Spoken Arabic app names and the English names they stand for
-    public static final Object appAliasIndex = MapsKt.mapOf(new Pair[]{
-            new Pair("واتساب",        "whatsapp"),
-            new Pair("واتس اب",       "whatsapp"),
-            new Pair("يوتيوب",        "youtube"),
-            new Pair("كروم",          "chrome"),
-            new Pair("جوجل كروم",     "chrome"),
-            new Pair("كاميرا",        "camera"),
-            new Pair("خرائط",         "maps"),
-            new Pair("خرائط جوجل",    "maps"),
-            new Pair("صور",           "photos"),
-            new Pair("معرض",          "gallery"),
-            new Pair("حاسبة",         "calculator"),
-            new Pair("ساعة",          "clock"),
-            new Pair("تقويم",         "calendar"),
-            new Pair("جيميل",         "gmail"),
-            new Pair("بريد",          "mail"),
-            new Pair("تيليجرام",      "telegram"),
-            new Pair("تلجرام",        "telegram"),
-            new Pair("انستقرام",      "instagram"),
-            new Pair("انستجرام",      "instagram"),
-            new Pair("فيسبوك",        "facebook"),
-            new Pair("ماسنجر",        "messenger"),
-            new Pair("سناب شات",      "snapchat"),
-            new Pair("سناب",          "snapchat"),
-            new Pair("تويتر",         "twitter"),
-            new Pair("تيك توك",       "tiktok"),
-            new Pair("نتفليكس",       "netflix"),
-            new Pair("سبوتيفاي",      "spotify"),
-            new Pair("هاتف",          "phone"),
-            new Pair("جهات الاتصال",  "contacts"),
-            new Pair("رسائل",         "messages"),
-            new Pair("ملفات",         "files"),
-            new Pair("ملاحظات",       "notes"),
-            new Pair("بلاي ستور",     "play store"),
-            new Pair("متجر بلاي",     "play store"),
-            new Pair("زوم",           "zoom"),
-            new Pair("جراديومتر",     "gradiometer"),
-            new Pair("جراديوميتر",    "gradiometer"),
-            new Pair("جرادي ميتر",    "gradiometer"),
-            new Pair("مقياس التدرج",  "gradiometer"),
-            new Pair("لينكدان",       "linkedin"),
-            new Pair("لينكد ان",      "linkedin"),
-            new Pair("ديسكورد",       "discord"),
-            new Pair("ريديت",         "reddit"),
-            new Pair("بنترست",        "pinterest"),
-            new Pair("تويتش",         "twitch"),
-            new Pair("سكايب",         "skype"),
-            new Pair("فايبر",         "viber"),
-            new Pair("سيجنال",        "signal"),
-            new Pair("ثريدز",         "threads"),
-            new Pair("كابكات",        "capcut"),
-            new Pair("كانفا",         "canva"),
-            new Pair("نوشن",          "notion"),
-            new Pair("سلاك",          "slack"),
-            new Pair("زووم",          "zoom"),
-            new Pair("تيمز",          "teams"),
-            new Pair("وورد",          "word"),
-            new Pair("اكسل",          "excel"),
-            new Pair("بوربوينت",      "powerpoint"),
-            new Pair("فوتوشوب",       "photoshop"),
-            new Pair("لايت روم",      "lightroom"),
-            new Pair("درايف",         "drive"),
-            new Pair("جوجل درايف",    "drive"),
-            new Pair("ميت",           "meet"),
-            new Pair("جوجل ميت",      "meet"),
-            new Pair("جوجل",          "google"),
-            new Pair("مترجم",         "translate"),
-            new Pair("ترجمه جوجل",    "translate"),
-            new Pair("يوتيوب ميوزك",  "youtube music"),
-            new Pair("ساوند كلاود",   "soundcloud"),
-            new Pair("انغامي",        "anghami"),
-            new Pair("شات جي بي تي",  "chatgpt"),
-            new Pair("تشات جي بي تي", "chatgpt"),
-            new Pair("جيميني",        "gemini"),
-            new Pair("كلود",          "claude"),
-            new Pair("اوبر",          "uber"),
-            new Pair("كريم",          "careem"),
-            new Pair("امازون",        "amazon"),
-            new Pair("نون",           "noon"),
-            new Pair("علي اكسبرس",   "aliexpress"),
-            new Pair("شي ان",         "shein"),
-            new Pair("تيمو",          "temu"),
-            new Pair("باي بال",       "paypal"),
-            new Pair("ابشر",          "absher"),
-            new Pair("توكلنا",        "tawakkalna"),
-            new Pair("صحتي",          "sehhaty"),
+    public static final Object appAliasIndex = AppAliasIndex.fromPairs(new AppEntry[]{
+            new AppEntry("واتساب",        "whatsapp"),
+            new AppEntry("واتس اب",       "whatsapp"),
+            new AppEntry("يوتيوب",        "youtube"),
+            new AppEntry("كروم",          "chrome"),
+            new AppEntry("جوجل كروم",     "chrome"),
+            new AppEntry("كاميرا",        "camera"),
+            new AppEntry("خرائط",         "maps"),
+            new AppEntry("خرائط جوجل",    "maps"),
+            new AppEntry("صور",           "photos"),
+            new AppEntry("معرض",          "gallery"),
+            new AppEntry("حاسبة",         "calculator"),
+            new AppEntry("ساعة",          "clock"),
+            new AppEntry("تقويم",         "calendar"),
+            new AppEntry("جيميل",         "gmail"),
+            new AppEntry("بريد",          "mail"),
+            new AppEntry("تيليجرام",      "telegram"),
+            new AppEntry("تلجرام",        "telegram"),
+            new AppEntry("انستقرام",      "instagram"),
+            new AppEntry("انستجرام",      "instagram"),
+            new AppEntry("فيسبوك",        "facebook"),
+            new AppEntry("ماسنجر",        "messenger"),
+            new AppEntry("سناب شات",      "snapchat"),
+            new AppEntry("سناب",          "snapchat"),
+            new AppEntry("تويتر",         "twitter"),
+            new AppEntry("تيك توك",       "tiktok"),
+            new AppEntry("نتفليكس",       "netflix"),
+            new AppEntry("سبوتيفاي",      "spotify"),
+            new AppEntry("هاتف",          "phone"),
+            new AppEntry("جهات الاتصال",  "contacts"),
+            new AppEntry("رسائل",         "messages"),
+            new AppEntry("ملفات",         "files"),
+            new AppEntry("ملاحظات",       "notes"),
+            new AppEntry("بلاي ستور",     "play store"),
+            new AppEntry("متجر بلاي",     "play store"),
+            new AppEntry("زوم",           "zoom"),
+            new AppEntry("جراديومتر",     "gradiometer"),
+            new AppEntry("جراديوميتر",    "gradiometer"),
+            new AppEntry("جرادي ميتر",    "gradiometer"),
+            new AppEntry("مقياس التدرج",  "gradiometer"),
+            new AppEntry("لينكدان",       "linkedin"),
+            new AppEntry("لينكد ان",      "linkedin"),
+            new AppEntry("ديسكورد",       "discord"),
+            new AppEntry("ريديت",         "reddit"),
+            new AppEntry("بنترست",        "pinterest"),
+            new AppEntry("تويتش",         "twitch"),
+            new AppEntry("سكايب",         "skype"),
+            new AppEntry("فايبر",         "viber"),
+            new AppEntry("سيجنال",        "signal"),
+            new AppEntry("ثريدز",         "threads"),
+            new AppEntry("كابكات",        "capcut"),
+            new AppEntry("كانفا",         "canva"),
+            new AppEntry("نوشن",          "notion"),
+            new AppEntry("سلاك",          "slack"),
+            new AppEntry("زووم",          "zoom"),
+            new AppEntry("تيمز",          "teams"),
+            new AppEntry("وورد",          "word"),
+            new AppEntry("اكسل",          "excel"),
+            new AppEntry("بوربوينت",      "powerpoint"),
+            new AppEntry("فوتوشوب",       "photoshop"),
+            new AppEntry("لايت روم",      "lightroom"),
+            new AppEntry("درايف",         "drive"),
+            new AppEntry("جوجل درايف",    "drive"),
+            new AppEntry("ميت",           "meet"),
+            new AppEntry("جوجل ميت",      "meet"),
+            new AppEntry("جوجل",          "google"),
+            new AppEntry("مترجم",         "translate"),
+            new AppEntry("ترجمه جوجل",    "translate"),
+            new AppEntry("يوتيوب ميوزك",  "youtube music"),
+            new AppEntry("ساوند كلاود",   "soundcloud"),
+            new AppEntry("انغامي",        "anghami"),
+            new AppEntry("شات جي بي تي",  "chatgpt"),
+            new AppEntry("تشات جي بي تي", "chatgpt"),
+            new AppEntry("جيميني",        "gemini"),
+            new AppEntry("كلود",          "claude"),
+            new AppEntry("اوبر",          "uber"),
+            new AppEntry("كريم",          "careem"),
+            new AppEntry("امازون",        "amazon"),
+            new AppEntry("نون",           "noon"),
+            new AppEntry("علي اكسبرس",   "aliexpress"),
+            new AppEntry("شي ان",         "shein"),
+            new AppEntry("تيمو",          "temu"),
+            new AppEntry("باي بال",       "paypal"),
+            new AppEntry("ابشر",          "absher"),
+            new AppEntry("توكلنا",        "tawakkalna"),
+            new AppEntry("صحتي",          "sehhaty"),
             // Commonly used alternative names
-            new Pair("مسنجر",         "messenger"),
-            new Pair("واتساب بزنس",   "whatsapp business"),
-            new Pair("منبه",          "clock"),
-            new Pair("المنبه",        "clock"),
-            new Pair("مدير الملفات",  "files"),
-            new Pair("المتجر",        "play store")
+            new AppEntry("مسنجر",         "messenger"),
+            new AppEntry("واتساب بزنس",   "whatsapp business"),
+            new AppEntry("منبه",          "clock"),
+            new AppEntry("المنبه",        "clock"),
+            new AppEntry("مدير الملفات",  "files"),
+            new AppEntry("المتجر",        "play store")
     });
 
     /**
@@ -170,7 +175,7 @@ public abstract class AppLauncher {
         // searchInApp builds its key with the same three steps, so a change here has to be made
         // there too, or saved choices stop being found.
         normalised  = TextNormalizer.normalize(normalised);
-        String spoken      = StringsKt.removePrefix(normalised, "ال");
+        String spoken      = StringUtils.removePrefix(normalised, "ال");
 
         // ── Check saved user preferences first ────────────────────────────────
         ResolveInfo saved = findSavedChoice(context, spoken, allApps);
@@ -202,7 +207,7 @@ public abstract class AppLauncher {
             // order after queryLaunchableApps drops repeat packages.
             List top = CollectionsKt.take(matches, 3);
 
-            ArrayList<LabeledValue> options = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(top, 10));
+            ArrayList<LabeledValue> options = new ArrayList<>(CollectionSizes.sizeOrDefault(top, 10));
             for (ResolveInfo c : (List<ResolveInfo>) top) {
                 options.add(new LabeledValue(
                         c.loadLabel(pmLabel).toString(),
@@ -307,7 +312,7 @@ public abstract class AppLauncher {
         String normalised = TextNormalizer.clean(appName);
         normalised = TextNormalizer.normalize(normalised);
         // Same key as in launchApp, so saved choices are shared between launching and searching.
-        normalised       = StringsKt.removePrefix(normalised, "ال");
+        normalised       = StringUtils.removePrefix(normalised, "ال");
 
         // ── Check saved user preferences first ────────────────────────────────
         ResolveInfo top = findSavedChoice(context, normalised, allApps);
@@ -318,7 +323,7 @@ public abstract class AppLauncher {
             List matches =
                     findMatchingApps(context, appName, allApps);
 
-            top = (ResolveInfo) CollectionsKt.firstOrNull(matches);
+            top = (ResolveInfo) ListUtils.firstOrNull(matches);
 
             if (top == null) {
                 String fallbackText = lang.pick(
@@ -390,11 +395,11 @@ public abstract class AppLauncher {
                 TextNormalizer.normalize(spokenName);
 
         spokenCleaned =
-                StringsKt.trim(spokenCleaned)
+                StringUtils.trim(spokenCleaned)
                         .toString();
 
         String spoken =
-                StringsKt.removePrefix(spokenCleaned, "ال");
+                StringUtils.removePrefix(spokenCleaned, "ال");
 
         // Collect the spoken forms and their alias targets
         Object[] aliasCandidates = new String[4];
@@ -416,7 +421,7 @@ public abstract class AppLauncher {
         }
         // An input that has no "ال" yields the same string twice; distinct avoids scoring it
         // twice.
-        List candidates = CollectionsKt.distinct(longEnough);
+        List candidates = ListUtils.distinct(longEnough);
 
         ArrayList<ResolveInfo> bestMatches = new ArrayList<>();
         int bestOverall = 0;
@@ -429,7 +434,7 @@ public abstract class AppLauncher {
                     TextNormalizer.normalize(label);
 
             String labelNoArticle =
-                    StringsKt.removePrefix(labelCleaned, "ال");
+                    StringUtils.removePrefix(labelCleaned, "ال");
 
             String pkgLower =
                     app.activityInfo.packageName.toLowerCase(Locale.ROOT);
@@ -447,9 +452,9 @@ public abstract class AppLauncher {
                     score = 4;  // exact
                 else if (StringsKt.startsWith(labelCleaned, candidate, false) || StringsKt.startsWith(labelNoArticle, candidate, false))
                     score = 3;  // label starts with candidate
-                else if (StringsKt.contains(labelCleaned, candidate, false))
+                else if (StringUtils.contains(labelCleaned, candidate, false))
                     score = 2;  // label contains candidate
-                else if ((candidate.length() >= 3 && StringsKt.contains(pkgLower, StringsKt.replace(candidate, " ", "", false), false))
+                else if ((candidate.length() >= 3 && StringUtils.contains(pkgLower, StringChecks.replace(candidate, " ", "", false), false))
                         || (labelCleaned.length() >= 3 && StringsKt.contains(candidate, labelCleaned, false)))
                     score = 1;  // package or reverse contains
 
@@ -485,7 +490,7 @@ public abstract class AppLauncher {
                 .toString();
 
         String spokenPhonetic =
-                StringsKt.removePrefix(spokenText, "ال");
+                StringUtils.removePrefix(spokenText, "ال");
 
         String spokenKey =
                 PhoneticUtils.phoneticKey(spokenPhonetic);
@@ -506,7 +511,7 @@ public abstract class AppLauncher {
                         StringsKt.trim(TextNormalizer.normalize(label)).toString();
 
                 String labelNoArticle =
-                        StringsKt.removePrefix(labelCleaned, "ال");
+                        StringUtils.removePrefix(labelCleaned, "ال");
 
                 // Labels under two characters after removing "ال" are never compared.
                 if (labelNoArticle.length() < 2) continue;
@@ -594,13 +599,13 @@ public abstract class AppLauncher {
     }
 
     // Arabic intent phrases
-    public static final Regex arabicIntentPattern = new Regex(
+    public static final PatternMatcher arabicIntentPattern = new PatternMatcher(
             "^(?:لا\\s+)?(?:انا\\s+)?(?:قصدي|اقصد|قصدت)\\s+" +
                     "(?:تطبيق\\s+)?(.+)$"
     );
 
     // English intent phrases
-    public static final Regex englishIntentPattern = new Regex(
+    public static final PatternMatcher englishIntentPattern = new PatternMatcher(
             "^(?:no[, ]+)?(?:i meant|i mean)\\s+(?:the\\s+)?(.+)$"
     );
 

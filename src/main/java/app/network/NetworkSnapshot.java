@@ -1,6 +1,6 @@
 package app.network;
 
-import app.canvas.CanvasRestorer;
+import app.graphics.CanvasRestorer;
 
 import kotlin.collections.CollectionsKt;
 

@@ -43,6 +43,9 @@ object StringUtils {
     fun contains(text: CharSequence, c: Char): Boolean = text.contains(c)
 
     @JvmStatic
+    fun contains(text: CharSequence, other: CharSequence, ignoreCase: Boolean): Boolean = text.contains(other, ignoreCase)
+
+    @JvmStatic
     fun isBlank(text: CharSequence): Boolean = text.isBlank()
 
     @JvmStatic

@@ -12,6 +12,8 @@ import app.ui.UiCompat;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
+import material.Texts;
+import core.UnitValue;
 
 /**
  * Maps a fixed kind number to one button or list-item label, and is invoked with a scope, a
@@ -58,7 +60,7 @@ public final class ButtonLabelContent implements Function3 {
                 } else {
                     c.skipToGroupEnd();
                 }
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
             }
             case 3: {
                 RowScope outlinedButton = (RowScope) scope;
@@ -70,14 +72,14 @@ public final class ButtonLabelContent implements Function3 {
                     // the label with the same modifier and masks. Only the icon and the text
                     // differ.
                     ScreenCompat.icon(FaceKt.getFace(Icons.Filled.INSTANCE), null, null, 0L, c, 48, 12);
-                    UiCompat.text(strings.pick("نماذج الذكاء الاصطناعي",
+                    Texts.text(strings.pick("نماذج الذكاء الاصطناعي",
                                     "AI models"), ScreenCompat.padding(Modifier.Companion, 8, 0.0F, 0.0F, 0.0F), 0L, 0L,
                             null, null, 0L, null, 0L, 0,
                             false, 0, 0, null, c, 48, 0, 131068);
                 } else {
                     c.skipToGroupEnd();
                 }
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
             }
             case 5: {
                 RowScope tb = (RowScope) scope;
@@ -89,7 +91,7 @@ public final class ButtonLabelContent implements Function3 {
                 } else {
                     c.skipToGroupEnd();
                 }
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
             }
             case 6: {
                 RowScope button = (RowScope) scope;
@@ -103,7 +105,7 @@ public final class ButtonLabelContent implements Function3 {
                 } else {
                     c.skipToGroupEnd();
                 }
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
             }
             case 7: {
                 RowScope outlinedButton = (RowScope) scope;
@@ -125,12 +127,12 @@ public final class ButtonLabelContent implements Function3 {
                 int $changed = (Integer) changedObj;
                 Intrinsics.checkNotNullParameter(tb, "$this$TextButton");
                 if ((($changed & 17) != 16 || !c.getSkipping())) {
-                    UiCompat.text(strings.pick("حفظ الصورة", "Save image"), null, 0L, 0L, null, null, 0L, null,
+                    Texts.text(strings.pick("حفظ الصورة", "Save image"), null, 0L, 0L, null, null, 0L, null,
                             0L, 0, false, 0, 0, null, c, 0, 0, 131070);
                 } else {
                     c.skipToGroupEnd();
                 }
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
             }
             case 9: {
                 RowScope button = (RowScope) scope;
@@ -138,12 +140,12 @@ public final class ButtonLabelContent implements Function3 {
                 int $changed = (Integer) changedObj;
                 Intrinsics.checkNotNullParameter(button, "$this$Button");
                 if ((($changed & 17) != 16 || !c.getSkipping())) {
-                    UiCompat.text(strings.pick("تشغيل", "Play"), null, 0L, 0L, null, null,
+                    Texts.text(strings.pick("تشغيل", "Play"), null, 0L, 0L, null, null,
                             0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 131070);
                 } else {
                     c.skipToGroupEnd();
                 }
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
             }
             case 10: {
                 RowScope outlinedButton = (RowScope) scope;
@@ -151,11 +153,11 @@ public final class ButtonLabelContent implements Function3 {
                 int $changed = (Integer) changedObj;
                 Intrinsics.checkNotNullParameter(outlinedButton, "$this$OutlinedButton");
                 if ((($changed & 17) != 16 || !c.getSkipping())) {
-                    UiCompat.text(strings.pick("حفظ", "Save"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 131070);
+                    Texts.text(strings.pick("حفظ", "Save"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 131070);
                 } else {
                     c.skipToGroupEnd();
                 }
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
             }
             case 11: {
                 RowScope tb = (RowScope) scope;
@@ -163,11 +165,11 @@ public final class ButtonLabelContent implements Function3 {
                 int $changed = (Integer) changedObj;
                 Intrinsics.checkNotNullParameter(tb, "$this$TextButton");
                 if ((($changed & 17) != 16 || !c.getSkipping())) {
-                    UiCompat.text(strings.pick("معاينة", "Preview"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 131070);
+                    Texts.text(strings.pick("معاينة", "Preview"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 131070);
                 } else {
                     c.skipToGroupEnd();
                 }
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
             }
             case 12: {
                 RowScope tb = (RowScope) scope;
@@ -175,11 +177,11 @@ public final class ButtonLabelContent implements Function3 {
                 int $changed = (Integer) changedObj;
                 Intrinsics.checkNotNullParameter(tb, "$this$TextButton");
                 if ((($changed & 17) != 16 || !c.getSkipping())) {
-                    UiCompat.text(strings.pick("حفظ", "Save"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 131070);
+                    Texts.text(strings.pick("حفظ", "Save"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 131070);
                 } else {
                     c.skipToGroupEnd();
                 }
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
             }
             case 13: {
                 RowScope tb = (RowScope) scope;
@@ -187,14 +189,14 @@ public final class ButtonLabelContent implements Function3 {
                 int $changed = (Integer) changedObj;
                 Intrinsics.checkNotNullParameter(tb, "$this$TextButton");
                 if ((($changed & 17) != 16 || !c.getSkipping())) {
-                    UiCompat.text(strings.pick("فحص", "Check"), null, 0L,
+                    Texts.text(strings.pick("فحص", "Check"), null, 0L,
                             0L, null, null, 0L, null,
                             0L, 0, false, 0, 0, null, c, 0, 0,
                             131070);
                 } else {
                     c.skipToGroupEnd();
                 }
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
             }
             case 14: {
                 RowScope tb = (RowScope) scope;
@@ -202,14 +204,14 @@ public final class ButtonLabelContent implements Function3 {
                 int $changed = (Integer) changedObj;
                 Intrinsics.checkNotNullParameter(tb, "$this$TextButton");
                 if ((($changed & 17) != 16 || !c.getSkipping())) {
-                    UiCompat.text(strings.pick("نسخ", "Copy"), null, 0L,
+                    Texts.text(strings.pick("نسخ", "Copy"), null, 0L,
                             0L, null, null, 0L, null,
                             0L, 0, false, 0, 0, null, c, 0, 0,
                             131070);
                 } else {
                     c.skipToGroupEnd();
                 }
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
             }
             case 15: {
                 RowScope tb = (RowScope) scope;
@@ -217,14 +219,14 @@ public final class ButtonLabelContent implements Function3 {
                 int $changed = (Integer) changedObj;
                 Intrinsics.checkNotNullParameter(tb, "$this$TextButton");
                 if ((($changed & 17) != 16 || !c.getSkipping())) {
-                    UiCompat.text(strings.pick("إبلاغ", "Report"), null, 0L,
+                    Texts.text(strings.pick("إبلاغ", "Report"), null, 0L,
                             0L, null, null, 0L, null,
                             0L, 0, false, 0, 0, null, c, 0, 0,
                             131070);
                 } else {
                     c.skipToGroupEnd();
                 }
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
             }
             case 16: {
                 RowScope tb = (RowScope) scope;
@@ -232,14 +234,14 @@ public final class ButtonLabelContent implements Function3 {
                 int $changed = (Integer) changedObj;
                 Intrinsics.checkNotNullParameter(tb, "$this$TextButton");
                 if ((($changed & 17) != 16 || !c.getSkipping())) {
-                    UiCompat.text(strings.pick("إلغاء", "Cancel"), null, 0L,
+                    Texts.text(strings.pick("إلغاء", "Cancel"), null, 0L,
                             0L, null, null, 0L, null,
                             0L, 0, false, 0, 0, null, c, 0, 0,
                             131070);
                 } else {
                     c.skipToGroupEnd();
                 }
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
             }
             case 17: {
                 RowScope tb = (RowScope) scope;
@@ -249,14 +251,14 @@ public final class ButtonLabelContent implements Function3 {
                 if ((($changed & 17) != 16 || !c.getSkipping())) {
                     // This case, case 19 and case 22 render the same Remove label. Each is kept
                     // separate so existing callers keep their kind numbers.
-                    UiCompat.text(strings.pick("إزالة", "Remove"), null, 0L,
+                    Texts.text(strings.pick("إزالة", "Remove"), null, 0L,
                             0L, null, null, 0L, null,
                             0L, 0, false, 0, 0, null, c, 0, 0,
                             131070);
                 } else {
                     c.skipToGroupEnd();
                 }
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
             }
             case 18: {
                 RowScope tb = (RowScope) scope;
@@ -266,11 +268,11 @@ public final class ButtonLabelContent implements Function3 {
                 if ((($changed & 17) != 16 || !c.getSkipping())) {
                     // Long labels like this one are passed as a single string. Any wrapping or
                     // truncation is left to the text call, whose arguments match the short labels.
-                    UiCompat.text(strings.pick("توليد موسيقى بهذا الوصف", "Generate music from this description"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 131070);
+                    Texts.text(strings.pick("توليد موسيقى بهذا الوصف", "Generate music from this description"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 131070);
                 } else {
                     c.skipToGroupEnd();
                 }
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
             }
             case 19: {
                 RowScope tb = (RowScope) scope;
@@ -278,11 +280,11 @@ public final class ButtonLabelContent implements Function3 {
                 int $changed = (Integer) changedObj;
                 Intrinsics.checkNotNullParameter(tb, "$this$TextButton");
                 if ((($changed & 17) != 16 || !c.getSkipping())) {
-                    UiCompat.text(strings.pick("إزالة", "Remove"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 131070);
+                    Texts.text(strings.pick("إزالة", "Remove"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 131070);
                 } else {
                     c.skipToGroupEnd();
                 }
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
             }
             case 20: {
                 RowScope tb = (RowScope) scope;
@@ -290,11 +292,11 @@ public final class ButtonLabelContent implements Function3 {
                 int $changed = (Integer) changedObj;
                 Intrinsics.checkNotNullParameter(tb, "$this$TextButton");
                 if ((($changed & 17) != 16 || !c.getSkipping())) {
-                    UiCompat.text(strings.pick("رفع فيديو للتعديل", "Upload a video to edit"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 131070);
+                    Texts.text(strings.pick("رفع فيديو للتعديل", "Upload a video to edit"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 131070);
                 } else {
                     c.skipToGroupEnd();
                 }
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
             }
             case 21: {
                 RowScope tb = (RowScope) scope;
@@ -302,11 +304,11 @@ public final class ButtonLabelContent implements Function3 {
                 int $changed = (Integer) changedObj;
                 Intrinsics.checkNotNullParameter(tb, "$this$TextButton");
                 if ((($changed & 17) != 16 || !c.getSkipping())) {
-                    UiCompat.text(strings.pick("إضافة صورة للفيديو", "Add an image to the video"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 131070);
+                    Texts.text(strings.pick("إضافة صورة للفيديو", "Add an image to the video"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 131070);
                 } else {
                     c.skipToGroupEnd();
                 }
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
             }
             case 22: {
                 RowScope tb = (RowScope) scope;
@@ -314,11 +316,11 @@ public final class ButtonLabelContent implements Function3 {
                 int $changed = (Integer) changedObj;
                 Intrinsics.checkNotNullParameter(tb, "$this$TextButton");
                 if ((($changed & 17) != 16 || !c.getSkipping())) {
-                    UiCompat.text(strings.pick("إزالة", "Remove"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 131070);
+                    Texts.text(strings.pick("إزالة", "Remove"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 131070);
                 } else {
                     c.skipToGroupEnd();
                 }
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
             }
             case 23: {
                 RowScope tb = (RowScope) scope;
@@ -326,11 +328,11 @@ public final class ButtonLabelContent implements Function3 {
                 int $changed = (Integer) changedObj;
                 Intrinsics.checkNotNullParameter(tb, "$this$TextButton");
                 if ((($changed & 17) != 16 || !c.getSkipping())) {
-                    UiCompat.text(strings.pick("إضافة صوت للفيديو", "Add audio to the video"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 131070);
+                    Texts.text(strings.pick("إضافة صوت للفيديو", "Add audio to the video"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 131070);
                 } else {
                     c.skipToGroupEnd();
                 }
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
             }
             case 24: {
                 RowScope tb = (RowScope) scope;
@@ -338,11 +340,11 @@ public final class ButtonLabelContent implements Function3 {
                 int $changed = (Integer) changedObj;
                 Intrinsics.checkNotNullParameter(tb, "$this$TextButton");
                 if ((($changed & 17) != 16 || !c.getSkipping())) {
-                    UiCompat.text(strings.pick("إلغاء", "Cancel"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 131070);
+                    Texts.text(strings.pick("إلغاء", "Cancel"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 131070);
                 } else {
                     c.skipToGroupEnd();
                 }
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
             }
             case 25: {
                 RowScope tb = (RowScope) scope;
@@ -350,11 +352,11 @@ public final class ButtonLabelContent implements Function3 {
                 int $changed = (Integer) changedObj;
                 Intrinsics.checkNotNullParameter(tb, "$this$TextButton");
                 if ((($changed & 17) != 16 || !c.getSkipping())) {
-                    UiCompat.text(strings.pick("توليد", "Generate"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 131070);
+                    Texts.text(strings.pick("توليد", "Generate"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 131070);
                 } else {
                     c.skipToGroupEnd();
                 }
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
             }
             case 26: {
                 RowScope tb = (RowScope) scope;
@@ -362,11 +364,11 @@ public final class ButtonLabelContent implements Function3 {
                 int $changed = (Integer) changedObj;
                 Intrinsics.checkNotNullParameter(tb, "$this$TextButton");
                 if ((($changed & 17) != 16 || !c.getSkipping())) {
-                    UiCompat.text(strings.pick("رجوع", "Back"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 131070);
+                    Texts.text(strings.pick("رجوع", "Back"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 131070);
                 } else {
                     c.skipToGroupEnd();
                 }
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
             }
             case 27: {
                 RowScope tb = (RowScope) scope;
@@ -374,11 +376,11 @@ public final class ButtonLabelContent implements Function3 {
                 int $changed = (Integer) changedObj;
                 Intrinsics.checkNotNullParameter(tb, "$this$TextButton");
                 if ((($changed & 17) != 16 || !c.getSkipping())) {
-                    UiCompat.text(strings.pick("تشغيل ومعاينة", "Run & preview"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 131070);
+                    Texts.text(strings.pick("تشغيل ومعاينة", "Run & preview"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 131070);
                 } else {
                     c.skipToGroupEnd();
                 }
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
             }
             case 28: {
                 RowScope tb = (RowScope) scope;
@@ -386,11 +388,11 @@ public final class ButtonLabelContent implements Function3 {
                 int $changed = (Integer) changedObj;
                 Intrinsics.checkNotNullParameter(tb, "$this$TextButton");
                 if ((($changed & 17) != 16 || !c.getSkipping())) {
-                    UiCompat.text(strings.pick("إغلاق", "Close"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 131070);
+                    Texts.text(strings.pick("إغلاق", "Close"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 131070);
                 } else {
                     c.skipToGroupEnd();
                 }
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
             }
             // The default case also catches every kind beyond 28. A caller that passes an
             // unassigned number gets Reload rather than an error, so new kinds must be added as
@@ -401,12 +403,12 @@ public final class ButtonLabelContent implements Function3 {
                 int $changed = (Integer) changedObj;
                 Intrinsics.checkNotNullParameter(tb, "$this$TextButton");
                 if ((($changed & 17) != 16 || !c.getSkipping())) {
-                    UiCompat.text(strings.pick("تحديث", "Reload"), null, 0L, 0L, null, null, 0L, null,
+                    Texts.text(strings.pick("تحديث", "Reload"), null, 0L, 0L, null, null, 0L, null,
                             0L, 0, false, 0, 0, null, c, 0, 0, 131070);
                 } else {
                     c.skipToGroupEnd();
                 }
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
             }
         }
     }

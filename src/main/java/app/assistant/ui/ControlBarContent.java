@@ -11,6 +11,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
+import material.Texts;
 
 /**
  * Composable body shared by several control-bar pieces; the value of kind picks which piece is
@@ -48,7 +49,7 @@ public final class ControlBarContent implements Function2 {
                 } else {
                     // A null value selects the "Describe the video..." prompt; any non-null
                     // string, even an empty one, selects the edit prompt.
-                    UiCompat.text(((String) this.state.getValue()) == null ? this.strings.localize("\u0627\u0643\u062a\u0628 \u0648\u0635\u0641 \u0627\u0644\u0641\u064a\u062f\u064a\u0648...", "Describe the video...") : this.strings.localize("\u0627\u0643\u062a\u0628 \u0627\u0644\u062a\u0639\u062f\u064a\u0644 \u0627\u0644\u0645\u0637\u0644\u0648\u0628 \u0639\u0644\u0649 \u0627\u0644\u0641\u064a\u062f\u064a\u0648...", "Describe the edit you want..."), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer4, 0, 0, 131070);
+                    Texts.text(((String) this.state.getValue()) == null ? this.strings.localize("\u0627\u0643\u062a\u0628 \u0648\u0635\u0641 \u0627\u0644\u0641\u064a\u062f\u064a\u0648...", "Describe the video...") : this.strings.localize("\u0627\u0643\u062a\u0628 \u0627\u0644\u062a\u0639\u062f\u064a\u0644 \u0627\u0644\u0645\u0637\u0644\u0648\u0628 \u0639\u0644\u0649 \u0627\u0644\u0641\u064a\u062f\u064a\u0648...", "Describe the edit you want..."), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer4, 0, 0, 131070);
                 }
                 return Unit.INSTANCE;
             case 4:

@@ -10,9 +10,7 @@ import app.chat.Language;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 import app.screens.ChatScreens;
-import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.text.StringsKt;
 
 import com.elraro.assistant.CircuitSimulatorActivity;
 import com.elraro.assistant.MechSimulatorActivity;
@@ -23,6 +21,8 @@ import app.MessageFormatter;
 
 import app.assistant2.RecordingState;
 import app.assistant2.ScreenRecordUtils;
+import text.search.StringUtils;
+import common.VoidValue;
 
 
 /**
@@ -64,7 +64,7 @@ public final class NavigationClickAction implements Function0 {
                     int flags = ScreenRecordService.DEFAULT_FLAGS;
                     ChatScreens.stopRecording(context);
                 }
-                return Unit.INSTANCE;
+                return VoidValue.INSTANCE;
             case 1:
                 StateHelpers.setBoolean(mutableState2, false) ;
                 Intent intent = new Intent(context, CircuitSimulatorActivity.class);
@@ -73,7 +73,7 @@ public final class NavigationClickAction implements Function0 {
                     arabic = true;
                 }
                 context.startActivity(intent.putExtra("ar", arabic));
-                return Unit.INSTANCE;
+                return VoidValue.INSTANCE;
             case 2:
                 StateHelpers.setBoolean(mutableState2, false) ;
                 Intent intent2 = new Intent(context, MechSimulatorActivity.class);
@@ -81,7 +81,7 @@ public final class NavigationClickAction implements Function0 {
                     arabic = true;
                 }
                 context.startActivity(intent2.putExtra("ar", arabic));
-                return Unit.INSTANCE;
+                return VoidValue.INSTANCE;
             case 3:
                 StateHelpers.setBoolean(mutableState2, false) ;
                 Intent intent3 = new Intent(context, RobotStudioActivity.class);
@@ -89,11 +89,11 @@ public final class NavigationClickAction implements Function0 {
                     arabic = true;
                 }
                 context.startActivity(intent3.putExtra("ar", arabic));
-                return Unit.INSTANCE;
+                return VoidValue.INSTANCE;
             default:
                 StateHelpers.setBoolean(mutableState2, false) ;
                 String string = "https://assistant.example/privacy";
-                if (!StringsKt.isBlank(string)) {
+                if (!StringUtils.isBlank(string)) {
                     // Any exception from starting the viewer is shown as a message rather than
                     // thrown.
                     try {
@@ -104,7 +104,7 @@ public final class NavigationClickAction implements Function0 {
                 } else {
                     MessageFormatter.showMessage(0, ((ChatUiState) mutableState.getValue()).language, context, "لم يتم إعداد رابط السياسة بعد.", "Privacy policy URL is not configured.");
                 }
-                return Unit.INSTANCE;
+                return VoidValue.INSTANCE;
         }
     }
 }

@@ -18,6 +18,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Intrinsics;
+import core.UnitValue;
 
 /**
  * The variant picks one of three operations. In each one the receiver is cast to
@@ -104,7 +105,7 @@ public final class ParseFunction extends FunctionReference implements Function3 
                     routinesFlow.setValue(updatedRoutines);
                     assistantViewModel.getRoutineStore().saveRoutines(updatedRoutines);
                 }
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
             case 1:
                 long longValue = ((Number) first).longValue();
                 String reportText = (String) second;
@@ -116,7 +117,7 @@ public final class ParseFunction extends FunctionReference implements Function3 
                 // Launched in the view model's scope, and invoke returns without waiting for the
                 // report to be sent.
                 AssistantViewModelStepsKt.reportMessage(reportViewModel, longValue, reportText, reportDetails);
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
             default:
                 // The default (never constructed in the tree) is in ParseFunctionCases.java.
                 throw new IllegalStateException("variant " + this.variant);

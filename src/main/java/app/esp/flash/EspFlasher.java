@@ -18,6 +18,8 @@ import kotlin.collections.ArraysKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
+import lang.Checks;
+import arrays.ByteArrayUtils;
 
 /**
  * The four Object fields hold different types depending on which constructor ran. Each method
@@ -223,11 +225,11 @@ public final class EspFlasher {
                 DeviceType esp8266 = DeviceType.ESP8266;
                 DeviceType chipType = deviceInfo.type;
                 if (chipType != esp8266) {
-                    sendCommand(13, 0, 3000, ArraysKt.plus(intToBytesLE(0), intToBytesLE(0)));
+                    sendCommand(13, 0, 3000, ByteArrayUtils.concat(intToBytesLE(0), intToBytesLE(0)));
                 }
                 // Six little-endian words sent as the data of opcode 11. On ESP8266 a failure here
                 // is ignored; on other chips it aborts.
-                byte[] spiParams = ArraysKt.plus(ArraysKt.plus(ArraysKt.plus(ArraysKt.plus(ArraysKt.plus(intToBytesLE(0), intToBytesLE(4194304)), intToBytesLE(65536)), intToBytesLE(4096)), intToBytesLE(256)), intToBytesLE(65535));
+                byte[] spiParams = ByteArrayUtils.concat(ByteArrayUtils.concat(ByteArrayUtils.concat(ByteArrayUtils.concat(ByteArrayUtils.concat(intToBytesLE(0), intToBytesLE(4194304)), intToBytesLE(65536)), intToBytesLE(4096)), intToBytesLE(256)), intToBytesLE(65535));
                 if (chipType == esp8266) {
                     try {
                         sendCommand(11, 0, 3000, spiParams);
@@ -260,10 +262,10 @@ public final class EspFlasher {
                 } else {
                     eraseSize = image.length;
                 }
-                byte[] beginParams = ArraysKt.plus(ArraysKt.plus(ArraysKt.plus(intToBytesLE(eraseSize), intToBytesLE(blockCount)), intToBytesLE(1024)), intToBytesLE(baseAddr));
+                byte[] beginParams = ByteArrayUtils.concat(ByteArrayUtils.concat(ByteArrayUtils.concat(intToBytesLE(eraseSize), intToBytesLE(blockCount)), intToBytesLE(1024)), intToBytesLE(baseAddr));
                 // ESP_NEW takes one extra zero word at the end of the begin parameters.
                 if (chipType == DeviceType.ESP_NEW) {
-                    beginParams = ArraysKt.plus(beginParams, intToBytesLE(0));
+                    beginParams = ByteArrayUtils.concat(beginParams, intToBytesLE(0));
                 }
                 // Allows 30 s per MiB with a floor of 3 s, so 2 MiB gives 60000 ms. The math is
                 // done in long before the cast to avoid int overflow.
@@ -285,7 +287,7 @@ public final class EspFlasher {
                                 String expectedMd5 = SerialReader.hex(digest);
                                 // Allows 8 s per MiB with a floor of 5 s. The data words are
                                 // address, length and two zeros.
-                                byte[] response = sendCommand(19, 0, (int) Math.max(5000L, (image.length * 8000L) / 1048576), ArraysKt.plus(ArraysKt.plus(ArraysKt.plus(intToBytesLE(baseAddr), intToBytesLE(image.length)), intToBytesLE(0)), intToBytesLE(0)));
+                                byte[] response = sendCommand(19, 0, (int) Math.max(5000L, (image.length * 8000L) / 1048576), ByteArrayUtils.concat(ByteArrayUtils.concat(ByteArrayUtils.concat(intToBytesLE(baseAddr), intToBytesLE(image.length)), intToBytesLE(0)), intToBytesLE(0)));
                                 String actualMd5;
                                 // A reply of at least 32 bytes is read as hex text and lowercased.
                                 // A shorter one is treated as raw digest bytes and formatted for
@@ -296,7 +298,7 @@ public final class EspFlasher {
                                 } else {
                                     actualMd5 = SerialReader.hex(response);
                                 }
-                                verified = Boolean.valueOf(Intrinsics.areEqual(actualMd5, expectedMd5));
+                                verified = Boolean.valueOf(Checks.equal(actualMd5, expectedMd5));
                             } catch (Exception e) {
                             }
                         }
@@ -309,7 +311,7 @@ public final class EspFlasher {
                         SerialSignals.setLines(usbSerialPort, false, true);
                         Thread.sleep(100L);
                         SerialSignals.setLines(usbSerialPort, false, false);
-                        if (Intrinsics.areEqual(verified, Boolean.TRUE)) {
+                        if (Checks.equal(verified, Boolean.TRUE)) {
                             onProgress.invoke("Flashing successful ✅ (MD5 verified)", 100);
                             return true;
                         }
@@ -339,7 +341,7 @@ public final class EspFlasher {
                     }
                     // Words are size 1024, block sequence number, then two zeros, followed by the
                     // data. The checksum goes in the header through chk.
-                    byte[] blockPacket = ArraysKt.plus(ArraysKt.plus(ArraysKt.plus(ArraysKt.plus(intToBytesLE(1024), intToBytesLE(block)), intToBytesLE(0)), intToBytesLE(0)), blockData);
+                    byte[] blockPacket = ByteArrayUtils.concat(ByteArrayUtils.concat(ByteArrayUtils.concat(ByteArrayUtils.concat(intToBytesLE(1024), intToBytesLE(block)), intToBytesLE(0)), intToBytesLE(0)), blockData);
                     sendCommand(3, checksum, 5000, blockPacket);
                     block++;
                     // Computed after increment, so block 3 of 4 reports 75 and the last block

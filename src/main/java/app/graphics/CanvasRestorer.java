@@ -1,4 +1,4 @@
-package app.canvas;
+package app.graphics;
 
 /**
  * Steps shared by the generated hashCode methods: each adds one field's hash to the running value
