@@ -7,8 +7,8 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Iterator;
 
-import app.esp.flash.SerialReader;
-import app.esp.flash.SerialSignals;
+import transport.DrawContext;
+import serial.SerialSignals;
 import kotlin.jvm.functions.Function2;
 import kotlin.text.CharsKt;
 import kotlin.text.Charsets;
@@ -23,7 +23,7 @@ public final class BootloaderFlasher {
 
     public final ActionTask control;
 
-    public final SerialReader reader;
+    public final DrawContext reader;
 
     public BootloaderFlasher(UsbSerialPort port, ActionTask control, int mode) {
         this.mode = mode;
@@ -31,12 +31,12 @@ public final class BootloaderFlasher {
             case 1:
                 this.port = port;
                 this.control = control;
-                this.reader = new SerialReader(port);
+                this.reader = new DrawContext(port);
                 return;
             default:
                 this.port = port;
                 this.control = control;
-                this.reader = new SerialReader(port);
+                this.reader = new DrawContext(port);
                 return;
         }
     }
@@ -119,7 +119,7 @@ public final class BootloaderFlasher {
 
     public final boolean flash(byte[] image, int offset, Function2 progress) throws IOException, InterruptedException {
         byte[] data = image;
-        SerialReader reader = this.reader;
+        DrawContext reader = this.reader;
         UsbSerialPort port = this.port;
         ActionTask control = this.control;
         switch (mode) {
@@ -145,11 +145,11 @@ public final class BootloaderFlasher {
                                 Thread.sleep(60L);
                                 reader.drain();
                                 for (int sync = 0; sync < 8; sync++) {
-                                    SerialReader.write(reader, new byte[]{});
+                                    DrawContext.write(reader, new byte[]{});
                                     byte[] ack = reader.read(2, 150);
                                     // 20, 16: in sync, OK
                                     if (ack != null && ack[0] == 20 && ack[1] == 16) {
-                                        SerialReader.write(reader, new byte[]{});
+                                        DrawContext.write(reader, new byte[]{});
                                         byte[] signature = reader.read(5, 500);
                                         if (signature != null && signature[0] == 20 && signature[4] == 16) {
                                             byte first = signature[1];
@@ -182,7 +182,7 @@ public final class BootloaderFlasher {
                                                 }
                                                 System.arraycopy(hex, start, frame, 4, Math.min(128, hex.length - start));
                                                 frame[132] = 32;
-                                                SerialReader.write(reader, frame);
+                                                DrawContext.write(reader, frame);
                                                 expectAck("write page " + page);
                                                 page++;
                                                 int percent = page * 100 / pageCount;
@@ -193,7 +193,7 @@ public final class BootloaderFlasher {
                                                 control.invoke();
                                                 int start = verified * 128;
                                                 loadAddress(start);
-                                                SerialReader.write(reader, new byte[]{});
+                                                DrawContext.write(reader, new byte[]{});
                                                 byte[] readBack = reader.read(130, 1000);
                                                 if (readBack == null || readBack[0] != 20 || readBack[129] != 16) {
                                                     progress.invoke("Verification failed (no reply on page " + verified + ")",
@@ -211,7 +211,7 @@ public final class BootloaderFlasher {
                                                     }
                                                 }
                                             }
-                                            SerialReader.write(reader, new byte[]{});
+                                            DrawContext.write(reader, new byte[]{});
                                             try {
                                                 expectAck("leave programming mode");
                                             } catch (Exception e) {}
@@ -246,7 +246,7 @@ public final class BootloaderFlasher {
                             Thread.sleep(150L);
                         }
                         reader.drain();
-                        SerialReader.write(reader, new byte[]{});
+                        DrawContext.write(reader, new byte[]{});
                         int reply = reader.readByte(600);
                         if (reply != 31 && reply != 121) {
                             attempt++;
@@ -291,14 +291,14 @@ public final class BootloaderFlasher {
                         control.invoke();
                         if (commands.contains(68)) {
                             sendCommand(68, "Extended Erase");
-                            SerialReader.write(reader, new byte[]{});
+                            DrawContext.write(reader, new byte[]{});
                             expectStmAck(60000, "mass erase");
                         } else {
                             if (!commands.contains(67)) {
                                 throw new IllegalStateException("The bootloader has no erase command");
                             }
                             sendCommand(67, "Erase");
-                            SerialReader.write(reader, new byte[]{});
+                            DrawContext.write(reader, new byte[]{});
                             expectStmAck(60000, "mass erase");
                         }
                         // pad the image to a multiple of 4 bytes with 0xFF
@@ -316,7 +316,7 @@ public final class BootloaderFlasher {
                             control.invoke();
                             int chunk = Math.min(256, data.length - written);
                             sendCommand(49, "Write");
-                            SerialReader.write(reader, addressWithChecksum(offset + written));
+                            DrawContext.write(reader, addressWithChecksum(offset + written));
                             expectStmAck(2000, "write address");
                             // length - 1, data, XOR checksum over length and data
                             byte[] frame = new byte[chunk + 2];
@@ -327,7 +327,7 @@ public final class BootloaderFlasher {
                                 checksum ^= frame[k] & 0xff;
                             }
                             frame[chunk + 1] = (byte) checksum;
-                            SerialReader.write(reader, frame);
+                            DrawContext.write(reader, frame);
                             expectStmAck(5000, "write data");
                             written += chunk;
                             int percent = written * 100 / data.length;
@@ -340,10 +340,10 @@ public final class BootloaderFlasher {
                             chunk = Math.min(256, data.length - read);
                             sendCommand(17, "Read");
                             int address = offset + read;
-                            SerialReader.write(reader, addressWithChecksum(address));
+                            DrawContext.write(reader, addressWithChecksum(address));
                             expectStmAck(2000, "read address");
                             int lengthByte = chunk - 1;
-                            SerialReader.write(reader, new byte[]{(byte) lengthByte, (byte) (lengthByte ^ 0xff)});
+                            DrawContext.write(reader, new byte[]{(byte) lengthByte, (byte) (lengthByte ^ 0xff)});
                             expectStmAck(2000, "read length");
                             byte[] readBack = reader.read(chunk, 2000);
                             if (readBack == null) {
@@ -359,7 +359,7 @@ public final class BootloaderFlasher {
                         }
                         try {
                             sendCommand(33, "");
-                            SerialReader.write(reader, addressWithChecksum(offset));
+                            DrawContext.write(reader, addressWithChecksum(offset));
                             expectStmAck(2000, "go address");
                         } catch (Exception e) {}
                         progress.invoke("Flashing successful \u2705 (verified). Set BOOT0=0 and reset if the app does not start.",
@@ -387,14 +387,14 @@ public final class BootloaderFlasher {
         byte[] bytes = new byte[2];
         bytes[0] = commandByte;
         bytes[1] = (byte) complement;
-        SerialReader.write(this.reader, bytes);
+        DrawContext.write(this.reader, bytes);
         expectStmAck(2000, step);
     }
 
     public void loadAddress(int address) throws IOException {
         int wordAddress = address / 2;
         byte[] bytes = {};
-        SerialReader.write(this.reader, bytes);
+        DrawContext.write(this.reader, bytes);
         expectAck("load address");
     }
 

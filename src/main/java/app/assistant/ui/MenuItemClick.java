@@ -44,11 +44,11 @@ public final class MenuItemClick implements Function0 {
                 // setEnabled runs before startActivity, so the state has already changed even if
                 // the launch throws, for example ActivityNotFoundException for an unregistered
                 // activity. Every launch case keeps this same order.
-                StateHelpers.setBoolean(state, false);
+                OnboardingScreensKt.setEnabled(state, false);
                 context.startActivity(new Intent(context, (Class<?>) LiveVisionActivity.class));
                 return result;
             case 1:
-                StateHelpers.setBoolean(state, false);
+                OnboardingScreensKt.setEnabled(state, false);
                 context.startActivity(new Intent(context, (Class<?>) LocalModelsActivity.class));
                 return result;
             case 2:
@@ -70,23 +70,23 @@ public final class MenuItemClick implements Function0 {
                 ScreenRecordUtils.saveMicSetting(context, ((Boolean) state.getValue()).booleanValue());
                 return result;
             case 4:
-                StateHelpers.setBoolean(state, false);
+                OnboardingScreensKt.setEnabled(state, false);
                 context.startActivity(new Intent(context, (Class<?>) CodeStudioActivity.class));
                 return result;
             case 5:
-                StateHelpers.setBoolean(state, false);
+                OnboardingScreensKt.setEnabled(state, false);
                 context.startActivity(new Intent(context, (Class<?>) SecurityActivity.class));
                 return result;
             case 6:
-                StateHelpers.setBoolean(state, false);
+                OnboardingScreensKt.setEnabled(state, false);
                 context.startActivity(new Intent(context, (Class<?>) ArchitectureActivity.class));
                 return result;
             case 7:
-                StateHelpers.setBoolean(state, false);
+                OnboardingScreensKt.setEnabled(state, false);
                 context.startActivity(new Intent(context, (Class<?>) FlightSimActivity.class));
                 return result;
             case 8:
-                StateHelpers.setBoolean(state, false);
+                OnboardingScreensKt.setEnabled(state, false);
                 context.startActivity(new Intent(context, (Class<?>) McuFlashActivity.class));
                 return result;
             // Any id other than 0–8 lands here and treats the state as RecordingState, so a

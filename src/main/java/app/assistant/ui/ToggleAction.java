@@ -45,7 +45,7 @@ public final class ToggleAction implements Function0 {
                 return Unit.INSTANCE;
             case 1:
                 MutableState mutableState = this.state;
-                StateHelpers.setBoolean(mutableState, false);
+                CharacterState.setOpen(mutableState, false);
                 AssistantViewModel assistantViewModel2 = this.viewModel;
                 BuildersKt.launch(ViewModelKt.getViewModelScope(assistantViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SessionStartJob(assistantViewModel2, null));
                 return Unit.INSTANCE;
@@ -56,7 +56,7 @@ public final class ToggleAction implements Function0 {
                 return Unit.INSTANCE;
             case 3:
                 MutableState mutableState2 = this.state;
-                StateHelpers.setBoolean(mutableState2, false);
+                CharacterState.setOpen(mutableState2, false);
                 AssistantViewModel assistantViewModel4 = this.viewModel;
                 // Saving comes before stopping and clearing, so the current messages are persisted
                 // before they are wiped.
@@ -67,12 +67,12 @@ public final class ToggleAction implements Function0 {
                 return Unit.INSTANCE;
             case 4:
                 AssistantViewModel assistantViewModel5 = this.viewModel;
-                StateHelpers.setBoolean(this.state, false);
+                CharacterState.setOpen(this.state, false);
                 assistantViewModel5.openConversation(null);
                 return Unit.INSTANCE;
             case 5:
                 AssistantViewModel assistantViewModel6 = this.viewModel;
-                StateHelpers.setBoolean(this.state, false);
+                CharacterState.setOpen(this.state, false);
                 assistantViewModel6.setHandsFree(false);
                 Job job = assistantViewModel6.getListenJob();
                 if (job != null) {

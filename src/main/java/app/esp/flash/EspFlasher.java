@@ -1,6 +1,8 @@
 package app.esp.flash;
 
 import app.assistant2.ActionTask;
+import serial.SerialSignals;
+import transport.DrawContext;
 import app.assistant2.AssistantException;
 import app.assistant2.DeviceInfo;
 import app.assistant2.DeviceType;
@@ -33,7 +35,7 @@ public final class EspFlasher {
     public Object primary;
 
     /**
-     * Flashing setup. The port is kept raw for line toggling and also wrapped in a SerialReader
+     * Flashing setup. The port is kept raw for line toggling and also wrapped in a DrawContext
      * that does all framed writes and byte reads.
      */
     public EspFlasher(UsbSerialPort port, DeviceInfo chip, ActionTask log) {
@@ -41,7 +43,7 @@ public final class EspFlasher {
         this.primary = port;
         this.secondary = chip;
         this.tertiary = log;
-        this.quaternary = new SerialReader(port);
+        this.quaternary = new DrawContext(port);
     }
     /**
      * Little-endian order, low byte first. 4096 becomes 00 10 00 00.
@@ -79,8 +81,8 @@ public final class EspFlasher {
         out.write(192);
         byte[] frame = out.toByteArray();
         Intrinsics.checkNotNullExpressionValue(frame, "toByteArray(...)");
-        SerialReader drawContext = (SerialReader) this.quaternary;
-        SerialReader.write(drawContext, frame);
+        DrawContext drawContext = (DrawContext) this.quaternary;
+        DrawContext.write(drawContext, frame);
         long deadline = System.currentTimeMillis() + timeout;
         responseLoop:
         while (true) {
@@ -205,7 +207,7 @@ public final class EspFlasher {
             syncPacket[1] = 7;
             syncPacket[2] = 18;
             syncPacket[3] = 32;
-            SerialReader drawContext = (SerialReader) this.quaternary;
+            DrawContext drawContext = (DrawContext) this.quaternary;
             drawContext.clear();
             int failures = 0;
             // Up to 7 failed sync commands are allowed per attempt. Only sync failures are
@@ -284,7 +286,7 @@ public final class EspFlasher {
                             try {
                                 byte[] digest = MessageDigest.getInstance("MD5").digest(image);
                                 Intrinsics.checkNotNullExpressionValue(digest, "digest(...)");
-                                String expectedMd5 = SerialReader.hex(digest);
+                                String expectedMd5 = DrawContext.hex(digest);
                                 // Allows 8 s per MiB with a floor of 5 s. The data words are
                                 // address, length and two zeros.
                                 byte[] response = sendCommand(19, 0, (int) Math.max(5000L, (image.length * 8000L) / 1048576), ByteArrayUtils.concat(ByteArrayUtils.concat(ByteArrayUtils.concat(intToBytesLE(baseAddr), intToBytesLE(image.length)), intToBytesLE(0)), intToBytesLE(0)));
@@ -296,7 +298,7 @@ public final class EspFlasher {
                                     actualMd5 = new String(response, 0, 32, Charsets.UTF_8).toLowerCase(Locale.ROOT);
                                     Intrinsics.checkNotNullExpressionValue(actualMd5, "toLowerCase(...)");
                                 } else {
-                                    actualMd5 = SerialReader.hex(response);
+                                    actualMd5 = DrawContext.hex(response);
                                 }
                                 verified = Boolean.valueOf(Checks.equal(actualMd5, expectedMd5));
                             } catch (Exception e) {

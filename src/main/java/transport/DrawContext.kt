@@ -1,15 +1,16 @@
-package app.esp.flash
+package transport
 
 import com.hoho.android.usbserial.driver.UsbSerialPort
 import java.io.IOException
 import java.util.ArrayDeque
 
 /**
+ * (The serial reader under the name its callers use, BootloaderFlasher's transport.DrawContext.)
  * The byte stream of a board's serial port as the flashers read it: single bytes or runs of bytes within a time
  * limit (a byte that does not come in time reads as -1, a run that does not complete as null), and writes of whole
  * frames. Bytes the port delivers beyond what was asked wait for the next read.
  */
-class SerialReader(private val port: UsbSerialPort) {
+class DrawContext(private val port: UsbSerialPort) {
     private val pending = ArrayDeque<Byte>()
     private val buffer = ByteArray(256)
 
@@ -54,22 +55,12 @@ class SerialReader(private val port: UsbSerialPort) {
         /** Writes [data] to the reader's port (2 s at most). */
         @JvmStatic
         @Throws(IOException::class)
-        fun write(reader: SerialReader, data: ByteArray) {
+        fun write(reader: DrawContext, data: ByteArray) {
             reader.port.write(data, 2000)
         }
 
         /** Lower-case hex of [bytes], two digits a byte (MD5 digests are compared so). */
         @JvmStatic
         fun hex(bytes: ByteArray): String = bytes.joinToString("") { "%02x".format(it.toInt() and 0xFF) }
-    }
-}
-
-/** The serial port's control lines, which the flashers toggle to reset a board into its bootloader. */
-object SerialSignals {
-    @JvmStatic
-    @Throws(IOException::class)
-    fun setLines(port: UsbSerialPort, dtr: Boolean, rts: Boolean) {
-        port.setDTR(dtr)
-        port.setRTS(rts)
     }
 }
