@@ -39,3 +39,9 @@ object NumericUtils {
     @JvmStatic
     fun isBoundary(c: Char): Boolean = c.isWhitespace()
 }
+
+object CollectionUtils {
+    /** CollectionsKt.drop(iterable, n): all but the first [n] items. */
+    @JvmStatic
+    fun drop(items: Iterable<*>, n: Int): List<*> = items.drop(n)
+}

@@ -1,5 +1,6 @@
 package app.chat
 
+import app.assistant.ui.SpeechEventHandler
 import android.app.ActivityManager
 import android.app.Application
 import android.content.ClipData
@@ -228,6 +229,7 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
         tts.completionCallback = { onSpeechDone(it) }
         viewModelScope.launch { watchSpeechLevel() }
         speech.errorListener = speechEvents()
+        speech.resultListener = SpeechEventHandler(this, 3)
 
         if (conversation.messages.value.isEmpty()) {
             conversation.addMessage(
@@ -1990,6 +1992,10 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
     }
 
     companion object {
+        /** Whether the assistant acts on [text] itself (a device, screen or recording command): the recognizer's choice among alternatives. */
+        @JvmStatic
+        fun canHandle(viewModel: AssistantViewModel, text: String): Boolean = viewModel.isDeviceCommand(text)
+
         /** Hands-free: silent listening retries before giving up. */
         private const val MAX_RETRIES = 3
 

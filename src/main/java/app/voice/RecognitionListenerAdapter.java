@@ -1,6 +1,6 @@
 package app.voice;
 
-import kotlin.jvm.functions.Function1;
+import app.assistant.ui.SpeechEventHandler;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -188,7 +188,7 @@ public final class RecognitionListenerAdapter implements RecognitionListener {
         if (list.size() > 1) {
             String chosen;
             try {
-                Function1 speechEventHandler = this.owner.resultListener;
+                SpeechEventHandler speechEventHandler = this.owner.resultListener;
                 if (speechEventHandler != null) {
                     chosen = (String) speechEventHandler.invoke(list);
                 } else {

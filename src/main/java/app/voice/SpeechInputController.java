@@ -1,6 +1,6 @@
 package app.voice;
 
-import kotlin.jvm.functions.Function1;
+import app.assistant.ui.SpeechEventHandler;
 
 import android.content.Context;
 import android.content.Intent;
@@ -33,7 +33,7 @@ public final class SpeechInputController {
     public final Handler mainHandler;
     public volatile String partialText;
     public SpeechRecognizer recognizer;
-    public Function1 resultListener;
+    public SpeechEventHandler resultListener;
     public int retryCount;
     public volatile long retryAfterMillis;
     public int sessionCounter;

@@ -184,6 +184,23 @@ class VoiceTest {
     }
 
     @Test
+    fun amongTheRecognizersAlternativesTheOneTheAssistantActsOnIsTaken() {
+        val screen = chatScreen()
+        screen.click("Continuous conversation")
+        screen.click("Speak")
+        // The first alternative is no command; the second is, so it is the one the chat gets.
+        val results = android.os.Bundle().apply {
+            putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("what time is it", "turn on the flashlight"))
+        }
+        val recognizer = shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer())
+        recognizer.triggerOnEndOfSpeech()
+        recognizer.triggerOnResults(results)
+        screen.waitMs(3000)
+        assertTrue(screen.texts().toString(), "turn on the flashlight" in screen.texts())
+        assertFalse(screen.texts().toString(), "what time is it" in screen.texts())
+    }
+
+    @Test
     fun aTapWhileListeningStopsTheRecognizerWhichThenGivesWhatItHeard() {
         val screen = chatScreen()
         screen.click("Speak")
