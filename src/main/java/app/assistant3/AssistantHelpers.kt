@@ -8,6 +8,9 @@ import android.os.Handler
 import android.os.Looper
 import android.speech.tts.TextToSpeech
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambdaInstance
+import app.assistant.ui.ActionDispatcher
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import app.assistant2.Provider
@@ -126,7 +129,40 @@ object AssistantHelpers {
     @Composable
     fun liveVisionScreen(onBack: () -> Unit) = LiveVisionScreen(onBack)
 
-    /** McuFlashActivity's content: the MCU flash screen in the Material theme. */
+    /**
+     * McuFlashActivity's content, ActionDispatcher kind 18: the Material theme around [themeContent].
+     */
     @JvmField
-    val mcuFlashContent: @Composable () -> Unit = mcuFlashScreenContent
+    val mcuFlashContent: @Composable () -> Unit = dispatcherContent(-1806214436, 18)
+
+    /** ActionDispatcher kind 17, the Material theme's content: a surface filling the size around [surfaceContent]. */
+    @JvmField
+    val themeContent: @Composable () -> Unit = dispatcherContent(1532712117, 17)
+
+    /** ActionDispatcher kind 16, the surface's content: the flash screen ([Content]). */
+    @JvmField
+    val surfaceContent: @Composable () -> Unit = dispatcherContent(-1201946350, 16)
+
+    /** A decompiled ActionDispatcher kind made once as a composable lambda (composableLambdaInstance, untracked). */
+    @Suppress("UNCHECKED_CAST")
+    private fun dispatcherContent(key: Int, kind: Int): @Composable () -> Unit =
+        composableLambdaInstance(key, false, ActionDispatcher(kind)) as @Composable () -> Unit
+
+    private val flashScreen: @Composable () -> Unit = { McuFlashScreen() }
+
+    /**
+     * The MCU flash screen ([McuFlashScreen]) as a restartable composable in the compiled form ActionDispatcher calls,
+     * Content(changed, composer): it skips when nothing changed, and its restart is ActionDispatcher's default kind.
+     */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun Content(changed: Int, composer: Composer) {
+        val c = composer.startRestartGroup(-1580387553)
+        if (changed == 0 && c.skipping) {
+            c.skipToGroupEnd()
+        } else {
+            (flashScreen as (Composer, Int) -> Unit)(c, 0)
+        }
+        c.endRestartGroup()?.updateScope(ActionDispatcher(19) as (Composer, Int) -> Unit)
+    }
 }

@@ -17,7 +17,6 @@ import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedTextField
-import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -33,18 +32,6 @@ import app.assistant2.DeviceInfo
 import app.assistant2.DeviceType
 import app.assistant2.UsbPermissionHelper
 import app.chat.Language
-
-/**
- * McuFlashActivity's content (ActionDispatcher kinds 18, 17, 16: the Material theme around a surface that fills the
- * screen, holding the flash screen).
- */
-val mcuFlashScreenContent: @Composable () -> Unit = {
-    MaterialTheme {
-        Surface(Modifier.fillMaxSize()) {
-            McuFlashScreen()
-        }
-    }
-}
 
 /**
  * The MCU flash screen: the board (DropdownMenuContent: choosing one also proposes its flash offset), the firmware

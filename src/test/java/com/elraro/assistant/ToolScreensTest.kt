@@ -7,9 +7,12 @@ import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Environment
 import android.speech.tts.TextToSpeech
+import androidx.compose.material3.lightColorScheme
+import androidx.compose.ui.graphics.toArgb
 import app.assistant.CreditsStore
 import com.elraro.assistant.localmodels.LocalModelsActivity
 import example.ScreenDriver
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -24,6 +27,7 @@ import org.robolectric.shadows.ShadowTextToSpeech
 import stubs.backend.BackendServer
 import java.io.File
 import java.util.Locale
+import javax.imageio.ImageIO
 
 /** The tool screens (code studio, MCU flash, live vision, local models) run their jobs as a user starts them. */
 @RunWith(RobolectricTestRunner::class)
@@ -112,6 +116,17 @@ class ToolScreensTest {
 
         screen.click("Flash board")
         waitFor(screen, "No USB serial device found")
+    }
+
+    @Test
+    fun mcuFlashShowsItsScreenOnTheMaterialThemesSurface() {
+        val screen = start(McuFlashActivity::class.java)
+        val shown = screen.texts()
+        assertTrue(shown.toString(), "MCU flash" in shown && "Choose the firmware file" in shown && "Flash board" in shown)
+        // the decompiled content: the Material theme (kind 18) around a surface filling the window (kind 17) in the
+        // theme's surface colour, below the flash screen (kind 16)
+        val image = ImageIO.read(screen.render("mcu-flash"))
+        assertEquals(lightColorScheme().surface.toArgb(), image.getRGB(image.width - 2, image.height - 2))
     }
 
     @Test
