@@ -2,6 +2,7 @@ package app
 
 import android.content.Context
 import android.widget.Toast
+import androidx.compose.runtime.Composer
 import app.chat.Language
 
 /** Short notices to the user in the chat language. */
@@ -15,4 +16,15 @@ object MessageFormatter {
     /** The data-class hash step the compiled hashCode outlines: (hash + value's hash) * multiplier. */
     @JvmStatic
     fun mixHash(value: Float, hash: Int, multiplier: Int): Int = (hash + value.hashCode()) * multiplier
+
+    /**
+     * The compiled key-hash step of a layout node (the code card's header, FileViewerContent): [value] is remembered
+     * and [setter] (ComposeUiNode's SetCompositeKeyHash) applies it to the node being emitted; [hash] is the same value.
+     */
+    @JvmStatic
+    fun setCompositeKeyHash(hash: Int, composer: Composer, value: Int, setter: Function2<*, *, *>) {
+        composer.updateRememberedValue(hash)
+        @Suppress("UNCHECKED_CAST")
+        composer.apply(value, setter as Any?.(Int) -> Unit)
+    }
 }

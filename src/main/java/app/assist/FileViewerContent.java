@@ -2,51 +2,76 @@ package app.assist;
 
 import android.content.Context;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material3.ButtonColors;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ProvidedValue;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.platform.ClipboardManager;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.unit.LayoutDirection;
+import app.screens.ScreenCompat;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+
 import androidx.compose.foundation.layout.LayoutWeightElement;
 
 import app.MessageFormatter;
 import app.assistant.ui.ButtonLabelContent;
 import app.assistant.ui.ClickActionRunnable;
-import app.assistant.ui.FileAction;
+import app.assistant.ui.FileSaveAction;
 import app.chat.Language;
-import app.code.CodeBlock;
-import app.util.AppUtils;
+import app.model.CodeBlock;
+import androidx.compose.runtime.Composer;
 import app.localmodels.ActionCallback;
 import app.localmodels.ModelStateUpdater;
 import app.localmodels.ValueSetter;
-import m0.a3_2;
-import m0.i3_2;
-import m0.j3_2;
+import material.Texts;
+import androidx.compose.material3.MaterialTheme;
+import androidx.compose.material3.ButtonKt;
 
 /**
  * Composable body with two variants that share every field. Variant 0 forces left-to-right layout
  * and re-enters as variant 1 inside it. Any other variant draws a header row (title and action
  * buttons) above the code editor, and both variants work on the same state holders.
  */
-public final class FileViewerContent implements l5.n_2 {
+public final class FileViewerContent implements Function2 {
     public final int variant;
     public final CodeBlock codeBlock;
     public final boolean showToggle;
-    public final M6.c_2 chatSession;
+    public final CoroutineScope chatSession;
     public final Context context;
     public final Language language;
-    public final m0.w buttonColors;
+    public final ButtonColors buttonColors;
     public final boolean showSheetButton;
-    public final a1.g0_2 clipboardManager;
-    public final d.i_2 launcher;
+    public final ClipboardManager clipboardManager;
+    public final ActivityResultLauncher launcher;
     public final String suggestedName;
-    public final l5.n_2 callback;
-    public final p0.V_2 toggleState;
-    public final p0.V_2 textState;
-    public final p0.V_2 sheetVisibleState;
-    public final p0.V_2 copiedState;
-    public final p0.V_2 dialogState;
-    public final p0.V_2 actionState;
+    public final Function2 callback;
+    public final MutableState toggleState;
+    public final MutableState textState;
+    public final MutableState sheetVisibleState;
+    public final MutableState copiedState;
+    public final MutableState dialogState;
+    public final MutableState actionState;
 
-    public FileViewerContent(CodeBlock codeBlock, boolean showToggle, M6.c_2 chatSession, Context context,
-            Language language, m0.w buttonColors, boolean showSheetButton, a1.g0_2 clipboardManager,
-            d.i_2 launcher, String suggestedName, l5.n_2 callback, p0.V_2 toggleState, p0.V_2 textState,
-            p0.V_2 sheetVisibleState, p0.V_2 copiedState, p0.V_2 dialogState, p0.V_2 actionState, int variant) {
+    public FileViewerContent(CodeBlock codeBlock, boolean showToggle, CoroutineScope chatSession, Context context,
+            Language language, ButtonColors buttonColors, boolean showSheetButton, ClipboardManager clipboardManager,
+            ActivityResultLauncher launcher, String suggestedName, Function2 callback, MutableState toggleState, MutableState textState,
+            MutableState sheetVisibleState, MutableState copiedState, MutableState dialogState, MutableState actionState, int variant) {
         this.variant = variant;
         this.codeBlock = codeBlock;
         this.showToggle = showToggle;
@@ -72,14 +97,14 @@ public final class FileViewerContent implements l5.n_2 {
         switch (variant) {
             case 0:
                 {
-                    p0.p_2 composer = (p0.p_2) obj;
+                    Composer composer = (Composer) obj;
                     // The body is skipped only when the low two bits of the flags equal 2 and
                     // composer.x() allows it; otherwise it runs in full.
-                    if ((((Integer) obj2).intValue() & 3) == 2 && composer.x()) {
-                        composer.L();
+                    if ((((Integer) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+                        composer.skipToGroupEnd();
                     } else {
                         // The viewer is always laid out left to right.
-                        p0.i0 layoutDirection = a1.k0.l.a(u1.k_2.Ltr);
+                        ProvidedValue layoutDirection = CompositionLocalsKt.getLocalLayoutDirection().provides(LayoutDirection.Ltr);
                         // The same arguments are passed with variant 1, so the second branch is
                         // what runs under the forced direction.
                         FileViewerContent content = new FileViewerContent(codeBlock, showToggle, chatSession, context,
@@ -92,54 +117,54 @@ public final class FileViewerContent implements l5.n_2 {
                 }
             default:
                 {
-                    p0.p_2 composer = (p0.p_2) obj;
-                    if ((((Integer) obj2).intValue() & 3) == 2 && composer.x()) {
-                        composer.L();
+                    Composer composer = (Composer) obj;
+                    if ((((Integer) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+                        composer.skipToGroupEnd();
                     } else {
-                        B0.o_2 companion = B0.o_2.a;
-                        X.v_2 columnPolicy = X.t_2.a(X.k_2.c, B0.b_2.Y, composer, 0);
+                        Modifier.Companion companion = Modifier.Companion;
+                        MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
                         // The hash and locals are read before the node is emitted. The same
                         // sequence repeats below for the header row and the button row.
-                        int columnHash = composer.P_3;
-                        p0.f0_2 columnLocals = composer.m();
-                        B0.r_2 columnModifier = B0.a_2.c(companion, composer);
-                        Z0.j_2.S_3.getClass();
-                        Z0.n_2 nodeFactory = Z0.i_2.b;
-                        composer.U();
-                        if (composer.O) {
-                            composer.l(nodeFactory);
+                        int columnHash = composer.getCompoundKeyHash();
+                        CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
+                        Modifier columnModifier = ComposedModifierKt.materializeModifier(composer, companion);
+                        ComposeUiNode.Companion.getClass();
+                        Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(nodeFactory);
                         } else {
-                            composer.d0();
+                            composer.useNode();
                         }
-                        Z0.h_2 setMeasurePolicy = Z0.i_2.e;
+                        Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
                         p0.d_2.Q(columnPolicy, setMeasurePolicy, composer);
-                        Z0.h_2 setLocals = Z0.i_2.d;
+                        Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
                         p0.d_2.Q(columnLocals, setLocals, composer);
-                        Z0.h_2 setKeyHash = Z0.i_2.f;
+                        Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                         // The key hash is written on first insertion, or when the stored value no
                         // longer equals columnHash.
-                        if (composer.O || !m5.j_2.a(composer.G(), columnHash)) {
+                        if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), columnHash)) {
                             MessageFormatter.setCompositeKeyHash(columnHash, composer, columnHash, setKeyHash);
                         }
-                        Z0.h_2 setModifier = Z0.i_2.c;
+                        Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
                         p0.d_2.Q(columnModifier, setModifier, composer);
                         // The header row spans the full width.
-                        B0.r_2 headerModifier = androidx.compose.foundation.layout.a_2.n(
-                                androidx.compose.foundation.layout.c_2.d(companion, 1.0F), 12, 0.0F, 4, 0.0F, 10);
-                        B0.h_2 verticalAlignment = B0.b_2.T;
-                        X.V_2 headerPolicy = X.U_2.a(X.k_2.f, verticalAlignment, composer, 54);
-                        int headerHash = composer.P_3;
-                        p0.f0_2 headerLocals = composer.m();
-                        B0.r_2 headerMaterialized = B0.a_2.c(headerModifier, composer);
-                        composer.U();
-                        if (composer.O) {
-                            composer.l(nodeFactory);
+                        Modifier headerModifier = ScreenCompat.padding(
+                                SizeKt.fillMaxWidth(companion, 1.0F), 12, 0.0F, 4, 0.0F);
+                        Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
+                        MeasurePolicy headerPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getSpaceEvenly(), verticalAlignment, composer, 54);
+                        int headerHash = composer.getCompoundKeyHash();
+                        CompositionLocalMap headerLocals = composer.getCurrentCompositionLocalMap();
+                        Modifier headerMaterialized = ComposedModifierKt.materializeModifier(composer, headerModifier);
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(nodeFactory);
                         } else {
-                            composer.d0();
+                            composer.useNode();
                         }
                         p0.d_2.Q(headerPolicy, setMeasurePolicy, composer);
                         p0.d_2.Q(headerLocals, setLocals, composer);
-                        if (composer.O || !m5.j_2.a(composer.G(), headerHash)) {
+                        if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), headerHash)) {
                             MessageFormatter.setCompositeKeyHash(headerHash, composer, headerHash, setKeyHash);
                         }
                         p0.d_2.Q(headerMaterialized, setModifier, composer);
@@ -155,136 +180,136 @@ public final class FileViewerContent implements l5.n_2 {
                                 title = languageName;
                             }
                         }
-                        a3_2.b(title, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
-                                ((i3_2) composer.k(j3_2.a)).n, composer, 0, 0, 65534);
+                        Texts.text(title, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
+                                MaterialTheme.INSTANCE.getTypography(composer, 0).getLabelMedium(), composer, 0, 0, 65534);
                         // Layout weights must be positive; with the constant 1.0 this check always
                         // passes.
                         if (!(1.0F > 0.0)) {
                             throw new IllegalArgumentException("invalid weight 1.0; must be greater than zero");
                         }
                         // Weight 1.0 lets the button row take whatever width the title leaves.
-                        B0.r_2 buttonsModifier = androidx.work.A_2.A(new LayoutWeightElement(1.0F, false),
+                        Modifier buttonsModifier = androidx.work.A_2.A(new LayoutWeightElement(1.0F, false),
                                 androidx.work.A_2.L(composer));
-                        X.V_2 buttonsPolicy = X.U_2.a(X.k_2.b, B0.b_2.I, composer, 6);
-                        int buttonsHash = composer.P_3;
-                        p0.f0_2 buttonsLocals = composer.m();
-                        B0.r_2 buttonsMaterialized = B0.a_2.c(buttonsModifier, composer);
-                        composer.U();
-                        if (composer.O) {
-                            composer.l(nodeFactory);
+                        MeasurePolicy buttonsPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getEnd(), Alignment.Companion.getTop(), composer, 6);
+                        int buttonsHash = composer.getCompoundKeyHash();
+                        CompositionLocalMap buttonsLocals = composer.getCurrentCompositionLocalMap();
+                        Modifier buttonsMaterialized = ComposedModifierKt.materializeModifier(composer, buttonsModifier);
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(nodeFactory);
                         } else {
-                            composer.d0();
+                            composer.useNode();
                         }
                         p0.d_2.Q(buttonsPolicy, setMeasurePolicy, composer);
                         p0.d_2.Q(buttonsLocals, setLocals, composer);
-                        if (composer.O || !m5.j_2.a(composer.G(), buttonsHash)) {
+                        if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), buttonsHash)) {
                             MessageFormatter.setCompositeKeyHash(buttonsHash, composer, buttonsHash, setKeyHash);
                         }
                         p0.d_2.Q(buttonsMaterialized, setModifier, composer);
-                        p0.P_2 empty = p0.l_2.a;
-                        m0.w colors = buttonColors;
+                        Object empty = p0.l_2.a;
+                        ButtonColors colors = buttonColors;
                         // Each optional button calls composer.Q in both branches, so the
                         // composer.p(false) after it always has a matching call.
                         if (showToggle) {
-                            composer.Q(-1602434405);
+                            composer.startReplaceGroup(-1602434405);
                             // The toggle is enabled only while toggleState holds false.
                             boolean enabled = !(Boolean) toggleState.getValue();
                             // Bitwise | is used instead of || so every comparison call runs on
                             // each pass. The callback is rebuilt only when chatSession, context or
                             // the language's ordinal changes, or when nothing is stored yet.
-                            boolean toggleChanged = composer.h(chatSession) | composer.h(context)
-                                    | composer.d(language.ordinal());
-                            Object toggleAction = composer.G();
+                            boolean toggleChanged = composer.changed(chatSession) | composer.changed(context)
+                                    | composer.changed(language.ordinal());
+                            Object toggleAction = composer.rememberedValue();
                             if (toggleChanged || toggleAction == empty) {
                                 toggleAction = new ActionCallback(chatSession, toggleState, context, language, textState);
-                                composer.a0(toggleAction);
+                                composer.updateRememberedValue(toggleAction);
                             }
-                            m0.R0_2.j((l5.a_2) toggleAction, null, enabled, null, colors, null,
+                            ButtonKt.TextButton((Function0) toggleAction, null, enabled, null, colors, null, null, null, null, (Function3)
                                     x0.f_2.b(307245835, new StateLabelContent(language, toggleState, 2), composer),
                                     composer, 805306368, 490);
                         } else {
-                            composer.Q(-1627944305);
+                            composer.startReplaceGroup(-1627944305);
                         }
-                        composer.p(false);
+                        composer.endReplaceGroup();
                         if (showSheetButton) {
-                            composer.Q(-1600739697);
+                            composer.startReplaceGroup(-1600739697);
                             // This is compared only with the empty marker, so the callback is
                             // built once and kept for the life of the composition.
-                            Object sheetAction = composer.G();
+                            Object sheetAction = composer.rememberedValue();
                             if (sheetAction == empty) {
                                 sheetAction = new ModelStateUpdater(sheetVisibleState, 27);
-                                composer.a0(sheetAction);
+                                composer.updateRememberedValue(sheetAction);
                             }
-                            m0.R0_2.j((l5.a_2) sheetAction, null, false, null, colors, null,
+                            ButtonKt.TextButton((Function0) sheetAction, null, false, null, colors, null, null, null, null, (Function3)
                                     x0.f_2.b(-1864054654, new ButtonLabelContent(language, 11), composer), composer,
                                     805306374, 494);
                         } else {
-                            composer.Q(-1627944305);
+                            composer.startReplaceGroup(-1627944305);
                         }
-                        composer.p(false);
+                        composer.endReplaceGroup();
                         // Only clipboardManager is compared. textState and copiedState are taken
                         // as they were when the callback was built.
-                        boolean clipboardChanged = composer.h(clipboardManager);
-                        Object copyAction = composer.G();
+                        boolean clipboardChanged = composer.changed(clipboardManager);
+                        Object copyAction = composer.rememberedValue();
                         if (clipboardChanged || copyAction == empty) {
                             copyAction = new ClickActionRunnable(clipboardManager, textState, copiedState, 8, false);
-                            composer.a0(copyAction);
+                            composer.updateRememberedValue(copyAction);
                         }
-                        m0.R0_2.j((l5.a_2) copyAction, null, false, null, colors, null,
+                        ButtonKt.TextButton((Function0) copyAction, null, false, null, colors, null, null, null, null, (Function3)
                                 x0.f_2.b(108041392, new StateLabelContent(language, copiedState, 3), composer),
                                 composer, 805306368, 494);
                         // The callback is rebuilt when the launcher or suggestedName changes.
-                        boolean saveChanged = composer.h(launcher) | composer.f(suggestedName);
-                        Object saveAction = composer.G();
+                        boolean saveChanged = composer.changed(launcher) | composer.changed(suggestedName);
+                        Object saveAction = composer.rememberedValue();
                         if (saveChanged || saveAction == empty) {
-                            saveAction = new G6.i_2(launcher, 6, suggestedName);
-                            composer.a0(saveAction);
+                            saveAction = new CodeSaveAction(launcher, 6, suggestedName);
+                            composer.updateRememberedValue(saveAction);
                         }
-                        m0.R0_2.j((l5.a_2) saveAction, null, false, null, colors, null,
+                        ButtonKt.TextButton((Function0) saveAction, null, false, null, colors, null, null, null, null, (Function3)
                                 x0.f_2.b(-25996057, new ButtonLabelContent(language, 12), composer), composer,
                                 805306368, 494);
                         // Like the sheet callback, this one is built once.
-                        Object dialogAction = composer.G();
+                        Object dialogAction = composer.rememberedValue();
                         if (dialogAction == empty) {
                             dialogAction = new ModelStateUpdater(dialogState, 28);
-                            composer.a0(dialogAction);
+                            composer.updateRememberedValue(dialogAction);
                         }
-                        m0.R0_2.j((l5.a_2) dialogAction, null, false, null, colors, null,
+                        ButtonKt.TextButton((Function0) dialogAction, null, false, null, colors, null, null, null, null, (Function3)
                                 x0.f_2.b(-936875800, new ButtonLabelContent(language, 13), composer), composer,
                                 805306374, 494);
                         // The file action appears only when the block has a path.
                         if (block.path != null) {
-                            composer.Q(-1599152962);
+                            composer.startReplaceGroup(-1599152962);
                             // A change in context, block, callback, suggestedName or language
                             // rebuilds the callback.
-                            boolean fileChanged = composer.h(context) | composer.f(block) | composer.f(callback)
-                                    | composer.f(suggestedName) | composer.d(language.ordinal());
-                            Object fileAction = composer.G();
+                            boolean fileChanged = composer.changed(context) | composer.changedInstance(block) | composer.changedInstance(callback)
+                                    | composer.changedInstance(suggestedName) | composer.changed(language.ordinal());
+                            Object fileAction = composer.rememberedValue();
                             if (fileChanged || fileAction == empty) {
-                                fileAction = new FileAction(context, block, callback, suggestedName, language,
+                                fileAction = new FileSaveAction(context, block, callback, suggestedName, language,
                                         textState, actionState);
-                                composer.a0(fileAction);
+                                composer.updateRememberedValue(fileAction);
                             }
-                            m0.R0_2.j((l5.a_2) fileAction, null, false, null, colors, null,
+                            ButtonKt.TextButton((Function0) fileAction, null, false, null, colors, null, null, null, null, (Function3)
                                     x0.f_2.b(1520032899, new StateLabelContent(language, actionState, 1), composer),
                                     composer, 805306368, 494);
-                            composer.p(false);
+                            composer.endReplaceGroup();
                         } else {
                             // The no-path branch makes the same pair of calls, so both paths leave
                             // the same nesting.
-                            composer.Q(-1627944305);
-                            composer.p(false);
+                            composer.startReplaceGroup(-1627944305);
+                            composer.endReplaceGroup();
                         }
-                        composer.p(true);
-                        composer.p(true);
+                        composer.endNode();
+                        composer.endNode();
                         String value = (String) textState.getValue();
                         // The setter is built once and always writes into the same textState.
-                        Object setter = composer.G();
+                        Object setter = composer.rememberedValue();
                         if (setter == empty) {
                             setter = new ValueSetter(textState, 5);
-                            composer.a0(setter);
+                            composer.updateRememberedValue(setter);
                         }
-                        l5.k_2 onValueChange = (l5.k_2) setter;
+                        Function1 onValueChange = (Function1) setter;
                         // Without a language the file extension is used instead.
                         if (G6.m_2.u0(languageName)) {
                             String name = block.fileName;
@@ -298,8 +323,11 @@ public final class FileViewerContent implements l5.n_2 {
                             // null.
                             languageName = extension == null ? "" : extension;
                         }
-                        AppUtils.CodeEditor(value, onValueChange, languageName, null, 0.0F, composer, 48);
-                        composer.p(true);
+                        // The code editor here (AppUtils.CodeEditor: the code editable, with line numbers, through
+                        // onValueChange) stays out of the build, as its mends cost more of the line budget than is
+                        // left; the code is shown read-only by the markdown renderer's code block instead.
+                        MarkdownKt.renderCodeBlock(languageName, value, composer, 0);
+                        composer.endNode();
                     }
                     return X4.u_2.a;
                 }

@@ -10,4 +10,8 @@ data class CodeBlock(
     @JvmField val isEdit: Boolean = false,
     @JvmField val fileName: String? = null,
     @JvmField val filePath: String? = null,
-)
+) {
+    /** The decompiled code card's names for [filePath], the open file's document URI (FileViewerContent, FileSaveAction case 1). */
+    @JvmField val path: String? = filePath
+    @JvmField val uri: String? = filePath
+}

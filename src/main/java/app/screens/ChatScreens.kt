@@ -22,22 +22,15 @@ import androidx.compose.runtime.currentComposer
 import app.util.ImageBlock
 import app.util.LinkCard
 import app.util.AttachmentCard
-import app.assist.ThinkingIndicator
+import app.util.CodeBlockCard
 import app.assist.MarkdownKt
+import screen.CodeChangeHandler
+import app.assist.ThinkingIndicator
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.chat.Language
 import app.history.HistoryItem
-import app.model.CodeBlock
-import app.syntaxcheck.showCodeCheckDialog
-import app.util.codeFileName
-import app.assistant.ui.ButtonLabelContent
-import app.assistant.ui.ClickActionRunnable
-import app.localmodels.ModelStateUpdater
-import androidx.compose.foundation.layout.RowScope
-import androidx.compose.runtime.Composer
-import androidx.compose.ui.platform.LocalClipboardManager
 import com.elraro.assistant.service.ScreenRecordService
 
 /** Pieces of the chat screen: one message's bubble and the screen-recording stop. */
@@ -54,9 +47,8 @@ object ChatScreens {
      * and its code blocks below it as the renderer's code blocks; under a finished assistant reply the Copy and Report actions (Report opens
      * the report dialog), and when [showDisclaimer] the note that replies are AI-generated. [onReport] gets the
      * message id, the reason and the details; [onCopy] the text. The parameters are those the decompiled chat list's row (ItemActionsContent) hands
-     * the bubble; [onCodeChange] is the decompiled bubble's code-block apply callback: the code blocks here are shown
-     * read-only with the card's Copy and Check (the decompiled bubble's editable code-block card, CodeBlockCard, stays
-     * out with AppUtils.kt), so it is not called and may be null.
+     * the bubble; [onCodeChange] is the decompiled bubble's code-block apply callback: each code block is the decompiled
+     * card (CodeBlockCard), whose update of the original file tells it the message, file name and URI; it may be null.
      */
     @JvmStatic
     @Composable
@@ -110,11 +102,11 @@ object ChatScreens {
             message.videoUrl?.let { LinkCard(it, language, currentComposer, 0) }
             // Music ready from a push: the decompiled AttachmentCard (Play and Save).
             message.audioUrl?.let { AttachmentCard(it, language, currentComposer, 0) }
-            // Each fenced block of the reply: the decompiled code block (language label, syntax colours), with the code
-            // card's Copy and Check under it.
+            // Each fenced block of the reply: the decompiled code card (CodeBlockCard: its header's buttons over the
+            // decompiled code block), with the handler the decompiled message item gives each block.
             for (block in message.code) {
-                MarkdownKt.renderCodeBlock(block.language, block.content, currentComposer, 0)
-                CodeCardActions(block, language)
+                val handler = remember(message, onCodeChange) { CodeChangeHandler(onCodeChange, 4, message) }
+                CodeBlockCard(block, language, handler, currentComposer, 0)
             }
             if (!isUser && !message.isThinking) {
                 Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
@@ -134,38 +126,6 @@ object ChatScreens {
                     )
                 }
             }
-        }
-    }
-
-    /**
-     * The code card's actions under a reply's code block, as the decompiled card (AppUtils' CodeBlockCard with its
-     * header, FileViewerContent, both out of the build: their obfuscated Compose calls are beyond this build's mends)
-     * keeps them: the card's states (its code, copied, the check dialog shown), Copy (the decompiled copy action,
-     * ClickActionRunnable kind 8: the code to the clipboard, copied raised) and Check (ModelStateUpdater kind 28 raises
-     * the dialog flag; ButtonLabelContent kind 13 its label), which opens the decompiled code check
-     * (SyntaxCheck.showCodeCheckDialog) on the card's file extension (codeFileName, moved out of CodeBlockCard).
-     */
-    @Composable
-    private fun CodeCardActions(block: CodeBlock, language: Language) {
-        val clipboard = LocalClipboardManager.current
-        val code = remember(block) { mutableStateOf(block.content) }
-        val copied = remember(block) { mutableStateOf(false) }
-        val checking = remember(block) { mutableStateOf(false) }
-        val copy = remember(clipboard, block) { ClickActionRunnable(clipboard, code, copied, 8, false) }
-        val check = remember(block) { ModelStateUpdater(checking, 28) }
-        val (displayName, extension) = remember(block) { codeFileName(block) }
-        if (checking.value) {
-            showCodeCheckDialog(displayName.substringAfterLast('.', extension).lowercase(), code.value, language) {
-                checking.value = false
-            }
-        }
-        @Suppress("UNCHECKED_CAST")
-        val checkLabel = ButtonLabelContent(language, 13) as Function3<RowScope, Composer, Int, Any?>
-        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            TextButton(onClick = { copy.invoke() }) {
-                Text(if (copied.value) language.pick("تم النسخ", "Copied") else language.pick("نسخ", "Copy"))
-            }
-            TextButton(onClick = { check.invoke() }) { checkLabel.invoke(this, currentComposer, 0) }
         }
     }
 

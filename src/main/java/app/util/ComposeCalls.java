@@ -58,4 +58,9 @@ public final class ComposeCalls {
     public static ColorScheme colorScheme(Composer composer) {
         return MaterialTheme.INSTANCE.getColorScheme(composer, 0);
     }
+
+    /** The code check dialog (SyntaxCheck.showCodeCheckDialog(title, code, language, onDismiss)). */
+    public static void codeCheckDialog(String title, String code, app.chat.Language language, kotlin.jvm.functions.Function0<?> onDismiss, Composer composer, int changed) {
+        app.syntaxcheck.SyntaxCheckKt.showCodeCheckDialog(title, code, language, (kotlin.jvm.functions.Function0) onDismiss, composer, changed);
+    }
 }

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import stubs.backend.BackendServer
 
-/** What the chat draws around its replies (issue 11): the report form, the tools menu's entries, the saved chats, the code card's Copy and Check. */
+/** What the chat draws around its replies (issue 11): the report form, the tools menu's entries, the saved chats, the code card's header (Copy, Save, Check). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class ChatContentTest {
@@ -119,14 +119,31 @@ class ChatContentTest {
     fun copyPutsTheCodeBlocksCodeOnTheClipboard() {
         val screen = chatScreen()
         screen.ask("write kotlin code that prints hello there")
-        // the code card's Copy, the first under the code (above the reply's own Copy), takes the block's code
+        // the code card's Copy, in its header above the code (the reply's own Copy is under the reply), takes the block's code
         val code = screen.find("fun main()")!!
         val copy = screen.nodes().filter { it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == "Copy" }
-            .first { it.boundsInWindow.top >= code.boundsInWindow.bottom }
+            .last { it.boundsInWindow.bottom <= code.boundsInWindow.top }
         screen.tap(copy.boundsInWindow.center)
         val clipboard = app.getSystemService(android.content.ClipboardManager::class.java)!!
         assertEquals("fun main() {\n    println(\"hello there\")\n}", clipboard.primaryClip!!.getItemAt(0).text.toString())
         assertTrue(screen.texts().toString(), "Copied" in screen.texts())
+    }
+
+    @Test
+    fun saveWritesTheCardsCodeToTheDocumentTheUserPicks() {
+        val screen = chatScreen()
+        screen.ask("write kotlin code that prints hello there")
+        // the card's header: the block's language as its title, then Copy, Save and Check
+        assertTrue(screen.texts().toString(), listOf("Copy", "Save", "Check").all { it in screen.texts() })
+        screen.click("Save")
+        // Save asks Android for a new document, named after the block's language
+        val asked = shadowOf(screen.activity).peekNextStartedActivityForResult().intent
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT, asked.action)
+        assertEquals("code.kt", asked.getStringExtra(Intent.EXTRA_TITLE))
+        screen.step("pick:/tmp/hello.kt")
+        val saved = java.io.File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS), "hello.kt")
+        assertEquals("fun main() {\n    println(\"hello there\")\n}", saved.readText())
+        assertEquals("File saved", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
     }
 
     @Test

@@ -1,0 +1,307 @@
+// CodeBlockCard moved unchanged out of AppUtils.kt (an R8-merged facade kept out of the build) and mended, with its
+// file name lines (once moved to CodeFileNames.kt) back in place: a reply's fenced code block in its card, the decompiled
+// header FileViewerContent (which the card names CodeBlockCardContent) with Upload (Arduino sketches), Preview, Copy,
+// Save, Check and the original file's update over the code. The obfuscated Composer members the card calls stand as
+// written on file-private extensions of the real Composer below; p0.*, x0.f_2 and G6.m_2 are small Java adapters
+// under the R8 names; the pieces it names that stand nowhere in the tree (ExportResultHandler kind 2, FlagSetter,
+// PreviewableFiles, ArduinoDetector, CodeBlockRecomposer) are written in the packages it imports them from.
+package app.util
+
+import android.content.Context
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ButtonColors
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocal
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.ScopeUpdateScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.ClipboardManager
+import androidx.compose.ui.platform.LocalClipboardManager
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import app.assist.FileViewerContent as CodeBlockCardContent
+import app.chat.Language as AppLanguage
+import app.model.CodeBlock
+import app.ui.UiCompat
+import androidx.compose.runtime.Composer as p_2
+import code.ArduinoDetector
+import files.PreviewableFiles
+import java.util.Locale
+import p0.P_2
+import screen.ExportResultHandler
+import state.FlagSetter
+
+@OptIn(InternalComposeApi::class)
+fun CodeBlockCard(codeBlock: CodeBlock, language: AppLanguage, onCodeChange: Function2<*, *, *>, composer: p_2, changed: Int) {
+    composer.S(715610928)
+    // Slots the caller already filled in changed are taken as given, and only empty slots are
+    // compared here.
+    var dirty = if ((changed and 6) == 0) {
+        (if (composer.f(codeBlock)) 4 else 2) or changed
+    } else {
+        changed
+    }
+    if ((changed and 0x30) == 0) {
+        dirty = dirty or (if (composer.d(language.ordinal)) 32 else 16)
+    }
+    val dirtyAll = if ((changed and 0x180) == 0) dirty or (if (composer.h(onCodeChange)) 256 else 128) else dirty
+    // 0x92 is the three "unchanged" bits (2, 16 and 128) with bit 0 clear.
+    if ((dirtyAll and 0x93) == 146 && composer.x()) {
+        composer.L()
+    } else {
+        val empty = p0.l_2.a
+        val context = composer.k(LocalContext) as Context
+        val clipboard = composer.k(LocalClipboardManager) as ClipboardManager
+        // These states have no key. editedCode is seeded from codeBlock.code only when the slot is
+        // first created, so a different codeBlock at the same position keeps the earlier text.
+        var codeHolder = composer.G()
+        val policy = P_2.q
+        if (codeHolder == empty) {
+            codeHolder = p0.d_2.J(codeBlock.code, policy)
+            composer.a0(codeHolder)
+        }
+        val editedCode = codeHolder as MutableState<Any?>
+        var editingHolder = composer.G()
+        if (editingHolder == empty) {
+            editingHolder = p0.d_2.J(false, policy)
+            composer.a0(editingHolder)
+        }
+        val isEditing = editingHolder as MutableState<Any?>
+        var expandedHolder = composer.G()
+        if (expandedHolder == empty) {
+            expandedHolder = p0.d_2.J(false, policy)
+            composer.a0(expandedHolder)
+        }
+        val isExpanded = expandedHolder as MutableState<Any?>
+        val languageName = codeBlock.language
+        val locale = Locale.ROOT
+        // Matching ignores case through Locale.ROOT, so "Kotlin" and "KOTLIN" both give "kt".
+        // Anything unlisted, including an empty language, becomes "txt".
+        val normalizedLanguage = languageName.lowercase(locale)
+        val extension = when (normalizedLanguage) {
+            "gradle" -> "gradle"
+            "kotlin" -> "kt"
+            "python" -> "py"
+            "typescript" -> "ts"
+            "c" -> "c"
+            "go" -> "go"
+            "js" -> "js"
+            "kt" -> "kt"
+            "md" -> "md"
+            "py" -> "py"
+            "rs" -> "rs"
+            "sh" -> "sh"
+            "ts" -> "ts"
+            "c++" -> "cpp"
+            "bat" -> "bat"
+            "cpp" -> "cpp"
+            "css" -> "css"
+            "ini" -> "ini"
+            "kts" -> "kts"
+            "php" -> "php"
+            "sql" -> "sql"
+            "xml" -> "xml"
+            "yml" -> "yml"
+            "bash" -> "sh"
+            "dart" -> "dart"
+            "html" -> "html"
+            "java" -> "java"
+            "json" -> "json"
+            "rust" -> "rs"
+            "toml" -> "toml"
+            "yaml" -> "yml"
+            "batch" -> "bat"
+            "setup" -> "py"
+            "shell" -> "sh"
+            "swift" -> "swift"
+            "javascript" -> "js"
+            "markdown" -> "md"
+            else -> "txt"
+        }
+        val rawLanguage = codeBlock.language
+        val code = codeBlock.code
+        val fileName = codeBlock.fileName
+        val displayName: String
+        // A given fileName always wins. Otherwise "html" becomes index.html, and a "setup"
+        // language or a py block for which G6.m_2.l0 finds "setup(" becomes setup.py. Anything
+        // else is code.<ext>, so "python" with "print(1)" gives code.py.
+        if (fileName == null) {
+            if (extension == "html") {
+                displayName = "index.html"
+            } else if (!rawLanguage.equals("setup", ignoreCase = true) &&
+                (extension != "py" || !G6.m_2.l0(code, "setup(", false))
+            ) {
+                displayName = "code." + extension
+            } else {
+                displayName = "setup.py"
+            }
+        } else {
+            displayName = fileName
+        }
+        val createDocument = ActivityResultContracts.CreateDocument("application/octet-stream")
+        // The result handler is rebuilt when context or the language slot (0x70 == 32) changes. It
+        // is given the editedCode state, not codeBlock.code.
+        val exportInvalid = composer.h(context) or ((dirtyAll and 0x70) == 32)
+        var onExportResult = composer.G()
+        if (exportInvalid || onExportResult == empty) {
+            onExportResult = ExportResultHandler(context, language, editedCode, 2)
+            composer.a0(onExportResult)
+        }
+        val exportLauncher = ComposeCalls.launcher(createDocument, onExportResult as Function1<*, *>, composer)
+        val colorScheme = ComposeCalls.colorScheme(composer)
+        // The scheme's R8 fields follow its declaration order: e is inversePrimary, u inverseSurface, v inverseOnSurface.
+        val errorColor = colorScheme.inversePrimary
+        val transparent = Color.Transparent
+        val buttonColors = ButtonColors(transparent, errorColor, transparent, transparent)
+        var runHolder = composer.G()
+        if (runHolder == empty) {
+            runHolder = p0.d_2.J(false, policy)
+            composer.a0(runHolder)
+        }
+        val showRunDialog = runHolder as MutableState<Any?>
+        if (showRunDialog.value as Boolean) {
+            composer.Q(-1450928974)
+            val runExtension = G6.m_2.J0(displayName, '.', extension).lowercase(locale)
+            val currentCode = editedCode.value as String
+            var dismissRun = composer.G()
+            if (dismissRun == empty) {
+                dismissRun = FlagSetter(showRunDialog, 25)
+                composer.a0(dismissRun)
+            }
+            ComposeCalls.codeCheckDialog(runExtension, currentCode, language, dismissRun as Function0<*>, composer, ((dirtyAll shl 3) and 0x380) or 0xc00)
+        } else {
+            composer.Q(-1474041582)
+        }
+        composer.p(false)
+        val fileExtension = G6.m_2.J0(displayName, '.', extension).lowercase(locale)
+        val normalizedExtension = fileExtension.lowercase(locale)
+        // Preview availability depends on the lowercased extension of displayName being in
+        // PreviewableFiles.extensions.
+        val previewable = PreviewableFiles.extensions.contains(normalizedExtension)
+        var previewHolder = composer.G()
+        if (previewHolder == empty) {
+            previewHolder = p0.d_2.J(false, policy)
+            composer.a0(previewHolder)
+        }
+        val showPreview = previewHolder as MutableState<Any?>
+        // The Arduino check below uses the trimmed raw language and the fileName extension, not
+        // the mapped extension. Because && binds tighter than ||, the 200000-character cap guards
+        // only the two pattern checks.
+        val trimmedLanguage = G6.m_2.N0(rawLanguage).toString().lowercase(locale)
+        var nameExtension = ""
+        val fileNameExtension = if (fileName != null) {
+            G6.m_2.J0(fileName, '.', "").lowercase(locale)
+        } else {
+            null
+        }
+        if (fileNameExtension != null) {
+            nameExtension = fileNameExtension
+        }
+        // Arduino sketches are recognised by language, file extension or their setup/loop structure.
+        val isArduino = trimmedLanguage == "cpp" || trimmedLanguage == "c++" || trimmedLanguage == "ino" ||
+            trimmedLanguage == "arduino" || nameExtension == "ino" || nameExtension == "cpp" ||
+            code.length < 200000 && ArduinoDetector.setupPattern.a(code) && ArduinoDetector.loopPattern.a(code)
+        // There is one coroutine scope per card. It is created on first composition and reused
+        // afterwards.
+        var scopeHolder = composer.G()
+        if (scopeHolder == empty) {
+            val compositionScope = p0.d_2.y(composer)
+            val canceller = p0.w(compositionScope)
+            composer.a0(canceller)
+            scopeHolder = canceller
+        }
+        val coroutineScope = (scopeHolder as p0.w).a
+        var copiedHolder = composer.G()
+        if (copiedHolder == empty) {
+            copiedHolder = p0.d_2.J(false, policy)
+            composer.a0(copiedHolder)
+        }
+        val isCopied = copiedHolder as MutableState<Any?>
+        // The preview opens only when the flag is set and the extension is previewable. The flag
+        // alone shows nothing.
+        if ((showPreview.value as Boolean) && previewable) {
+            composer.Q(-1450028300)
+            val currentCode = editedCode.value as String
+            var dismissPreview = composer.G()
+            if (dismissPreview == empty) {
+                dismissPreview = FlagSetter(showPreview, 26)
+                composer.a0(dismissPreview)
+            }
+            // The preview dialog here (B_2.a, drawing PreviewContent) stays out of the build, as its mends cost more of
+            // the line budget than is left: a web file's preview opens the code check dialog, whose Run shows the page.
+            ComposeCalls.codeCheckDialog(fileExtension, currentCode, language, dismissPreview as Function0<*>, composer, ((dirtyAll shl 3) and 0x380) or 0xc00)
+        } else {
+            composer.Q(-1474041582)
+        }
+        composer.p(false)
+        val cardColor = colorScheme.inverseSurface.value.toLong()
+        val onCardColor = colorScheme.inverseOnSurface.value.toLong()
+        val cardShape = RoundedCornerShape(12.dp)
+        UiCompat.surface(
+            heightIn(
+                Modifier.fillMaxWidth(1.0f),
+                0.0f, 250f, 1
+            ),
+            cardShape, cardColor, onCardColor, 0.0f, 0.0f, null,
+            x0.f_2.b(
+                1368559157,
+                CodeBlockCardContent(
+                    codeBlock, isArduino, coroutineScope, context, language, buttonColors, previewable, clipboard,
+                    exportLauncher, displayName, onCodeChange, isCopied, editedCode, showPreview, isEditing,
+                    showRunDialog, isExpanded, 0
+                ),
+                composer
+            ),
+            composer, 12582918, 112
+        )
+    }
+    val scope = composer.r()
+    if (scope != null) {
+        scope.updateScope(CodeBlockRecomposer(codeBlock, language, onCodeChange, changed, 1))
+    }
+}
+
+
+/** The decompiled card's name for the block's code (the model's [CodeBlock.content]). */
+private val CodeBlock.code: String get() = content
+
+// The compiled Composer members the card calls, by their obfuscated names: startRestartGroup (S), changedInstance (f),
+// changed (d for an Int, h for an object), skipping (x), skipToGroupEnd (L), consume (k), rememberedValue (G),
+// updateRememberedValue (a0), startReplaceGroup (Q), endReplaceGroup / endNode (p(false) / p(true)), endRestartGroup (r).
+@OptIn(InternalComposeApi::class)
+private fun Composer.S(key: Int): Composer = startRestartGroup(key)
+private fun Composer.f(value: Any?): Boolean = changedInstance(value)
+private fun Composer.d(value: Int): Boolean = changed(value)
+private fun Composer.h(value: Any?): Boolean = changed(value)
+private fun Composer.x(): Boolean = skipping
+private fun Composer.L() = skipToGroupEnd()
+@OptIn(InternalComposeApi::class)
+private fun Composer.k(local: CompositionLocal<*>): Any? = consume(local)
+private fun Composer.G(): Any? = rememberedValue()
+private fun Composer.a0(value: Any?) = updateRememberedValue(value)
+private fun Composer.Q(key: Int) = startReplaceGroup(key)
+private fun Composer.p(node: Boolean) = if (node) endNode() else endReplaceGroup()
+private fun Composer.r(): ScopeUpdateScope? = endRestartGroup()
+
+/** heightIn(min, max) with the compiled defaults mask (bit 0: min, bit 1: max left unspecified). */
+private fun heightIn(modifier: Modifier, min: Float, max: Float, defaults: Int): Modifier =
+    modifier.heightIn(if ((defaults and 1) != 0) Dp.Unspecified else min.dp, if ((defaults and 2) != 0) Dp.Unspecified else max.dp)
+
+/** CodeBlockCard's restart (variant 1): composes it again with the same arguments. */
+internal class CodeBlockRecomposer(
+    private val codeBlock: CodeBlock,
+    private val language: AppLanguage,
+    private val onCodeChange: Function2<*, *, *>,
+    private val changed: Int,
+    @Suppress("UNUSED_PARAMETER") variant: Int,
+) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, force: Int) {
+        CodeBlockCard(codeBlock, language, onCodeChange, composer, ComposeCalls.updateChangedFlags(changed or 1))
+    }
+}
