@@ -13,6 +13,11 @@ object MessageFormatter {
         Toast.makeText(context, language.pick(arabic, english), duration).show()
     }
 
+    /** [showMessage] under the name the board upload's report calls (OpenFileCoroutine). */
+    @JvmStatic
+    fun show(duration: Int, language: Language, context: Context, arabic: String, english: String) =
+        showMessage(duration, language, context, arabic, english)
+
     /** The data-class hash step the compiled hashCode outlines: (hash + value's hash) * multiplier. */
     @JvmStatic
     fun mixHash(value: Float, hash: Int, multiplier: Int): Int = (hash + value.hashCode()) * multiplier

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import app.MessageFormatter
 import app.assistant2.FlashResult
-import app.assistant2.UsbSerialManager
+import app.assistant2.FlashStateMachine as UsbSerialManager
 import app.chat.Language
 import java.util.concurrent.CancellationException
 

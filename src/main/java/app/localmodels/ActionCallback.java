@@ -17,6 +17,9 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import app.assist.OpenFileCoroutineKt;
 import kotlin.jvm.functions.Function3;
 import kotlin.text.StringsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -105,6 +108,12 @@ public final class ActionCallback implements Function0 {
                 String str2 = (String) mutableState2.getValue();
                 ((Function3) obj2).invoke(id, str1, str2);
                 ((MutableState) obj3).setValue(Boolean.FALSE);
+                return unit;
+            case 2:
+                // The flag is raised before the coroutine is launched.
+                mutableState3.setValue(Boolean.TRUE);
+                Function2 openFileCoroutine = (scope, continuation) -> OpenFileCoroutineKt.OpenFileCoroutine((Context) obj3, (Language) obj, mutableState2, mutableState3, (Continuation) continuation);
+                BuildersKt.launch((CoroutineScope) obj2, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, openFileCoroutine);
                 return unit;
             case 3:
                 Routine routine = (Routine) obj2;

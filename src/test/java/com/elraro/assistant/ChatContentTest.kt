@@ -147,6 +147,18 @@ class ChatContentTest {
     }
 
     @Test
+    fun aSketchsUploadWithNoBoardAttachedSaysSo() {
+        val screen = chatScreen()
+        screen.ask("write c++ code that prints hi board")
+        // a C++ block may be an Arduino sketch: its card offers the upload over USB serial
+        screen.click("Upload to board")
+        screen.waitMs(1500)
+        assertEquals("No USB board connected", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        // the upload has ended, so the button is offered again
+        assertTrue(screen.texts().toString(), "Upload to board" in screen.texts())
+    }
+
+    @Test
     fun checkRunsAnHtmlBlockAsAPageWithItsConsole() {
         val screen = chatScreen()
         screen.ask("write html code that prints hello page")
