@@ -26,6 +26,12 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.foundation.ScrollKt;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import app.localmodels.NodeCompat;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
 
 import androidx.compose.foundation.layout.LayoutWeightElement;
 
@@ -99,7 +105,7 @@ public final class FileViewerContent implements Function2 {
                 {
                     Composer composer = (Composer) obj;
                     // The body is skipped only when the low two bits of the flags equal 2 and
-                    // composer.x() allows it; otherwise it runs in full.
+                    // composer.getSkipping() allows it; otherwise it runs in full.
                     if ((((Integer) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
                         composer.skipToGroupEnd();
                     } else {
@@ -111,9 +117,9 @@ public final class FileViewerContent implements Function2 {
                                 language, buttonColors, showSheetButton, clipboardManager, launcher, suggestedName,
                                 callback, toggleState, textState, sheetVisibleState, copiedState, dialogState,
                                 actionState, 1);
-                        p0.d_2.a(layoutDirection, x0.f_2.b(-394730763, content, composer), composer, 56);
+                        CompositionLocalKt.CompositionLocalProvider(layoutDirection, (Function2) ComposableLambdaKt.rememberComposableLambda(-394730763, true, content, composer, 54), composer, 56);
                     }
-                    return X4.u_2.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
@@ -137,9 +143,9 @@ public final class FileViewerContent implements Function2 {
                             composer.useNode();
                         }
                         Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-                        p0.d_2.Q(columnPolicy, setMeasurePolicy, composer);
+                        NodeCompat.set(columnPolicy, setMeasurePolicy, composer);
                         Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-                        p0.d_2.Q(columnLocals, setLocals, composer);
+                        NodeCompat.set(columnLocals, setLocals, composer);
                         Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                         // The key hash is written on first insertion, or when the stored value no
                         // longer equals columnHash.
@@ -147,7 +153,7 @@ public final class FileViewerContent implements Function2 {
                             MessageFormatter.setCompositeKeyHash(columnHash, composer, columnHash, setKeyHash);
                         }
                         Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
-                        p0.d_2.Q(columnModifier, setModifier, composer);
+                        NodeCompat.set(columnModifier, setModifier, composer);
                         // The header row spans the full width.
                         Modifier headerModifier = ScreenCompat.padding(
                                 SizeKt.fillMaxWidth(companion, 1.0F), 12, 0.0F, 4, 0.0F);
@@ -162,19 +168,19 @@ public final class FileViewerContent implements Function2 {
                         } else {
                             composer.useNode();
                         }
-                        p0.d_2.Q(headerPolicy, setMeasurePolicy, composer);
-                        p0.d_2.Q(headerLocals, setLocals, composer);
+                        NodeCompat.set(headerPolicy, setMeasurePolicy, composer);
+                        NodeCompat.set(headerLocals, setLocals, composer);
                         if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), headerHash)) {
                             MessageFormatter.setCompositeKeyHash(headerHash, composer, headerHash, setKeyHash);
                         }
-                        p0.d_2.Q(headerMaterialized, setModifier, composer);
+                        NodeCompat.set(headerMaterialized, setModifier, composer);
                         CodeBlock block = codeBlock;
                         String title = block.fileName;
                         String languageName = block.language;
                         // The title is block.fileName, then the language name, then "code" when
-                        // G6.m_2.u0 accepts the language name.
+                        // the language name is blank.
                         if (title == null) {
-                            if (G6.m_2.u0(languageName)) {
+                            if (StringsKt.isBlank(languageName)) {
                                 title = "code";
                             } else {
                                 title = languageName;
@@ -188,8 +194,8 @@ public final class FileViewerContent implements Function2 {
                             throw new IllegalArgumentException("invalid weight 1.0; must be greater than zero");
                         }
                         // Weight 1.0 lets the button row take whatever width the title leaves.
-                        Modifier buttonsModifier = androidx.work.A_2.A(new LayoutWeightElement(1.0F, false),
-                                androidx.work.A_2.L(composer));
+                        Modifier buttonsModifier = ScrollKt.horizontalScroll(new LayoutWeightElement(1.0F, false),
+                                ScrollKt.rememberScrollState(0, composer, 0, 1), true, null, false);
                         MeasurePolicy buttonsPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getEnd(), Alignment.Companion.getTop(), composer, 6);
                         int buttonsHash = composer.getCompoundKeyHash();
                         CompositionLocalMap buttonsLocals = composer.getCurrentCompositionLocalMap();
@@ -200,16 +206,16 @@ public final class FileViewerContent implements Function2 {
                         } else {
                             composer.useNode();
                         }
-                        p0.d_2.Q(buttonsPolicy, setMeasurePolicy, composer);
-                        p0.d_2.Q(buttonsLocals, setLocals, composer);
+                        NodeCompat.set(buttonsPolicy, setMeasurePolicy, composer);
+                        NodeCompat.set(buttonsLocals, setLocals, composer);
                         if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), buttonsHash)) {
                             MessageFormatter.setCompositeKeyHash(buttonsHash, composer, buttonsHash, setKeyHash);
                         }
-                        p0.d_2.Q(buttonsMaterialized, setModifier, composer);
-                        Object empty = p0.l_2.a;
+                        NodeCompat.set(buttonsMaterialized, setModifier, composer);
+                        Object empty = Composer.Companion.getEmpty();
                         ButtonColors colors = buttonColors;
-                        // Each optional button calls composer.Q in both branches, so the
-                        // composer.p(false) after it always has a matching call.
+                        // Each optional button calls composer.startReplaceGroup in both branches, so the
+                        // composer.endReplaceGroup() after it always has a matching call.
                         if (showToggle) {
                             composer.startReplaceGroup(-1602434405);
                             // The toggle is enabled only while toggleState holds false.
@@ -225,7 +231,7 @@ public final class FileViewerContent implements Function2 {
                                 composer.updateRememberedValue(toggleAction);
                             }
                             ButtonKt.TextButton((Function0) toggleAction, null, enabled, null, colors, null, null, null, null, (Function3)
-                                    x0.f_2.b(307245835, new StateLabelContent(language, toggleState, 2), composer),
+                                    ComposableLambdaKt.rememberComposableLambda(307245835, true, new StateLabelContent(language, toggleState, 2), composer, 54),
                                     composer, 805306368, 490);
                         } else {
                             composer.startReplaceGroup(-1627944305);
@@ -241,7 +247,7 @@ public final class FileViewerContent implements Function2 {
                                 composer.updateRememberedValue(sheetAction);
                             }
                             ButtonKt.TextButton((Function0) sheetAction, null, false, null, colors, null, null, null, null, (Function3)
-                                    x0.f_2.b(-1864054654, new ButtonLabelContent(language, 11), composer), composer,
+                                    ComposableLambdaKt.rememberComposableLambda(-1864054654, true, new ButtonLabelContent(language, 11), composer, 54), composer,
                                     805306374, 494);
                         } else {
                             composer.startReplaceGroup(-1627944305);
@@ -256,7 +262,7 @@ public final class FileViewerContent implements Function2 {
                             composer.updateRememberedValue(copyAction);
                         }
                         ButtonKt.TextButton((Function0) copyAction, null, false, null, colors, null, null, null, null, (Function3)
-                                x0.f_2.b(108041392, new StateLabelContent(language, copiedState, 3), composer),
+                                ComposableLambdaKt.rememberComposableLambda(108041392, true, new StateLabelContent(language, copiedState, 3), composer, 54),
                                 composer, 805306368, 494);
                         // The callback is rebuilt when the launcher or suggestedName changes.
                         boolean saveChanged = composer.changed(launcher) | composer.changed(suggestedName);
@@ -266,7 +272,7 @@ public final class FileViewerContent implements Function2 {
                             composer.updateRememberedValue(saveAction);
                         }
                         ButtonKt.TextButton((Function0) saveAction, null, false, null, colors, null, null, null, null, (Function3)
-                                x0.f_2.b(-25996057, new ButtonLabelContent(language, 12), composer), composer,
+                                ComposableLambdaKt.rememberComposableLambda(-25996057, true, new ButtonLabelContent(language, 12), composer, 54), composer,
                                 805306368, 494);
                         // Like the sheet callback, this one is built once.
                         Object dialogAction = composer.rememberedValue();
@@ -275,7 +281,7 @@ public final class FileViewerContent implements Function2 {
                             composer.updateRememberedValue(dialogAction);
                         }
                         ButtonKt.TextButton((Function0) dialogAction, null, false, null, colors, null, null, null, null, (Function3)
-                                x0.f_2.b(-936875800, new ButtonLabelContent(language, 13), composer), composer,
+                                ComposableLambdaKt.rememberComposableLambda(-936875800, true, new ButtonLabelContent(language, 13), composer, 54), composer,
                                 805306374, 494);
                         // The file action appears only when the block has a path.
                         if (block.path != null) {
@@ -291,7 +297,7 @@ public final class FileViewerContent implements Function2 {
                                 composer.updateRememberedValue(fileAction);
                             }
                             ButtonKt.TextButton((Function0) fileAction, null, false, null, colors, null, null, null, null, (Function3)
-                                    x0.f_2.b(1520032899, new StateLabelContent(language, actionState, 1), composer),
+                                    ComposableLambdaKt.rememberComposableLambda(1520032899, true, new StateLabelContent(language, actionState, 1), composer, 54),
                                     composer, 805306368, 494);
                             composer.endReplaceGroup();
                         } else {
@@ -311,11 +317,11 @@ public final class FileViewerContent implements Function2 {
                         }
                         Function1 onValueChange = (Function1) setter;
                         // Without a language the file extension is used instead.
-                        if (G6.m_2.u0(languageName)) {
+                        if (StringsKt.isBlank(languageName)) {
                             String name = block.fileName;
                             String extension;
                             if (name != null) {
-                                extension = G6.m_2.J0(name, '.', "");
+                                extension = StringsKt.substringAfterLast(name, '.', "");
                             } else {
                                 extension = null;
                             }
@@ -329,7 +335,7 @@ public final class FileViewerContent implements Function2 {
                         MarkdownKt.renderCodeBlock(languageName, value, composer, 0);
                         composer.endNode();
                     }
-                    return X4.u_2.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

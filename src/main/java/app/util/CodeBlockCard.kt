@@ -1,9 +1,9 @@
 // CodeBlockCard moved unchanged out of AppUtils.kt (an R8-merged facade kept out of the build) and mended, with its
 // file name lines (once moved to CodeFileNames.kt) back in place: a reply's fenced code block in its card, the decompiled
 // header FileViewerContent (which the card names CodeBlockCardContent) with Upload (Arduino sketches), Preview, Copy,
-// Save, Check and the original file's update over the code. The obfuscated Composer members the card calls stand as
-// written on file-private extensions of the real Composer below; p0.*, x0.f_2 and G6.m_2 are small Java adapters
-// under the R8 names; the pieces it names that stand nowhere in the tree (ExportResultHandler kind 2, FlagSetter,
+// Save, Check and the original file's update over the code. Its obfuscated library names are pointed at the real
+// Composer members and Compose/Kotlin functions (ComposeCalls where Kotlin cannot call a composable's compiled form
+// from a plain function); the pieces it names that stand nowhere in the tree (ExportResultHandler kind 2, FlagSetter,
 // PreviewableFiles, ArduinoDetector, CodeBlockRecomposer) are written in the packages it imports them from.
 package app.util
 
@@ -33,50 +33,51 @@ import androidx.compose.runtime.Composer as p_2
 import code.ArduinoDetector
 import files.PreviewableFiles
 import java.util.Locale
-import p0.P_2
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
 import screen.ExportResultHandler
 import state.FlagSetter
 
 @OptIn(InternalComposeApi::class)
 fun CodeBlockCard(codeBlock: CodeBlock, language: AppLanguage, onCodeChange: Function2<*, *, *>, composer: p_2, changed: Int) {
-    composer.S(715610928)
+    composer.startRestartGroup(715610928)
     // Slots the caller already filled in changed are taken as given, and only empty slots are
     // compared here.
     var dirty = if ((changed and 6) == 0) {
-        (if (composer.f(codeBlock)) 4 else 2) or changed
+        (if (composer.changedInstance(codeBlock)) 4 else 2) or changed
     } else {
         changed
     }
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (composer.d(language.ordinal)) 32 else 16)
+        dirty = dirty or (if (composer.changed(language.ordinal)) 32 else 16)
     }
-    val dirtyAll = if ((changed and 0x180) == 0) dirty or (if (composer.h(onCodeChange)) 256 else 128) else dirty
+    val dirtyAll = if ((changed and 0x180) == 0) dirty or (if (composer.changed(onCodeChange)) 256 else 128) else dirty
     // 0x92 is the three "unchanged" bits (2, 16 and 128) with bit 0 clear.
-    if ((dirtyAll and 0x93) == 146 && composer.x()) {
-        composer.L()
+    if ((dirtyAll and 0x93) == 146 && composer.skipping) {
+        composer.skipToGroupEnd()
     } else {
-        val empty = p0.l_2.a
-        val context = composer.k(LocalContext) as Context
-        val clipboard = composer.k(LocalClipboardManager) as ClipboardManager
+        val empty = Composer.Empty
+        val context = composer.consume(LocalContext) as Context
+        val clipboard = composer.consume(LocalClipboardManager) as ClipboardManager
         // These states have no key. editedCode is seeded from codeBlock.code only when the slot is
         // first created, so a different codeBlock at the same position keeps the earlier text.
-        var codeHolder = composer.G()
-        val policy = P_2.q
+        var codeHolder = composer.rememberedValue()
+        val policy = structuralEqualityPolicy<Any?>()
         if (codeHolder == empty) {
-            codeHolder = p0.d_2.J(codeBlock.code, policy)
-            composer.a0(codeHolder)
+            codeHolder = mutableStateOf(codeBlock.code, policy)
+            composer.updateRememberedValue(codeHolder)
         }
         val editedCode = codeHolder as MutableState<Any?>
-        var editingHolder = composer.G()
+        var editingHolder = composer.rememberedValue()
         if (editingHolder == empty) {
-            editingHolder = p0.d_2.J(false, policy)
-            composer.a0(editingHolder)
+            editingHolder = mutableStateOf(false, policy)
+            composer.updateRememberedValue(editingHolder)
         }
         val isEditing = editingHolder as MutableState<Any?>
-        var expandedHolder = composer.G()
+        var expandedHolder = composer.rememberedValue()
         if (expandedHolder == empty) {
-            expandedHolder = p0.d_2.J(false, policy)
-            composer.a0(expandedHolder)
+            expandedHolder = mutableStateOf(false, policy)
+            composer.updateRememberedValue(expandedHolder)
         }
         val isExpanded = expandedHolder as MutableState<Any?>
         val languageName = codeBlock.language
@@ -129,13 +130,13 @@ fun CodeBlockCard(codeBlock: CodeBlock, language: AppLanguage, onCodeChange: Fun
         val fileName = codeBlock.fileName
         val displayName: String
         // A given fileName always wins. Otherwise "html" becomes index.html, and a "setup"
-        // language or a py block for which G6.m_2.l0 finds "setup(" becomes setup.py. Anything
+        // language or a py block for which contains finds "setup(" becomes setup.py. Anything
         // else is code.<ext>, so "python" with "print(1)" gives code.py.
         if (fileName == null) {
             if (extension == "html") {
                 displayName = "index.html"
             } else if (!rawLanguage.equals("setup", ignoreCase = true) &&
-                (extension != "py" || !G6.m_2.l0(code, "setup(", false))
+                (extension != "py" || !code.contains("setup(", false))
             ) {
                 displayName = "code." + extension
             } else {
@@ -147,11 +148,11 @@ fun CodeBlockCard(codeBlock: CodeBlock, language: AppLanguage, onCodeChange: Fun
         val createDocument = ActivityResultContracts.CreateDocument("application/octet-stream")
         // The result handler is rebuilt when context or the language slot (0x70 == 32) changes. It
         // is given the editedCode state, not codeBlock.code.
-        val exportInvalid = composer.h(context) or ((dirtyAll and 0x70) == 32)
-        var onExportResult = composer.G()
+        val exportInvalid = composer.changed(context) or ((dirtyAll and 0x70) == 32)
+        var onExportResult = composer.rememberedValue()
         if (exportInvalid || onExportResult == empty) {
             onExportResult = ExportResultHandler(context, language, editedCode, 2)
-            composer.a0(onExportResult)
+            composer.updateRememberedValue(onExportResult)
         }
         val exportLauncher = ComposeCalls.launcher(createDocument, onExportResult as Function1<*, *>, composer)
         val colorScheme = ComposeCalls.colorScheme(composer)
@@ -159,44 +160,44 @@ fun CodeBlockCard(codeBlock: CodeBlock, language: AppLanguage, onCodeChange: Fun
         val errorColor = colorScheme.inversePrimary
         val transparent = Color.Transparent
         val buttonColors = ButtonColors(transparent, errorColor, transparent, transparent)
-        var runHolder = composer.G()
+        var runHolder = composer.rememberedValue()
         if (runHolder == empty) {
-            runHolder = p0.d_2.J(false, policy)
-            composer.a0(runHolder)
+            runHolder = mutableStateOf(false, policy)
+            composer.updateRememberedValue(runHolder)
         }
         val showRunDialog = runHolder as MutableState<Any?>
         if (showRunDialog.value as Boolean) {
-            composer.Q(-1450928974)
-            val runExtension = G6.m_2.J0(displayName, '.', extension).lowercase(locale)
+            composer.startReplaceGroup(-1450928974)
+            val runExtension = displayName.substringAfterLast('.', extension).lowercase(locale)
             val currentCode = editedCode.value as String
-            var dismissRun = composer.G()
+            var dismissRun = composer.rememberedValue()
             if (dismissRun == empty) {
                 dismissRun = FlagSetter(showRunDialog, 25)
-                composer.a0(dismissRun)
+                composer.updateRememberedValue(dismissRun)
             }
             ComposeCalls.codeCheckDialog(runExtension, currentCode, language, dismissRun as Function0<*>, composer, ((dirtyAll shl 3) and 0x380) or 0xc00)
         } else {
-            composer.Q(-1474041582)
+            composer.startReplaceGroup(-1474041582)
         }
-        composer.p(false)
-        val fileExtension = G6.m_2.J0(displayName, '.', extension).lowercase(locale)
+        composer.endReplaceGroup()
+        val fileExtension = displayName.substringAfterLast('.', extension).lowercase(locale)
         val normalizedExtension = fileExtension.lowercase(locale)
         // Preview availability depends on the lowercased extension of displayName being in
         // PreviewableFiles.extensions.
         val previewable = PreviewableFiles.extensions.contains(normalizedExtension)
-        var previewHolder = composer.G()
+        var previewHolder = composer.rememberedValue()
         if (previewHolder == empty) {
-            previewHolder = p0.d_2.J(false, policy)
-            composer.a0(previewHolder)
+            previewHolder = mutableStateOf(false, policy)
+            composer.updateRememberedValue(previewHolder)
         }
         val showPreview = previewHolder as MutableState<Any?>
         // The Arduino check below uses the trimmed raw language and the fileName extension, not
         // the mapped extension. Because && binds tighter than ||, the 200000-character cap guards
         // only the two pattern checks.
-        val trimmedLanguage = G6.m_2.N0(rawLanguage).toString().lowercase(locale)
+        val trimmedLanguage = rawLanguage.trim().toString().lowercase(locale)
         var nameExtension = ""
         val fileNameExtension = if (fileName != null) {
-            G6.m_2.J0(fileName, '.', "").lowercase(locale)
+            fileName.substringAfterLast('.', "").lowercase(locale)
         } else {
             null
         }
@@ -209,37 +210,37 @@ fun CodeBlockCard(codeBlock: CodeBlock, language: AppLanguage, onCodeChange: Fun
             code.length < 200000 && ArduinoDetector.setupPattern.a(code) && ArduinoDetector.loopPattern.a(code)
         // There is one coroutine scope per card. It is created on first composition and reused
         // afterwards.
-        var scopeHolder = composer.G()
+        var scopeHolder = composer.rememberedValue()
         if (scopeHolder == empty) {
-            val compositionScope = p0.d_2.y(composer)
-            val canceller = p0.w(compositionScope)
-            composer.a0(canceller)
+            val compositionScope = ComposeCalls.compositionScope(composer)
+            val canceller = ComposeCalls.canceller(compositionScope)
+            composer.updateRememberedValue(canceller)
             scopeHolder = canceller
         }
-        val coroutineScope = (scopeHolder as p0.w).a
-        var copiedHolder = composer.G()
+        val coroutineScope = ComposeCalls.scopeOf(scopeHolder)
+        var copiedHolder = composer.rememberedValue()
         if (copiedHolder == empty) {
-            copiedHolder = p0.d_2.J(false, policy)
-            composer.a0(copiedHolder)
+            copiedHolder = mutableStateOf(false, policy)
+            composer.updateRememberedValue(copiedHolder)
         }
         val isCopied = copiedHolder as MutableState<Any?>
         // The preview opens only when the flag is set and the extension is previewable. The flag
         // alone shows nothing.
         if ((showPreview.value as Boolean) && previewable) {
-            composer.Q(-1450028300)
+            composer.startReplaceGroup(-1450028300)
             val currentCode = editedCode.value as String
-            var dismissPreview = composer.G()
+            var dismissPreview = composer.rememberedValue()
             if (dismissPreview == empty) {
                 dismissPreview = FlagSetter(showPreview, 26)
-                composer.a0(dismissPreview)
+                composer.updateRememberedValue(dismissPreview)
             }
-            // The preview dialog here (B_2.a, drawing PreviewContent) stays out of the build, as its mends cost more of
-            // the line budget than is left: a web file's preview opens the code check dialog, whose Run shows the page.
+            // A stand-in until PreviewContent is built: the decompiled preview dialog here (B_2.a, drawing PreviewContent)
+            // is out of the build, so for now Preview opens the code check dialog instead (its Run shows the page).
             ComposeCalls.codeCheckDialog(fileExtension, currentCode, language, dismissPreview as Function0<*>, composer, ((dirtyAll shl 3) and 0x380) or 0xc00)
         } else {
-            composer.Q(-1474041582)
+            composer.startReplaceGroup(-1474041582)
         }
-        composer.p(false)
+        composer.endReplaceGroup()
         val cardColor = colorScheme.inverseSurface.value.toLong()
         val onCardColor = colorScheme.inverseOnSurface.value.toLong()
         val cardShape = RoundedCornerShape(12.dp)
@@ -249,7 +250,7 @@ fun CodeBlockCard(codeBlock: CodeBlock, language: AppLanguage, onCodeChange: Fun
                 0.0f, 250f, 1
             ),
             cardShape, cardColor, onCardColor, 0.0f, 0.0f, null,
-            x0.f_2.b(
+            ComposeCalls.lambda(
                 1368559157,
                 CodeBlockCardContent(
                     codeBlock, isArduino, coroutineScope, context, language, buttonColors, previewable, clipboard,
@@ -261,7 +262,7 @@ fun CodeBlockCard(codeBlock: CodeBlock, language: AppLanguage, onCodeChange: Fun
             composer, 12582918, 112
         )
     }
-    val scope = composer.r()
+    val scope = composer.endRestartGroup()
     if (scope != null) {
         scope.updateScope(CodeBlockRecomposer(codeBlock, language, onCodeChange, changed, 1))
     }
@@ -270,24 +271,6 @@ fun CodeBlockCard(codeBlock: CodeBlock, language: AppLanguage, onCodeChange: Fun
 
 /** The decompiled card's name for the block's code (the model's [CodeBlock.content]). */
 private val CodeBlock.code: String get() = content
-
-// The compiled Composer members the card calls, by their obfuscated names: startRestartGroup (S), changedInstance (f),
-// changed (d for an Int, h for an object), skipping (x), skipToGroupEnd (L), consume (k), rememberedValue (G),
-// updateRememberedValue (a0), startReplaceGroup (Q), endReplaceGroup / endNode (p(false) / p(true)), endRestartGroup (r).
-@OptIn(InternalComposeApi::class)
-private fun Composer.S(key: Int): Composer = startRestartGroup(key)
-private fun Composer.f(value: Any?): Boolean = changedInstance(value)
-private fun Composer.d(value: Int): Boolean = changed(value)
-private fun Composer.h(value: Any?): Boolean = changed(value)
-private fun Composer.x(): Boolean = skipping
-private fun Composer.L() = skipToGroupEnd()
-@OptIn(InternalComposeApi::class)
-private fun Composer.k(local: CompositionLocal<*>): Any? = consume(local)
-private fun Composer.G(): Any? = rememberedValue()
-private fun Composer.a0(value: Any?) = updateRememberedValue(value)
-private fun Composer.Q(key: Int) = startReplaceGroup(key)
-private fun Composer.p(node: Boolean) = if (node) endNode() else endReplaceGroup()
-private fun Composer.r(): ScopeUpdateScope? = endRestartGroup()
 
 /** heightIn(min, max) with the compiled defaults mask (bit 0: min, bit 1: max left unspecified). */
 private fun heightIn(modifier: Modifier, min: Float, max: Float, defaults: Int): Modifier =

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import java.io.OutputStream;
 
-import app.character.CharacterCardKt;
+import kotlin.io.CloseableKt;
 import app.chat.Language;
 import app.model.CodeBlock;
 import kotlin.jvm.functions.Function2;
@@ -100,15 +100,15 @@ public final class FileSaveAction implements Function0 {
                     if (openOutputStream != null) {
                         try {
                             // A newline is always appended after the saved text.
-                            byte[] bytes = ((String) this.savedState.getValue() + '\n').getBytes(G6.a_2.a);
+                            byte[] bytes = ((String) this.savedState.getValue() + '\n').getBytes(kotlin.text.Charsets.UTF_8);
                             Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
                             openOutputStream.write(bytes);
                         } catch (Throwable th) {
-                            CharacterCardKt.closeFinally(openOutputStream, th);
+                            CloseableKt.closeFinally(openOutputStream, th);
                             throw th;
                         }
                         Unit unit = Unit.INSTANCE;
-                        CharacterCardKt.closeFinally(openOutputStream, null);
+                        CloseableKt.closeFinally(openOutputStream, null);
                         written = unit;
                     }
                 } catch (Exception unused) {
