@@ -207,7 +207,7 @@ fun CodeBlockCard(codeBlock: CodeBlock, language: AppLanguage, onCodeChange: Fun
         // Arduino sketches are recognised by language, file extension or their setup/loop structure.
         val isArduino = trimmedLanguage == "cpp" || trimmedLanguage == "c++" || trimmedLanguage == "ino" ||
             trimmedLanguage == "arduino" || nameExtension == "ino" || nameExtension == "cpp" ||
-            code.length < 200000 && ArduinoDetector.setupPattern.a(code) && ArduinoDetector.loopPattern.a(code)
+            code.length < 200000 && ArduinoDetector.setupPattern.containsMatchIn(code) && ArduinoDetector.loopPattern.containsMatchIn(code)
         // There is one coroutine scope per card. It is created on first composition and reused
         // afterwards.
         var scopeHolder = composer.rememberedValue()
