@@ -48,7 +48,7 @@ public final class LoadPageListCoroutine extends SuspendLambda implements Functi
         try {
             LinkedHashMap cache = LibraryDownloader.INSTANCE.getLibraries();
             // The cast to GeneratedApp is inside the try, so any other GenerationOutcome, like any
-            // throwable including cancellation, yields CollectionsKt.emptyList().
+            // throwable including cancellation, yields d5.u_2.a.
             return LibraryDownloader.INSTANCE.downloadMissingLibraries(this.context, ((GeneratedApp) this.source).files);
         } catch (Throwable unused) {
             return CollectionsKt.emptyList();

@@ -34,6 +34,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.settings.AppearanceSettings;
 import app.ui.MediaType;
 import app.ui.UiCompat;
+import app.MessageFormatter;
 
 /**
  * Content of the appearance settings bottom sheet: colour, AMOLED, haptics and

@@ -34,6 +34,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.assistant.Routine;
 import app.chat.Language;
 import app.assistant.ui.ChatUiContentLambda;
+import app.MessageFormatter;
 
 /**
  * Content of a saved routine's card: its name, the number of commands it holds
@@ -77,7 +78,7 @@ public final class CommandsCardContent implements Function3 {
         Composer composer = (Composer) composerArg;
         int intValue = (Integer) changedArg;
         Intrinsics.checkNotNullParameter(scope, "$this$Card");
-        // Returns early with the same kotlin.Unit.INSTANCE when, of the 0x11 mask, only bit 0x10 is set and
+        // Returns early with the same X4.u_2.a when, of the 0x11 mask, only bit 0x10 is set and
         // x() holds. Nothing is emitted in that case.
         if ((intValue & 0x11) == 16 && composer.getSkipping()) {
             composer.skipToGroupEnd();

@@ -35,6 +35,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import app.MessageFormatter;
 
 /**
  * Builds the composer column: the text field, then either a pending-label row or the attach,

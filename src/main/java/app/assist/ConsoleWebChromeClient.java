@@ -16,7 +16,7 @@ import app.assistant3.PromptClickListener;
 import com.elraro.assistant.CircuitSimulatorActivity;
 
 /**
- * For kinds 0 and 1, log holds a SnapshotStateList of lines; for kind 2 it holds the
+ * For kinds 0 and 1, log holds a z0.p_2 of lines; for kind 2 it holds the
  * CircuitSimulatorActivity. The kind decides the cast.
  */
 public final class ConsoleWebChromeClient extends WebChromeClient {

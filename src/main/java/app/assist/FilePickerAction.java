@@ -3,6 +3,7 @@ package app.assist;
 import androidx.activity.result.ActivityResultLauncher;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import app.MessageFormatter;
 
 public final class FilePickerAction implements Function0 {
     public final int variant;

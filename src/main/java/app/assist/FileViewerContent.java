@@ -105,7 +105,7 @@ public final class FileViewerContent implements Function2 {
                 {
                     Composer composer = (Composer) obj;
                     // The body is skipped only when the low two bits of the flags equal 2 and
-                    // composer.getSkipping() allows it; otherwise it runs in full.
+                    // composer.x() allows it; otherwise it runs in full.
                     if ((((Integer) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
                         composer.skipToGroupEnd();
                     } else {
@@ -178,7 +178,7 @@ public final class FileViewerContent implements Function2 {
                         String title = block.fileName;
                         String languageName = block.language;
                         // The title is block.fileName, then the language name, then "code" when
-                        // the language name is blank.
+                        // G6.m_2.u0 accepts the language name.
                         if (title == null) {
                             if (StringsKt.isBlank(languageName)) {
                                 title = "code";
@@ -214,8 +214,8 @@ public final class FileViewerContent implements Function2 {
                         NodeCompat.set(buttonsMaterialized, setModifier, composer);
                         Object empty = Composer.Companion.getEmpty();
                         ButtonColors colors = buttonColors;
-                        // Each optional button calls composer.startReplaceGroup in both branches, so the
-                        // composer.endReplaceGroup() after it always has a matching call.
+                        // Each optional button calls composer.Q in both branches, so the
+                        // composer.p(false) after it always has a matching call.
                         if (showToggle) {
                             composer.startReplaceGroup(-1602434405);
                             // The toggle is enabled only while toggleState holds false.

@@ -25,6 +25,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
+import androidx.compose.foundation.BorderModifierNodeElement;
 
 /**
  * Draws a table inside a clipped, bordered column. It has one header row, then a divider line and
@@ -78,7 +79,7 @@ public final class ListBlockContent implements Function2 {
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
             Modifier columnModifier = ComposedModifierKt.materializeModifier(composer, scrolled);
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
-            // This opens the outer column node, which the final composer.endNode() closes. The
+            // This opens the outer column node, which the final composer.p(true) closes. The
             // header row, cells and body rows nest inside it and each close their own node first.
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -125,7 +126,7 @@ public final class ListBlockContent implements Function2 {
             }
             NodeCompat.set(headerNodeModifier, setModifier, composer);
             // This group key and the one before the body rows mark separate groups. Each group is
-            // closed by composer.endReplaceGroup() before its row node closes.
+            // closed by composer.p(false) before its row node closes.
             composer.startReplaceGroup(-1712721549);
             Alignment cellAlignment = Alignment.Companion.getTopStart();
             Table table = this.content;

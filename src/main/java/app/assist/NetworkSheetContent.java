@@ -50,6 +50,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
+import app.assistant.ui.LabelContent;
 
 /**
  * Bottom sheet body. Mode 0 shows the IP address and DNS values, mode 1 shows the voice routines list and editor.

@@ -13,6 +13,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import app.assistant3.AssistantHelpers;
 
 /**
  * One callable serving three uses, picked by kind: 0 passes a list to ZipAttachments, 1 draws a

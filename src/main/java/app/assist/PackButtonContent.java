@@ -32,7 +32,7 @@ public final class PackButtonContent implements Function3 {
                 int intValue = (Integer) o2;
                 Intrinsics.checkNotNullParameter(buttonScope, "$this$Button");
                 // Same skip test as the card bodies: with value 16 set, bit 0 clear and
-                // composer.getSkipping() true, nothing is drawn.
+                // composer.x() true, nothing is drawn.
                 if ((intValue & 17) == 16 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {

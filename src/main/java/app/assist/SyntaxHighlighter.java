@@ -745,7 +745,7 @@ public abstract class SyntaxHighlighter {
         boolean multiline = false;
         if (tripleQuotes) {
             int third = i + 2;
-            // Triple quoting applies only when rules.highlightNumbers is set and the next two
+            // Triple quoting applies only when rules.tripleQuotes is set and the next two
             // characters repeat the opening quote. For """a""" at 0, the closing run is found at 4
             // and 7 is returned.
             if (third < end && code.charAt(i + 1) == quote && code.charAt(third) == quote) {

@@ -78,7 +78,7 @@ public final class TextItemContent implements Function2 {
                     CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
                     Modifier nodeModifier = ComposedModifierKt.materializeModifier(composer, indented);
                     Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
-                    // This opens the row node, which composer.endNode() at the end of the branch
+                    // This opens the row node, which composer.p(true) at the end of the branch
                     // closes. Changes that add an early return must keep them paired.
                     composer.startReusableNode();
                     if (composer.getInserting()) {

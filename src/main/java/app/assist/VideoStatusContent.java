@@ -24,6 +24,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlinx.coroutines.CoroutineScope;
+import app.MessageFormatter;
 
 // Card content for a video: a title and a row with two action buttons.
 public final class VideoStatusContent implements Function2 {

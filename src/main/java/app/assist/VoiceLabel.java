@@ -28,6 +28,7 @@ import androidx.compose.material3.Typography;
 import androidx.compose.material3.TypographyKt;
 import androidx.compose.ui.text.AnnotatedString;
 import kotlin.text.StringsKt;
+import app.MessageFormatter;
 
 /**
  * kind picks between two layouts. The first constructor sets kind to 1 for the card with annotated
@@ -125,7 +126,7 @@ public final class VoiceLabel implements Function2 {
                     TextStyle bodyStyle = MarkdownCompat.textStyle(fontSize, fontFamily, lineHeight);
                     Modifier bodyModifier = NodeCompat.padding(androidx.compose.foundation.ScrollKt.horizontalScroll(androidx.compose.foundation.ScrollKt.verticalScroll(MarkdownCompat.heightMax(modifierBase,
                             220), androidx.compose.foundation.ScrollKt.rememberScrollState(0, composer, 0, 1), true, null, false), androidx.compose.foundation.ScrollKt.rememberScrollState(0, composer, 0, 1), true, null, false), padding);
-                    // payload is an AnnotatedString only when the first constructor was used, which is the
+                    // payload is an i1.f_2 only when the first constructor was used, which is the
                     // one that sets kind to 1.
                     material.TextKt.Text((AnnotatedString) payload, bodyModifier, textColor, 0L, 0L, null, 0L, 0, false, 0, 0, null, null, bodyStyle, composer, 0, 384,
                             126968);

@@ -32,6 +32,7 @@ import app.voice.VoiceSettingsState;
 import callbacks.ActionAdapter;
 import java.util.ArrayList;
 import voicelist.CollectionUtils;
+import app.MessageFormatter;
 
 // Content of the voice bottom sheet: a switch for human voices, warnings about
 // a missing key or failed playback, and the female and male voice lists.

@@ -27,6 +27,7 @@ import java.io.OutputStream;
 import java.util.Locale;
 
 import kotlin.text.StringsKt;
+import text.search.StringUtils;
 
 /**
  * Downloads audio files and saves them into the device's Music folder.

@@ -10,6 +10,7 @@ import kotlin.collections.SetsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import kotlin.text.StringsKt;
+import app.MessageFormatter;
 
 /**
  * Helpers for previewing code and for a per-language bracket and string check; extensions are

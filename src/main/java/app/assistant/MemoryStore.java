@@ -28,6 +28,9 @@ import org.json.JSONObject;
 import app.util.ListUtils;
 import app.util.ByteArrayUtils;
 import text.search.PatternMatcher;
+import app.MessageFormatter;
+import text.search.StringChecks;
+import text.search.StringUtils;
 
 /**
  * Stores small long-lived memories and project/file entries in app-private preferences.

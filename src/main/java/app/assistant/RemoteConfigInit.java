@@ -61,7 +61,7 @@ public abstract class RemoteConfigInit {
         }
         try {
             ArrayList apps;
-            // The registered apps are copied while holding the FirebaseApp lock, so the emptiness check
+            // The values of u3.g_2.l are copied while holding u3.g_2.k, so the emptiness check
             // below works on a stable snapshot taken outside the lock.
             synchronized (FirebaseApp.class) {
                 apps = new ArrayList<>(FirebaseApp.getApps(context));

@@ -18,8 +18,9 @@ package app.assistant;
  */
 public abstract class RemoteConfigSource {
     /**
-     * The placeholder URL is used when StringsKt.isBlank holds for the empty string (the backend
-     * setting assistant.backend, when given, serves it at /config.json). Otherwise the URL is empty.
+     * The placeholder URL is used when G6.m_2.u0 holds for the empty string. Otherwise the URL is
+     * empty.
+     * (The backend setting assistant.backend, when given, serves it at /config.json.)
      */
     public static final String configUrl = kotlin.text.StringsKt.isBlank("")
             ? (System.getProperty("assistant.backend") != null ? System.getProperty("assistant.backend") + "/config.json" : "https://raw.githubusercontent.com/YOUR_USERNAME/YOUR_REPO/main/config.json") : "";

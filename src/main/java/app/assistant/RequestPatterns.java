@@ -6,6 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Regex;
 import kotlin.text.RegexOption;
 import kotlin.text.StringsKt;
+import app.MessageFormatter;
 
 /**
  * Regexes that decide whether a chat message asks for code.

@@ -17,10 +17,12 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.JobKt;
+import com.elraro.assistant.service.WakeWordService;
 
 /**
  * Each kind picks one action on target. Target's runtime type must match what that kind casts to,
- * or invoke() throws ClassCastException. Kinds 2, 8 and 9 (in ActionTaskCases) return a value; the rest return Unit.
+ * or b() throws ClassCastException. Kinds 2, 8 and 9 return a value; the rest return X4.u_2.a.
+ * Kinds 2, 8 and 9 are in ActionTaskCases.
  */
 public final class ActionTask implements Function0 {
     public final Object target;

@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
 import java.io.File;
 import java.util.Arrays;
 import java.util.Locale;
+import com.elraro.assistant.ScreenRecordActivity;
 
 public abstract class ScreenRecordUtils {
     public static final MutableStateFlow recordingState;

@@ -32,8 +32,8 @@ public final class ButtonContent implements Function3 {
                     Composer composer = (Composer) composerArg;
                     int changed = (Integer) changedArg;
                     Intrinsics.checkNotNullParameter(rowScope, "$this$TextButton");
-                    // Only the bit pattern (changed & 0x11) == 16 together with composer.getSkipping() takes
-                    // the composer.skipToGroupEnd() branch. Any other pattern, such as 0x11 or 0x01, always
+                    // Only the bit pattern (changed & 0x11) == 16 together with composer.x() takes
+                    // the composer.L() branch. Any other pattern, such as 0x11 or 0x01, always
                     // draws the text.
                     if ((changed & 0x11) == 16 && composer.getSkipping()) {
                         composer.skipToGroupEnd();

@@ -13,7 +13,8 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Composable content picked by constructor (mode 2 is in ButtonLabelContentCases). Mode 0 is the compile button label from busy and
+ * Composable content picked by constructor. Mode 0 is the compile button label from busy and
+ * (Mode 2 is in ButtonLabelContentCases.)
  * firmware. Mode 1 is the flash button label from busy and the chosen device. Mode 2 is a card row
  * for a PromptMode with a selection indicator. primary, secondary and flag mean different things
  * per mode, and mode is set only by the constructors, so each branch's casts match what was

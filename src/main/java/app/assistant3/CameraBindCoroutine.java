@@ -58,7 +58,8 @@ public final class CameraBindCoroutine extends SuspendLambda implements Function
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         Context context = this.context;
-        // The shared CameraX initialization is created only once (the provider's getInstance).
+        // The shared CameraX initialization is created only once.
+        // It is the provider's getInstance.
         ListenableFuture providerFuture = ProcessCameraProvider.getInstance(context);
 
         LifecycleOwner owner = this.lifecycleOwner;
@@ -67,7 +68,7 @@ public final class CameraBindCoroutine extends SuspendLambda implements Function
         PreviewView view = this.previewView;
         MutableState error = this.errorState;
         CameraStartTask run = new CameraStartTask(providerFuture, owner, boundUseCase, lang, view, error);
-        // The task runs on the context's main executor, after this method has already
+        // The task runs on the executor from C1.b_2.b(context), after this method has already
         // returned.
         providerFuture.addListener(run, this.context.getMainExecutor());
 

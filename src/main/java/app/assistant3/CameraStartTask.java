@@ -42,7 +42,7 @@ public final class CameraStartTask implements Runnable {
             ProcessCameraProvider cameraProvider = (ProcessCameraProvider) future.get();
             Preview preview = new Preview.Builder().build();
             preview.setSurfaceProvider(view.getSurfaceProvider());
-            // unbindAll() runs before bindToLifecycle binds the preview and the use case together in one call. Keep
+            // c() runs before a(...) binds the preview and the use case together in one call. Keep
             // this order.
             cameraProvider.unbindAll();
             cameraProvider.bindToLifecycle(owner, CameraSelector.DEFAULT_BACK_CAMERA, preview, boundUseCase);

@@ -127,7 +127,7 @@ public final class CircuitTask implements Runnable {
                         ResponseBody rb = r.body();
                         String body = rb != null ? rb.string() : "";
                         String circ;
-                        // When r.isSuccessful() is false, the body is ignored and an empty circuit is
+                        // When r.d() is false, the body is ignored and an empty circuit is
                         // delivered.
                         if (r.isSuccessful()) {
                             circ = new JSONObject(body).optString("circuit", "");

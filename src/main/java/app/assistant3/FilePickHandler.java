@@ -14,7 +14,8 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 
 /**
- * Handles the Uri from a file picker. Mode 0 (in FilePickHandlerCases) saves the firmware bytes to it. Any other mode copies
+ * Handles the Uri from a file picker. Mode 0 saves the firmware bytes to it. Any other mode copies
+ * (Mode 0 is in FilePickHandlerCases.)
  * them to the board, and that task also gets the firmware state.
  */
 public final class FilePickHandler implements Function1 {

@@ -52,7 +52,7 @@ public final class FileSelectedHandler implements Function1 {
                         int columnIndex = cursor.getColumnIndex("_display_name");
                         displayName = columnIndex >= 0 && cursor.moveToFirst() ? cursor.getString(columnIndex) : null;
                     } catch (Throwable throwable) {
-                        // On failure, the cursor and throwable go to closeFinally, and the throwable
+                        // On failure, the cursor and throwable go to F6.n_2.m, and the throwable
                         // is rethrown into the outer catch.
                         CloseableKt.closeFinally(cursor, throwable);
                         throw throwable;

@@ -68,13 +68,13 @@ public final class FlashActionLambda implements Function0 {
             }
             this.statusMessage.setValue(s);
         } else {
-            // offsetRef.element is set only for ESP32, ESP_NEW, ESP8266 and STM32. For any other type,
+            // offsetRef.a is set only for ESP32, ESP_NEW, ESP8266 and STM32. For any other type,
             // no offset text is read.
             Ref.LongRef offsetRef = new Ref.LongRef();
             DeviceType type = ((DeviceInfo) this.deviceInfo.getValue()).type;
             if (type == DeviceType.ESP32 || type == DeviceType.ESP_NEW || type == DeviceType.ESP8266
                     || type == DeviceType.STM32) {
-                // offsetText goes through removePrefix with "0x" and then "0X", and then through toLongOrNull with 16.
+                // offsetText goes through B0 with "0x" and then "0X", and then through k0 with 16.
                 // A null result counts as an invalid offset.
                 String hex = StringsKt.removePrefix(StringsKt.removePrefix((String) this.offsetText.getValue(), "0x"), "0X");
                 Long nullable = StringsKt.toLongOrNull(hex, 16);

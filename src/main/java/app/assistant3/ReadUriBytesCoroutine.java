@@ -48,7 +48,7 @@ public final class ReadUriBytesCoroutine extends SuspendLambda implements Functi
             if (inputStream != null) {
                 byte[] bytes;
                 try {
-                    // On a read failure, the stream and throwable go to CloseableKt.closeFinally before
+                    // On a read failure, the stream and throwable go to F6.n_2.m before
                     // rethrowing. On success, the stream is closed explicitly.
                     bytes = ByteStreamsKt.readBytes(inputStream);
                 } catch (Throwable throwable) {

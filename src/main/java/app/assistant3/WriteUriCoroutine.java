@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Writes data to uri through UriWriterKt.writeUriBytes. Any exception from the write propagates to whoever calls
+ * Writes data to uri through M0_2.H. Any exception from the write propagates to whoever calls
  * invoke.
  */
 public final class WriteUriCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {

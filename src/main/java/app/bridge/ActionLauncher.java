@@ -12,8 +12,8 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Click handler: kind 0 flashes or copies the compiled binary, kind 1 launches AppLoader. (Kind 0, its
- * constructor and its case, is in ActionLauncherCases: only kind 1 is constructed.)
+ * Click handler: kind 0 flashes or copies the compiled binary, kind 1 launches AppLoader.
+ * (Kind 0, its constructor and its case, is in ActionLauncherCases: only kind 1 is constructed.)
  */
 public final class ActionLauncher implements Function0 {
     public final int kind;

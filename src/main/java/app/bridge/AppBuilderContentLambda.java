@@ -38,8 +38,8 @@ public final class AppBuilderContentLambda implements Function2 {
                 Composer composer = (Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
                 int i = AppBuilderActivity.$stable;
-                // In each branch the body is replaced by composer.skipToGroupEnd() when the low two bits of the
-                // flags equal 2 and composer.getSkipping() returns true.
+                // In each branch the body is replaced by composer.P() when the low two bits of the
+                // flags equal 2 and composer.B() returns true.
                 if ((intValue & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {

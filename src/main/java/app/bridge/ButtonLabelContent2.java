@@ -12,7 +12,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Button content chosen by kind: 0 is the flash label, 1 is the file-select label, and every other
- * value is the busy or create label. (Kinds 0 and 1 are in ButtonLabelContent2Cases: only kind 2 is constructed.)
+ * value is the busy or create label.
+ * (Kinds 0 and 1 are in ButtonLabelContent2Cases: only kind 2 is constructed.)
  */
 public final class ButtonLabelContent2 implements Function3 {
     public final int kind;

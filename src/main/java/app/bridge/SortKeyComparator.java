@@ -10,7 +10,8 @@ import kotlin.comparisons.ComparisonsKt;
 
 /**
  * The mode picks the sort key. Modes 0, 1, 3, 4 and 5 pass obj2's key first, which reverses the
- * order used by modes 2 and 6. (Modes 1 to 6 are in SortKeyComparatorCases: only mode 0 is constructed.)
+ * order used by modes 2 and 6.
+ * (Modes 1 to 6 are in SortKeyComparatorCases: only mode 0 is constructed.)
  */
 public final class SortKeyComparator implements Comparator {
 

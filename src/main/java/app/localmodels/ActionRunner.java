@@ -28,7 +28,8 @@ import kotlinx.coroutines.CoroutineStart;
 
 /**
  * kind selects the action, and the constructors fill first to fourth in different orders. Read
- * each case against the constructor that builds that kind (kinds 1-3 and 7 are in ActionRunnerCases).
+ * each case against the constructor that builds that kind.
+ * (Kinds 1-3 and 7 are in ActionRunnerCases.)
  */
 public final class ActionRunner implements Function0 {
     public final int kind;

@@ -58,7 +58,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-// Kind 0 draws one row of the model list (in LocalModelsContentLambdaCases), the other kind one row of the session list.
+// Kind 0 draws one row of the model list, the other kind one row of the session list.
+// Kind 0 is in LocalModelsContentLambdaCases.
 public final class LocalModelsContentLambda extends Lambda implements Function4 {
     public final int kind;
     public final Object userFeedbackLauncher;

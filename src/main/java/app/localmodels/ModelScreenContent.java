@@ -56,7 +56,7 @@ public final class ModelScreenContent implements Function3 {
                 }
                 return unit;
             default:
-                // Every classId other than 0 lands here and casts the first argument to ColumnScope, so
+                // Every classId other than 0 lands here and casts the first argument to X.w, so
                 // callers must pass a value of that type.
                 ColumnScope Card = (ColumnScope) obj;
                 Composer composer2 = (Composer) obj2;

@@ -5,8 +5,8 @@ import app.localmodels.LocalModelManager;
 import kotlinx.coroutines.sync.Mutex;
 
 /**
- * One Runnable class dispatching on taskId; ids outside 0 to 4 do nothing. Id 3 stands in
- * TaskRunnableCases (nothing constructs it).
+ * One Runnable class dispatching on taskId; ids outside 0 to 4 do nothing.
+ * Id 3 stands in TaskRunnableCases (nothing constructs it).
  */
 public final class TaskRunnable implements Runnable {
    public final int taskId;

@@ -187,13 +187,13 @@ public final class TaskDispatcher implements Deferred.DeferredHandler, OnComplet
                         return null;
                     }
                     Exception error = task.getException();
-                    // Wrapped errors are converted by Util.exceptionFromStatus before the type check.
+                    // Wrapped errors are converted by V3.p_2.f before the type check.
                     if (error instanceof StatusRuntimeException) {
                         error = Util.exceptionFromStatus(((StatusRuntimeException) error).getStatus());
                     } else if (error instanceof StatusException) {
                         error = Util.exceptionFromStatus(((StatusException) error).getStatus());
                     }
-                    // Anything that is not already a FirebaseFirestoreException is rethrown with code UNKNOWN,
+                    // Anything that is not already an L3.o_2 is rethrown with code UNKNOWN,
                     // keeping the original as the cause.
                     if (!(error instanceof FirebaseFirestoreException)) {
                         throw new FirebaseFirestoreException(error.getMessage(), FirebaseFirestoreException.Code.UNKNOWN, error);

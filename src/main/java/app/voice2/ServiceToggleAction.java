@@ -10,7 +10,8 @@ import kotlin.jvm.functions.Function0;
 /**
  * Kind 0 takes a Context target: a true flag stops the live background service and a false flag
  * starts it. Any other kind takes a state target and sets the busy message, with the flag choosing
- * the Arabic text. (Kind 0 is in ServiceToggleActionCases: only kind 1 is constructed.)
+ * the Arabic text.
+ * (Kind 0 is in ServiceToggleActionCases: only kind 1 is constructed.)
  */
 public final class ServiceToggleAction implements Function0 {
 

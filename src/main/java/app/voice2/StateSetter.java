@@ -7,7 +7,8 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * One class serves many small callbacks, and mode selects the action: set true, set false, set
- * null, toggle, or delete a model file. (Modes 13, 14 and 16, the model-file deletions, are in StateSetterCases.)
+ * null, toggle, or delete a model file.
+ * (Modes 13, 14 and 16, the model-file deletions, are in StateSetterCases.)
  */
 public final class StateSetter implements Function0 {
     public final int mode;

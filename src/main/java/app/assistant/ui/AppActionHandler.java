@@ -16,6 +16,7 @@ import app.assistant2.ScreenCaptureStarter;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
+import checks.NullChecks;
 
 /**
  * Handles one app action per instance; the value of kind decides the argument type and the effect.

@@ -93,7 +93,7 @@ public final class AssistantScreen implements Function3 {
         int intValue = (Integer) obj3;
         // When bits 6 are clear the caller gave no change info for padding, so the composer is
         // asked and 4 (changed) or 2 (same) is merged in. After masking with 0x13, a result of 18
-        // together with composer.getSkipping() means the whole body is skipped.
+        // together with composer.x() means the whole body is skipped.
         if ((((intValue & 6) == 0 ? intValue | (composer.changedInstance(padding) ? 4 : 2) : intValue) & 0x13) == 18 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {

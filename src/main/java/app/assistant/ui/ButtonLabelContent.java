@@ -14,6 +14,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import material.Texts;
 import core.UnitValue;
+import checks.NullChecks;
 
 /**
  * Maps a fixed kind number to one button or list-item label, and is invoked with a scope, a

@@ -29,7 +29,7 @@ public final class ButtonLabels implements Function3 {
             case 0:
                 Composer composer = (Composer) obj2;
                 int intValue = ((Integer) obj3).intValue();
-                // Drawing is skipped when bits 0 and 4 of the int equal 16 and composer.getSkipping() is
+                // Drawing is skipped when bits 0 and 4 of the int equal 16 and composer.x() is
                 // true. All branches use the same test.
                 if ((intValue & 17) == 16 && composer.getSkipping()) {
                     composer.skipToGroupEnd();

@@ -47,6 +47,9 @@ import runtime.UiComposer;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
+import functions.Action;
+import node.NodeFactory;
+import ui.Alignments;
 
 /**
  * Content of the assistant's top bar actions (case 0) and of its overflow menu (case 1).

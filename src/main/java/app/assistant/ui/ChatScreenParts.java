@@ -29,6 +29,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import app.MessageFormatter;
+import app.assistant3.AssistantHelpers;
+import app.localmodels.ModelActionHandler;
 
 /**
  * Four layouts are chosen by mode, and any value above 2 takes the default branch. The holders

@@ -19,6 +19,8 @@ import app.screens.ScreenCompat;
 import app.ui.UiCompat;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import app.device.DeviceControlKt;
+import app.util2.SupportUtils;
 
 /**
  * Composable content for chat UI labels and icons; the index selects which one is drawn.

@@ -41,6 +41,7 @@ import kotlin.text.StringsKt;
 import android.content.Context;
 
 import java.util.List;
+import app.localmodels.ModelActionHandler;
 
 
 // Composable content for the assistant's sheets, cards and menus; kind selects which one is drawn.
@@ -386,7 +387,7 @@ public final class Checkpoint implements Function3 {
                                 String website = contact.website;
                                 if (!StringsKt.isBlank(website)) {
                                     composer.startReplaceGroup(-1911512983);
-                                    // Obtained from ScreenCompat.websiteIcon() on every pass instead of being
+                                    // Obtained from C.h_2.G() on every pass instead of being
                                     // cached in this method.
                                     ImageVector websiteIcon = ScreenCompat.websiteIcon();
                                     String label = language.pick("\u0627\u0644\u0645\u0648\u0642\u0639", "Website");

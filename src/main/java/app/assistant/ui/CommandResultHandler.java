@@ -14,6 +14,9 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.compose.runtime.MutableState;
 import app.chat.Language;
 import kotlin.text.StringsKt;
+import checks.NullChecks;
+import functions.Action;
+import text.search.StringUtils;
 
 public final class CommandResultHandler implements Function1 {
     public final Context context;

@@ -7,6 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import app.assistant.CheckResult;
 
 /**
  * kind picks the branch and fixes what item and localeState must hold. Kind 0 needs an

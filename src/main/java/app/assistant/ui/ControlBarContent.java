@@ -12,6 +12,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import material.Texts;
+import functions.Function1;
 
 /**
  * Composable body shared by several control-bar pieces; the value of kind picks which piece is

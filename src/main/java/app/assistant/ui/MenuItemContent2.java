@@ -14,7 +14,8 @@ import app.ui.EditorCompat;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-/** Pin/unpin menu icon, category chip label, or a two-key equality check, selected by kind (kinds 1 and 2 in MenuItemContent2Cases). */
+// Kinds 1 and 2 are in MenuItemContent2Cases.
+/** Pin/unpin menu icon, category chip label, or a two-key equality check, selected by kind. */
 public final class MenuItemContent2 implements Function2 {
     public final int kind;
     public final Object stringResolver;

@@ -5,6 +5,7 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import runtime.MutableValue;
 
 /** One-argument callback whose behaviour is selected by {@code kind}. */
 public final class MultiCaseLambda extends Lambda implements Function1 {

@@ -33,6 +33,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
+import app.assistant.SuspendAction;
 
 /* Several lambda bodies in one class; caseIndex selects which one runs. */
 public final class PaymentSheetContent implements Function3 {

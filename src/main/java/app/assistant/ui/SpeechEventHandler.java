@@ -7,6 +7,7 @@ import checks.NullChecks;
 import collections.CollectionUtils;
 import functions.Function1;
 import app.chat.AssistantViewModel;
+import lang.Unit;
 
 /**
  * Callback for speech and assistant events; the value of kind decides how the single argument is

@@ -21,6 +21,7 @@ import app.settings.AppearanceSettings
 import app.theme.ThemeStore
 import app.voice.ActivityTracker
 import app.assistant.ui.startWakeWordIfPermitted
+import app.assistant2.ForegroundTracker
 
 class VoiceAssistantApp : Application() {
   /**

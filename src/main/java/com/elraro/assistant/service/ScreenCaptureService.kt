@@ -11,7 +11,6 @@ package com.elraro.assistant.service
 
 import app.assistant2.ChannelLock
 import app.assistant2.ImageAvailableListener
-import app.assistant2.ProjectionStopCallback
 import app.assistant2.ScreenCaptureTask
 import app.assistant2.ScreenCaptureWriter
 import app.assistant2.LastMediaStore
@@ -223,7 +222,7 @@ class ScreenCaptureService : Service() {
             // Keep it so later captures can reuse it without re-prompting.
             AssistantUtils.mediaProjection = mp
             // Stop early if the projection is revoked while waiting for a frame.
-            mp.registerCallback(ProjectionStopCallback(this, 0), bgHandler)
+            mp.registerCallback(app.assistant2.ProjectionStopCallback(this, 0), bgHandler)
 
             // Capture at the device's native resolution; only a frame above MAX_SIDE is
             // scaled down.
@@ -305,6 +304,22 @@ class ScreenCaptureService : Service() {
             // timeout.
             mainHandler.postDelayed(ScreenCaptureTask(this, 0), FRAME_TIMEOUT_MS)
         } catch (e: Exception) { fail() }
+    }
+
+    /**
+     * Registered with the worker handler, so onStop arrives on that thread and hops to the main
+     * thread before touching state.
+     */
+    private inner class ProjectionStopCallback : MediaProjection.Callback() {
+        override fun onStop() {
+            // Khi projection bị revoke (về foreground, user thu hồi, system kill), capture đang
+            // chờ frame sẽ không bao giờ có frame nên dừng sớm thay vì đợi hết FRAME_TIMEOUT_MS.
+            mainHandler.post {
+                // After a normal finish the projection may still stop later; the flag keeps that
+                // from showing a failure toast.
+                if (!finished) fail()
+            }
+        }
     }
 
     /** The device screen's size, in pixels. */

@@ -18,6 +18,7 @@ import android.view.accessibility.AccessibilityEvent
 import android.view.accessibility.AccessibilityNodeInfo
 import app.network.CompatUtils
 import app.text.TextNormalizer
+import text.search.StringUtils
 
 /** Performs simple UI actions (click / type) in the active window on request. */
 class VoiceAccessibilityService : AccessibilityService() {
