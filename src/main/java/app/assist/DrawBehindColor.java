@@ -1,9 +1,15 @@
 package app.assist;
 
+import androidx.compose.ui.graphics.drawscope.DrawScope;
+import app.ui.UiCompat;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Draw callback that strokes a line in the stored color, 1.0 wide in draw-scope pixels.
  */
-public final class DrawBehindColor implements l5.k_2 {
+public final class DrawBehindColor implements Function1 {
     public final long color;
 
     public DrawBehindColor(long color) {
@@ -11,14 +17,14 @@ public final class DrawBehindColor implements l5.k_2 {
     }
 
     @Override
-    public final Object i(Object obj) {
-        K0.d_2 drawScope = (K0.d_2) obj;
-        m5.j_2.e("$this$drawBehind", drawScope);
+    public final Object invoke(Object obj) {
+        DrawScope drawScope = (DrawScope) obj;
+        Intrinsics.checkNotNullParameter(drawScope, "$this$drawBehind");
         // A line along the right edge, from top to bottom.
-        long start = com.google.android.gms.internal.play_billing.M0_2.c(H0.f_2.d(drawScope.c()), 0.0F);
-        long end = com.google.android.gms.internal.play_billing.M0_2.c(H0.f_2.d(drawScope.c()),
-                H0.f_2.b(drawScope.c()));
-        K0.d_2.m(drawScope, color, start, end, 1.0F, 0, 496);
-        return X4.u_2.a;
+        long start = com.google.android.gms.internal.play_billing.M0_2.c(UiCompat.width(UiCompat.size(drawScope)), 0.0F);
+        long end = com.google.android.gms.internal.play_billing.M0_2.c(UiCompat.width(UiCompat.size(drawScope)),
+                UiCompat.height(UiCompat.size(drawScope)));
+        app.graphics.drawscope.DrawScope.drawLine(new app.graphics.drawscope.DrawScope(drawScope), color, start, end, 1.0F, 0, 496);
+        return Unit.INSTANCE;
     }
 }

@@ -9,7 +9,8 @@ import kotlinx.coroutines.CancellableContinuationImpl;
 
 /**
  * kind 0 is built with a UsbPermissionHelper and a continuation for the USB permission result. kind 1
- * (UsbPermissionReceiverCases) is built with a holder and leaves owner null.
+ * is built with a holder and leaves owner null.
+ * (Kind 1 is in UsbPermissionReceiverCases.)
  */
 public final class UsbPermissionReceiver extends BroadcastReceiver {
     public final int kind;

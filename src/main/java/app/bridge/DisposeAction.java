@@ -10,7 +10,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * A single Disposable covering many cleanup kinds. `variant` decides what `target` is cast to, so
  * a mismatched pair throws ClassCastException.
  */
-public final class DisposeAction implements androidx.compose.runtime.DisposableEffectResult {
+public final class DisposeAction implements compose.Disposable {
     public final int variant;
     public final Object target;
 

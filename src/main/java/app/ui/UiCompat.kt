@@ -57,6 +57,13 @@ object UiCompat {
     @JvmStatic
     fun minDimension(size: Long): Float = minOf(high(size), low(size))
 
+    /** The width and the height of a packed Size (Size.width, Size.height). */
+    @JvmStatic
+    fun width(size: Long): Float = high(size)
+
+    @JvmStatic
+    fun height(size: Long): Float = low(size)
+
     /**
      * Brush.radialGradient(colors (boxed Colors), center, radius, tileMode = Clamp) with the defaults mask of the library function:
      * bit 1 leaves the centre at the draw area's centre, bit 2 the radius at the area's larger side.

@@ -130,7 +130,7 @@ fun CodeBlockCard(codeBlock: CodeBlock, language: AppLanguage, onCodeChange: Fun
         val fileName = codeBlock.fileName
         val displayName: String
         // A given fileName always wins. Otherwise "html" becomes index.html, and a "setup"
-        // language or a py block for which contains finds "setup(" becomes setup.py. Anything
+        // language or a py block for which G6.m_2.l0 finds "setup(" becomes setup.py. Anything
         // else is code.<ext>, so "python" with "print(1)" gives code.py.
         if (fileName == null) {
             if (extension == "html") {

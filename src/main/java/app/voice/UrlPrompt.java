@@ -1,7 +1,5 @@
 package app.voice;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class UrlPrompt {
 
     public final String url;
@@ -22,7 +20,7 @@ public final class UrlPrompt {
             return false;
         }
         UrlPrompt urlPrompt = (UrlPrompt) obj;
-        return Intrinsics.areEqual(this.url, urlPrompt.url) && Intrinsics.areEqual(this.prompt, urlPrompt.prompt);
+        return r5.j_2.a(this.url, urlPrompt.url) && r5.j_2.a(this.prompt, urlPrompt.prompt);
     }
 
     /**
@@ -36,6 +34,6 @@ public final class UrlPrompt {
 
     @Override
     public final String toString() {
-        return new StringBuilder("Event(url=").append(this.url).append(", prompt=").append(this.prompt).append(")").toString();
+        return V0.a_2.k(new StringBuilder("Event(url=").append(this.url).append(", prompt="), this.prompt, ")");
     }
 }

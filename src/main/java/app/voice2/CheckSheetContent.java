@@ -66,7 +66,7 @@ public final class CheckSheetContent implements Function3 {
                     int changed = (Integer) changedObj;
                     Intrinsics.checkNotNullParameter(rowScope, "$this$Button");
                     // Nothing is emitted when the change bits under mask 0x11 equal 16 and
-                    // composer.getSkipping() is true; only composer.P() runs.
+                    // composer.B() is true; only composer.P() runs.
                     if ((changed & 0x11) == 16 && composer.getSkipping()) {
                         composer.skipToGroupEnd();
                     } else if ((Boolean) loading.getValue()) {
