@@ -2,60 +2,30 @@
 
 package voicelist
 
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.size
-import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.RadioButton
-import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
+import androidx.compose.material3.Card
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Alignment
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.unit.dp
+import app.assist.ReasonListCard
 import app.chat.Language
 import app.voice.VoiceInfo
 
 /**
- * One list of the voice sheet: its title, then a row per voice with the voice's name and description. Tapping a
- * row (or its radio button) chooses the voice ([onSelect]); the row whose id is [voiceId] is the chosen one. The
- * button at the end plays a sample of the voice ([onPreview]); on the voice whose sample is playing ([playing]) it
- * reads "Stop" ([loading] shows a spinner while the sample is being fetched). [hasKey] is
- * passed for the callers; the sheet warns about a missing key itself.
+ * One list of the voice sheet: a full-width card whose content is the decompiled ReasonListCard (the title, then per
+ * voice a row with its radio, name and description, and a preview button). The row and its radio choose the voice
+ * ([onSelect]; [voiceId] is the chosen one); the button ([onPreview], enabled with [hasKey]) plays or stops a sample,
+ * and shows on the voice [playing] a spinner while [loading], else a stop mark.
  */
 @Composable
 fun voiceSection(
     title: String, voices: List<VoiceInfo>, strings: Language, voiceId: String, playing: String?, loading: Boolean,
     hasKey: Boolean, onSelect: (VoiceInfo) -> Unit, onPreview: (VoiceInfo) -> Unit,
 ) {
-    Text(title, style = MaterialTheme.typography.titleMedium)
-    Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
-        for (voice in voices) {
-            Row(
-                modifier = Modifier.fillMaxWidth().clickable { onSelect(voice) },
-                verticalAlignment = Alignment.CenterVertically,
-            ) {
-                RadioButton(selected = voice.id == voiceId, onClick = { onSelect(voice) })
-                Column(modifier = Modifier.weight(1f)) {
-                    Text(strings.pick(voice.nameAr, voice.nameEn), style = MaterialTheme.typography.bodyLarge)
-                    Text(
-                        strings.pick(voice.descriptionAr, voice.descriptionEn),
-                        style = MaterialTheme.typography.bodySmall,
-                        color = MaterialTheme.colorScheme.onSurfaceVariant,
-                    )
-                }
-                if (loading && playing == voice.id) {
-                    CircularProgressIndicator(modifier = Modifier.size(20.dp), strokeWidth = 2.dp)
-                } else {
-                    TextButton(onClick = { onPreview(voice) }) {
-                        Text(if (playing == voice.id) strings.pick("إيقاف", "Stop") else strings.pick("استماع", "Listen"))
-                    }
-                }
-            }
-        }
+    val content = ReasonListCard(title, ArrayList(voices), playing, onSelect, voiceId, onPreview, hasKey, strings, loading)
+    Card(Modifier.fillMaxWidth()) {
+        @Suppress("UNCHECKED_CAST")
+        (content as Function3<Any?, Composer, Int, Any?>).invoke(this, currentComposer, 0)
     }
 }

@@ -171,6 +171,29 @@ object ScreenCompat {
     fun clickable(modifier: Modifier, interactionSource: MutableInteractionSource?, onClick: () -> Unit): Modifier =
         modifier.clickable(interactionSource, null, onClick = onClick)
 
+    /**
+     * Modifier.padding(horizontal, vertical) in dp, in its compiled $default form (the voice list's rows,
+     * ReasonListCard): [mask] bit 1 leaves horizontal, bit 2 vertical at its default (0 dp).
+     */
+    @JvmStatic
+    fun padding(modifier: Modifier, horizontal: Float, vertical: Float, mask: Int): Modifier =
+        modifier.padding(
+            horizontal = if (mask and 1 != 0) 0.dp else horizontal.dp,
+            vertical = if (mask and 2 != 0) 0.dp else vertical.dp,
+        )
+
+    /**
+     * Modifier.clickable(enabled, onClickLabel, onClick) in its compiled $default form as the voice list's rows call
+     * it (the role, never passed, left out): [mask] bit 1 leaves enabled at true, bit 2 onClickLabel at null.
+     */
+    @JvmStatic
+    fun clickable(modifier: Modifier, enabled: Boolean, onClickLabel: String?, onClick: () -> Unit, mask: Int): Modifier =
+        modifier.clickable(
+            enabled = if (mask and 1 != 0) true else enabled,
+            onClickLabel = if (mask and 2 != 0) null else onClickLabel,
+            onClick = onClick,
+        )
+
     /** LazyColumn(modifier, state, contentPadding, verticalArrangement, content). */
     @JvmStatic
     @Composable

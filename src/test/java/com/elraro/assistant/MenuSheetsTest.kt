@@ -64,6 +64,12 @@ class MenuSheetsTest {
         assertEquals("Charon", VoiceSettings.settingsState.value.voiceId)
         // stored in the voice settings (VoiceSettings keeps the preferences of the first application in this JVM)
         assertEquals("Charon", VoiceSettings.preferences.getString("voice_id", null))
+        // the row's preview button needs the entitlement: with the licence unpaid it is disabled
+        assertFalse(LicenseManager2.hasActiveEntitlement())
+        val row = again.find("Charon")!!.boundsInWindow.center.y
+        val preview = again.nodes().filter { it.config.getOrNull(SemanticsProperties.Role) == Role.Button }
+            .minByOrNull { Math.abs(it.boundsInWindow.center.y - row) }!!
+        assertTrue(again.texts().toString(), "[Preview voice]" in again.texts() && SemanticsProperties.Disabled in preview.config)
     }
 
     @Test
