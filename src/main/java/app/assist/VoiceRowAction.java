@@ -1,15 +1,16 @@
 package app.assist;
 
 import app.voice.VoiceInfo;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /**
- * A click of a voice row in ReasonListCard: every kind hands the voice to the callback. The kind
- * only tells apart the row (0) and radio (1) clicks, which wrap onSelect, and the preview button
- * (2), which wraps onConfirm.
+ * Every kind passes the voice to the callback. The kind only tells apart the row, radio and
+ * preview instances created in VoiceListCard.
  */
 public final class VoiceRowAction implements Function0 {
+
     public final int kind;
     public final Function1 callback;
     public final VoiceInfo voice;
@@ -27,13 +28,13 @@ public final class VoiceRowAction implements Function0 {
         switch (kind) {
             case 0:
                 callback.invoke(this.voice);
-                return kotlin.Unit.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 callback.invoke(this.voice);
-                return kotlin.Unit.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 callback.invoke(this.voice);
-                return kotlin.Unit.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }
