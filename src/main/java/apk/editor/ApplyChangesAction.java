@@ -44,7 +44,7 @@ public final class ApplyChangesAction implements Function0 {
         this.logState = logState;
     }
 
-    @Override // Function0
+    @Override // q5.a_2
     public final Object invoke() {
         MutableState busyState = this.isBusy;
         // While a run is busy, further taps do nothing.

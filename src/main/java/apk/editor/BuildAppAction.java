@@ -40,7 +40,7 @@ public final class BuildAppAction implements Function0 {
         this.context = context;
     }
 
-    @Override // Function0
+    @Override // q5.a_2
     public final Object invoke() {
         String str;
         MutableState busyState = this.isBusy;

@@ -33,7 +33,7 @@ public final class ErrorMessageAction implements Function0 {
         this.output = output;
     }
 
-    @Override // Function0
+    @Override // q5.a_2
     public final Object invoke() {
         String str;
         // Both variants behave identically.

@@ -34,7 +34,7 @@ public final class LaunchAction implements Function0 {
     /**
      * No busy check, so each call starts another AppDeleter.
      */
-    @Override // Function0
+    @Override // q5.a_2
     public final Object invoke() {
         AppListing appListing = this.source;
         // source must not be null, or reading id throws.

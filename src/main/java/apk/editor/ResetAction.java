@@ -17,7 +17,7 @@ public final class ResetAction implements Function0 {
         this.message = message;
     }
 
-    @Override // Function0
+    @Override // q5.a_2
     public final Object invoke() {
         // Both variants clear the same three states.
         switch (this.variant) {

@@ -42,7 +42,7 @@ public final class ActionLauncher implements Function0 {
         this.extraState2 = secondExtra;
     }
 
-    @Override // Function0
+    @Override // q5.a_2
     public final java.lang.Object invoke() {
         switch (this.kind) {
             default: {

@@ -36,7 +36,7 @@ public final class ButtonLabelContent2 implements Function3 {
         this.state = state;
     }
 
-    @Override
+    @Override // q5.o_2
     public final java.lang.Object invoke(java.lang.Object receiver, java.lang.Object composerArg, java.lang.Object flagsArg) {
         int kind = this.kind;
         boolean arabic = this.arabic;

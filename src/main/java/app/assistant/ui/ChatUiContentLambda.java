@@ -43,7 +43,7 @@ public final class ChatUiContentLambda implements Function2 {
      * Every branch returns the same unit value, whether it drew or skipped. Callers cannot use the
      * return value to tell which happened.
      */
-    @Override
+    @Override // l5.n_2
     public final Object invoke(Object obj, Object obj2) {
         Unit unit = Unit.INSTANCE;
         // Every localize call passes the Arabic text first and the English text second. Keep this

@@ -35,7 +35,7 @@ public final class ContentLambda implements Function2 {
         this.localeState = localeState;
     }
 
-    @Override
+    @Override // l5.n_2
     public final Object invoke(Object first, Object second) {
         Unit unit = Unit.INSTANCE;
         Object localeState = this.localeState;

@@ -48,7 +48,7 @@ public final class ToolbarContent implements Function2 {
      * Callers pick the argument types by index. Passing a composer to branch 3, or strings to any
      * other branch, fails on the casts.
      */
-    @Override
+    @Override // l5.n_2
     public final Object invoke(Object first, Object second) {
         Modifier.Companion modifier = Modifier.Companion;
         Unit unit = Unit.INSTANCE;
