@@ -8,18 +8,18 @@ import kotlin.jvm.internal.Intrinsics;
  * colours stored as longs.
  */
 public final class AnimeCharacter {
-    public final long accent;
-    public final CharacterAccessory accessory;
-    public final long aura;
-    public final long eye;
-    public final long hair;
-    public final long hairShade;
+    public final long accentColor;
+    public final CharacterAccessory headwear;
+    public final long glowColor;
+    public final long eyeColor;
+    public final long hairColor;
+    public final long hairShadeColor;
     public final HairStyle hairStyle;
     public final String id;
     public final String nameAr;
     public final String nameEn;
-    public final long outfit;
-    public final long skin;
+    public final long outfitColor;
+    public final long skinColor;
 
     /**
      * Colour arguments follow the order hair, hairShade, eye, skin, outfit, accent, aura. Swapping
@@ -30,14 +30,14 @@ public final class AnimeCharacter {
         this.nameAr = str2;
         this.nameEn = str3;
         this.hairStyle = hairStyle;
-        this.accessory = appCandidate;
-        this.hair = j;
-        this.hairShade = j2;
-        this.eye = j3;
-        this.skin = j4;
-        this.outfit = j5;
-        this.accent = j6;
-        this.aura = j7;
+        this.headwear = appCandidate;
+        this.hairColor = j;
+        this.hairShadeColor = j2;
+        this.eyeColor = j3;
+        this.skinColor = j4;
+        this.outfitColor = j5;
+        this.accentColor = j6;
+        this.glowColor = j7;
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class AnimeCharacter {
         AnimeCharacter animeCharacter = (AnimeCharacter) obj;
         // Colours are compared through I0.u_2.c, enums by identity and strings through m5.j_2.a.
         // Every field takes part, so two entries that differ only in aura are unequal.
-        return Intrinsics.areEqual(this.id, animeCharacter.id) && Intrinsics.areEqual(this.nameAr, animeCharacter.nameAr) && Intrinsics.areEqual(this.nameEn, animeCharacter.nameEn) && this.hairStyle == animeCharacter.hairStyle && this.accessory == animeCharacter.accessory && this.hair == animeCharacter.hair && this.hairShade == animeCharacter.hairShade && this.eye == animeCharacter.eye && this.skin == animeCharacter.skin && this.outfit == animeCharacter.outfit && this.accent == animeCharacter.accent && this.aura == animeCharacter.aura;
+        return Intrinsics.areEqual(this.id, animeCharacter.id) && Intrinsics.areEqual(this.nameAr, animeCharacter.nameAr) && Intrinsics.areEqual(this.nameEn, animeCharacter.nameEn) && this.hairStyle == animeCharacter.hairStyle && this.headwear == animeCharacter.headwear && this.hairColor == animeCharacter.hairColor && this.hairShadeColor == animeCharacter.hairShadeColor && this.eyeColor == animeCharacter.eyeColor && this.skinColor == animeCharacter.skinColor && this.outfitColor == animeCharacter.outfitColor && this.accentColor == animeCharacter.accentColor && this.glowColor == animeCharacter.glowColor;
     }
 
     @Override
@@ -62,22 +62,22 @@ public final class AnimeCharacter {
         int nameArHash = (this.nameAr.hashCode() + idHash) * 31;
         int nameEnHash = (this.nameEn.hashCode() + nameArHash) * 31;
         int hairStyleHash = (this.hairStyle.hashCode() + nameEnHash) * 31;
-        int accessoryHash = (this.accessory.hashCode() + hairStyleHash) * 31;
-        int colorsHash = (((((((((((accessoryHash + Long.hashCode(this.hair)) * 31) + Long.hashCode(this.hairShade)) * 31) + Long.hashCode(this.eye)) * 31) + Long.hashCode(this.skin)) * 31) + Long.hashCode(this.outfit)) * 31) + Long.hashCode(this.accent)) * 31;
+        int accessoryHash = (this.headwear.hashCode() + hairStyleHash) * 31;
+        int colorsHash = (((((((((((accessoryHash + Long.hashCode(this.hairColor)) * 31) + Long.hashCode(this.hairShadeColor)) * 31) + Long.hashCode(this.eyeColor)) * 31) + Long.hashCode(this.skinColor)) * 31) + Long.hashCode(this.outfitColor)) * 31) + Long.hashCode(this.accentColor)) * 31;
         // aura is added last without the 31 multiplier, which closes the chain.
-        return Long.hashCode(this.aura) + colorsHash;
+        return Long.hashCode(this.glowColor) + colorsHash;
     }
 
     @Override
     public final String toString() {
         // Colours are printed through I0.u_2.i rather than as raw longs.
-        String hairText = ScreenCompat.colorText(this.hair);
-        String hairShadeText = ScreenCompat.colorText(this.hairShade);
-        String eyeText = ScreenCompat.colorText(this.eye);
-        String skinText = ScreenCompat.colorText(this.skin);
-        String outfitText = ScreenCompat.colorText(this.outfit);
-        String accentText = ScreenCompat.colorText(this.accent);
-        String auraText = ScreenCompat.colorText(this.aura);
+        String hairText = ScreenCompat.colorText(this.hairColor);
+        String hairShadeText = ScreenCompat.colorText(this.hairShadeColor);
+        String eyeText = ScreenCompat.colorText(this.eyeColor);
+        String skinText = ScreenCompat.colorText(this.skinColor);
+        String outfitText = ScreenCompat.colorText(this.outfitColor);
+        String accentText = ScreenCompat.colorText(this.accentColor);
+        String auraText = ScreenCompat.colorText(this.glowColor);
         StringBuilder sb = new StringBuilder("AnimeCharacter(id=");
         sb.append(this.id);
         sb.append(", nameAr=");
@@ -87,7 +87,7 @@ public final class AnimeCharacter {
         sb.append(", hairStyle=");
         sb.append(this.hairStyle);
         sb.append(", accessory=");
-        sb.append(this.accessory);
+        sb.append(this.headwear);
         sb.append(", hair=");
         sb.append(hairText);
         sb.append(", hairShade=");

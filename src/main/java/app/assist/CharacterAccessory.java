@@ -1,6 +1,6 @@
 package app.assist;
 
-/** The accessory a selectable character wears (AnimeCharacter.accessory; CharacterCatalog's four characters). */
+/** The accessory a selectable character wears (AnimeCharacter.headwear; CharacterCatalog's four characters). */
 public enum CharacterAccessory {
     RIBBONS,
     HEADBAND,

@@ -66,7 +66,7 @@ abstract public class CharacterDrawer {
         float half = thick * 0.5f;
         DrawScope.drawRoundRect(
                 drawScope,
-                animeCharacter.hair,
+                animeCharacter.hairColor,
                 M0_2.c(0.205f,cy),
                 AssistantUtils.packFloats(thick,arm),
                 androidx.work.A_2.b(half, half),
@@ -75,7 +75,7 @@ abstract public class CharacterDrawer {
         );
         DrawScope.drawRoundRect(
                 drawScope,
-                animeCharacter.hair,
+                animeCharacter.hairColor,
                 M0_2.c(0.795f - thick, cy),
                 AssistantUtils.packFloats(thick, arm),
                 androidx.work.A_2.b(half, half),
@@ -207,7 +207,7 @@ abstract public class CharacterDrawer {
         float centerY = 0.425f - (avatarPose.browLift * 0.018f);
         float inner = 0.058f * direction;
         float outer = inner * 1.0f;
-        long lineColor = animeCharacter.hairShade;
+        long lineColor = animeCharacter.hairShadeColor;
         // A positive browTilt lowers the end away from the centre by 0.010 and raises the
         // centre-side end by 0.026. With browRaise 0 and browTilt 1, the line runs from y 0.435 up
         // to 0.399.
@@ -260,7 +260,7 @@ abstract public class CharacterDrawer {
             float pupilHeight = 0.150f * avatarPose.eyeScale;
             float pupilCenterX = centerX + avatarPose.lookX * 0.018f;
             float pupilCenterY = 0.525f + avatarPose.lookY * 0.020f;
-            long pupilBaseColour = animeCharacter.eye;
+            long pupilBaseColour = animeCharacter.eyeColor;
             float pupilLeft = pupilCenterX - (pupilSize / 2f);
             float pupilTop  = pupilCenterY - (pupilHeight / 2f);
 
@@ -352,8 +352,8 @@ abstract public class CharacterDrawer {
                 drawScope,
                 Gradients.radial(
                         CollectionUtils.listOf(
-                                new Color2(Color2.withAlpha(0.55f, animeCharacter.aura)),
-                                new Color2(Color2.withAlpha(0.0f, animeCharacter.aura))
+                                new Color2(Color2.withAlpha(0.55f, animeCharacter.glowColor)),
+                                new Color2(Color2.withAlpha(0.0f, animeCharacter.glowColor))
                         ),
                         center,
                         radius,
@@ -375,7 +375,7 @@ abstract public class CharacterDrawer {
                 float delta = progressedT * 0.16f + 0.34f;
                 DrawScope.drawCircle(
                         drawScope,
-                        Color2.withAlpha(fade, animeCharacter.accent), // color
+                        Color2.withAlpha(fade, animeCharacter.accentColor), // color
                         delta,                                              // radius
                         center,                                             // center
                         new StrokeStyle(0.008f, 0f, 0, 0, 30),              // strokeStyle
@@ -388,8 +388,8 @@ abstract public class CharacterDrawer {
     public static void drawHairStyle(DrawScope drawScope, AnimeCharacter animeCharacter) {
         Brush hairBrush = Gradients.vertical(
                 CollectionUtils.listOf(
-                        new Color2(animeCharacter.hair),
-                        new Color2(animeCharacter.hairShade)
+                        new Color2(animeCharacter.hairColor),
+                        new Color2(animeCharacter.hairShadeColor)
                 ),
                 0.30f,
                 1.0f);
@@ -416,7 +416,7 @@ abstract public class CharacterDrawer {
             case LONG:
                 DrawScope.drawRoundRect(
                         drawScope,
-                        animeCharacter.hairShade,
+                        animeCharacter.hairShadeColor,
                         M0_2.c(0.2f, 0.2f),
                         AssistantUtils.packFloats(0.6f,0.36f),
                         androidx.work.A_2.b(0.15f, 0.15f),
@@ -427,7 +427,7 @@ abstract public class CharacterDrawer {
             case BOB:
                 DrawScope.drawRoundRect(
                         drawScope,
-                        animeCharacter.hairShade,
+                        animeCharacter.hairShadeColor,
                         M0_2.c(0.19f, 0.2f),
                         AssistantUtils.packFloats(0.62f, 0.5f),
                         androidx.work.A_2.b(0.2f, 0.2f),
@@ -462,7 +462,7 @@ abstract public class CharacterDrawer {
         // The neck is drawn before the body and face, so both overlap its ends.
         DrawScope.drawRoundRect(
                 drawScope,
-                FocusRects.lerp(animeCharacter.skin, skinShadow, 0.22f),
+                FocusRects.lerp(animeCharacter.skinColor, skinShadow, 0.22f),
                 M0_2.c(0.445f, 0.68f),
                 AssistantUtils.packFloats(0.11f, 0.15f),
                 androidx.work.A_2.b(0.03f, 0.03f),
@@ -485,7 +485,7 @@ abstract public class CharacterDrawer {
         DrawScope.drawPath(
                         drawScope,
                         body,
-                        animeCharacter.outfit,
+                        animeCharacter.outfitColor,
                         null,
                         0b0011_1100);
 
@@ -513,13 +513,13 @@ abstract public class CharacterDrawer {
         collar.lineTo(0.5f, 0.875f);
         collar.lineTo(0.59f, 0.775f);
         collar.close();
-        DrawScope.drawPath(drawScope, collar, animeCharacter.skin, null, 0b0011_1100);
+        DrawScope.drawPath(drawScope, collar, animeCharacter.skinColor, null, 0b0011_1100);
         // Sits just below the collar's tip at y 0.875.
         long sparkleCenter = M0_2.c(0.5f, 0.885f);
         float sparkleSize = 0.045f;
 
 
-        drawSparkle(sparkleSize, animeCharacter.accent, sparkleCenter, drawScope);
+        drawSparkle(sparkleSize, animeCharacter.accentColor, sparkleCenter, drawScope);
     }
 
     public static void drawFaceDetails(DrawScope drawScope,
@@ -528,7 +528,7 @@ abstract public class CharacterDrawer {
         float eyeCenterXPosition = 0.385f;
         float eyeCenterXPositionRight = 0.615f;
 
-        long eyebrowColor = animeCharacter.skin;
+        long eyebrowColor = animeCharacter.skinColor;
         long leftEyebrowC = M0_2.c(0.215f, 0.490f);
         long leftEyebrowR = AssistantUtils.packFloats(0.04f,  0.07f);
         // The two skin ovals are given by top-left corner and size. Left spans x 0.215..0.255 and
@@ -544,7 +544,7 @@ abstract public class CharacterDrawer {
         long rightEyebrowR = AssistantUtils.packFloats(0.04f, 0.07f);
 
         drawScope.drawOval(
-               animeCharacter.skin,
+               animeCharacter.skinColor,
                 rightEyebrowC,
                 rightEyebrowR
         );
@@ -567,7 +567,7 @@ abstract public class CharacterDrawer {
         DrawScope.drawPath(
                         drawScope,
                         maskPath,
-                        animeCharacter.skin,
+                        animeCharacter.skinColor,
                         null,
                         0b0011_1100);
 
@@ -585,7 +585,7 @@ abstract public class CharacterDrawer {
                                     CollectionUtils.listOf(
                                             new Color2(
                                                     Color2.withAlpha(0.55f,
-                                                            FocusRects.lerp(animeCharacter.skin,
+                                                            FocusRects.lerp(animeCharacter.skinColor,
                                                                     FocusRects.color(0xFF8D4F3FL), 0.22f)
                                             )),
                                             new Color2(Color2.TRANSPARENT)
@@ -620,7 +620,7 @@ abstract public class CharacterDrawer {
                 drawScope,
                 Color2.withAlpha(0.80f,
                         FocusRects.lerp(
-                                animeCharacter.skin,
+                                animeCharacter.skinColor,
                                 FocusRects.color(0xFF8D4F3FL),
                                 0.22f)),
                 0.005f,
@@ -708,7 +708,7 @@ abstract public class CharacterDrawer {
                                      AnimeCharacter animeCharacter) {
 
         // The cat ears are drawn before hairBack so the hair covers their base.
-        if (animeCharacter.accessory == CharacterAccessory.CAT_EARS) {
+        if (animeCharacter.headwear == CharacterAccessory.CAT_EARS) {
             for (Boolean mirror : CollectionUtils.listOf(false, true)) {
                 PathBuilder leftCatEar = FocusRects.newPath();
                 leftCatEar.moveTo(mirrorX(0.250f,mirror), 0.260f);
@@ -726,14 +726,14 @@ abstract public class CharacterDrawer {
                 DrawScope.drawPath(
                         drawScope,
                         leftCatEar,
-                        animeCharacter.hair,
+                        animeCharacter.hairColor,
                         null,
                         0b0011_1100
                 );
                 DrawScope.drawPath(
                         drawScope,
                         innerEar,
-                        Color2.withAlpha(0.75f, animeCharacter.accent),
+                        Color2.withAlpha(0.75f, animeCharacter.accentColor),
                         null,
                         0b0011_1100
                 );
@@ -770,8 +770,8 @@ abstract public class CharacterDrawer {
                 hairBack,
                 Gradients.vertical(
                         CollectionUtils.listOf(
-                                new Color2(FocusRects.lerp(animeCharacter.hair, Color2.WHITE, 0.20f)),
-                                new Color2(animeCharacter.hair)
+                                new Color2(FocusRects.lerp(animeCharacter.hairColor, Color2.WHITE, 0.20f)),
+                                new Color2(animeCharacter.hairColor)
                         ),
                         0.05f,
                         0.42f
@@ -810,7 +810,7 @@ abstract public class CharacterDrawer {
 
         // A null headwear throws NullPointerException here; an unlisted one throws AiException.
         // The hairStyle switch above follows the same rule.
-        switch (animeCharacter.accessory) {
+        switch (animeCharacter.headwear) {
             case HEADBAND:
                 PathBuilder headband = FocusRects.newPath();
                 headband.moveTo(0.215f, 0.36f);
@@ -819,7 +819,7 @@ abstract public class CharacterDrawer {
                 DrawScope.drawPath(
                         drawScope,
                         headband,
-                        animeCharacter.accent,
+                        animeCharacter.accentColor,
                         headbandStroke, 0b0011_0100
                 );
                 // This rect spans x 0.465..0.535, which centres it on the headband.
@@ -835,10 +835,10 @@ abstract public class CharacterDrawer {
                 break;
             case RIBBONS:
                 long leftClipC = M0_2.c(0.25f, 0.31f);
-                drawSparkle(0.05f,  animeCharacter.accent, leftClipC, drawScope);
+                drawSparkle(0.05f,  animeCharacter.accentColor, leftClipC, drawScope);
                 long rightClipC = M0_2.c(0.75f, 0.31f);
 
-                drawSparkle(0.05f,  animeCharacter.accent, rightClipC, drawScope);
+                drawSparkle(0.05f,  animeCharacter.accentColor, rightClipC, drawScope);
 
                 break;
             case CAT_EARS:
@@ -848,7 +848,7 @@ abstract public class CharacterDrawer {
                 mirrorOffsetCross(
                         0.035f,
                         M0_2.c(0.66f, 0.30f),
-                        animeCharacter.accent, drawScope);
+                        animeCharacter.accentColor, drawScope);
                 float eyeGap = 0.006f;
                 DrawScope.drawCircle(
                         drawScope,
@@ -906,7 +906,7 @@ abstract public class CharacterDrawer {
             for (int i = 0; i < 3; i += 1) {
                 float cycle = (avatarPose.phase - (float) i * 0.180f);
                 float delta = Math.max(0.0f, (float) Math.sin((cycle * 2.0f * (float) Math.PI)));
-                long noteColor = Color2.withAlpha(hearts, animeCharacter.accent);
+                long noteColor = Color2.withAlpha(hearts, animeCharacter.accentColor);
                 DrawScope.drawCircle(
                         drawScope,
                         noteColor,
@@ -937,7 +937,7 @@ abstract public class CharacterDrawer {
                         sparkleCentre,
                         Color2.withAlpha(
                                 alpha,
-                                animeCharacter.accent
+                                animeCharacter.accentColor
                         ),
                         drawScope
                 );

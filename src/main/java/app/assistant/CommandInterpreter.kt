@@ -1,6 +1,7 @@
 package app.assistant
 
 import android.content.Context
+import app.assistant.AiErrorType as AiError
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -113,11 +114,11 @@ object CommandInterpreter {
                 LicenseManager2.getSavedBackendCode().ifBlank { "POINTS_MODE" }
             }
             if (licenseKey.isEmpty()) {
-                return@withContext ErrorResult(AiErrorType.NOT_CONFIGURED, "no license")
+                return@withContext AiResult.Error(AiError.NOT_CONFIGURED, "no license")
             }
             val deviceId = CreditsStore.deviceId
             if (deviceId.isEmpty()) {
-                return@withContext ErrorResult(AiErrorType.NOT_CONFIGURED, "no device id")
+                return@withContext AiResult.Error(AiError.NOT_CONFIGURED, "no device id")
             }
             // The first provider is sent as the primary, and the full order is sent as fallbacks.
             val providers = AiChatClient.providerOrder().map { it.name.lowercase() }
@@ -146,7 +147,7 @@ object CommandInterpreter {
                         // A missing or blank "text" field counts as an empty answer, not success.
                         val answer = JSONObject(raw).optString("text", "").trim()
                         if (answer.isEmpty()) {
-                            ErrorResult(AiErrorType.EMPTY, "")
+                            AiResult.Error(AiError.EMPTY, "")
                         } else {
                             SuccessResult(answer, null, emptyList())
                         }
@@ -154,11 +155,11 @@ object CommandInterpreter {
                 }
             } catch (e: IOException) {
                 // Error details are capped at 160 characters.
-                ErrorResult(AiErrorType.NETWORK, e.toString().take(160))
+                AiResult.Error(AiError.NETWORK, e.toString().take(160))
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
-                ErrorResult(AiErrorType.OTHER, e.toString().take(160))
+                AiResult.Error(AiError.OTHER, e.toString().take(160))
             }
         }
 

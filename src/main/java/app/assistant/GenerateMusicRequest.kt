@@ -39,7 +39,7 @@ class GenerateMusicRequest(
             ).build()
             client.uploadClient.newCall(req).await().use { resp ->
                 when {
-                    resp.isSuccessful -> SuccessResult(
+                    resp.isSuccessful -> AiResult.Success(
                         strings.pick(
                             "بدأ توليد الموسيقى...",
                             "Music generation started..."
@@ -49,16 +49,16 @@ class GenerateMusicRequest(
                     )
                     // HTTP 402 maps to INSUFFICIENT_CREDITS with an empty message. Other failures
                     // carry the status code.
-                    resp.code == 402 -> ErrorResult(AiErrorType.INSUFFICIENT_CREDITS, "")
-                    else -> ErrorResult(AiErrorType.OTHER, "music server HTTP ${resp.code}")
+                    resp.code == 402 -> AiResult.Error(AiErrorType.INSUFFICIENT_CREDITS, "")
+                    else -> AiResult.Error(AiErrorType.OTHER, "music server HTTP ${resp.code}")
                 }
             }
         } catch (e: IOException) {
-            ErrorResult(AiErrorType.NETWORK, e.toString().take(160))
+            AiResult.Error(AiErrorType.NETWORK, e.toString().take(160))
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            ErrorResult(AiErrorType.OTHER, e.toString().take(160))
+            AiResult.Error(AiErrorType.OTHER, e.toString().take(160))
         }
     }
 }

@@ -63,7 +63,7 @@ class GenerateVideoRefRequest(
             // not read, and use closes it.
             client.uploadClient.newCall(req).await().use { resp ->
                 when {
-                    resp.isSuccessful -> SuccessResult(
+                    resp.isSuccessful -> AiResult.Success(
                         strings.pick(
                             "تم رفع الملفات وبدأ التوليد...",
                             "Files uploaded, generation started..."
@@ -72,18 +72,18 @@ class GenerateVideoRefRequest(
                         emptyList()
                     )
                     // HTTP 402 becomes INSUFFICIENT_CREDITS with an empty message.
-                    resp.code == 402 -> ErrorResult(AiErrorType.INSUFFICIENT_CREDITS, "")
-                    else -> ErrorResult(
+                    resp.code == 402 -> AiResult.Error(AiErrorType.INSUFFICIENT_CREDITS, "")
+                    else -> AiResult.Error(
                         AiErrorType.OTHER, "video-ref server HTTP ${resp.code}"
                     )
                 }
             }
         } catch (e: IOException) {
-            ErrorResult(AiErrorType.NETWORK, e.toString().take(160))
+            AiResult.Error(AiErrorType.NETWORK, e.toString().take(160))
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            ErrorResult(AiErrorType.OTHER, e.toString().take(160))
+            AiResult.Error(AiErrorType.OTHER, e.toString().take(160))
         }
     }
 }

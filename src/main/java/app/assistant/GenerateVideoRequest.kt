@@ -36,22 +36,22 @@ class GenerateVideoRequest(
             // the response.
             client.uploadClient.newCall(req).await().use { resp ->
                 when {
-                    resp.isSuccessful -> SuccessResult(
+                    resp.isSuccessful -> AiResult.Success(
                         strings.pick("تم بدء التوليد...", "Generation started..."),
                         null,
                         emptyList()
                     )
                     // HTTP 402 maps to INSUFFICIENT_CREDITS with an empty message.
-                    resp.code == 402 -> ErrorResult(AiErrorType.INSUFFICIENT_CREDITS, "")
-                    else -> ErrorResult(AiErrorType.OTHER, "video server HTTP ${resp.code}")
+                    resp.code == 402 -> AiResult.Error(AiErrorType.INSUFFICIENT_CREDITS, "")
+                    else -> AiResult.Error(AiErrorType.OTHER, "video server HTTP ${resp.code}")
                 }
             }
         } catch (e: IOException) {
-            ErrorResult(AiErrorType.NETWORK, e.toString().take(160))
+            AiResult.Error(AiErrorType.NETWORK, e.toString().take(160))
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            ErrorResult(AiErrorType.OTHER, e.toString().take(160))
+            AiResult.Error(AiErrorType.OTHER, e.toString().take(160))
         }
     }
 }

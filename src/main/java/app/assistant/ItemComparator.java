@@ -2,7 +2,7 @@ package app.assistant;
 
 import android.content.SharedPreferences;
 
-import app.model.MemoryItem;
+import app.memory.ChatSession;
 import core.LatencyLogger;
 
 import java.io.File;
@@ -51,21 +51,21 @@ public final class ItemComparator implements Comparator {
             case 3:
                 // Cases 3 to 5, 8, 9 and the default pass o2 first. Cases 6 and 7 pass o1 first,
                 // so they order sortKey the opposite way.
-                return ComparisonsKt.compareValues(((MemoryItem) o2).lastUsedAt, ((MemoryItem) o1).lastUsedAt);
+                return ComparisonsKt.compareValues(((ChatSession) o2).lastUsedAt, ((ChatSession) o1).lastUsedAt);
             case 4:
-                return ComparisonsKt.compareValues(((MemoryItem) o2).lastUsedAt, ((MemoryItem) o1).lastUsedAt);
+                return ComparisonsKt.compareValues(((ChatSession) o2).lastUsedAt, ((ChatSession) o1).lastUsedAt);
             case 5:
-                return ComparisonsKt.compareValues(((MemoryItem) o2).lastUsedAt, ((MemoryItem) o1).lastUsedAt);
+                return ComparisonsKt.compareValues(((ChatSession) o2).lastUsedAt, ((ChatSession) o1).lastUsedAt);
             case 6:
-                return ComparisonsKt.compareValues(((MemoryItem) o1).lastUsedAt, ((MemoryItem) o2).lastUsedAt);
+                return ComparisonsKt.compareValues(((ChatSession) o1).lastUsedAt, ((ChatSession) o2).lastUsedAt);
             case 7:
-                return ComparisonsKt.compareValues(((MemoryItem) o1).lastUsedAt, ((MemoryItem) o2).lastUsedAt);
+                return ComparisonsKt.compareValues(((ChatSession) o1).lastUsedAt, ((ChatSession) o2).lastUsedAt);
             case 8:
-                return ComparisonsKt.compareValues(((MemoryItem) o2).lastUsedAt, ((MemoryItem) o1).lastUsedAt);
+                return ComparisonsKt.compareValues(((ChatSession) o2).lastUsedAt, ((ChatSession) o1).lastUsedAt);
             case 9:
-                return ComparisonsKt.compareValues(((MemoryItem) o2).lastUsedAt, ((MemoryItem) o1).lastUsedAt);
+                return ComparisonsKt.compareValues(((ChatSession) o2).lastUsedAt, ((ChatSession) o1).lastUsedAt);
             default:
-                return ComparisonsKt.compareValues(((MemoryItem) o2).lastUsedAt, ((MemoryItem) o1).lastUsedAt);
+                return ComparisonsKt.compareValues(((ChatSession) o2).lastUsedAt, ((ChatSession) o1).lastUsedAt);
         }
     }
 }

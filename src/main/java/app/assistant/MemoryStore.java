@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.chat.Language;
-import app.model.MemoryItem;
-import app.model.MemoryType;
+import app.memory.ChatSession;
+import app.memory.EntryType;
 import app.text.TextNormalizer;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
@@ -52,7 +52,7 @@ public final class MemoryStore {
 
     public final SharedPreferences prefs;
     public final Object lock = new Object();
-    public final ArrayList<MemoryItem> entries;
+    public final ArrayList<ChatSession> entries;
 
     public MemoryStore(Context context) {
         Context application = context.getApplicationContext();
@@ -72,17 +72,17 @@ public final class MemoryStore {
         for (int i = 0; i < count; i++) {
             JSONObject obj = json.optJSONObject(i);
             if (obj != null) {
-                MemoryType valueOf;
+                EntryType valueOf;
                 try {
                     String optString = obj.optString("type");
                     // Entries with an unknown type name are skipped.
-                    valueOf = MemoryType.valueOf(optString);
+                    valueOf = EntryType.valueOf(optString);
                 } catch (IllegalArgumentException e) {
                     continue;
                 }
                 String text = obj.optString("content");
                 // Project entries may have empty content. Every other type needs text.
-                if (text.length() != 0 || valueOf == MemoryType.PROJECT) {
+                if (text.length() != 0 || valueOf == EntryType.PROJECT) {
                     HashMap metadata = new HashMap();
                     JSONObject metaJson = obj.optJSONObject("metadata");
                     if (metaJson != null) {
@@ -96,7 +96,7 @@ public final class MemoryStore {
                         }
                     }
                     // Missing numeric fields load as 0.
-                    entries.add(new MemoryItem(obj.optLong("id"), valueOf, text, obj.optLong("createdAt"), obj.optLong("lastUsedAt"), metadata));
+                    entries.add(new ChatSession(obj.optLong("id"), valueOf, text, obj.optLong("createdAt"), obj.optLong("lastUsedAt"), metadata));
                 }
             }
         }
@@ -107,9 +107,9 @@ public final class MemoryStore {
      * recordFile, so PROJECT returns null. With a key, an entry that has the same key but
      * different content is replaced.
      */
-    public final MemoryItem addOrUpdate(String value, MemoryType type, String key) {
+    public final ChatSession addOrUpdate(String value, EntryType type, String key) {
         synchronized (lock) {
-            if (type == MemoryType.PROJECT) {
+            if (type == EntryType.PROJECT) {
                 return null;
             }
             // Collapses whitespace, trims, cuts to 200 characters, then trims again because the
@@ -122,10 +122,10 @@ public final class MemoryStore {
             // Duplicates are compared by this normalized form, not by the raw text.
             String exactKey = TextNormalizer.normalize(normalized);
             if (key != null) {
-                Iterator<MemoryItem> it = entries.iterator();
-                MemoryItem kv = null;
+                Iterator<ChatSession> it = entries.iterator();
+                ChatSession kv = null;
                 while (it.hasNext()) {
-                    MemoryItem next = it.next();
+                    ChatSession next = it.next();
                     if (Objects.equals(next.metadata.get("key"), key)) {
                         kv = next;
                         break;
@@ -141,13 +141,13 @@ public final class MemoryStore {
                     entries.remove(kv);
                 }
             }
-            Iterator<MemoryItem> it2 = entries.iterator();
-            MemoryItem duplicate = null;
+            Iterator<ChatSession> it2 = entries.iterator();
+            ChatSession duplicate = null;
             while (it2.hasNext()) {
-                MemoryItem entry = it2.next();
+                ChatSession entry = it2.next();
                 // Any non-project entry matches, whatever its type or key. The match keeps its own
                 // metadata, so the new key is not attached to it.
-                if (entry.type != MemoryType.PROJECT && TextNormalizer.normalize(entry.content).equals(exactKey)) {
+                if (entry.type != EntryType.PROJECT && TextNormalizer.normalize(entry.content).equals(exactKey)) {
                     duplicate = entry;
                     break;
                 }
@@ -156,7 +156,7 @@ public final class MemoryStore {
                 return touchEntry(duplicate, now, null);
             }
             // Ids start from the current time and are bumped past collisions.
-            MemoryItem entry2 = new MemoryItem(nextFreeId(now), type, normalized, now, now, key == null ? MapsKt.emptyMap() : MapsKt.mapOf(new Pair("key", key)));
+            ChatSession entry2 = new ChatSession(nextFreeId(now), type, normalized, now, now, key == null ? MapsKt.emptyMap() : MapsKt.mapOf(new Pair("key", key)));
             entries.add(entry2);
             // Trimming comes before persist so the stored list stays within the caps.
             trimEntries();
@@ -170,7 +170,7 @@ public final class MemoryStore {
      * one, by file name. An empty name returns null, and an empty summary keeps the existing
      * content on update.
      */
-    public final MemoryItem recordFile(String name, String uri, String summary) {
+    public final ChatSession recordFile(String name, String uri, String summary) {
         synchronized (lock) {
             // Names are cut to 120 characters. Unlike content, no trim follows the cut.
             String safeName = StringsKt.take(StringsKt.trim((CharSequence) whitespaceRegex.replace(name, " ")).toString(), 120);
@@ -179,11 +179,11 @@ public final class MemoryStore {
             }
             String content = StringsKt.take(StringsKt.trim((CharSequence) whitespaceRegex.replace(summary, " ")).toString(), MAX_CONTENT_LENGTH);
             long now = System.currentTimeMillis();
-            Iterator<MemoryItem> it = entries.iterator();
-            MemoryItem project = null;
+            Iterator<ChatSession> it = entries.iterator();
+            ChatSession project = null;
             while (it.hasNext()) {
-                MemoryItem entry = it.next();
-                if (entry.type == MemoryType.PROJECT && (uri != null ? Objects.equals(entry.metadata.get("fileUri"), uri) : StringsKt.equals((String) entry.metadata.get("fileName"), safeName, true))) {
+                ChatSession entry = it.next();
+                if (entry.type == EntryType.PROJECT && (uri != null ? Objects.equals(entry.metadata.get("fileUri"), uri) : StringsKt.equals((String) entry.metadata.get("fileName"), safeName, true))) {
                     project = entry;
                     break;
                 }
@@ -196,7 +196,7 @@ public final class MemoryStore {
                 if (uri != null) {
                     metadata.put("fileUri", uri);
                 }
-                MemoryItem updated = project.copy(project.id, project.type, content.length() > 0 ? content : project.content, project.createdAt, now, metadata);
+                ChatSession updated = project.copy(project.id, project.type, content.length() > 0 ? content : project.content, project.createdAt, now, metadata);
                 replaceEntry(updated);
                 persist();
                 return updated;
@@ -207,7 +207,7 @@ public final class MemoryStore {
                 metadata2.put("fileUri", uri);
             }
             // A new project may have empty content.
-            MemoryItem entry2 = new MemoryItem(nextFreeId(now), MemoryType.PROJECT, content, now, now, metadata2);
+            ChatSession entry2 = new ChatSession(nextFreeId(now), EntryType.PROJECT, content, now, now, metadata2);
             entries.add(entry2);
             trimEntries();
             persist();
@@ -219,12 +219,12 @@ public final class MemoryStore {
      * Returns a new sorted list built under the lock, so later changes to the store do not alter
      * it.
      */
-    public final List<MemoryItem> getGeneralEntries() {
+    public final List<ChatSession> getGeneralEntries() {
         List sorted;
         synchronized (lock) {
             ArrayList filtered = new ArrayList();
             for (Object element : entries) {
-                if (((MemoryItem) element).type != MemoryType.PROJECT) {
+                if (((ChatSession) element).type != EntryType.PROJECT) {
                     filtered.add(element);
                 }
             }
@@ -233,12 +233,12 @@ public final class MemoryStore {
         return sorted;
     }
 
-    public final List<MemoryItem> getProjectEntries() {
+    public final List<ChatSession> getProjectEntries() {
         List sorted;
         synchronized (lock) {
             ArrayList filtered = new ArrayList();
             for (Object element : entries) {
-                if (((MemoryItem) element).type == MemoryType.PROJECT) {
+                if (((ChatSession) element).type == EntryType.PROJECT) {
                     filtered.add(element);
                 }
             }
@@ -260,7 +260,7 @@ public final class MemoryStore {
                 while (true) {
                     if (it.hasNext()) {
                         Object next = it.next();
-                        if (((MemoryItem) next).id == id) {
+                        if (((ChatSession) next).id == id) {
                             id++;
                             break;
                         }
@@ -280,10 +280,10 @@ public final class MemoryStore {
      * not persist; callers do, under lock.
      */
     public final void trimEntries() {
-        ArrayList<MemoryItem> all = entries;
+        ArrayList<ChatSession> all = entries;
         List projectEntries = new ArrayList();
         for (Object element : all) {
-            if (((MemoryItem) element).type == MemoryType.PROJECT) {
+            if (((ChatSession) element).type == EntryType.PROJECT) {
                 projectEntries.add(element);
             }
         }
@@ -291,13 +291,13 @@ public final class MemoryStore {
         if (projects > MAX_PROJECTS) {
             List ordered = ListUtils.sortedWith(projectEntries, new ItemComparator(6));
             for (Object obj : CollectionsKt.take(ordered, projectEntries.size() - MAX_PROJECTS)) {
-                all.remove((MemoryItem) obj);
+                all.remove((ChatSession) obj);
             }
         }
-        ArrayList<MemoryItem> current = entries;
+        ArrayList<ChatSession> current = entries;
         List generalEntries = new ArrayList();
         for (Object element : current) {
-            if (((MemoryItem) element).type != MemoryType.PROJECT) {
+            if (((ChatSession) element).type != EntryType.PROJECT) {
                 generalEntries.add(element);
             }
         }
@@ -305,7 +305,7 @@ public final class MemoryStore {
         if (general > MAX_GENERAL) {
             List ordered2 = ListUtils.sortedWith(generalEntries, new ItemComparator(7));
             for (Object obj2 : CollectionsKt.take(ordered2, generalEntries.size() - MAX_GENERAL)) {
-                current.remove((MemoryItem) obj2);
+                current.remove((ChatSession) obj2);
             }
         }
     }
@@ -313,10 +313,10 @@ public final class MemoryStore {
     /**
      * Returns the removed entry, or null when no entry has that id. Persists only after a removal.
      */
-    public final MemoryItem removeById(long id) {
+    public final ChatSession removeById(long id) {
         synchronized (lock) {
             int index = -1;
-            Iterator<MemoryItem> it = entries.iterator();
+            Iterator<ChatSession> it = entries.iterator();
             while (true) {
                 if (!it.hasNext()) {
                     index = -1;
@@ -330,7 +330,7 @@ public final class MemoryStore {
             if (index < 0) {
                 return null;
             }
-            MemoryItem removed = entries.remove(index);
+            ChatSession removed = entries.remove(index);
             persist();
             return removed;
         }
@@ -340,10 +340,10 @@ public final class MemoryStore {
      * Puts the entry with the same id at the same position, so list order is kept. Does nothing
      * when the id is absent, and does not persist.
      */
-    public final void replaceEntry(MemoryItem updated) {
-        ArrayList<MemoryItem> arrayList = entries;
+    public final void replaceEntry(ChatSession updated) {
+        ArrayList<ChatSession> arrayList = entries;
         int index = -1;
-        Iterator<MemoryItem> it = arrayList.iterator();
+        Iterator<ChatSession> it = arrayList.iterator();
         while (true) {
             if (!it.hasNext()) {
                 index = -1;
@@ -366,7 +366,7 @@ public final class MemoryStore {
     public final void persist() {
         try {
             JSONArray json = new JSONArray();
-            for (MemoryItem entry : entries) {
+            for (ChatSession entry : entries) {
                 JSONObject metadata = new JSONObject();
                 Iterator it = entry.metadata.entrySet().iterator();
                 while (it.hasNext()) {
@@ -385,8 +385,8 @@ public final class MemoryStore {
      * Returns a copy stamped with now. A null content keeps the current text. The copy replaces
      * the original by id and is persisted.
      */
-    public final MemoryItem touchEntry(MemoryItem entry, long now, String content) {
-        MemoryItem updated = entry.copy(entry.id, entry.type, content == null ? entry.content : content, entry.createdAt, now, entry.metadata);
+    public final ChatSession touchEntry(ChatSession entry, long now, String content) {
+        ChatSession updated = entry.copy(entry.id, entry.type, content == null ? entry.content : content, entry.createdAt, now, entry.metadata);
         replaceEntry(updated);
         persist();
         return updated;
@@ -397,8 +397,8 @@ public final class MemoryStore {
      * is no name), then " — " and the content when it differs. Example in English: name notes.txt
      * with content Draft plan gives "Working file: notes.txt — Draft plan".
      */
-    public static final String describe(MemoryItem entry, Language language) {
-        if (entry.type != MemoryType.PROJECT) {
+    public static final String describe(ChatSession entry, Language language) {
+        if (entry.type != EntryType.PROJECT) {
             return entry.content;
         }
         String str = (String) entry.metadata.get("fileName");

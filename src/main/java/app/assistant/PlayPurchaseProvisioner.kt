@@ -37,7 +37,7 @@ class PlayPurchaseProvisioner(
             // The use block closes the response on every return path.
             api.uploadClient.newCall(request).await().use { response ->
                 if (!response.isSuccessful) {
-                    return ErrorResult(AiErrorType.OTHER, "provision HTTP ${response.code}")
+                    return AiResult.Error(AiErrorType.OTHER, "provision HTTP ${response.code}")
                 }
                 // A body that isn't JSON, or lacks licenseKey, becomes an empty key and is
                 // reported as "empty licenseKey".
@@ -47,18 +47,18 @@ class PlayPurchaseProvisioner(
                 } catch (e: Exception) {
                     ""
                 }
-                if (key.isBlank()) return ErrorResult(AiErrorType.OTHER, "empty licenseKey")
-                return SuccessResult(key, null, emptyList())
+                if (key.isBlank()) return AiResult.Error(AiErrorType.OTHER, "empty licenseKey")
+                return AiResult.Success(key)
             }
         } catch (e: IOException) {
             // Error text is capped at 160 characters.
-            return ErrorResult(AiErrorType.NETWORK, e.toString().take(160))
+            return AiResult.Error(AiErrorType.NETWORK, e.toString().take(160))
         } catch (e: CancellationException) {
             // Rethrow so coroutine cancellation propagates to the caller; the generic catch below
             // would otherwise turn it into an error result.
             throw e
         } catch (e: Exception) {
-            return ErrorResult(AiErrorType.OTHER, e.toString().take(160))
+            return AiResult.Error(AiErrorType.OTHER, e.toString().take(160))
         }
     }
 }

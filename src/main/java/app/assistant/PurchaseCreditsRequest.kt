@@ -43,19 +43,19 @@ class PurchaseCreditsRequest(
                         ""
                     }
                     // An empty key counts as failure even on a 2xx.
-                    if (newKey.isNotBlank()) SuccessResult(newKey, null, emptyList())
-                    else ErrorResult(AiErrorType.OTHER, "empty licenseKey")
+                    if (newKey.isNotBlank()) AiResult.Success(newKey, null, emptyList())
+                    else AiResult.Error(AiErrorType.OTHER, "empty licenseKey")
                 } else {
                     // Every non-2xx status, 402 included, becomes OTHER here.
-                    ErrorResult(AiErrorType.OTHER, "credits HTTP ${resp.code}")
+                    AiResult.Error(AiErrorType.OTHER, "credits HTTP ${resp.code}")
                 }
             }
         } catch (e: IOException) {
-            ErrorResult(AiErrorType.NETWORK, e.toString().take(160))
+            AiResult.Error(AiErrorType.NETWORK, e.toString().take(160))
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            ErrorResult(AiErrorType.OTHER, e.toString().take(160))
+            AiResult.Error(AiErrorType.OTHER, e.toString().take(160))
         }
     }
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * The tools menu's Scan apps job (ToggleAction variant 1): puts the request in the chat as the user's (so the chat
+ * The tools menu's Scan apps job (ViewModelMenuActions variant 1): puts the request in the chat as the user's (so the chat
  * list, not the welcome character, shows the answer), scans the installed apps in the chat's current language and
  * answers in the chat without speaking (the menu is not a voice request).
  */

@@ -1,5 +1,6 @@
 package app.localmodels;
 
+import functions.Action;
 import app.assistant.ui.OnboardingScreensKt;
 
 import androidx.compose.runtime.MutableState;
@@ -11,7 +12,7 @@ import kotlin.jvm.functions.Function0;
  * reused differently per case, so their names do not fix their types. A case's states must hold
  * the value types that case reads or writes.
  */
-public final class ModelActionHandler implements Function0 {
+public final class ModelActionHandler implements Action {
     public final MutableState $busy$delegate;
     public final MutableState $output$delegate;
     public final int classId;

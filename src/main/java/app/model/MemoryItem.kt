@@ -1,19 +1,4 @@
 package app.model
 
-/**
- * One long-term memory entry. [metadata] holds extra keys ("key" for a named fact such as the
- * user's name, "fileName" and "fileUri" for a project).
- */
-data class MemoryItem(
-    @JvmField val id: Long,
-    @JvmField val type: MemoryType,
-    @JvmField val content: String,
-    @JvmField val createdAt: Long,
-    @JvmField val lastUsedAt: Long,
-    @JvmField val metadata: Map<String, String> = emptyMap(),
-) {
-    // The same fields under the names the Kotlin callers read.
-    val text: String get() = content
-    val meta: Map<String, String> get() = metadata
-    val updatedAt: Long get() = lastUsedAt
-}
+/** The name the Kotlin callers give the memory entry. */
+typealias MemoryItem = app.memory.ChatSession

@@ -1,7 +1,4 @@
 package app.model
 
-/** Kind of a long-term memory entry: something learned about the user, or a code project. */
-enum class MemoryType {
-    FACT,
-    PROJECT,
-}
+/** The name the Kotlin callers give the memory entry kind. */
+typealias MemoryType = app.memory.EntryType

@@ -32,7 +32,7 @@ public final class IconContents implements Function2 {
         switch (this.kind) {
             case 4:
                 AnimeCharacter character = (AnimeCharacter) this.value;
-                ScreenCompat.icon(FaceKt.getFace(Icons.Filled.INSTANCE), null, null, character.hair, composer, 48, 4);
+                ScreenCompat.icon(FaceKt.getFace(Icons.Filled.INSTANCE), null, null, character.hairColor, composer, 48, 4);
                 return Unit.INSTANCE;
             default:
                 throw new IllegalStateException("No icon content " + this.kind);

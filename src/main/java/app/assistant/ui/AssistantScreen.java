@@ -312,7 +312,7 @@ public final class AssistantScreen implements Function3 {
                 boolean toggleChanged = composer.changed(viewModel) | composer.changedInstance(uiState);
                 Object toggleAction = composer.rememberedValue();
                 if (toggleChanged || toggleAction == empty) {
-                    toggleAction = new ToggleAction(viewModel, uiState, 6);
+                    toggleAction = new ViewModelMenuActions(viewModel, uiState, 6);
                     composer.updateRememberedValue(toggleAction);
                 }
                 ScreenCompat.FilterChipOf(optionEnabled, (Function0) toggleAction, (Function2) (Function2<?, ?, ?>) ComposableLambdaKt.rememberComposableLambda(-238885345, true, new StateContent(uiState, 7), composer, 54), composer, 0);

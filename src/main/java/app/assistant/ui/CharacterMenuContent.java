@@ -8,7 +8,6 @@ import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.material3.ButtonKt;
 import androidx.compose.material3.IconButtonKt;
 import androidx.compose.material3.MaterialTheme;
-import androidx.compose.material3.SkikoMenu_skikoKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocal;
 import androidx.compose.runtime.CompositionLocalMap;
@@ -48,6 +47,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import functions.Action;
+import material.Menus;
 import node.NodeFactory;
 import ui.Alignments;
 
@@ -302,10 +302,10 @@ public final class CharacterMenuContent implements Function3 {
                     Object item1Click = composer.rememberedValue();
                     MutableState menuExpanded = this.menuExpanded;
                     if (contextChanged || item1Click == empty) {
-                        item1Click = new MenuItemClick(context, menuExpanded, 1);
+                        item1Click = new ContextMenuActions(context, menuExpanded, 1);
                         composer.updateRememberedValue(item1Click);
                     }
-                    SkikoMenu_skikoKt.DropdownMenuItem(item1Text, (Function0) item1Click, null, null, null, false, null, null, null, composer, 6, 508);
+                    Menus.menuItem(item1Text, (Action) item1Click, null, null, null, false, null, null, composer, 6, 508);
                     // Items 2 and 3 take their Context from the composition local read through
                     // composer.k, not from this.context. Their handlers are rebuilt when that
                     // value changes.
@@ -315,19 +315,19 @@ public final class CharacterMenuContent implements Function3 {
                     boolean localContextChanged = composer.changed(localContext);
                     Object item2Click = composer.rememberedValue();
                     if (localContextChanged || item2Click == empty) {
-                        item2Click = new MenuItemClick(localContext, menuExpanded, 4);
+                        item2Click = new ContextMenuActions(localContext, menuExpanded, 4);
                         composer.updateRememberedValue(item2Click);
                     }
-                    SkikoMenu_skikoKt.DropdownMenuItem(item2Text, (Function0) item2Click, null, MenuIcons.item2Icon, null, false, null, null, null, composer, 3078, 500);
+                    Menus.menuItem(item2Text, (Action) item2Click, null, MenuIcons.item2Icon, null, false, null, null, composer, 3078, 500);
                     Context currentContext = (Context) composer.consume(localContextKey);
                     Function2 item3Text = ComposableLambdaKt.rememberComposableLambda(-557143108, true, new MenuItemContent(uiState, 18), composer, 54);
                     boolean currentContextChanged = composer.changed(currentContext);
                     Object item3Click = composer.rememberedValue();
                     if (currentContextChanged || item3Click == empty) {
-                        item3Click = new MenuItemClick(currentContext, menuExpanded, 8);
+                        item3Click = new ContextMenuActions(currentContext, menuExpanded, 8);
                         composer.updateRememberedValue(item3Click);
                     }
-                    SkikoMenu_skikoKt.DropdownMenuItem(item3Text, (Function0) item3Click, null, MenuIcons.item3Icon, null, false, null, null, null, composer, 3078, 500);
+                    Menus.menuItem(item3Text, (Action) item3Click, null, MenuIcons.item3Icon, null, false, null, null, composer, 3078, 500);
                     ToolsMenuKt.AppBuilderEntry(uiState, menuExpanded, composer, 0);
                     ScreenCompat.divider(null, 0.0F, 0L, composer, 0, 7);
                     Function2 item4Text = ComposableLambdaKt.rememberComposableLambda(-197728771, true, new MenuItemContent(uiState, 27), composer, 54);
@@ -339,22 +339,22 @@ public final class CharacterMenuContent implements Function3 {
                         item4Click = new ModelActionHandler(menuExpanded, item4State, 12);
                         composer.updateRememberedValue(item4Click);
                     }
-                    SkikoMenu_skikoKt.DropdownMenuItem(item4Text, (Function0) item4Click, null, MenuIcons.item4Icon, null, false, null, null, null, composer, 3126, 500);
+                    Menus.menuItem(item4Text, (Action) item4Click, null, MenuIcons.item4Icon, null, false, null, null, composer, 3126, 500);
                     Function2 item5Text = ComposableLambdaKt.rememberComposableLambda(161685566, true, new ToolbarContent(uiState, 2), composer, 54);
                     Object item5Click = composer.rememberedValue();
                     if (item5Click == empty) {
                         item5Click = new ModelActionHandler(menuExpanded, item5State, 13);
                         composer.updateRememberedValue(item5Click);
                     }
-                    SkikoMenu_skikoKt.DropdownMenuItem(item5Text, (Function0) item5Click, null, MenuIcons.item5Icon, null, false, null, null, null, composer, 3126, 500);
+                    Menus.menuItem(item5Text, (Action) item5Click, null, MenuIcons.item5Icon, null, false, null, null, composer, 3126, 500);
                     Function2 item6Text = ComposableLambdaKt.rememberComposableLambda(521099903, true, new MenuItemContent(uiState, 0), composer, 54);
                     boolean item6Changed = composer.changed(context);
                     Object item6Click = composer.rememberedValue();
                     if (item6Changed || item6Click == empty) {
-                        item6Click = new MenuItemClick(context, menuExpanded, 0);
+                        item6Click = new ContextMenuActions(context, menuExpanded, 0);
                         composer.updateRememberedValue(item6Click);
                     }
-                    SkikoMenu_skikoKt.DropdownMenuItem(item6Text, (Function0) item6Click, null, MenuIcons.item6Icon, null, false, null, null, null, composer, 3078, 500);
+                    Menus.menuItem(item6Text, (Action) item6Click, null, MenuIcons.item6Icon, null, false, null, null, composer, 3078, 500);
                     Function2 item7Text = ComposableLambdaKt.rememberComposableLambda(880514240, true, new MenuItemContent(uiState, 1), composer, 54);
                     AssistantViewModel viewModel = this.viewModel;
                     boolean viewModelChanged = composer.changed(viewModel);
@@ -364,20 +364,20 @@ public final class CharacterMenuContent implements Function3 {
                     boolean item7Changed = viewModelChanged | composer.changedInstance(item7State);
                     Object item7Click = composer.rememberedValue();
                     if (item7Changed || item7Click == empty) {
-                        item7Click = new ToggleAction(viewModel, item7State, 0);
+                        item7Click = new ViewModelMenuActions(viewModel, item7State, 0);
                         composer.updateRememberedValue(item7Click);
                     }
-                    SkikoMenu_skikoKt.DropdownMenuItem(item7Text, (Function0) item7Click, null, MenuIcons.item7Icon,
+                    Menus.menuItem(item7Text, (Action) item7Click, null, MenuIcons.item7Icon,
                             (Function2) ComposableLambdaKt.rememberComposableLambda(-2130529852, true, new ToggleSwitchComposable(viewModel, item7State, 0), composer, 54), false,
-                            null, null, null, composer, 27654, 484);
+                            null, null, composer, 27654, 484);
                     Function2 item8Text = ComposableLambdaKt.rememberComposableLambda(1239928577, true, new MenuItemContent(uiState, 2), composer, 54);
                     boolean item8Changed = composer.changed(viewModel);
                     Object item8Click = composer.rememberedValue();
                     if (item8Changed || item8Click == empty) {
-                        item8Click = new ToggleAction(viewModel, menuExpanded, 1);
+                        item8Click = new ViewModelMenuActions(viewModel, menuExpanded, 1);
                         composer.updateRememberedValue(item8Click);
                     }
-                    SkikoMenu_skikoKt.DropdownMenuItem(item8Text, (Function0) item8Click, null, null, null, false, null, null, null, composer, 6, 508);
+                    Menus.menuItem(item8Text, (Action) item8Click, null, null, null, false, null, null, composer, 6, 508);
                     Function2 item9Text = ComposableLambdaKt.rememberComposableLambda(1599342914, true, new MenuItemContent(uiState, 3), composer, 54);
                     MutableState item9State = this.item9State;
                     // Three checks joined with |, so all run on every pass. A change reported for
@@ -390,9 +390,9 @@ public final class CharacterMenuContent implements Function3 {
                         item9Click = new MenuClickActions(viewModel, item9Action, item9State, 0);
                         composer.updateRememberedValue(item9Click);
                     }
-                    SkikoMenu_skikoKt.DropdownMenuItem(item9Text, (Function0) item9Click, null, MenuIcons.item9Icon,
+                    Menus.menuItem(item9Text, (Action) item9Click, null, MenuIcons.item9Icon,
                             (Function2) ComposableLambdaKt.rememberComposableLambda(-1411701178, true, new ActionToggleContent(item9Action, viewModel, item9State, 0), composer, 54), false,
-                            null, null, null, composer, 27654, 484);
+                            null, null, composer, 27654, 484);
                     ScreenCompat.divider(null, 0.0F, 0L, composer, 0, 7);
                     Function2 item10Text = ComposableLambdaKt.rememberComposableLambda(1958757251, true, new MenuItemContent(uiState, 4), composer, 54);
                     Object item10Click = composer.rememberedValue();
@@ -400,19 +400,19 @@ public final class CharacterMenuContent implements Function3 {
                         item10Click = new ModelActionHandler(menuExpanded, item10State, 1);
                         composer.updateRememberedValue(item10Click);
                     }
-                    SkikoMenu_skikoKt.DropdownMenuItem(item10Text, (Function0) item10Click, null, MenuIcons.item10Icon, null, false, null, null, null, composer, 3126, 500);
+                    Menus.menuItem(item10Text, (Action) item10Click, null, MenuIcons.item10Icon, null, false, null, null, composer, 3126, 500);
                     Function2 item11Text = ComposableLambdaKt.rememberComposableLambda(1768534719, true, new MenuItemContent(uiState, 5), composer, 54);
                     boolean item11ViewModelChanged = composer.changed(viewModel);
                     MutableState item11State = this.item11State;
                     boolean item11Changed = item11ViewModelChanged | composer.changedInstance(item11State);
                     Object item11Click = composer.rememberedValue();
                     if (item11Changed || item11Click == empty) {
-                        item11Click = new ToggleAction(viewModel, item11State, 2);
+                        item11Click = new ViewModelMenuActions(viewModel, item11State, 2);
                         composer.updateRememberedValue(item11Click);
                     }
-                    SkikoMenu_skikoKt.DropdownMenuItem(item11Text, (Function0) item11Click, null, MenuIcons.item11Icon,
+                    Menus.menuItem(item11Text, (Action) item11Click, null, MenuIcons.item11Icon,
                             (Function2) ComposableLambdaKt.rememberComposableLambda(-1379518917, true, new ToggleSwitchComposable(viewModel, item11State, 1), composer, 54), false,
-                            null, null, null, composer, 27654, 484);
+                            null, null, composer, 27654, 484);
                     MutableState item12State = this.item12State;
                     Function2 item12Text = ComposableLambdaKt.rememberComposableLambda(2127949056, true, UiComposer.lambda(new RecordButtonContent(MutableValue.of(item12State), MutableValue.of(uiState), 0)), composer, 54);
                     // Item 12's label and icon both come from item12State, so its handler is
@@ -420,12 +420,12 @@ public final class CharacterMenuContent implements Function3 {
                     boolean item12Changed = composer.changedInstance(item12State) | composer.changed(context);
                     Object item12Click = composer.rememberedValue();
                     if (item12Changed || item12Click == empty) {
-                        item12Click = new NavigationClickAction(context, menuExpanded, item12State, 0);
+                        item12Click = new ContextStateActions(context, menuExpanded, item12State, 0);
                         composer.updateRememberedValue(item12Click);
                     }
-                    SkikoMenu_skikoKt.DropdownMenuItem(item12Text, (Function0) item12Click, null,
+                    Menus.menuItem(item12Text, (Action) item12Click, null,
                             (Function2) ComposableLambdaKt.rememberComposableLambda(1914392477, true, new MenuItemContent(item12State, 6), composer, 54), null, false, null,
-                            null, null, composer, 3078, 500);
+                            null, composer, 3078, 500);
                     Function2 item13Text = ComposableLambdaKt.rememberComposableLambda(-1807603903, true, new MenuItemContent(uiState, 7), composer, 54);
                     boolean item13Changed = composer.changed(context);
                     Object item13Click = composer.rememberedValue();
@@ -433,19 +433,19 @@ public final class CharacterMenuContent implements Function3 {
                     if (item13Changed || item13Click == empty) {
                         // Unlike most items, this handler gets item13State where the others pass
                         // menuExpanded.
-                        item13Click = new MenuItemClick(context, item13State, 2);
+                        item13Click = new ContextMenuActions(context, item13State, 2);
                         composer.updateRememberedValue(item13Click);
                     }
-                    SkikoMenu_skikoKt.DropdownMenuItem(item13Text, (Function0) item13Click, null, MenuIcons.item13Icon,
+                    Menus.menuItem(item13Text, (Action) item13Click, null, MenuIcons.item13Icon,
                             (Function2) ComposableLambdaKt.rememberComposableLambda(-660690243, true, new ThemeSwitchContent(context, item13State, 0), composer, 54), false,
-                            null, null, null, composer, 27654, 484);
+                            null, null, composer, 27654, 484);
                     Function2 item14Text = ComposableLambdaKt.rememberComposableLambda(-1448189566, true, new MenuItemContent(uiState, 9), composer, 54);
                     Object item14Click = composer.rememberedValue();
                     if (item14Click == empty) {
                         item14Click = new ModelActionHandler(menuExpanded, this.item14State, 2);
                         composer.updateRememberedValue(item14Click);
                     }
-                    SkikoMenu_skikoKt.DropdownMenuItem(item14Text, (Function0) item14Click, null, MenuIcons.item14Icon, null, false, null, null, null, composer, 3126, 500);
+                    Menus.menuItem(item14Text, (Action) item14Click, null, MenuIcons.item14Icon, null, false, null, null, composer, 3126, 500);
                     Function2 item15Text = ComposableLambdaKt.rememberComposableLambda(-1088775229, true, new MenuItemContent(uiState, 10), composer, 54);
                     boolean item15Changed = composer.changed(context);
                     Object item15Click = composer.rememberedValue();
@@ -453,19 +453,19 @@ public final class CharacterMenuContent implements Function3 {
                     if (item15Changed || item15Click == empty) {
                         // As with item 13, item15State is passed where the others pass
                         // menuExpanded.
-                        item15Click = new MenuItemClick(context, item15State, 3);
+                        item15Click = new ContextMenuActions(context, item15State, 3);
                         composer.updateRememberedValue(item15Click);
                     }
-                    SkikoMenu_skikoKt.DropdownMenuItem(item15Text, (Function0) item15Click, null, MenuIcons.item15Icon,
+                    Menus.menuItem(item15Text, (Action) item15Click, null, MenuIcons.item15Icon,
                             (Function2) ComposableLambdaKt.rememberComposableLambda(58138431, true, new ThemeSwitchContent(context, item15State, 1), composer, 54), false,
-                            null, null, null, composer, 27654, 484);
+                            null, null, composer, 27654, 484);
                     Function2 item16Text = ComposableLambdaKt.rememberComposableLambda(-729360892, true, new MenuItemContent(uiState, 11), composer, 54);
                     Object item16Click = composer.rememberedValue();
                     if (item16Click == empty) {
                         item16Click = new ModelActionHandler(menuExpanded, item16State, 3);
                         composer.updateRememberedValue(item16Click);
                     }
-                    SkikoMenu_skikoKt.DropdownMenuItem(item16Text, (Function0) item16Click, null, MenuIcons.item16Icon, null, false, null, null, null, composer, 3126, 500);
+                    Menus.menuItem(item16Text, (Action) item16Click, null, MenuIcons.item16Icon, null, false, null, null, composer, 3126, 500);
                     Function2 item17Text = ComposableLambdaKt.rememberComposableLambda(-369946555, true, new MenuItemContent(uiState, 12), composer, 54);
                     // Items 17, 18, 19 and 31 pass the same context, menuExpanded and uiState and
                     // differ only in the last integer. Each is rebuilt when context or uiState is
@@ -473,66 +473,66 @@ public final class CharacterMenuContent implements Function3 {
                     boolean item17Changed = composer.changed(context) | composer.changedInstance(uiState);
                     Object item17Click = composer.rememberedValue();
                     if (item17Changed || item17Click == empty) {
-                        item17Click = new NavigationClickAction(context, menuExpanded, uiState, 1);
+                        item17Click = new ContextStateActions(context, menuExpanded, uiState, 1);
                         composer.updateRememberedValue(item17Click);
                     }
-                    SkikoMenu_skikoKt.DropdownMenuItem(item17Text, (Function0) item17Click, null, MenuIcons.item17Icon, null, false, null, null, null, composer, 3078, 500);
+                    Menus.menuItem(item17Text, (Action) item17Click, null, MenuIcons.item17Icon, null, false, null, null, composer, 3078, 500);
                     Function2 item18Text = ComposableLambdaKt.rememberComposableLambda(-10532218, true, new MenuItemContent(uiState, 13), composer, 54);
                     boolean item18Changed = composer.changed(context) | composer.changedInstance(uiState);
                     Object item18Click = composer.rememberedValue();
                     if (item18Changed || item18Click == empty) {
-                        item18Click = new NavigationClickAction(context, menuExpanded, uiState, 2);
+                        item18Click = new ContextStateActions(context, menuExpanded, uiState, 2);
                         composer.updateRememberedValue(item18Click);
                     }
-                    SkikoMenu_skikoKt.DropdownMenuItem(item18Text, (Function0) item18Click, null, MenuIcons.item18Icon, null, false, null, null, null, composer, 3078, 500);
+                    Menus.menuItem(item18Text, (Action) item18Click, null, MenuIcons.item18Icon, null, false, null, null, composer, 3078, 500);
                     Function2 item19Text = ComposableLambdaKt.rememberComposableLambda(348882119, true, new MenuItemContent(uiState, 14), composer, 54);
                     boolean item19Changed = composer.changed(context) | composer.changedInstance(uiState);
                     Object item19Click = composer.rememberedValue();
                     if (item19Changed || item19Click == empty) {
-                        item19Click = new NavigationClickAction(context, menuExpanded, uiState, 3);
+                        item19Click = new ContextStateActions(context, menuExpanded, uiState, 3);
                         composer.updateRememberedValue(item19Click);
                     }
-                    SkikoMenu_skikoKt.DropdownMenuItem(item19Text, (Function0) item19Click, null, MenuIcons.item19Icon, null, false, null, null, null, composer, 3078, 500);
+                    Menus.menuItem(item19Text, (Action) item19Click, null, MenuIcons.item19Icon, null, false, null, null, composer, 3078, 500);
                     Function2 item20Text = ComposableLambdaKt.rememberComposableLambda(708296456, true, new MenuItemContent(uiState, 15), composer, 54);
                     boolean item20Changed = composer.changed(context);
                     Object item20Click = composer.rememberedValue();
                     if (item20Changed || item20Click == empty) {
                         // Items 1, 2, 3, 6 and 20 to 22 all use ContextMenuActions with
                         // menuExpanded; only the Context source and the final integer differ.
-                        item20Click = new MenuItemClick(context, menuExpanded, 5);
+                        item20Click = new ContextMenuActions(context, menuExpanded, 5);
                         composer.updateRememberedValue(item20Click);
                     }
-                    SkikoMenu_skikoKt.DropdownMenuItem(item20Text, (Function0) item20Click, null, MenuIcons.item20Icon, null, false, null, null, null, composer, 3078, 500);
+                    Menus.menuItem(item20Text, (Action) item20Click, null, MenuIcons.item20Icon, null, false, null, null, composer, 3078, 500);
                     Function2 item21Text = ComposableLambdaKt.rememberComposableLambda(25477278, true, new MenuItemContent(uiState, 16), composer, 54);
                     boolean item21Changed = composer.changed(context);
                     Object item21Click = composer.rememberedValue();
                     if (item21Changed || item21Click == empty) {
-                        item21Click = new MenuItemClick(context, menuExpanded, 6);
+                        item21Click = new ContextMenuActions(context, menuExpanded, 6);
                         composer.updateRememberedValue(item21Click);
                     }
-                    SkikoMenu_skikoKt.DropdownMenuItem(item21Text, (Function0) item21Click, null, MenuIcons.item21Icon, null, false, null, null, null, composer, 3078, 500);
+                    Menus.menuItem(item21Text, (Action) item21Click, null, MenuIcons.item21Icon, null, false, null, null, composer, 3078, 500);
                     Function2 item22Text = ComposableLambdaKt.rememberComposableLambda(384891615, true, new MenuItemContent(uiState, 17), composer, 54);
                     boolean item22Changed = composer.changed(context);
                     Object item22Click = composer.rememberedValue();
                     if (item22Changed || item22Click == empty) {
-                        item22Click = new MenuItemClick(context, menuExpanded, 7);
+                        item22Click = new ContextMenuActions(context, menuExpanded, 7);
                         composer.updateRememberedValue(item22Click);
                     }
-                    SkikoMenu_skikoKt.DropdownMenuItem(item22Text, (Function0) item22Click, null, MenuIcons.item22Icon, null, false, null, null, null, composer, 3078, 500);
+                    Menus.menuItem(item22Text, (Action) item22Click, null, MenuIcons.item22Icon, null, false, null, null, composer, 3078, 500);
                     Function2 item23Text = ComposableLambdaKt.rememberComposableLambda(744305952, true, new MenuItemContent(uiState, 19), composer, 54);
                     Object item23Click = composer.rememberedValue();
                     if (item23Click == empty) {
                         item23Click = new ModelActionHandler(menuExpanded, item23State, 4);
                         composer.updateRememberedValue(item23Click);
                     }
-                    SkikoMenu_skikoKt.DropdownMenuItem(item23Text, (Function0) item23Click, null, MenuIcons.item23Icon, null, false, null, null, null, composer, 3126, 500);
+                    Menus.menuItem(item23Text, (Action) item23Click, null, MenuIcons.item23Icon, null, false, null, null, composer, 3126, 500);
                     Function2 item24Text = ComposableLambdaKt.rememberComposableLambda(1103720289, true, new MenuItemContent(uiState, 20), composer, 54);
                     Object item24Click = composer.rememberedValue();
                     if (item24Click == empty) {
                         item24Click = new ModelActionHandler(menuExpanded, item24State, 5);
                         composer.updateRememberedValue(item24Click);
                     }
-                    SkikoMenu_skikoKt.DropdownMenuItem(item24Text, (Function0) item24Click, null, MenuIcons.item24Icon, null, false, null, null, null, composer, 3126, 500);
+                    Menus.menuItem(item24Text, (Action) item24Click, null, MenuIcons.item24Icon, null, false, null, null, composer, 3126, 500);
                     // uiState comes first here, while item 12's StatusTextContent takes its item
                     // state first. The trailing integer also differs (1 here, 0 there).
                     Function2 item25Text = ComposableLambdaKt.rememberComposableLambda(1463134626, true, UiComposer.lambda(new RecordButtonContent(MutableValue.of(uiState), MutableValue.of(item25TextState), 1)), composer, 54);
@@ -541,31 +541,31 @@ public final class CharacterMenuContent implements Function3 {
                         item25Click = new ModelActionHandler(menuExpanded, item25State, 6);
                         composer.updateRememberedValue(item25Click);
                     }
-                    SkikoMenu_skikoKt.DropdownMenuItem(item25Text, (Function0) item25Click, null, MenuIcons.item25Icon, null, false, null, null, null, composer, 3126, 500);
+                    Menus.menuItem(item25Text, (Action) item25Click, null, MenuIcons.item25Icon, null, false, null, null, composer, 3126, 500);
                     Function2 item26Text = ComposableLambdaKt.rememberComposableLambda(1822548963, true, new MenuItemContent(uiState, 21), composer, 54);
                     Object item26Click = composer.rememberedValue();
                     if (item26Click == empty) {
                         item26Click = new ModelActionHandler(menuExpanded, item26State, 7);
                         composer.updateRememberedValue(item26Click);
                     }
-                    SkikoMenu_skikoKt.DropdownMenuItem(item26Text, (Function0) item26Click, null, MenuIcons.item26Icon, null, false, null, null, null, composer, 3126, 500);
+                    Menus.menuItem(item26Text, (Action) item26Click, null, MenuIcons.item26Icon, null, false, null, null, composer, 3126, 500);
                     Function2 item27Text = ComposableLambdaKt.rememberComposableLambda(-2113003996, true, new MenuItemContent(uiState, 22), composer, 54);
                     Object item27Click = composer.rememberedValue();
                     if (item27Click == empty) {
                         item27Click = new ModelActionHandler(menuExpanded, item27State, 8);
                         composer.updateRememberedValue(item27Click);
                     }
-                    SkikoMenu_skikoKt.DropdownMenuItem(item27Text, (Function0) item27Click, null, MenuIcons.item27Icon, null, false, null, null, null, composer, 3126, 500);
+                    Menus.menuItem(item27Text, (Action) item27Click, null, MenuIcons.item27Icon, null, false, null, null, composer, 3126, 500);
                     Function2 item28Text = ComposableLambdaKt.rememberComposableLambda(-1753589659, true, new MenuItemContent(uiState, 23), composer, 54);
                     // Items 8, 28, 33 and 36 hand ViewModelMenuActions the viewModel and
                     // menuExpanded. They are rebuilt only when composer.h(viewModel) is true.
                     boolean item28Changed = composer.changed(viewModel);
                     Object item28Click = composer.rememberedValue();
                     if (item28Changed || item28Click == empty) {
-                        item28Click = new ToggleAction(viewModel, menuExpanded, 3);
+                        item28Click = new ViewModelMenuActions(viewModel, menuExpanded, 3);
                         composer.updateRememberedValue(item28Click);
                     }
-                    SkikoMenu_skikoKt.DropdownMenuItem(item28Text, (Function0) item28Click, null, MenuIcons.item28Icon, null, false, null, null, null, composer, 3078, 500);
+                    Menus.menuItem(item28Text, (Action) item28Click, null, MenuIcons.item28Icon, null, false, null, null, composer, 3078, 500);
                     Function2 item29Text = ComposableLambdaKt.rememberComposableLambda(-1394175322, true, new MenuItemContent(uiState, 24), composer, 54);
                     boolean item29Changed = composer.changed(viewModel) | composer.changedInstance(uiState);
                     Object item29Click = composer.rememberedValue();
@@ -573,7 +573,7 @@ public final class CharacterMenuContent implements Function3 {
                         item29Click = new MenuClickActions(viewModel, menuExpanded, uiState, 1, false);
                         composer.updateRememberedValue(item29Click);
                     }
-                    SkikoMenu_skikoKt.DropdownMenuItem(item29Text, (Function0) item29Click, null, MenuIcons.item29Icon, null, false, null, null, null, composer, 3078, 500);
+                    Menus.menuItem(item29Text, (Action) item29Click, null, MenuIcons.item29Icon, null, false, null, null, composer, 3078, 500);
                     MutableState themeOverride = ThemeStore.darkMode;
                     // An explicit theme choice wins over the system setting
                     boolean darkTheme = DarkThemeKt.isSystemInDarkTheme(composer, 0);
@@ -593,55 +593,55 @@ public final class CharacterMenuContent implements Function3 {
                         themeClick = new ThemeToggleAction(context, darkTheme, menuExpanded);
                         composer.updateRememberedValue(themeClick);
                     }
-                    SkikoMenu_skikoKt.DropdownMenuItem(themeText, (Function0) themeClick, null,
+                    Menus.menuItem(themeText, (Action) themeClick, null,
                             (Function2) ComposableLambdaKt.rememberComposableLambda(-1248317564, true, new ThemeIcon(0, darkTheme), composer, 54), null, false, null,
-                            null, null, composer, 3078, 500);
+                            null, composer, 3078, 500);
                     Function2 item31Text = ComposableLambdaKt.rememberComposableLambda(-1717580163, true, new MenuItemContent(uiState, 25), composer, 54);
                     boolean item31Changed = composer.changed(context) | composer.changedInstance(uiState);
                     Object item31Click = composer.rememberedValue();
                     if (item31Changed || item31Click == empty) {
-                        item31Click = new NavigationClickAction(context, menuExpanded, uiState, 4);
+                        item31Click = new ContextStateActions(context, menuExpanded, uiState, 4);
                         composer.updateRememberedValue(item31Click);
                     }
-                    SkikoMenu_skikoKt.DropdownMenuItem(item31Text, (Function0) item31Click, null, MenuIcons.item31Icon, null, false, null, null, null, composer, 3078, 500);
+                    Menus.menuItem(item31Text, (Action) item31Click, null, MenuIcons.item31Icon, null, false, null, null, composer, 3078, 500);
                     Function2 item32Text = ComposableLambdaKt.rememberComposableLambda(-1358165826, true, new MenuItemContent(uiState, 26), composer, 54);
                     Object item32Click = composer.rememberedValue();
                     if (item32Click == empty) {
                         item32Click = new ModelActionHandler(menuExpanded, item32State, 9);
                         composer.updateRememberedValue(item32Click);
                     }
-                    SkikoMenu_skikoKt.DropdownMenuItem(item32Text, (Function0) item32Click, null, MenuIcons.item32Icon, null, false, null, null, null, composer, 3126, 500);
+                    Menus.menuItem(item32Text, (Action) item32Click, null, MenuIcons.item32Icon, null, false, null, null, composer, 3126, 500);
                     Function2 item33Text = ComposableLambdaKt.rememberComposableLambda(-998751489, true, new MenuItemContent(uiState, 28), composer, 54);
                     boolean item33Changed = composer.changed(viewModel);
                     Object item33Click = composer.rememberedValue();
                     if (item33Changed || item33Click == empty) {
-                        item33Click = new ToggleAction(viewModel, menuExpanded, 4);
+                        item33Click = new ViewModelMenuActions(viewModel, menuExpanded, 4);
                         composer.updateRememberedValue(item33Click);
                     }
-                    SkikoMenu_skikoKt.DropdownMenuItem(item33Text, (Function0) item33Click, null, MenuIcons.item33Icon, null, false, null, null, null, composer, 3078, 500);
+                    Menus.menuItem(item33Text, (Action) item33Click, null, MenuIcons.item33Icon, null, false, null, null, composer, 3078, 500);
                     Function2 item34Text = ComposableLambdaKt.rememberComposableLambda(-639337152, true, new MenuItemContent(uiState, 29), composer, 54);
                     Object item34Click = composer.rememberedValue();
                     if (item34Click == empty) {
                         item34Click = new ModelActionHandler(menuExpanded, item34State, 10);
                         composer.updateRememberedValue(item34Click);
                     }
-                    SkikoMenu_skikoKt.DropdownMenuItem(item34Text, (Function0) item34Click, null, MenuIcons.item34Icon, null, false, null, null, null, composer, 3126, 500);
+                    Menus.menuItem(item34Text, (Action) item34Click, null, MenuIcons.item34Icon, null, false, null, null, composer, 3126, 500);
                     Function2 item35Text = ComposableLambdaKt.rememberComposableLambda(-279922815, true, new ToolbarContent(uiState, 0), composer, 54);
                     Object item35Click = composer.rememberedValue();
                     if (item35Click == empty) {
                         item35Click = new ModelActionHandler(menuExpanded, this.item35State, 11);
                         composer.updateRememberedValue(item35Click);
                     }
-                    SkikoMenu_skikoKt.DropdownMenuItem(item35Text, (Function0) item35Click, null, MenuIcons.item35Icon, null, false, null, null, null, composer, 3126, 500);
+                    Menus.menuItem(item35Text, (Action) item35Click, null, MenuIcons.item35Icon, null, false, null, null, composer, 3126, 500);
                     ScreenCompat.divider(null, 0.0F, 0L, composer, 0, 7);
                     Function2 item36Text = ComposableLambdaKt.rememberComposableLambda(79491522, true, new ToolbarContent(uiState, 1), composer, 54);
                     boolean item36Changed = composer.changed(viewModel);
                     Object item36Click = composer.rememberedValue();
                     if (item36Changed || item36Click == empty) {
-                        item36Click = new ToggleAction(viewModel, menuExpanded, 5);
+                        item36Click = new ViewModelMenuActions(viewModel, menuExpanded, 5);
                         composer.updateRememberedValue(item36Click);
                     }
-                    SkikoMenu_skikoKt.DropdownMenuItem(item36Text, (Function0) item36Click, null, MenuIcons.item36Icon, null, false, null, null, null, composer, 3078, 500);
+                    Menus.menuItem(item36Text, (Action) item36Click, null, MenuIcons.item36Icon, null, false, null, null, composer, 3078, 500);
                     ScreenCompat.divider(null, 0.0F, 0L, composer, 0, 7);
                     // The header is computed from uiState on every pass and is not remembered.
                     // uiState's value must be a ChatUiState for the cast to hold.
@@ -668,10 +668,10 @@ public final class CharacterMenuContent implements Function3 {
                             characterClick = new MenuClickActions(avatarPrefs, character, menuExpanded, 2);
                             composer.updateRememberedValue(characterClick);
                         }
-                        SkikoMenu_skikoKt.DropdownMenuItem(characterText, (Function0) characterClick, null,
+                        Menus.menuItem(characterText, (Action) characterClick, null,
                                 (Function2) ComposableLambdaKt.rememberComposableLambda(-645530091, true, new IconContents(4, character), composer, 54),
                                 (Function2) ComposableLambdaKt.rememberComposableLambda(-110248588, true, new CharacterItemContent(character, 1, avatarPrefs), composer, 54), false,
-                                null, null, null, composer, 27654, 484);
+                                null, null, composer, 27654, 484);
                     }
                     return unit;
                 }

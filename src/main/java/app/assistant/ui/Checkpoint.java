@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.WindowInsetsPadding_skikoKt;
 import androidx.compose.ui.graphics.SolidColor;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.graphics.vector.PathBuilder;
-import app.model.MemoryItem;
+import app.memory.ChatSession;
 import androidx.compose.foundation.ScrollKt;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.ColumnKt;
@@ -173,7 +173,7 @@ public final class Checkpoint implements Function3 {
                             UiCompat.text(sectionTitle, ScreenCompat.paddingTop(companionModifier, 8),
                                     sectionColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, sectionStyle, composer, 48,
                                     0, 65528);
-                            for (MemoryItem entry : (List<MemoryItem>) memories) {
+                            for (ChatSession entry : (List<ChatSession>) memories) {
                                 String text = entry.content;
                                 String deleteLabel = language.pick("\u062d\u0630\u0641", "Delete");
                                 // Uses | rather than || so that both composer.f and composer.h run
@@ -203,7 +203,7 @@ public final class Checkpoint implements Function3 {
                             UiCompat.text(sectionTitle, ScreenCompat.paddingTop(companionModifier, 8),
                                     sectionColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, sectionStyle, composer, 48,
                                     0, 65528);
-                            for (MemoryItem entry : (List<MemoryItem>) projects) {
+                            for (ChatSession entry : (List<ChatSession>) projects) {
                                 // A project's title is the "fileName" metadata value when present.
                                 // For example, with no "fileName" key and text "notes", the title
                                 // becomes "notes".

@@ -1,6 +1,6 @@
 package app.assistant.ui;
 
-import app.model.MemoryItem;
+import app.memory.ChatSession;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
@@ -10,10 +10,10 @@ import kotlin.jvm.functions.Function1;
  */
 public final class MemoryEntryClick implements Function0 {
     public final Function1 onDelete;
-    public final MemoryItem entry;
+    public final ChatSession entry;
     public final int kind;
 
-    public MemoryEntryClick(Function1 onDelete, MemoryItem entry, int kind) {
+    public MemoryEntryClick(Function1 onDelete, ChatSession entry, int kind) {
         this.onDelete = onDelete;
         this.entry = entry;
         this.kind = kind;

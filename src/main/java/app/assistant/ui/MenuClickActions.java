@@ -1,5 +1,6 @@
 package app.assistant.ui;
 
+import functions.Action;
 import android.app.Application;
 import android.content.Context;
 
@@ -21,7 +22,7 @@ import kotlin.jvm.functions.Function0;
  * 2 a character of the character list (first the avatar preferences, second the character, state the menu's
  * expanded flag).
  */
-public final class MenuClickActions implements Function0 {
+public final class MenuClickActions implements Action {
     public final int kind;
     public final Object first;
     public final Object second;

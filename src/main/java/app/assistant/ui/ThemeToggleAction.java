@@ -1,5 +1,6 @@
 package app.assistant.ui;
 
+import functions.Action;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -18,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
 /** Kind 0 flips and stores the dark-mode setting; kind 1 applies the theme colors to the hosting activity's window. */
-public final class ThemeToggleAction implements Function0 {
+public final class ThemeToggleAction implements Action {
     public final int kind;
     public final Object target;
     public final boolean dark;

@@ -264,7 +264,7 @@ class ChatContentTest {
             return name to (image.getRGB(label.boundsInRoot.center.x.toInt(), (top + 0.58f * side).toInt()) or 0xFF000000.toInt())
         }
         fun skinOf(name: String) = CharacterCatalog.characters.map { it as AnimeCharacter }
-            .first { it.nameEn == name }.skin.let { Color(it.toULong()).toArgb() }
+            .first { it.nameEn == name }.skinColor.let { Color(it.toULong()).toArgb() }
         val (first, firstFace) = faceColour()
         assertEquals(skinOf(first), firstFace)
         screen.click("tap to switch")

@@ -1,5 +1,6 @@
 package app.assistant.ui;
 
+import functions.Action;
 import android.content.Context;
 import android.content.Intent;
 
@@ -23,12 +24,12 @@ import app.assistant2.ScreenRecordUtils;
  * depends on the id: Boolean for ids 2 and 3, and RecordingState for any id above 8 or below 0.
  * For the launch cases, it is whatever OnboardingScreensKt.setEnabled accepts.
  */
-public final class MenuItemClick implements Function0 {
+public final class ContextMenuActions implements Action {
     public final int classId;
     public final Context $context;
     public final MutableState $enabledState;
 
-    public MenuItemClick(Context context, MutableState state, int classId) {
+    public ContextMenuActions(Context context, MutableState state, int classId) {
         this.classId = classId;
         this.$context = context;
         this.$enabledState = state;

@@ -1,5 +1,6 @@
 package app.assistant.ui;
 
+import functions.Action;
 import androidx.compose.runtime.MutableState;
 import androidx.lifecycle.ViewModelKt;
 
@@ -20,12 +21,12 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * No-argument action whose effect is chosen by variant; state is the observed UI value that the
  * action reads or writes.
  */
-public final class ToggleAction implements Function0 {
+public final class ViewModelMenuActions implements Action {
     public final int variant;
     public final AssistantViewModel viewModel;
     public final MutableState state;
 
-    public ToggleAction(AssistantViewModel viewModel, MutableState state, int variant) {
+    public ViewModelMenuActions(AssistantViewModel viewModel, MutableState state, int variant) {
         this.variant = variant;
         this.viewModel = viewModel;
         this.state = state;

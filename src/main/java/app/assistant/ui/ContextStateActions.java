@@ -1,5 +1,6 @@
 package app.assistant.ui;
 
+import functions.Action;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -29,7 +30,7 @@ import common.VoidValue;
  * Kind 0 starts or stops screen recording, kinds 1 to 3 open a simulator screen, and any other
  * kind opens the privacy policy link.
  */
-public final class NavigationClickAction implements Function0 {
+public final class ContextStateActions implements Action {
     public final int kind;
     public final Context context;
     public final MutableState recordingState;
@@ -39,7 +40,7 @@ public final class NavigationClickAction implements Function0 {
      * The first state is only ever set to false. The second is read as the recording state in kind
      * 0 and for its language in every other kind.
      */
-    public NavigationClickAction(Context context, MutableState mutableState, State mutableState2, int i) {
+    public ContextStateActions(Context context, MutableState mutableState, State mutableState2, int i) {
         this.kind = i;
         this.context = context;
         this.recordingState = mutableState;
