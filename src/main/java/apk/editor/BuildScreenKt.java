@@ -228,7 +228,7 @@ public abstract class BuildScreenKt {
             boolean appOpen = (AppListing) openedApp.getValue() != null;
             Object closeOnBack = composer.rememberedValue();
             if (closeOnBack == empty) {
-                closeOnBack = new ResetAction(openedApp, editPanelOpen, status, 0);
+                closeOnBack = new CloseAppAction(openedApp, editPanelOpen, status, 0);
                 composer.updateRememberedValue(closeOnBack);
             }
             BackHandlerKt.BackHandler(appOpen, (Function0) closeOnBack, composer, 48, 0);
@@ -295,7 +295,7 @@ public abstract class BuildScreenKt {
                 boolean closeEnabled = !readFlag(busy);
                 Object closeAction = composer.rememberedValue();
                 if (closeAction == empty) {
-                    closeAction = new ResetAction(openedApp, editPanelOpen, status, 1);
+                    closeAction = new CloseAppAction(openedApp, editPanelOpen, status, 1);
                     composer.updateRememberedValue(closeAction);
                 }
                 EditorCompat.textButton((Function0) closeAction, null, closeEnabled, (Function3) ComposableLambdaKt.rememberComposableLambda(742553663, true, new BuildButtonLabel(5, arabic), composer, 54), composer, 0);
@@ -423,7 +423,7 @@ public abstract class BuildScreenKt {
                     boolean openChanged = composer.changed(context) | composer.changed(file);
                     Object openAction = composer.rememberedValue();
                     if (openChanged || openAction == empty) {
-                        openAction = new ErrorMessageAction(file, context, arabic, status);
+                        openAction = new OpenArtifactAction(file, context, arabic, status);
                         composer.updateRememberedValue(openAction);
                     }
                     EditorCompat.outlinedButton((Function0) openAction, openModifier, openEnabled, (Function3) ComposableLambdaKt.rememberComposableLambda(-450527516, true, new BuildButtonLabel(9, arabic), composer, 54), composer, 0);
@@ -638,7 +638,7 @@ public abstract class BuildScreenKt {
                     boolean openChanged = composer.changed(context) | composer.changed(file);
                     Object openAction = composer.rememberedValue();
                     if (openChanged || openAction == empty) {
-                        openAction = new ErrorMessageAction(context, file, arabic, status);
+                        openAction = new OpenArtifactAction(context, file, arabic, status);
                         composer.updateRememberedValue(openAction);
                     }
                     EditorCompat.outlinedButton((Function0) openAction, openModifier, openEnabled, (Function3) ComposableLambdaKt.rememberComposableLambda(942239917, true, new BuildButtonLabel(3, arabic), composer, 54), composer, 0);

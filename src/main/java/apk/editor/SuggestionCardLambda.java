@@ -225,7 +225,7 @@ public final class SuggestionCardLambda implements Function3 {
                         // A stored action keeps the highlighted, titleState and hintState of the
                         // pass that built it. Mode 1 is the primary button; modes 2 and 0 are the
                         // two secondary ones.
-                        onClickPrimary = new ProjectDescriptor(highlighted, titleState, hintState, 1);
+                        onClickPrimary = new SuggestionAction(highlighted, titleState, hintState, 1);
                         composer1.updateRememberedValue(onClickPrimary);
                     }
                     // Only the primary button gets the shape of 28, the fixed color set and the
@@ -235,7 +235,7 @@ public final class SuggestionCardLambda implements Function3 {
                     Modifier modifier5 = SizeKt.fillMaxWidth(modifierCompanion, 1.0f);
                     Object onClickSecond = composer1.rememberedValue();
                     if (onClickSecond == composeSentinel) {
-                        onClickSecond = new ProjectDescriptor(highlighted, titleState, hintState, 2);
+                        onClickSecond = new SuggestionAction(highlighted, titleState, hintState, 2);
                         composer1.updateRememberedValue(onClickSecond);
                     }
                     EditorCompat.outlinedButton((Function0) onClickSecond, modifier5, invertDirection4, (Function3) ComposableLambdaKt.rememberComposableLambda(1470767425, true, new AppSettings(10, highlighted), composer1, 54), composer1, 0);
@@ -243,7 +243,7 @@ public final class SuggestionCardLambda implements Function3 {
                     Modifier modifier6 = SizeKt.fillMaxWidth(modifierCompanion, 1.0f);
                     Object onClickThird = composer1.rememberedValue();
                     if (onClickThird == composeSentinel) {
-                        onClickThird = new ProjectDescriptor(highlighted, titleState, hintState, 0);
+                        onClickThird = new SuggestionAction(highlighted, titleState, hintState, 0);
                         composer1.updateRememberedValue(onClickThird);
                     }
                     EditorCompat.outlinedButton((Function0) onClickThird, modifier6, invertDirection5, (Function3) ComposableLambdaKt.rememberComposableLambda(-1607731016, true, new AppSettings(7, highlighted), composer1, 54), composer1, 0);

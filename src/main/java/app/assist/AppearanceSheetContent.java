@@ -23,7 +23,7 @@ import androidx.compose.ui.node.ComposeUiNode;
 import app.chat.Language;
 import app.localmodels.NodeCompat;
 import app.screens.FontSizeLabel;
-import app.assistant.ui.AppActionHandler;
+import app.assistant.ui.SettingToggleAction;
 import app.screens.ScreenCompat;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
@@ -118,7 +118,7 @@ public final class AppearanceSheetContent implements Function3 {
             // Otherwise the stored instance is passed again. The next three rows repeat this with
             // 2, 3 and 4.
             if (materialChanged || materialAction == empty) {
-                materialAction = new AppActionHandler(context, 1);
+                materialAction = new SettingToggleAction(context, 1);
                 composer.updateRememberedValue(materialAction);
             }
             // 3072 sets bits 0x400 and 0x800 of the flags. Every switch row on this sheet passes
@@ -136,7 +136,7 @@ public final class AppearanceSheetContent implements Function3 {
             boolean amoledChanged = composer.changed(context);
             Object amoledAction = composer.rememberedValue();
             if (amoledChanged || amoledAction == empty) {
-                amoledAction = new AppActionHandler(context, 2);
+                amoledAction = new SettingToggleAction(context, 2);
                 composer.updateRememberedValue(amoledAction);
             }
             MediaType.switchRow(amoledTitle, amoledSubtitle, amoledChecked, true, (Function1) amoledAction, composer, 3072);
@@ -147,7 +147,7 @@ public final class AppearanceSheetContent implements Function3 {
             boolean hapticsChanged = composer.changed(context);
             Object hapticsAction = composer.rememberedValue();
             if (hapticsChanged || hapticsAction == empty) {
-                hapticsAction = new AppActionHandler(context, 3);
+                hapticsAction = new SettingToggleAction(context, 3);
                 composer.updateRememberedValue(hapticsAction);
             }
             MediaType.switchRow(hapticsTitle, hapticsSubtitle, hapticsChecked, true, (Function1) hapticsAction, composer, 3072);
@@ -159,7 +159,7 @@ public final class AppearanceSheetContent implements Function3 {
             boolean bargeInChanged = composer.changed(context);
             Object bargeInAction = composer.rememberedValue();
             if (bargeInChanged || bargeInAction == empty) {
-                bargeInAction = new AppActionHandler(context, 4);
+                bargeInAction = new SettingToggleAction(context, 4);
                 composer.updateRememberedValue(bargeInAction);
             }
             MediaType.switchRow(bargeInTitle, bargeInSubtitle, bargeInChecked, true, (Function1) bargeInAction, composer, 3072);

@@ -77,7 +77,7 @@ public final class PackActionLambda implements Function2 {
                         boolean changed = composer.changedInstance(onSelect) | composer.changedInstance(body);
                         obj3 = composer.rememberedValue();
                         if (changed || obj3 == composerKey) {
-                            obj3 = new PackPurchaseAction(0, body, onSelect);
+                            obj3 = new PackSelectAction(0, body, onSelect);
                             composer.updateRememberedValue(obj3);
                         }
                         ButtonKt.Button((Function0) obj3, androidx.compose.foundation.layout.SizeKt.fillMaxWidth(modifier, 1.0F), false, null,
@@ -89,7 +89,7 @@ public final class PackActionLambda implements Function2 {
                         boolean changed = composer.changedInstance(onSelect) | composer.changedInstance(body);
                         obj3 = composer.rememberedValue();
                         if (changed || obj3 == composerKey) {
-                            obj3 = new PackPurchaseAction(1, body, onSelect);
+                            obj3 = new PackSelectAction(1, body, onSelect);
                             composer.updateRememberedValue(obj3);
                         }
                         ButtonKt.OutlinedButton((Function0) obj3, androidx.compose.foundation.layout.SizeKt.fillMaxWidth(modifier, 1.0F), false, null,

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Labels of the three sample-project buttons of the app details card (SuggestionCardLambda), named after the project
- * each one fills in (ProjectDescriptor): kind 7 the news app (project 0), 8 the neon game (project 1), 10 the
+ * each one fills in (SuggestionAction): kind 7 the news app (project 0), 8 the neon game (project 1), 10 the
  * platformer (project 2). arabic picks the Arabic title.
  */
 public final class AppSettings implements Function3 {

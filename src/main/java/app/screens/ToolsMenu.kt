@@ -32,7 +32,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import app.assist.AppearanceSheetContent
 import app.assist.PackDialogs
-import app.assistant.ui.AppActionHandler
+import app.assistant.ui.SettingToggleAction
 import app.chat.dismissPaywall
 import app.chat.deleteMemory
 import app.assistant.ui.Checkpoint
@@ -335,7 +335,7 @@ private fun SheetsC(dialogs: List<MutableState<Boolean>>, uiState: MutableState<
 
 /**
  * The paywall: the decompiled top-up sheet (PackDialogs.packDialog, whose content is PaymentSheetContent case 5, one
- * button per NowPaymentsCheckout pack). Buying a pack goes through AppActionHandler case 0 to NowPaymentsCheckout.open,
+ * button per NowPaymentsCheckout pack). Buying a pack goes through SettingToggleAction case 0 to NowPaymentsCheckout.open,
  * the crypto invoice route of the backend; the credits arrive only once the server confirms the payment.
  */
 @Composable
@@ -343,7 +343,7 @@ private fun PaywallSheet(uiState: MutableState<ChatUiState>, viewModel: Assistan
     if (!uiState.value.showPaywall) return
     val context = LocalContext.current
     val onDismiss = remember(viewModel) { { viewModel.dismissPaywall() } }
-    val onBuyPack = remember(context) { AppActionHandler(context, 0) }
+    val onBuyPack = remember(context) { SettingToggleAction(context, 0) }
     PackDialogs.packDialog(onDismiss, onBuyPack, currentComposer, 0)
 }
 

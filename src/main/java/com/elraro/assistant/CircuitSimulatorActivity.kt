@@ -44,11 +44,16 @@ class CircuitSimulatorActivity : ComponentActivity() {
 
     lateinit var prefs: SharedPreferences
 
-    @JvmField var webView: WebView? = null
-    @JvmField var speechRecognizer: SpeechInputController? = null
-    @JvmField var pendingPrompt: String? = null
-    @JvmField var arabicUi = true
-    @JvmField val requestInFlight = AtomicBoolean(false)
+    @JvmField
+    var webView: WebView? = null
+    @JvmField
+    var speechRecognizer: SpeechInputController? = null
+    @JvmField
+    var pendingPrompt: String? = null
+    @JvmField
+    var arabicUi = true
+    @JvmField
+    val requestInFlight = AtomicBoolean(false)
     @JvmField val clientLazy = lazy { OkHttpClient() }
     val client by clientLazy
 

@@ -15,9 +15,12 @@ import app.assistant3.MechJsBridge
 import okhttp3.OkHttpClient
 
 class MechSimulatorActivity : ComponentActivity() {
-    @JvmField var webView: WebView? = null
-    @JvmField var speechRecognizer: SpeechInputController? = null
-    @JvmField var pendingCommand: String? = null
+    @JvmField
+    var webView: WebView? = null
+    @JvmField
+    var speechRecognizer: SpeechInputController? = null
+    @JvmField
+    var pendingCommand: String? = null
     /** The client of the page's AI requests (TaskRunnable kind 7), made on first use. */
     val httpClient: Lazy<OkHttpClient> = lazy { OkHttpClient() }
 

@@ -22,7 +22,8 @@ import app.chat.Language
 
 @Suppress("UNCHECKED_CAST")
 class ScreenRecordActivity : ComponentActivity() {
-    @JvmField var micEnabled: Boolean = false
+    @JvmField
+    var micEnabled: Boolean = false
 
     /** The disclosure dialog's "Not now" (DialogClickListener) sets it through this. */
     fun setMicEnabled(enabled: Boolean) {

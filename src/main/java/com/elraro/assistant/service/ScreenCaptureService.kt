@@ -72,7 +72,8 @@ class ScreenCaptureService : Service() {
      * succeed, fail and release always run on the main thread. release() removes every callback
      * queued on it.
      */
-    @JvmField val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField
+    val mainHandler = Handler(Looper.getMainLooper())
     /**
      * The service's own handle to the projection in use; release() only drops it, while
      * releaseAll() stops the shared one.
@@ -89,7 +90,8 @@ class ScreenCaptureService : Service() {
      * Volatile because the frame callback reads it on the worker thread; whichever path sets it
      * first wins, and every later success, failure or timeout becomes a no-op.
      */
-    @Volatile @JvmField var finished = false
+    @JvmField
+    @Volatile var finished = false
     // Reusable mode: save the full-resolution frame to the album instead of uploading it.
     @Volatile private var saveOnly = false
     // Content URI of the album file the last save-only shot was written to (null until a save

@@ -44,11 +44,14 @@ class SecurityMonitorService : Service() {
      * Kept so onDestroy unregisters from the same manager; when the system service is unavailable
      * it stays null and both registration and removal are skipped by the ?. calls.
      */
-    @JvmField var clipboardManager: ClipboardManager? = null
+    @JvmField
+    var clipboardManager: ClipboardManager? = null
 
-    @JvmField var lastClipText: String? = null
+    @JvmField
+    var lastClipText: String? = null
 
-    @JvmField var lastClipTime = 0L
+    @JvmField
+    var lastClipTime = 0L
 
     /**
      * The stored name must equal a Language constant's name exactly, so a missing value or an
@@ -171,7 +174,8 @@ class SecurityMonitorService : Service() {
 
     companion object {
         /** Known indicators of a suspicious message. */
-        @JvmField val suspiciousKeywords = listOf(
+        @JvmField
+        val suspiciousKeywords = listOf(
             "حسابك محظور", "تحديث بياناتك", "فيروس", "اختراق"
         )
 

@@ -44,17 +44,23 @@ import kotlin.math.abs
 class WakeWordService : Service() {
 
     val mainHandler = Handler(Looper.getMainLooper())
-    @JvmField var recognizer: SpeechRecognizer? = null
-    @JvmField var stopRequested = false
-    @JvmField var destroyed = false
-    @JvmField var dotsVisible = true
+    @JvmField
+    var recognizer: SpeechRecognizer? = null
+    @JvmField
+    var stopRequested = false
+    @JvmField
+    var destroyed = false
+    @JvmField
+    var dotsVisible = true
     var cycleCounter = 0
     @JvmField var pendingRestart = false
     @JvmField var ignoreResults = false
     @JvmField var lastRestartMillis = 0L
-    @JvmField var handsFreeSession: WakeWordSession? = null
+    @JvmField
+    var handsFreeSession: WakeWordSession? = null
     val listenRunnable = SpeechRestartTask(this, 0)
-    @JvmField val recognitionListener = SpeechListener(this)
+    @JvmField
+    val recognitionListener = SpeechListener(this)
 
     override fun onBind(intent: Intent?): IBinder? = null
 
@@ -154,10 +160,12 @@ class WakeWordService : Service() {
     }
 
     companion object {
-        @JvmField @Volatile var suspendCount = 0
+        @JvmField
+        @Volatile var suspendCount = 0
         @Volatile var holdListening = false
 
-        @JvmField @Volatile var instance: WakeWordService? = null
+        @JvmField
+        @Volatile var instance: WakeWordService? = null
 
         private const val CHANNEL_ID = "va_wakeword_min"
         private const val ALERT_CHANNEL_ID = "va_wakeword_alert"

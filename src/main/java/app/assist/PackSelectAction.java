@@ -8,12 +8,12 @@ import kotlin.jvm.functions.Function1;
 /**
  * Both kinds do the same thing: pass the pack's id to onBuy. kind only tells instances apart.
  */
-public final class PackPurchaseAction implements Function0 {
+public final class PackSelectAction implements Function0 {
     public final int kind;
     public final Function1 onBuy;
     public final NowPaymentsCheckout.Pack pack;
 
-    public PackPurchaseAction(int i, NowPaymentsCheckout.Pack pack, Function1 function1) {
+    public PackSelectAction(int i, NowPaymentsCheckout.Pack pack, Function1 function1) {
         this.kind = i;
         this.onBuy = function1;
         this.pack = pack;

@@ -21,11 +21,11 @@ import checks.NullChecks;
 /**
  * Handles one app action per instance; the value of kind decides the argument type and the effect.
  */
-public final class AppActionHandler implements Function1 {
+public final class SettingToggleAction implements Function1 {
     public final Context context;
     public final int kind;
 
-    public AppActionHandler(Context context, int kind) {
+    public SettingToggleAction(Context context, int kind) {
         this.kind = kind;
         this.context = context;
     }

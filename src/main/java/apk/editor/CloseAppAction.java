@@ -4,13 +4,13 @@ import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class ResetAction implements Function0 {
+public final class CloseAppAction implements Function0 {
     public final int variant;
     public final MutableState state;
     public final MutableState result;
     public final MutableState message;
 
-    public ResetAction(MutableState state, MutableState result, MutableState message, int variant) {
+    public CloseAppAction(MutableState state, MutableState result, MutableState message, int variant) {
         this.variant = variant;
         this.state = state;
         this.result = result;

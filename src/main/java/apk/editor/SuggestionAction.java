@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState;
  * Fills a title and description pair with one of three sample projects, in Arabic or English. It
  * is run as a no-argument function, so everything it needs is fixed when it is constructed.
  */
-public final class ProjectDescriptor implements Function0 {
+public final class SuggestionAction implements Function0 {
 
     /**
      * Chosen once at construction. Every call writes both states in the same language, so the
@@ -31,7 +31,7 @@ public final class ProjectDescriptor implements Function0 {
      * second becomes the description, and the index comes last. Swapping the two state arguments
      * at a call site would put the long text into the title.
      */
-    public ProjectDescriptor(boolean arabic, MutableState firstState, MutableState secondState, int index) {
+    public SuggestionAction(boolean arabic, MutableState firstState, MutableState secondState, int index) {
         this.projectIndex = index;
         this.arabic = arabic;
         this.title = firstState;

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class ErrorMessageAction implements Function0 {
+public final class OpenArtifactAction implements Function0 {
     public final int variant;
     public final FileLocation source;
     public final Context context;
@@ -17,7 +17,7 @@ public final class ErrorMessageAction implements Function0 {
      * The argument order picks the variant: a FileLocation first gives 1 and a Context first gives
      * 0.
      */
-    public ErrorMessageAction(FileLocation fileLocation, Context context, boolean inDownloads, MutableState output) {
+    public OpenArtifactAction(FileLocation fileLocation, Context context, boolean inDownloads, MutableState output) {
         this.variant = 1;
         this.source = fileLocation;
         this.context = context;
@@ -25,7 +25,7 @@ public final class ErrorMessageAction implements Function0 {
         this.output = output;
     }
 
-    public ErrorMessageAction(Context context, FileLocation fileLocation, boolean inDownloads, MutableState output) {
+    public OpenArtifactAction(Context context, FileLocation fileLocation, boolean inDownloads, MutableState output) {
         this.variant = 0;
         this.context = context;
         this.source = fileLocation;
