@@ -170,7 +170,8 @@ class WakeWordService : Service() {
         private const val CHANNEL_ID = "va_wakeword_min"
         private const val ALERT_CHANNEL_ID = "va_wakeword_alert"
 
-        @JvmStatic fun updateListening(ws: WakeWordService) {
+        @JvmStatic
+        fun updateListening(ws: WakeWordService) {
             // A suspension ends any hands-free session before listening is paused. A hold pauses
             // listening but leaves the session alone.
             if (suspendCount > 0) { ws.handsFreeSession?.let { if (!it.stopped) it.release() }; ws.handsFreeSession = null }
@@ -201,7 +202,8 @@ class WakeWordService : Service() {
          * Checks the recognizer results for the wake phrase. On a hit, either starts a
          * hands-free session with the words that followed it or opens the assistant.
          */
-        @JvmStatic fun handleResults(service: WakeWordService, results: Bundle?): Boolean {
+        @JvmStatic
+        fun handleResults(service: WakeWordService, results: Bundle?): Boolean {
             // Results that arrive after pauseListening or during a suspension are dropped.
             if (service.stopRequested || suspendCount > 0) return false
             val candidates = ArrayList<String>()
