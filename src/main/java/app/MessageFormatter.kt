@@ -32,4 +32,9 @@ object MessageFormatter {
         @Suppress("UNCHECKED_CAST")
         composer.apply(value, setter as Any?.(Int) -> Unit)
     }
+
+    /** [setCompositeKeyHash] under the name the code preview's layout nodes call (app.assist.PreviewContent). */
+    @JvmStatic
+    fun updateCompositeKeyHash(hash: Int, composer: Composer, value: Int, setter: Function2<*, *, *>) =
+        setCompositeKeyHash(hash, composer, value, setter)
 }

@@ -1,6 +1,34 @@
 package app.assist;
 
-import androidx.compose.foundation.layout.FillElement;
+import androidx.compose.foundation.ScrollKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material3.ButtonKt;
+import androidx.compose.material3.MaterialTheme;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.viewinterop.AndroidView_androidKt;
+import app.localmodels.NodeCompat;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.ListIterator;
 import java.util.Locale;
@@ -9,26 +37,25 @@ import app.MessageFormatter;
 import app.assistant.ui.ButtonLabelContent;
 import app.assistant.ui.ClickActionRunnable;
 import app.assistant.ui.ExportActions;
-import app.chat.LocalizedStrings;
-import m0.T2_2;
-import m0.a3_2;
-import m0.i3_2;
-import m0.j3_2;
+import app.chat.Language;
+import app.ui.UiCompat;
+import app.screens.ScreenCompat;
+import app.ui.EditorCompat;
 
 /**
  * Draws a code preview with a header, an optional language note, an embedded view and console
  * lines. The seven fields pass unchanged from a mode-0 instance to the mode-1 instance it creates.
  */
-public final class PreviewContent implements l5.n_2 {
+public final class PreviewContent implements Function2 {
     public final String language;
-    public final LocalizedStrings strings;
-    public final l5.k_2 callback;
-    public final z0.p_2 consoleLines;
-    public final l5.a_2 secondaryAction;
-    public final p0.V_2 previewState;
+    public final Language strings;
+    public final Function1 callback;
+    public final SnapshotStateList consoleLines;
+    public final Function0 secondaryAction;
+    public final MutableState previewState;
     public final int mode;
 
-    public PreviewContent(String str, LocalizedStrings localizedStrings, l5.k_2 function1, z0.p_2 lines, l5.a_2 action, p0.V_2 mutableState, int i) {
+    public PreviewContent(String str, Language localizedStrings, Function1 function1, SnapshotStateList lines, Function0 action, MutableState mutableState, int i) {
         this.mode = i;
         this.language = str;
         this.strings = localizedStrings;
@@ -43,89 +70,89 @@ public final class PreviewContent implements l5.n_2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.mode) {
             case 0:
-                p0.p_2 composer = (p0.p_2) obj;
+                Composer composer = (Composer) obj;
                 // The body is skipped only when the low two bits of the second argument equal 2
                 // and composer.x() returns true. Every other call draws.
-                if ((((Integer) obj2).intValue() & 3) == 2 && composer.x()) {
-                    composer.L();
+                if ((((Integer) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     // The inner content is a new PreviewContent in mode 1 with the same fields, so
                     // any field added to this class must be passed on here too.
-                    T2_2.a(androidx.compose.foundation.layout.c_2.c(androidx.compose.foundation.layout.c_2.d(B0.o_2.a, 0.96f), 0.92f), c0.e_2.a(16), ((m0.e0_2) composer.k(m0.g0_2.a)).p, ((m0.e0_2) composer.k(m0.g0_2.a)).q, 0.0f, 0.0f, null, x0.f_2.b(-1616018511, new PreviewContent(this.language, this.strings, this.callback, this.consoleLines, this.secondaryAction, this.previewState, 1), composer), composer, 12582918, 112);
+                    UiCompat.surface(SizeKt.fillMaxHeight(SizeKt.fillMaxWidth(Modifier.Companion, 0.96f), 0.92f), ScreenCompat.roundedCorner(16), EditorCompat.surface(MaterialTheme.INSTANCE.getColorScheme(composer, 0)), EditorCompat.onSurface(MaterialTheme.INSTANCE.getColorScheme(composer, 0)), 0.0f, 0.0f, null, ComposableLambdaKt.rememberComposableLambda(-1616018511, true, new PreviewContent(this.language, this.strings, this.callback, this.consoleLines, this.secondaryAction, this.previewState, 1), composer, 54), composer, 12582918, 112);
                 }
-                return X4.u_2.a;
+                return Unit.INSTANCE;
             default:
-                p0.p_2 composer2 = (p0.p_2) obj;
-                if ((((Integer) obj2).intValue() & 3) == 2 && composer2.x()) {
-                    composer2.L();
+                Composer composer2 = (Composer) obj;
+                if ((((Integer) obj2).intValue() & 3) == 2 && composer2.getSkipping()) {
+                    composer2.skipToGroupEnd();
                 } else {
-                    FillElement elementOf = androidx.compose.foundation.layout.c_2.c;
-                    X.d_2 vertical = X.k_2.c;
-                    B0.g_2 horizontalAlignment = B0.b_2.Y;
-                    X.v_2 measurePolicy = X.t_2.a(vertical, horizontalAlignment, composer2, 0);
-                    int compositeKeyHash = composer2.P_3;
-                    p0.f0_2 compositionLocalMap = composer2.m();
-                    B0.r_2 modifiedElement = B0.a_2.c(elementOf, composer2);
-                    Z0.j_2.S_3.getClass();
-                    Z0.n_2 setCompositeKeyHash = Z0.i_2.b;
+                    Modifier elementOf = SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
+                    Arrangement.Vertical vertical = Arrangement.INSTANCE.getTop();
+                    Alignment.Horizontal horizontalAlignment = Alignment.Companion.getStart();
+                    MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(vertical, horizontalAlignment, composer2, 0);
+                    int compositeKeyHash = composer2.getCompoundKeyHash();
+                    CompositionLocalMap compositionLocalMap = composer2.getCurrentCompositionLocalMap();
+                    Modifier modifiedElement = ComposedModifierKt.materializeModifier(composer2, elementOf);
+                    ComposeUiNode.Companion.getClass();
+                    Function0 setCompositeKeyHash = ComposeUiNode.Companion.getConstructor();
                     // Node setup runs in this order: U(), then l() when O is true or d0()
                     // otherwise, then measure policy, locals, key hash and modifier. The header
                     // row and the console column below repeat the same order.
-                    composer2.U();
-                    if (composer2.O) {
-                        composer2.l(setCompositeKeyHash);
+                    composer2.startReusableNode();
+                    if (composer2.getInserting()) {
+                        composer2.createNode(setCompositeKeyHash);
                     } else {
-                        composer2.d0();
+                        composer2.useNode();
                     }
-                    p0.d_2.Q(measurePolicy, Z0.i_2.e, composer2);
-                    p0.d_2.Q(compositionLocalMap, Z0.i_2.d, composer2);
-                    Z0.h_2 setCompositeKeyHash2 = Z0.i_2.f;
+                    NodeCompat.set(measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy(), composer2);
+                    NodeCompat.set(compositionLocalMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer2);
+                    Function2 setCompositeKeyHash2 = ComposeUiNode.Companion.getSetCompositeKeyHash();
                     // The key hash is written when O is true or when the stored value differs from
                     // compositeKeyHash. An equal stored hash is left as it is.
-                    if (composer2.O || !m5.j_2.a(composer2.G(), Integer.valueOf(compositeKeyHash))) {
+                    if (composer2.getInserting() || !Intrinsics.areEqual(composer2.rememberedValue(), Integer.valueOf(compositeKeyHash))) {
                         MessageFormatter.updateCompositeKeyHash(compositeKeyHash, composer2, compositeKeyHash, setCompositeKeyHash2);
                     }
-                    p0.d_2.Q(modifiedElement, Z0.i_2.c, composer2);
-                    B0.r_2 headerModifier = androidx.compose.foundation.layout.a_2.n(androidx.compose.foundation.layout.c_2.d(B0.o_2.a, 1.0f), 16.0f, 4.0f, 4.0f, 0.0f, 8);
-                    X.V_2 rowMeasurePolicy = X.U_2.a(X.k_2.a, B0.b_2.T, composer2, 48);
-                    int compositeKeyHash2 = composer2.P_3;
-                    p0.f0_2 compositionLocalMap2 = composer2.m();
-                    B0.r_2 modifiedElement2 = B0.a_2.c(headerModifier, composer2);
-                    composer2.U();
-                    if (composer2.O) {
-                        composer2.l(setCompositeKeyHash);
+                    NodeCompat.set(modifiedElement, ComposeUiNode.Companion.getSetModifier(), composer2);
+                    Modifier headerModifier = ScreenCompat.padding(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), 16.0f, 4.0f, 4.0f, 0.0f);
+                    MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getCenterVertically(), composer2, 48);
+                    int compositeKeyHash2 = composer2.getCompoundKeyHash();
+                    CompositionLocalMap compositionLocalMap2 = composer2.getCurrentCompositionLocalMap();
+                    Modifier modifiedElement2 = ComposedModifierKt.materializeModifier(composer2, headerModifier);
+                    composer2.startReusableNode();
+                    if (composer2.getInserting()) {
+                        composer2.createNode(setCompositeKeyHash);
                     } else {
-                        composer2.d0();
+                        composer2.useNode();
                     }
-                    p0.d_2.Q(rowMeasurePolicy, Z0.i_2.e, composer2);
-                    p0.d_2.Q(compositionLocalMap2, Z0.i_2.d, composer2);
-                    if (composer2.O || !m5.j_2.a(composer2.G(), Integer.valueOf(compositeKeyHash2))) {
+                    NodeCompat.set(rowMeasurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy(), composer2);
+                    NodeCompat.set(compositionLocalMap2, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer2);
+                    if (composer2.getInserting() || !Intrinsics.areEqual(composer2.rememberedValue(), Integer.valueOf(compositeKeyHash2))) {
                         MessageFormatter.updateCompositeKeyHash(compositeKeyHash2, composer2, compositeKeyHash2, setCompositeKeyHash2);
                     }
-                    p0.d_2.Q(modifiedElement2, Z0.i_2.c, composer2);
+                    NodeCompat.set(modifiedElement2, ComposeUiNode.Companion.getSetModifier(), composer2);
                     String title = this.strings.localize("معاينة حية", "Live preview");
                     // Locale.ROOT keeps the uppercasing independent of the device locale, so "js"
                     // becomes "JS" even under a Turkish locale. With "css" the English title reads
                     // "Live preview · CSS".
                     String upperLanguage = this.language.toUpperCase(Locale.ROOT);
-                    m5.j_2.d("toUpperCase(...)", upperLanguage);
-                    a3_2.b(title + " \u00b7 " + upperLanguage, X.W_2.a(), 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((i3_2) composer2.k(j3_2.a)).h, composer2, 0, 0, 65532);
-                    boolean callbackChanged = composer2.f(this.callback);
-                    Object clickAction = composer2.G();
-                    p0.P_2 composerKey = p0.l_2.a;
-                    z0.p_2 lines = this.consoleLines;
-                    p0.V_2 mutableState = this.previewState;
+                    Intrinsics.checkNotNullExpressionValue(upperLanguage, "toUpperCase(...)");
+                    UiCompat.text(title + " \u00b7 " + upperLanguage, RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0f, true), 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, MaterialTheme.INSTANCE.getTypography(composer2, 0).getTitleMedium(), composer2, 0, 0, 65532);
+                    boolean callbackChanged = composer2.changedInstance(this.callback);
+                    Object clickAction = composer2.rememberedValue();
+                    Object composerKey = Composer.Companion.getEmpty();
+                    SnapshotStateList lines = this.consoleLines;
+                    MutableState mutableState = this.previewState;
                     // The click action is kept across calls. It is rebuilt only when composer2.f
                     // reports a changed callback or the slot holds the p0.l_2.a marker. A kept
                     // action still holds the consoleLines and previewState it was built with.
                     if (callbackChanged || clickAction == composerKey) {
                         clickAction = new ClickActionRunnable(lines, this.callback, mutableState, 11);
-                        composer2.a0(clickAction);
+                        composer2.updateRememberedValue(clickAction);
                     }
-                    m0.R0_2.j((l5.a_2) clickAction, null, false, null, null, null, x0.f_2.b(-66268664, new ButtonLabelContent(this.strings, 29), composer2), composer2, 805306368, 510);
-                    m0.R0_2.j(this.secondaryAction, null, false, null, null, null, x0.f_2.b(417171647, new ActionButtonContent(this.strings, 0), composer2), composer2, 805306368, 510);
+                    ButtonKt.TextButton((Function0) clickAction, null, false, null, null, null, null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(-66268664, true, new ButtonLabelContent(this.strings, 29), composer2, 54), composer2, 805306368, 510);
+                    ButtonKt.TextButton(this.secondaryAction, null, false, null, null, null, null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(417171647, true, new ActionButtonContent(this.strings, 0), composer2, 54), composer2, 805306368, 510);
                     // Closes the header row opened above.
-                    composer2.p(true);
+                    composer2.endNode();
                     String language = this.language;
                     String note;
                     // The check uses the language as given, not the uppercased copy. Only exactly
@@ -140,81 +167,81 @@ public final class PreviewContent implements l5.n_2 {
                     if (note != null) {
                         // Each branch opens one Q group, so the single p(false) after the if
                         // closes either one. The console block below keeps the same pairing.
-                        composer2.Q(-1171974185);
-                        a3_2.b(note, androidx.compose.foundation.layout.a_2.n(B0.o_2.a, 16.0f, 0.0f, 16.0f, 4.0f, 2), 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((i3_2) composer2.k(j3_2.a)).o, composer2, 48, 0, 65532);
+                        composer2.startReplaceGroup(-1171974185);
+                        UiCompat.text(note, ScreenCompat.padding(Modifier.Companion, 16.0f, 0.0f, 16.0f, 4.0f), 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, MaterialTheme.INSTANCE.getTypography(composer2, 0).getLabelSmall(), composer2, 48, 0, 65532);
                     } else {
-                        composer2.Q(-1176767653);
+                        composer2.startReplaceGroup(-1176767653);
                     }
-                    composer2.p(false);
-                    m0.R0_2.f(null, 0.0f, 0L, composer2, 0);
-                    B0.r_2 previewModifier = X.w.a(androidx.compose.foundation.layout.c_2.d(B0.o_2.a, 1.0f));
-                    boolean factoryKeyChanged = composer2.f(this.callback);
-                    Object viewFactory = composer2.G();
+                    composer2.endReplaceGroup();
+                    ScreenCompat.divider(null, 0.0f, 0L, composer2, 0, 7);
+                    Modifier previewModifier = ColumnScopeInstance.INSTANCE.weight(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), 1.0f, true);
+                    boolean factoryKeyChanged = composer2.changedInstance(this.callback);
+                    Object viewFactory = composer2.rememberedValue();
                     // Same caching rule as the click action: a new ExportActions is built only
                     // when the callback changes or the slot holds the p0.l_2.a marker.
                     if (factoryKeyChanged || viewFactory == composerKey) {
                         viewFactory = new ExportActions(this.callback, this.consoleLines, this.previewState, 4);
-                        composer2.a0(viewFactory);
+                        composer2.updateRememberedValue(viewFactory);
                     }
-                    androidx.compose.ui.viewinterop.a_2.b((l5.k_2) viewFactory, previewModifier, null, composer2, 0);
+                    AndroidView_androidKt.AndroidView((Function1) viewFactory, previewModifier, null, composer2, 0, 4);
                     // Console output below the preview, shown only when there is any.
                     if (!this.consoleLines.isEmpty()) {
-                        composer2.Q(-1167561180);
-                        m0.R0_2.f(null, 0.0f, 0L, composer2, 0);
-                        B0.r_2 consoleModifier = androidx.compose.foundation.layout.a_2.k(androidx.work.A_2.T(androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.d(B0.o_2.a, 1.0f), 0.0f, 96, 1), androidx.work.A_2.L(composer2)), 16.0f, 4.0f);
-                        X.v_2 consoleMeasurePolicy = X.t_2.a(X.k_2.c, B0.b_2.Y, composer2, 0);
-                        int compositeKeyHash3 = composer2.P_3;
-                        p0.f0_2 compositionLocalMap3 = composer2.m();
-                        B0.r_2 modifiedElement3 = B0.a_2.c(consoleModifier, composer2);
-                        composer2.U();
-                        if (composer2.O) {
-                            composer2.l(setCompositeKeyHash);
+                        composer2.startReplaceGroup(-1167561180);
+                        ScreenCompat.divider(null, 0.0f, 0L, composer2, 0, 7);
+                        Modifier consoleModifier = ScreenCompat.padding(ScrollKt.verticalScroll(EditorCompat.heightIn(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), 0.0f, 96, 1), ScrollKt.rememberScrollState(0, composer2, 0, 1), true, null, false), 16.0f, 4.0f);
+                        MeasurePolicy consoleMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer2, 0);
+                        int compositeKeyHash3 = composer2.getCompoundKeyHash();
+                        CompositionLocalMap compositionLocalMap3 = composer2.getCurrentCompositionLocalMap();
+                        Modifier modifiedElement3 = ComposedModifierKt.materializeModifier(composer2, consoleModifier);
+                        composer2.startReusableNode();
+                        if (composer2.getInserting()) {
+                            composer2.createNode(setCompositeKeyHash);
                         } else {
-                            composer2.d0();
+                            composer2.useNode();
                         }
-                        p0.d_2.Q(consoleMeasurePolicy, Z0.i_2.e, composer2);
-                        p0.d_2.Q(compositionLocalMap3, Z0.i_2.d, composer2);
-                        if (composer2.O || !m5.j_2.a(composer2.G(), Integer.valueOf(compositeKeyHash3))) {
+                        NodeCompat.set(consoleMeasurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy(), composer2);
+                        NodeCompat.set(compositionLocalMap3, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer2);
+                        if (composer2.getInserting() || !Intrinsics.areEqual(composer2.rememberedValue(), Integer.valueOf(compositeKeyHash3))) {
                             MessageFormatter.updateCompositeKeyHash(compositeKeyHash3, composer2, compositeKeyHash3, setCompositeKeyHash2);
                         }
-                        p0.d_2.Q(modifiedElement3, Z0.i_2.c, composer2);
-                        composer2.Q(-946646392);
+                        NodeCompat.set(modifiedElement3, ComposeUiNode.Companion.getSetModifier(), composer2);
+                        composer2.startReplaceGroup(-946646392);
                         // Lines are drawn in list order, one text per line.
                         ListIterator listIterator = this.consoleLines.listIterator();
                         while (true) {
-                            Z0.q_2 lineIterator = (Z0.q_2) listIterator;
+                            ListIterator lineIterator = (ListIterator) listIterator;
                             if (lineIterator.hasNext()) {
                                 String line = (String) lineIterator.next();
-                                i1.H_2 lineStyle = ((i3_2) composer2.k(j3_2.a)).o;
+                                TextStyle lineStyle = MaterialTheme.INSTANCE.getTypography(composer2, 0).getLabelSmall();
                                 long lineColor;
                                 // Lines matched by G6.t_2.i0 against "[ERROR]" take color w from
                                 // the theme object, and all others take q. Each branch wraps its
                                 // read in its own Q and p(false) pair.
-                                if (G6.t_2.i0(line, "[ERROR]", false)) {
-                                    composer2.Q(-198253980);
-                                    lineColor = ((m0.e0_2) composer2.k(m0.g0_2.a)).w;
-                                    composer2.p(false);
+                                if (StringsKt.startsWith(line, "[ERROR]", false)) {
+                                    composer2.startReplaceGroup(-198253980);
+                                    lineColor = ScreenCompat.error(MaterialTheme.INSTANCE.getColorScheme(composer2, 0));
+                                    composer2.endReplaceGroup();
                                 } else {
-                                    composer2.Q(-198251768);
-                                    lineColor = ((m0.e0_2) composer2.k(m0.g0_2.a)).q;
-                                    composer2.p(false);
+                                    composer2.startReplaceGroup(-198251768);
+                                    lineColor = EditorCompat.onSurface(MaterialTheme.INSTANCE.getColorScheme(composer2, 0));
+                                    composer2.endReplaceGroup();
                                 }
-                                a3_2.b(line, null, lineColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, lineStyle, composer2, 0, 0, 65530);
+                                UiCompat.text(line, null, lineColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, lineStyle, composer2, 0, 0, 65530);
                             } else {
                                 // Closes the Q(-946646392) group first, then the console column.
-                                composer2.p(false);
-                                composer2.p(true);
+                                composer2.endReplaceGroup();
+                                composer2.endNode();
                                 break;
                             }
                         }
                     } else {
-                        composer2.Q(-1176767653);
+                        composer2.startReplaceGroup(-1176767653);
                     }
                     // Closes whichever Q group the console check opened, then the outer column.
-                    composer2.p(false);
-                    composer2.p(true);
+                    composer2.endReplaceGroup();
+                    composer2.endNode();
                 }
-                return X4.u_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

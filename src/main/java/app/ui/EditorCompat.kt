@@ -20,6 +20,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 /**
@@ -33,6 +34,11 @@ object EditorCompat {
     /** Modifier.heightIn(min = [min]). */
     @JvmStatic
     fun heightIn(modifier: Modifier, min: Float): Modifier = modifier.heightIn(min = min.dp)
+
+    /** heightIn(min, max) with its compiled defaults mask (bit 0: min, bit 1: max left unspecified): the preview's console. */
+    @JvmStatic
+    fun heightIn(modifier: Modifier, min: Float, max: Float, defaults: Int): Modifier =
+        modifier.heightIn(if ((defaults and 1) != 0) Dp.Unspecified else min.dp, if ((defaults and 2) != 0) Dp.Unspecified else max.dp)
 
     /** Modifier.clickable(enabled, onClick = [onClick]). */
     @JvmStatic

@@ -4,7 +4,8 @@
 // Save, Check and the original file's update over the code. Its obfuscated library names are pointed at the real
 // Composer members and Compose/Kotlin functions (ComposeCalls where Kotlin cannot call a composable's compiled form
 // from a plain function); the pieces it names that stand nowhere in the tree (ExportResultHandler kind 2, FlagSetter,
-// PreviewableFiles, ArduinoDetector, CodeBlockRecomposer) are written in the packages it imports them from.
+// PreviewableFiles, ArduinoDetector, CodeBlockRecomposer) are written in the packages it imports them from; so is its
+// preview dialog (B_2.a of the facade, app/util/CodePreviewDialog.kt, called through ComposeCalls.previewDialog).
 package app.util
 
 import android.content.Context
@@ -234,9 +235,7 @@ fun CodeBlockCard(codeBlock: CodeBlock, language: AppLanguage, onCodeChange: Fun
                 dismissPreview = FlagSetter(showPreview, 26)
                 composer.updateRememberedValue(dismissPreview)
             }
-            // A stand-in until PreviewContent is built: the decompiled preview dialog here (B_2.a, drawing PreviewContent)
-            // is out of the build, so for now Preview opens the code check dialog instead (its Run shows the page).
-            ComposeCalls.codeCheckDialog(fileExtension, currentCode, language, dismissPreview as Function0<*>, composer, ((dirtyAll shl 3) and 0x380) or 0xc00)
+            ComposeCalls.previewDialog(fileExtension, currentCode, language, dismissPreview as Function0<*>, composer, ((dirtyAll shl 3) and 0x380) or 0xc00)
         } else {
             composer.startReplaceGroup(-1474041582)
         }

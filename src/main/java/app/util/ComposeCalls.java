@@ -63,4 +63,9 @@ public final class ComposeCalls {
     public static void codeCheckDialog(String title, String code, app.chat.Language language, kotlin.jvm.functions.Function0<?> onDismiss, Composer composer, int changed) {
         app.syntaxcheck.SyntaxCheckKt.showCodeCheckDialog(title, code, language, (kotlin.jvm.functions.Function0) onDismiss, composer, changed);
     }
+
+    /** The code card's preview dialog (CodePreviewDialog(fileExtension, code, language, onDismiss)). */
+    public static void previewDialog(String fileExtension, String code, app.chat.Language language, kotlin.jvm.functions.Function0<?> onDismiss, Composer composer, int changed) {
+        CodePreviewDialogKt.CodePreviewDialog(fileExtension, code, language, (kotlin.jvm.functions.Function0) onDismiss, composer, changed);
+    }
 }

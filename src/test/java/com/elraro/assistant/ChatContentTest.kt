@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import stubs.backend.BackendServer
 
-/** What the chat draws around its replies (issue 11): the report form, the tools menu's entries, the saved chats, the code card's header (Copy, Save, Check). */
+/** What the chat draws around its replies (issue 11): the report form, the tools menu's entries, the saved chats, the code card's header (Copy, Save, Check, Preview). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class ChatContentTest {
@@ -175,6 +175,22 @@ class ChatContentTest {
         assertTrue(page.data, page.data.startsWith("<!DOCTYPE html>") && "<p>hello page</p>" in page.data)
         screen.click("Close")
         assertTrue(screen.texts().toString(), "Console" !in screen.texts())
+    }
+
+    @Test
+    fun previewShowsAnHtmlBlockAsALivePageUntilClosed() {
+        val screen = chatScreen()
+        screen.ask("write html code that prints hello there")
+        screen.click("Preview")
+        // the preview dialog: its title names the file type, the page is loaded into its WebView as it stands
+        assertTrue(screen.texts().toString(), "Live preview · HTML" in screen.texts() && "Reload" in screen.texts())
+        val webView = allViews(screen.activity.window.decorView).filterIsInstance<android.webkit.WebView>().single()
+        val page = shadowOf(webView).lastLoadDataWithBaseURL
+        assertEquals("https://preview.local/", page.baseUrl)
+        assertTrue(page.data, page.data.startsWith("<!DOCTYPE html>") && "<p>hello there</p>" in page.data)
+        screen.click("Close")
+        assertTrue(screen.texts().toString(), "Live preview · HTML" !in screen.texts())
+        assertTrue(allViews(screen.activity.window.decorView).none { it is android.webkit.WebView })
     }
 
     @Test
