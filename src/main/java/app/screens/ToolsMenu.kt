@@ -27,6 +27,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
+import app.assistant3.ButtonLabelContent
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
@@ -69,7 +70,6 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.RadioButton
 import androidx.compose.ui.Alignment
 import app.assistant.PromptMode
 import app.localmodels.ActionRunner
@@ -643,11 +643,11 @@ private fun MenuSheet(content: Function3<*, *, *, *>, onDismiss: () -> Unit) {
 // (AiChatClient adds the mode's instructions to the system prompt; the app loads "selected_persona" at its start).
 /**
  * Assistant mode: the title and its note, then one card per PromptMode, lit (primaryContainer, else surfaceVariant)
- * for the current mode (SettingsState.modeFlow), with its radio button and name. A card's click is the decompiled
+ * for the current mode (SettingsState.modeFlow). A card's click is the decompiled
  * choice, ActionRunner kind 4 (the mode set in SettingsState, its name saved as "selected_persona", the toast), whose
- * callback puts the flag down. The decompiled frame (Checkpoint case 5, in CheckpointCases) and card (assistant3
- * ButtonLabelContent mode 2, in ButtonLabelContentCases) stand in the tree under obfuscated compose names whose mends
- * (about 100 lines) the line budget cannot pay: this sheet follows their layout and texts.
+ * callback puts the flag down. A card's content is the decompiled one, assistant3 ButtonLabelContent mode 2 (radio,
+ * mark, name and description). The decompiled frame (Checkpoint case 5, in CheckpointCases) stands in the tree under
+ * obfuscated compose names whose mends (53 lines) the line budget cannot pay: this sheet follows its layout and texts.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -683,10 +683,7 @@ private fun ModeSheet(shown: MutableState<Boolean>, uiState: MutableState<ChatUi
                         containerColor = if (selected) MaterialTheme.colorScheme.primaryContainer else MaterialTheme.colorScheme.surfaceVariant,
                     ),
                 ) {
-                    Row(Modifier.fillMaxWidth().padding(12.dp), verticalAlignment = Alignment.CenterVertically) {
-                        RadioButton(selected = selected, onClick = null)
-                        Text(mode.label(language), modifier = Modifier.padding(start = 10.dp), style = MaterialTheme.typography.titleMedium)
-                    }
+                    ButtonLabelContent(selected, mode, language).invoke(this, currentComposer, 0)
                 }
             }
         }

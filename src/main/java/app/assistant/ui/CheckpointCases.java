@@ -4,8 +4,11 @@ package app.assistant.ui;
  * Moved unchanged out of Checkpoint: the kind-2 constructor (ServiceGroup, missing from the tree) and cases 1-5
  * (model filter chip, service-group card, mode options...). No built code constructs these kinds (GuideCallbackCases'
  * kind 1 is itself out of the build); they need classes missing from the tree (ServiceGroup, SelectedItem,
- * LocalizedLabel, AssistantMode, ModeOptionContent...). Case 0 (the memory sheet) and the default (the support
- * contacts, moved back) are built. This file stays out of the build.
+ * LocalizedLabel...). Case 0 (the memory sheet) and the default (the support contacts, moved back) are built. Case 5
+ * is the Assistant mode sheet's body, which the tools menu's written ModeSheet follows: AssistantMode is
+ * app.assistant.PromptMode, ModeSelectAction is app.localmodels.ActionRunner (kind 4) and ModeOptionContent is the
+ * built app.assistant3.ButtonLabelContent (mode 2, which ModeSheet's cards draw); its 53 obfuscated lines are more
+ * than the line budget leaves. This file stays out of the build.
  */
 final class CheckpointCases {
     /**
