@@ -307,7 +307,7 @@ public abstract class BuildScreenKt {
                 boolean buildChanged = composer.changed(scope) | composer.changedInstance(language) | composer.changed(context);
                 Object buildAction = composer.rememberedValue();
                 if (buildChanged || buildAction == empty) {
-                    buildAction = new BuildAppAction(scope, busy, openedApp, previewFiles, artifact, arabic, status,
+                    buildAction = new BuildCurrentAppAction(scope, busy, openedApp, previewFiles, artifact, arabic, status,
                             clientId, language, platform, context);
                     composer.updateRememberedValue(buildAction);
                 }
@@ -361,7 +361,7 @@ public abstract class BuildScreenKt {
                     boolean submitChanged = composer.changed(scope) | composer.changedInstance(language) | composer.changed(context);
                     Object submitAction = composer.rememberedValue();
                     if (submitChanged || submitAction == empty) {
-                        submitAction = new ApplyChangesAction(scope, busy, openedApp, editPrompt, arabic, status, clientId, language, apps,
+                        submitAction = new SubmitEditAction(scope, busy, openedApp, editPrompt, arabic, status, clientId, language, apps,
                                 previewFiles, context, previewSource, editPanelOpen);
                         composer.updateRememberedValue(submitAction);
                     }
@@ -589,7 +589,7 @@ public abstract class BuildScreenKt {
                 boolean createChanged = composer.changed(scope) | composer.changedInstance(language) | composer.changed(context);
                 Object createAction = composer.rememberedValue();
                 if (createChanged || createAction == empty) {
-                    createAction = new GenerateAppAction(scope, busy, arabic, status, appDescription, appName, platform, artifact, clientId, language, apps,
+                    createAction = new CreateAppAction(scope, busy, arabic, status, appDescription, appName, platform, artifact, clientId, language, apps,
                             context, previewFiles, previewSource, openedApp, editPanelOpen);
                     composer.updateRememberedValue(createAction);
                 }

@@ -141,7 +141,7 @@ suspend fun saveChanges(
     }
 }
 
-/** The launch block ApplyChangesAction starts: runs [saveChanges] with these arguments. */
+/** The launch block SubmitEditAction starts: runs [saveChanges] with these arguments. */
 class ChangeSaver(
     private val packageName: String,
     private val label: String,

@@ -100,7 +100,7 @@ suspend fun saveFile(
     }
 }
 
-/** The launch block BuildAppAction starts: runs [saveFile] with these arguments. */
+/** The launch block BuildCurrentAppAction starts: runs [saveFile] with these arguments. */
 class FileSaver(
     private val appName: String,
     private val files: Map<String, String>,

@@ -33,7 +33,7 @@ internal class ProjectOpener(
     private val localized: Boolean,
     private val loadingState: ObservableState<Boolean>,
 ) : suspend (CoroutineScope) -> Unit {
-    /** The launch block GenerateAppAction starts. */
+    /** The launch block CreateAppAction starts. */
     override suspend fun invoke(scope: CoroutineScope) = open()
 
     suspend fun open() {

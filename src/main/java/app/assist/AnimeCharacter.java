@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class AnimeCharacter {
     public final long accentColor;
-    public final CharacterAccessory headwear;
+    public final AppCandidate headwear;
     public final long glowColor;
     public final long eyeColor;
     public final long hairColor;
@@ -25,7 +25,7 @@ public final class AnimeCharacter {
      * Colour arguments follow the order hair, hairShade, eye, skin, outfit, accent, aura. Swapping
      * two long arguments still compiles but changes the look.
      */
-    public AnimeCharacter(String str, String str2, String str3, HairStyle hairStyle, CharacterAccessory appCandidate, long j, long j2, long j3, long j4, long j5, long j6, long j7) {
+    public AnimeCharacter(String str, String str2, String str3, HairStyle hairStyle, AppCandidate appCandidate, long j, long j2, long j3, long j4, long j5, long j6, long j7) {
         this.id = str;
         this.nameAr = str2;
         this.nameEn = str3;

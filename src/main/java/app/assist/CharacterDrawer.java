@@ -708,7 +708,7 @@ abstract public class CharacterDrawer {
                                      AnimeCharacter animeCharacter) {
 
         // The cat ears are drawn before hairBack so the hair covers their base.
-        if (animeCharacter.headwear == CharacterAccessory.CAT_EARS) {
+        if (animeCharacter.headwear == AppCandidate.CAT_EARS) {
             for (Boolean mirror : CollectionUtils.listOf(false, true)) {
                 PathBuilder leftCatEar = FocusRects.newPath();
                 leftCatEar.moveTo(mirrorX(0.250f,mirror), 0.260f);

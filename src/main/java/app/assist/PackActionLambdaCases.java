@@ -1,5 +1,7 @@
 package app.assist;
 
+import app.util.AppUtils;
+
 /*
  * Cases moved unchanged out of PackActionLambda (kinds 0 and 2: ZipAttachments and liveVisionSection). No caller in the
  * tree constructs these kinds (only kind 1, the pack buttons of the top-up sheet, is made), and their targets

@@ -11,6 +11,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.work.impl.WorkDatabase
 import l5.k_2
+import l.s_2
 
 /** Shows the popup while the menu state is open, anchored at its offset. */
 @Composable

@@ -4,6 +4,7 @@ import java.io.ByteArrayInputStream;
 import java.lang.reflect.Type;
 
 import v5.G0_2;
+import p0.MutableState;
 
 /*
  * LocalModelTask's kinds 3 to 7, moved here unchanged: nothing in the tree builds them (the local models card builds

@@ -3,6 +3,10 @@
 // A.ScreenContentHelper (all missing).
 package app.assistant.ui;
 
+import A.ScreenContentHelper;
+import F4.LabeledItem;
+import F4.NamedItem;
+
 final class ButtonLabelsCases {
     Object g(Object obj, Object obj2, Object obj3) {
         switch (this.kind) {

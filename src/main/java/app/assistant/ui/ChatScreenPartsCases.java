@@ -4,6 +4,8 @@
 // missing; app.chat.DeferredUpdate is another class).
 package app.assistant.ui;
 
+import m0.N1_2;
+
 final class ChatScreenPartsCases {
     private ChatScreenPartsCases() {
     }

@@ -1,5 +1,15 @@
 package app.assistant.ui;
 
+import app.assist.LaunchAction;
+import app.assist.SettingsLabel;
+import app.assist.TextAction;
+import app.assistant.chat.ModeSelectAction;
+import app.assistant.model.AssistantMode;
+import app.assistant.views.ModeOptionContent;
+import m0.a3_2;
+import m0.i3_2;
+import m0.j3_2;
+
 /*
  * Moved unchanged out of Checkpoint: the kind-2 constructor (ServiceGroup, missing from the tree) and cases 1-5
  * (model filter chip, service-group card, mode options...). No built code constructs these kinds (GuideCallbackCases'

@@ -1,5 +1,11 @@
 package app.assistant.ui;
 
+import checkview.CheckResultViewKt;
+import history.HistoryItem;
+import m0.a3_2;
+import portrait.CharacterPortraitKt;
+import theme.TypeKt;
+
 /*
  * Cases moved unchanged out of ContentLambda (kinds 0-5 and the default). No caller in the tree constructs these kinds
  * (only kind 6, the restart of PackDialogs.packDialog, is made), and they need classes missing from the tree

@@ -1,5 +1,8 @@
 package app.assistant.ui;
 
+import androidx.compose.foundation.layout.FillElement;
+import app.character.CharacterCardKt;
+
 /*
  * Cases moved unchanged out of PaymentSheetContent (case 4, the character card box, and the default, a B-named
  * P6.g_2 call). No caller in the tree constructs these cases (PackDialogs makes case 5, the top-up sheet), and they

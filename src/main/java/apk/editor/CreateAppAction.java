@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Click handler that checks the name and description, builds the prompt and starts generation in
  * scope.
  */
-public final class GenerateAppAction implements Function0 {
+public final class CreateAppAction implements Function0 {
     public final CoroutineScope scope;
     public final MutableState loadingState;
     public final boolean isArabic;
@@ -34,7 +34,7 @@ public final class GenerateAppAction implements Function0 {
     public final MutableState filesState;
     public final MutableState logState;
 
-    public GenerateAppAction(CoroutineScope scope, MutableState loadingState, boolean isArabic, MutableState errorState, MutableState appDescState, MutableState appNameState, MutableState platformState, MutableState resultState, String sessionId, String modelName, SnapshotStateList history, Context context, MutableState outputState, MutableState progressState, MutableState filesState, MutableState logState) {
+    public CreateAppAction(CoroutineScope scope, MutableState loadingState, boolean isArabic, MutableState errorState, MutableState appDescState, MutableState appNameState, MutableState platformState, MutableState resultState, String sessionId, String modelName, SnapshotStateList history, Context context, MutableState outputState, MutableState progressState, MutableState filesState, MutableState logState) {
         this.scope = scope;
         this.loadingState = loadingState;
         this.isArabic = isArabic;

@@ -1,7 +1,7 @@
 package app.assist;
 
 /** The accessory a selectable character wears (AnimeCharacter.headwear; CharacterCatalog's four characters). */
-public enum CharacterAccessory {
+public enum AppCandidate {
     RIBBONS,
     HEADBAND,
     HAIRPIN,

@@ -13,7 +13,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class BuildAppAction implements Function0 {
+public final class BuildCurrentAppAction implements Function0 {
     public final CoroutineScope scope;
     public final MutableState isBusy;
     public final MutableState sourceState;
@@ -26,7 +26,7 @@ public final class BuildAppAction implements Function0 {
     public final MutableState progress;
     public final Context context;
 
-    public BuildAppAction(CoroutineScope scope, MutableState isBusy, MutableState sourceState, MutableState projectFiles, MutableState buildStatus, boolean isRelease, MutableState statusText, String repoName, String branch, MutableState progress, Context context) {
+    public BuildCurrentAppAction(CoroutineScope scope, MutableState isBusy, MutableState sourceState, MutableState projectFiles, MutableState buildStatus, boolean isRelease, MutableState statusText, String repoName, String branch, MutableState progress, Context context) {
         this.scope = scope;
         this.isBusy = isBusy;
         this.sourceState = sourceState;

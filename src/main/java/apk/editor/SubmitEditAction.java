@@ -13,7 +13,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class ApplyChangesAction implements Function0 {
+public final class SubmitEditAction implements Function0 {
     public final CoroutineScope scope;
     public final MutableState isBusy;
     public final MutableState target;
@@ -28,7 +28,7 @@ public final class ApplyChangesAction implements Function0 {
     public final MutableState outputState;
     public final MutableState logState;
 
-    public ApplyChangesAction(CoroutineScope scope, MutableState isBusy, MutableState target, MutableState changeRequest, boolean isArabic, MutableState statusText, String projectName, String appName, SnapshotStateList navigator, MutableState progress, Context context, MutableState outputState, MutableState logState) {
+    public SubmitEditAction(CoroutineScope scope, MutableState isBusy, MutableState target, MutableState changeRequest, boolean isArabic, MutableState statusText, String projectName, String appName, SnapshotStateList navigator, MutableState progress, Context context, MutableState outputState, MutableState logState) {
         this.scope = scope;
         this.isBusy = isBusy;
         this.target = target;
