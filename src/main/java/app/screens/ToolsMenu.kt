@@ -27,7 +27,6 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
-import app.assistant3.ButtonLabelContent
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
@@ -62,17 +61,9 @@ import app.chat.ChatUiState
 import app.theme.ThemeStore
 import com.elraro.assistant.AppBuilderActivity
 import androidx.compose.runtime.DisposableEffect
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.verticalScroll
-import androidx.compose.material3.Card
-import androidx.compose.material3.CardDefaults
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.ui.Alignment
-import app.assistant.PromptMode
-import app.localmodels.ActionRunner
 import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
@@ -642,50 +633,18 @@ private fun MenuSheet(content: Function3<*, *, *, *>, onDismiss: () -> Unit) {
 // sheets (sheetsh): the Assistant mode sheet (dialogs[7]), the picker of the persona the chat's requests carry
 // (AiChatClient adds the mode's instructions to the system prompt; the app loads "selected_persona" at its start).
 /**
- * Assistant mode: the title and its note, then one card per PromptMode, lit (primaryContainer, else surfaceVariant)
- * for the current mode (SettingsState.modeFlow). A card's click is the decompiled
- * choice, ActionRunner kind 4 (the mode set in SettingsState, its name saved as "selected_persona", the toast), whose
- * callback puts the flag down. A card's content is the decompiled one, assistant3 ButtonLabelContent mode 2 (radio,
- * mark, name and description). The decompiled frame (Checkpoint case 5, in CheckpointCases) stands in the tree under
- * obfuscated compose names whose mends (53 lines) the line budget cannot pay: this sheet follows its layout and texts.
+ * Assistant mode: the decompiled mode sheet (Checkpoint case 5) in a bottom sheet: the title and its note, then one
+ * card per PromptMode (its content assistant3 ButtonLabelContent mode 2), lit for the current mode
+ * (SettingsState.modeFlow); a card's click (ActionRunner kind 4) sets the mode, saves it as "selected_persona", shows
+ * the toast and runs the callback, which puts the flag down.
  */
-@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun ModeSheet(shown: MutableState<Boolean>, uiState: MutableState<ChatUiState>) {
     if (!shown.value) return
     val context = LocalContext.current
-    val language = uiState.value.language
-    val current = SettingsState.modeFlow.collectAsState()
+    @Suppress("UNCHECKED_CAST")
+    val current = SettingsState.modeFlow.collectAsState() as MutableState<Any?>
     val onSelected = remember { { shown.value = false } }
-    ModalBottomSheet(
-        onDismissRequest = { shown.value = false },
-        sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
-    ) {
-        Column(
-            modifier = Modifier.fillMaxWidth().verticalScroll(rememberScrollState()).padding(horizontal = 16.dp)
-                .padding(bottom = 24.dp),
-            verticalArrangement = Arrangement.spacedBy(10.dp),
-        ) {
-            Text(language.pick("\u0646\u0645\u0637 \u0627\u0644\u0645\u0633\u0627\u0639\u062f", "Assistant mode"), style = MaterialTheme.typography.titleLarge)
-            Text(
-                language.pick(
-                    "\u0644\u0643\u0644 \u0646\u0645\u0637 \u062a\u0639\u0644\u064a\u0645\u0627\u062a \u0646\u0638\u0627\u0645 \u0645\u062e\u062a\u0644\u0641\u0629 \u062a\u063a\u064a\u0651\u0631 \u062a\u062e\u0635\u0635 \u0627\u0644\u0645\u0633\u0627\u0639\u062f \u0648\u0623\u0633\u0644\u0648\u0628\u0647. \u064a\u064f\u0637\u0628\u064e\u0651\u0642 \u0639\u0644\u0649 \u0627\u0644\u0631\u062f\u0648\u062f \u0627\u0644\u0642\u0627\u062f\u0645\u0629.",
-                    "Each mode has its own system instructions that change the assistant's expertise and style. It applies to the next answers.",
-                ),
-                style = MaterialTheme.typography.bodySmall,
-            )
-            for (mode in PromptMode.entries) {
-                val selected = mode == current.value
-                val choose = remember(mode, context, language) { ActionRunner(mode, context, language, onSelected, 4) }
-                Card(
-                    modifier = Modifier.fillMaxWidth().clickable { choose.invoke() },
-                    colors = CardDefaults.cardColors(
-                        containerColor = if (selected) MaterialTheme.colorScheme.primaryContainer else MaterialTheme.colorScheme.surfaceVariant,
-                    ),
-                ) {
-                    ButtonLabelContent(selected, mode, language).invoke(this, currentComposer, 0)
-                }
-            }
-        }
-    }
+    val content = Checkpoint(uiState.value.language, context, onSelected, current, 5)
+    MenuSheet(content) { shown.value = false }
 }

@@ -3,6 +3,12 @@ package app.assistant.ui;
 import app.chat.Language;
 import app.assist.ContactIntentLambda;
 import app.assistant.SupportInfo;
+import app.assistant.PromptMode;
+import app.assistant3.ButtonLabelContent;
+import app.localmodels.ActionRunner;
+import app.ui.EditorCompat;
+import androidx.compose.material3.CardKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.foundation.layout.WindowInsetsPadding_skikoKt;
 import androidx.compose.ui.graphics.SolidColor;
@@ -226,6 +232,101 @@ public final class Checkpoint implements Function3 {
                             }
                         } else {
                             composer.startReplaceGroup(-1544811272);
+                        }
+                        composer.endReplaceGroup();
+                        composer.endNode();
+                    }
+                    return unit;
+                }
+            case 5:
+                {
+                    // Case 5 expects input to be a Context, state a p0.V_2 holding the current
+                    // AssistantMode, and extra the l5.a_2 callback run after a mode is picked.
+                    ColumnScope columnScope = (ColumnScope) scope;
+                    Composer composer = (Composer) composerArg;
+                    int changed = (Integer) changedArg;
+                    Intrinsics.checkNotNullParameter(columnScope, "$this$ModalBottomSheet");
+                    if ((changed & 0x11) == 16 && composer.getSkipping()) {
+                        composer.skipToGroupEnd();
+                    } else {
+                        // Full width and scrollable, with 16 of horizontal padding and 24 added at
+                        // the bottom only.
+                        Modifier sheetModifier = ScreenCompat.padding(WindowInsetsPadding_skikoKt.navigationBarsPadding(ScreenCompat.padding(ScrollKt.verticalScroll(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(companion,
+                                1.0F), ScrollKt.rememberScrollState(0, composer, 0, 1), true, null, false), 16, 0.0F, 2)), 0.0F, 0.0F, 0.0F, 24);
+                        Arrangement.Vertical arrangement = Arrangement.INSTANCE.getTop();
+                        MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(ScreenCompat.spacedBy(10), Alignment.Companion.getStart(), composer, 6);
+                        int compositeKey = composer.getCompoundKeyHash();
+                        CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+                        Modifier materialized = ComposedModifierKt.materializeModifier(composer, sheetModifier);
+                        ComposeUiNode.Companion.getClass();
+                        Function0 constructor = ComposeUiNode.Companion.getConstructor();
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(constructor);
+                        } else {
+                            composer.useNode();
+                        }
+                        NodeCompat.set(measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy(), composer);
+                        NodeCompat.set(locals, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer);
+                        Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                        if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), compositeKey)) {
+                            NodeCompat.setKeyHash(compositeKey, composer, setKeyHash);
+                        }
+                        NodeCompat.set(materialized, ComposeUiNode.Companion.getSetModifier(), composer);
+                        Language sheetLanguage = strings;
+                        String title = sheetLanguage.pick("\u0646\u0645\u0637 \u0627\u0644\u0645\u0633\u0627\u0639\u062f",
+                                "Assistant mode");
+                        ProvidableCompositionLocal typographyLocal = TypographyKt.getLocalTypography();
+                        UiCompat.text(title, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
+                                ((Typography) composer.consume(typographyLocal)).getTitleLarge(), composer, 0, 0, 65534);
+                        UiCompat.text(sheetLanguage.pick("\u0644\u0643\u0644 \u0646\u0645\u0637 \u062a\u0639\u0644\u064a\u0645\u0627\u062a \u0646\u0638\u0627\u0645 \u0645\u062e\u062a\u0644\u0641\u0629 \u062a\u063a\u064a\u0651\u0631 \u062a\u062e\u0635\u0635 \u0627\u0644\u0645\u0633\u0627\u0639\u062f \u0648\u0623\u0633\u0644\u0648\u0628\u0647. \u064a\u064f\u0637\u0628\u064e\u0651\u0642 \u0639\u0644\u0649 \u0627\u0644\u0631\u062f\u0648\u062f \u0627\u0644\u0642\u0627\u062f\u0645\u0629.",
+                                "Each mode has its own system instructions that change the assistant's expertise and style. It applies to the next answers."),
+                                null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
+                                ((Typography) composer.consume(typographyLocal)).getBodySmall(), composer, 0, 0, 65534);
+                        composer.startReplaceGroup(1514853368);
+                        // Every mode is listed in declaration order, so reordering the enum
+                        // reorders this sheet.
+                        for (PromptMode mode : PromptMode.values()) {
+                            boolean selected;
+                            // Compared by reference. If the state holds null, no mode is marked as
+                            // selected.
+                            if (mode == (PromptMode) ((MutableState) stateRef).getValue()) {
+                                selected = true;
+                            } else {
+                                selected = false;
+                            }
+                            Modifier fullWidth = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(companion, 1.0F);
+                            // The change flags build up through the chain of | operators, so mode,
+                            // context, language and callback are all checked on every pass before
+                            // the cached handler is reused.
+                            boolean modeChanged = composer.changed(mode.ordinal());
+                            Context context = (Context) inputRef;
+                            boolean contextChanged = modeChanged | composer.changed(context);
+                            boolean languageChanged = composer.changed(sheetLanguage.ordinal()) | contextChanged;
+                            Function0 onSelected = (Function0) extraRef;
+                            boolean invalid = languageChanged | composer.changedInstance(onSelected);
+                            Object remembered = composer.rememberedValue();
+                            if (invalid || remembered == empty) {
+                                remembered = new ActionRunner(mode, context, sheetLanguage, onSelected, 4);
+                                composer.updateRememberedValue(remembered);
+                            }
+                            Modifier clickable = ScreenCompat.clickable(fullWidth, false, null,
+                                    (Function0) remembered, 7);
+                            long containerColor;
+                            // Only the background color depends on selection. The click handler
+                            // and the row content are built the same way for every mode.
+                            if (selected) {
+                                composer.startReplaceGroup(1137202673);
+                                containerColor = NodeCompat.primaryContainer(MaterialTheme.INSTANCE.getColorScheme(composer, 0));
+                                composer.endReplaceGroup();
+                            } else {
+                                composer.startReplaceGroup(1137305779);
+                                containerColor = EditorCompat.surfaceVariant(MaterialTheme.INSTANCE.getColorScheme(composer, 0));
+                                composer.endReplaceGroup();
+                            }
+                            CardKt.Card(clickable, null, ScreenCompat.cardColors(containerColor, composer, 0), null, null,
+                                    (Function3) ComposableLambdaKt.rememberComposableLambda(-1835477727, true, new ButtonLabelContent(selected, mode, sheetLanguage), composer, 54),
+                                    composer, 196608, 26);
                         }
                         composer.endReplaceGroup();
                         composer.endNode();

@@ -11,14 +11,11 @@ import m0.i3_2;
 import m0.j3_2;
 
 /*
- * Moved unchanged out of Checkpoint: the kind-2 constructor (ServiceGroup, missing from the tree) and cases 1-5
- * (model filter chip, service-group card, mode options...). No built code constructs these kinds (GuideCallbackCases'
+ * Moved unchanged out of Checkpoint: the kind-2 constructor (ServiceGroup, missing from the tree) and cases 1-4
+ * (model filter chip, service-group card, ...). No built code constructs these kinds (GuideCallbackCases'
  * kind 1 is itself out of the build); they need classes missing from the tree (ServiceGroup, SelectedItem,
- * LocalizedLabel...). Case 0 (the memory sheet) and the default (the support contacts, moved back) are built. Case 5
- * is the Assistant mode sheet's body, which the tools menu's written ModeSheet follows: AssistantMode is
- * app.assistant.PromptMode, ModeSelectAction is app.localmodels.ActionRunner (kind 4) and ModeOptionContent is the
- * built app.assistant3.ButtonLabelContent (mode 2, which ModeSheet's cards draw); its 53 obfuscated lines are more
- * than the line budget leaves. This file stays out of the build.
+ * LocalizedLabel...). Case 0 (the memory sheet), case 5 (the Assistant mode sheet) and the default (the support
+ * contacts) are built, moved back. This file stays out of the build.
  */
 final class CheckpointCases {
     /**
@@ -300,101 +297,6 @@ final class CheckpointCases {
                         }
                         m0.R0_2.j((l5.a_2) remembered, null, false, null, null, null,
                                 x0.f_2.b(1732371264, new SettingsLabel(language, 17), composer), composer, 805306368, 510);
-                        composer.p(true);
-                    }
-                    return unit;
-                }
-            case 5:
-                {
-                    // Case 5 expects input to be a Context, state a p0.V_2 holding the current
-                    // AssistantMode, and extra the l5.a_2 callback run after a mode is picked.
-                    X.w columnScope = (X.w) scope;
-                    p0.p_2 composer = (p0.p_2) composerArg;
-                    int changed = (Integer) changedArg;
-                    m5.j_2.e("$this$ModalBottomSheet", columnScope);
-                    if ((changed & 0x11) == 16 && composer.x()) {
-                        composer.L();
-                    } else {
-                        // Full width and scrollable, with 16 of horizontal padding and 24 added at
-                        // the bottom only.
-                        B0.r_2 sheetModifier = androidx.compose.foundation.layout.a_2.n(X.c_2.e(androidx.compose.foundation.layout.a_2.l(androidx.work.A_2.T(androidx.compose.foundation.layout.c_2.d(companion,
-                                1.0F), androidx.work.A_2.L(composer)), 16, 0.0F, 2)), 0.0F, 0.0F, 0.0F, 24, 7);
-                        X.b_2 arrangement = X.k_2.a;
-                        X.v_2 measurePolicy = X.t_2.a(new X.h_2(10), B0.b_2.Y, composer, 6);
-                        int compositeKey = composer.P_3;
-                        p0.f0_2 locals = composer.m();
-                        B0.r_2 materialized = B0.a_2.c(sheetModifier, composer);
-                        Z0.j_2.S_3.getClass();
-                        Z0.n_2 constructor = Z0.i_2.b;
-                        composer.U();
-                        if (composer.O) {
-                            composer.l(constructor);
-                        } else {
-                            composer.d0();
-                        }
-                        p0.d_2.Q(measurePolicy, Z0.i_2.e, composer);
-                        p0.d_2.Q(locals, Z0.i_2.d, composer);
-                        Z0.h_2 setKeyHash = Z0.i_2.f;
-                        if (composer.O || !m5.j_2.a(composer.G(), compositeKey)) {
-                            A.e_2.n(compositeKey, composer, compositeKey, setKeyHash);
-                        }
-                        p0.d_2.Q(materialized, Z0.i_2.c, composer);
-                        Language sheetLanguage = strings;
-                        String title = sheetLanguage.pick("\u0646\u0645\u0637 \u0627\u0644\u0645\u0633\u0627\u0639\u062f",
-                                "Assistant mode");
-                        p0.M0_2 typographyLocal = j3_2.a;
-                        a3_2.b(title, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
-                                ((i3_2) composer.k(typographyLocal)).g, composer, 0, 0, 65534);
-                        a3_2.b(sheetLanguage.pick("\u0644\u0643\u0644 \u0646\u0645\u0637 \u062a\u0639\u0644\u064a\u0645\u0627\u062a \u0646\u0638\u0627\u0645 \u0645\u062e\u062a\u0644\u0641\u0629 \u062a\u063a\u064a\u0651\u0631 \u062a\u062e\u0635\u0635 \u0627\u0644\u0645\u0633\u0627\u0639\u062f \u0648\u0623\u0633\u0644\u0648\u0628\u0647. \u064a\u064f\u0637\u0628\u064e\u0651\u0642 \u0639\u0644\u0649 \u0627\u0644\u0631\u062f\u0648\u062f \u0627\u0644\u0642\u0627\u062f\u0645\u0629.",
-                                "Each mode has its own system instructions that change the assistant's expertise and style. It applies to the next answers."),
-                                null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
-                                ((i3_2) composer.k(typographyLocal)).l, composer, 0, 0, 65534);
-                        composer.Q(1514853368);
-                        // Every mode is listed in declaration order, so reordering the enum
-                        // reorders this sheet.
-                        for (AssistantMode mode : AssistantMode.values()) {
-                            boolean selected;
-                            // Compared by reference. If the state holds null, no mode is marked as
-                            // selected.
-                            if (mode == (AssistantMode) ((p0.V_2) stateRef).getValue()) {
-                                selected = true;
-                            } else {
-                                selected = false;
-                            }
-                            B0.r_2 fullWidth = androidx.compose.foundation.layout.c_2.d(companion, 1.0F);
-                            // The change flags build up through the chain of | operators, so mode,
-                            // context, language and callback are all checked on every pass before
-                            // the cached handler is reused.
-                            boolean modeChanged = composer.d(mode.ordinal());
-                            Context context = (Context) inputRef;
-                            boolean contextChanged = modeChanged | composer.h(context);
-                            boolean languageChanged = composer.d(sheetLanguage.ordinal()) | contextChanged;
-                            l5.a_2 onSelected = (l5.a_2) extraRef;
-                            boolean invalid = languageChanged | composer.f(onSelected);
-                            Object remembered = composer.G();
-                            if (invalid || remembered == empty) {
-                                remembered = new ModeSelectAction(mode, context, sheetLanguage, onSelected, 4);
-                                composer.a0(remembered);
-                            }
-                            B0.r_2 clickable = androidx.compose.foundation.a_2.d(fullWidth, false, null,
-                                    (l5.a_2) remembered, 7);
-                            long containerColor;
-                            // Only the background color depends on selection. The click handler
-                            // and the row content are built the same way for every mode.
-                            if (selected) {
-                                composer.Q(1137202673);
-                                containerColor = ((m0.e0_2) composer.k(m0.g0_2.a)).c;
-                                composer.p(false);
-                            } else {
-                                composer.Q(1137305779);
-                                containerColor = ((m0.e0_2) composer.k(m0.g0_2.a)).r;
-                                composer.p(false);
-                            }
-                            m0.R0_2.c(clickable, null, m0.R0_2.k(containerColor, composer), null, null,
-                                    x0.f_2.b(-1835477727, new ModeOptionContent(selected, mode, sheetLanguage), composer),
-                                    composer, 196608, 26);
-                        }
-                        composer.p(false);
                         composer.p(true);
                     }
                     return unit;
