@@ -49,7 +49,7 @@ public final class LoadPageIndexCoroutine extends SuspendLambda implements Funct
             LinkedHashMap cache = LibraryDownloader.INSTANCE.getLibraries();
             // The GeneratedApp cast happens inside the try, so an outcome of another type, or any
             // throwable at all, returns d5.u_2.a.
-            return LibraryDownloader.INSTANCE.downloadMissingLibraries(this.context, ((GeneratedApp) this.source).files);
+            return LibraryDownloader.downloadMissingLibraries(this.context, ((GeneratedApp) this.source).files);
         } catch (Throwable unused) {
             return CollectionsKt.emptyList();
         }

@@ -49,7 +49,7 @@ public final class LoadPageListCoroutine extends SuspendLambda implements Functi
             LinkedHashMap cache = LibraryDownloader.INSTANCE.getLibraries();
             // The cast to GeneratedApp is inside the try, so any other GenerationOutcome, like any
             // throwable including cancellation, yields d5.u_2.a.
-            return LibraryDownloader.INSTANCE.downloadMissingLibraries(this.context, ((GeneratedApp) this.source).files);
+            return LibraryDownloader.downloadMissingLibraries(this.context, ((GeneratedApp) this.source).files);
         } catch (Throwable unused) {
             return CollectionsKt.emptyList();
         }

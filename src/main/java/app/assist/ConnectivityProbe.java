@@ -28,7 +28,7 @@ public final class ConnectivityProbe extends kotlin.coroutines.jvm.internal.Susp
         String cleanName;
         kotlin.coroutines.intrinsics.CoroutineSingletons aVar = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        List services = NetworkIpInfo.INSTANCE.getPublicIpServices();
+        List services = NetworkIpInfo.publicIpServices;
         String hostname = "www.google.com";
         // Timing uses nanoTime, so wall-clock changes cannot distort the result. A failed lookup
         // still reports its elapsed time with a null address.

@@ -34,7 +34,7 @@ public final class IpInfoFetcher extends kotlin.coroutines.jvm.internal.SuspendL
         kotlin.text.Regex regex = NetworkIpInfo.INSTANCE.getIpAddressPattern();
         String str2 = null;
         try {
-            String response = NetworkIpInfo.INSTANCE.fetchPublicIp(4096, "https://ipwho.is/?fields=success,ip,country_code,city,connection");
+            String response = NetworkIpInfo.fetchPublicIp(4096, "https://ipwho.is/?fields=success,ip,country_code,city,connection");
             if (response != null) {
                 JSONObject jsonObject = new JSONObject(response);
                 String rawIp = jsonObject.optString("ip");
@@ -80,12 +80,12 @@ public final class IpInfoFetcher extends kotlin.coroutines.jvm.internal.SuspendL
         } catch (Exception unused) {
         }
         // Fall back to the plain IP services, taking the first valid address
-        Iterator<String> ipInfo = NetworkIpInfo.INSTANCE.getPublicIpServices().iterator();
+        Iterator<String> ipInfo = NetworkIpInfo.publicIpServices.iterator();
         while (true) {
             if (ipInfo.hasNext()) {
                 String nextEl = ipInfo.next();
                 try {
-                    str2 = NetworkIpInfo.INSTANCE.fetchPublicIp(64, nextEl);
+                    str2 = NetworkIpInfo.fetchPublicIp(64, nextEl);
                 } catch (Exception unused2) {
                 }
                 // A rejected or failed service leaves str2 null before the next try. The catch

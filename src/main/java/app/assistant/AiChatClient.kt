@@ -47,7 +47,9 @@ class AiChatClient(private val memory: MemoryStore? = null) {
         .build()
 
     // الذاكرة القصيرة: آخر أزواج المحادثة تُرسل مع كل طلب ليفهم النموذج سياق الدردشة.
+    @JvmField
     val history = ArrayList<Pair<String, String>>()
+    @JvmField
     val historyLock = Any()
 
     companion object {

@@ -55,7 +55,7 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
                 return;
             default:
                 TextToSpeechSpeaker session = (TextToSpeechSpeaker) this.owner;
-                TextToSpeech textToSpeech2 = session.getTts();
+                TextToSpeech textToSpeech2 = session.tts;
                 CompletableDeferred readyDeferred = session.getReadyDeferred();
                 // readyDeferred is completed once on every path. It gets true after setup, and
                 // false on init failure, a null engine, or an unsupported or missing language.

@@ -24,11 +24,11 @@ implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialogInterface, int n) {
         switch (this.mode) {
             case 0: {
-                ((ScreenRecordActivity)this.activity).getAudioPermissionLauncher().launch("android.permission.RECORD_AUDIO");
+                ((ScreenRecordActivity)this.activity).audioPermissionLauncher.launch("android.permission.RECORD_AUDIO");
                 return;
             }
             case 1: {
-                ((ScreenRecordActivity)this.activity).setMicEnabled(false);
+                ((ScreenRecordActivity)this.activity).micEnabled = false;
                 ((ScreenRecordActivity)this.activity).ensureNotificationPermission();
                 return;
             }

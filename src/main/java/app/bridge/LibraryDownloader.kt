@@ -31,6 +31,7 @@ object LibraryDownloader {
         return if (file.isFile && file.length() > 5000L) file else null
     }
 
+    @JvmStatic
     fun downloadMissingLibraries(context: Context, files: Map<String, String>): ArrayList<String> {
         val names = LinkedHashSet<String>()
         // libs/ must not follow a letter, digit, _, ., / or -. So src="libs/x.js" matches, but

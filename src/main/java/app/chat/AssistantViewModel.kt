@@ -133,16 +133,13 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
     var retryCount = 0
     @JvmField
     @Volatile var listenJob: Job? = null
-    fun getRetryCount(): Int = retryCount
-    fun setRetryCount(value: Int) { retryCount = value }
-    fun getListenJob(): Job? = listenJob
-    fun setListenJob(value: Job?) { listenJob = value }
     fun getUiState(): MutableStateFlow<ChatUiState> = uiState
     @Volatile var routineRunning = false
     var pendingDeletion: Pair<MediaKind, Long>? = null   // { kind, at } awaiting yes/no
     var videoPromptShown = false
     var musicPromptShown = false
     var searchJob: Job? = null
+    @JvmField
     var conversationId: Long? = null
 
     val conversation = (application as VoiceAssistantApp).conversationRepository
@@ -154,6 +151,7 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
     val intentParser = IntentParser()
     val settingsStore = SettingsStore().apply { context = application.applicationContext }
     val memory = MemoryStore(application)
+    @JvmField
     val aiClient = AiChatClient(memory)
     val historyStore = MultiRoleHolder(application)
     val userPrefs = RemoteConfigHolder(application)
@@ -256,6 +254,7 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
     val maxAttachmentChars = 300000
     val maxAttachmentBytes = 4000000
 
+    @JvmField
     val routineStore = RoutineStore(application)
     val routinesFlow: MutableStateFlow<List<Routine>> = MutableStateFlow(
         try {

@@ -34,6 +34,7 @@ object NetworkIpInfo {
     )
 
     /** Внешние сервисы для определения публичного IP. */
+    @JvmField
     val publicIpServices = listOf(
         "https://api.ipify.org",
         "https://checkip.amazonaws.com",
@@ -44,6 +45,7 @@ object NetworkIpInfo {
      *  без пробелов по краям, укороченный до [maxLength] символов.
      *  Блокирующий вызов; сетевые ошибки пробрасываются. */
     @Throws(IOException::class)
+    @JvmStatic
     fun fetchPublicIp(maxLength: Int, endpoint: String): String? {
         val url = URL(endpoint)
         val conn = url.openConnection() as HttpURLConnection

@@ -421,6 +421,7 @@ object ApiClient {
      * Pulls a complete HTML document out of an AI reply, or returns null. A fenced block is
      * preferred, and the document must run from the doctype or html tag to the last "</html>".
      */
+    @JvmStatic
     fun extractHtml(reply: String): String? {
         var text = reply.trim()
         // Only the first fenced block is used; the "html" language tag is optional and case is
@@ -455,6 +456,7 @@ object ApiClient {
      * Takes the error code from the reply's "error" field, or the fallback when it is empty,
      * together with its reason and message.
      */
+    @JvmStatic
     fun errorFrom(response: ApiResponse, fallback: String): GenerationError {
         val json = response.json
         val code = json.optString("error").ifEmpty { fallback }

@@ -154,7 +154,7 @@ public final class AppFilesGenerator extends SuspendLambda implements Function1<
                                 // errorFrom with no retry.
                                 if (error.length() <= 0) {
                                     if (!StringsKt.isBlank(text)) {
-                                        String html = ApiClient.INSTANCE.extractHtml(text);
+                                        String html = ApiClient.extractHtml(text);
                                         if (html != null) {
                                             htmlResult = new GenerateResult(html, 4, null);
                                             break request;
@@ -168,7 +168,7 @@ public final class AppFilesGenerator extends SuspendLambda implements Function1<
                                 // A 2xx status with an unusable body counts as AI_BAD_REPLY. Any
                                 // other status becomes HTTP_ plus the status, for example
                                 // HTTP_503.
-                                GenerationError failure = ApiClient.INSTANCE.errorFrom(response, 200 <= status && status < 300 ? "AI_BAD_REPLY" : "HTTP_" + status);
+                                GenerationError failure = ApiClient.errorFrom(response, 200 <= status && status < 300 ? "AI_BAD_REPLY" : "HTTP_" + status);
                                 htmlResult = new GenerateResult(null, 4, failure);
                             } else {
                                 htmlResult = new GenerateResult(null, 4, lastError);

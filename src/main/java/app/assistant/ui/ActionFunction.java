@@ -78,7 +78,7 @@ public final class ActionFunction extends FunctionReference implements Function2
                             assistantViewModel2.reply(language.pick("الملفات كثيرة أو كبيرة جداً (الحد الأقصى 10 ملفات و20 ميغابايت إجمالاً).", "Too many or too large files (10 files and 20 MB in total at most)."), language, CollectionsKt.emptyList(), null, false, null);
                         } else {
                             // The retry counter is reset before each new batch is launched.
-                            assistantViewModel2.setRetryCount(0);
+                            assistantViewModel2.retryCount = 0;
                             AssistantViewModelStepsKt.sendAttachments(assistantViewModel2, new AttachmentSender(list, assistantViewModel2, language, trimmed));
                         }
                     }

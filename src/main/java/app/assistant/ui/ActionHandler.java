@@ -85,11 +85,11 @@ public final class ActionHandler extends FunctionReference implements Function1 
             case 3:
                 long longValue3 = ((Number) obj).longValue();
                 AssistantViewModel assistantViewModel3 = (AssistantViewModel) obj2;
-                Long currentId = assistantViewModel3.getConversationId();
+                Long currentId = assistantViewModel3.conversationId;
                 // If the deleted session is the current conversation, that link is cleared before
                 // the list and storage change.
                 if (currentId != null && currentId.longValue() == longValue3) {
-                    assistantViewModel3.setConversationId(null);
+                    assistantViewModel3.conversationId = null;
                 }
                 MutableStateFlow mutableStateFlow;
                 Object value;
@@ -158,7 +158,7 @@ public final class ActionHandler extends FunctionReference implements Function1 
                     }
                 }
                 mutableStateFlow2.setValue(remainingRoutines);
-                assistantViewModel6.getRoutineStore().saveRoutines(remainingRoutines);
+                assistantViewModel6.routineStore.saveRoutines(remainingRoutines);
                 return unit;
             default:
                 return unit;

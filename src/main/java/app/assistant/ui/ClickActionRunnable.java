@@ -61,7 +61,7 @@ public final class ClickActionRunnable implements Function0 {
                 assistantViewModel.saveConversation();
                 assistantViewModel.stopAll();
                 assistantViewModel.getConversation().messages.setValue(CollectionsKt.emptyList());
-                assistantViewModel.setConversationId(null);
+                assistantViewModel.conversationId = null;
                 BuildersKt.launch((CoroutineScope) this.second, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteDocumentCoroutine((DrawerState) this.third, null));
                 return Unit.INSTANCE;
             case 4:

@@ -103,7 +103,7 @@ public final class ParseFunction extends FunctionReference implements Function3 
                     List updatedRoutines = CollectionsKt.plus(keptRoutines, new Routine(title, firstSteps));
                     // The flow is updated before the list is persisted.
                     routinesFlow.setValue(updatedRoutines);
-                    assistantViewModel.getRoutineStore().saveRoutines(updatedRoutines);
+                    assistantViewModel.routineStore.saveRoutines(updatedRoutines);
                 }
                 return UnitValue.INSTANCE;
             case 1:

@@ -10,6 +10,7 @@ import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
 
 internal class TextToSpeechSpeaker(context: Context, val locale: Locale) {
+    @JvmField
     var tts: TextToSpeech? = null
     // Completed by the init listener; awaited from speakUtterance before the
     // first utterance is spoken.

@@ -64,7 +64,7 @@ public final class ViewModelMenuActions implements Action {
                 assistantViewModel4.saveConversation();
                 assistantViewModel4.stopAll();
                 assistantViewModel4.getConversation().messages.setValue(CollectionsKt.emptyList());
-                assistantViewModel4.setConversationId(null);
+                assistantViewModel4.conversationId = null;
                 return Unit.INSTANCE;
             case 4:
                 AssistantViewModel assistantViewModel5 = this.viewModel;
@@ -75,19 +75,19 @@ public final class ViewModelMenuActions implements Action {
                 AssistantViewModel assistantViewModel6 = this.viewModel;
                 CharacterState.setOpen(this.state, false);
                 assistantViewModel6.setHandsFree(false);
-                Job job = assistantViewModel6.getListenJob();
+                Job job = assistantViewModel6.listenJob;
                 if (job != null) {
                     job.cancel(null);
                 }
                 assistantViewModel6.getTts().stopSpeaking();
                 assistantViewModel6.getSpeech().cancelListening();
                 // History is cleared while holding historyLock.
-                synchronized (assistantViewModel6.getAiClient().getHistoryLock()) {
-                    assistantViewModel6.getAiClient().getHistory().clear();
+                synchronized (assistantViewModel6.aiClient.historyLock) {
+                    assistantViewModel6.aiClient.history.clear();
                 }
-                assistantViewModel6.getAiClient().setCodeFile(null);
+                assistantViewModel6.aiClient.setCodeFile(null);
                 assistantViewModel6.getConversation().messages.setValue(CollectionsKt.emptyList());
-                assistantViewModel6.setConversationId(null);
+                assistantViewModel6.conversationId = null;
                 MutableStateFlow stateFlow = assistantViewModel6.getUiState();
                 Object current;
                 // Compare-and-set loop: if uiState changed between the read and the write, the
@@ -110,7 +110,7 @@ public final class ViewModelMenuActions implements Action {
                 // turned off.
                 if (wasHandsFree) {
                     assistantViewModel7.setHandsFree(false);
-                    Job job2 = assistantViewModel7.getListenJob();
+                    Job job2 = assistantViewModel7.listenJob;
                     if (job2 != null) {
                         job2.cancel(null);
                     }

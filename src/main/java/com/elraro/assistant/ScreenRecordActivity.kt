@@ -25,16 +25,12 @@ class ScreenRecordActivity : ComponentActivity() {
     @JvmField
     var micEnabled: Boolean = false
 
-    /** The disclosure dialog's "Not now" (DialogClickListener) sets it through this. */
-    fun setMicEnabled(enabled: Boolean) {
-        micEnabled = enabled
-    }
-
     val notificationLauncher = registerForActivityResult(
         ActivityResultContracts.RequestPermission(),
         ScreenRecordResultHandler(this, 0) as ActivityResultCallback<Boolean>,
     )
 
+    @JvmField
     val audioPermissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestPermission(),
         ScreenRecordResultHandler(this, 1) as ActivityResultCallback<Boolean>,
