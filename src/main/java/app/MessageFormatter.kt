@@ -37,4 +37,8 @@ object MessageFormatter {
     @JvmStatic
     fun updateCompositeKeyHash(hash: Int, composer: Composer, value: Int, setter: Function2<*, *, *>) =
         setCompositeKeyHash(hash, composer, value, setter)
+
+    /** The three parts joined (the export button's suggested ZIP name: prefix, time stamp, extension). */
+    @JvmStatic
+    fun concat(first: String, second: String, third: String): String = first + second + third
 }

@@ -1,31 +1,16 @@
-// Out of the build. Variants 0 to 2 and 6 of FilePickerAction.b() (a "save as" name, a picture name, any file and
-// the Bluetooth adapter) that nothing in the tree constructs (ComposerBar constructs 3, 4 and 5), moved here unchanged;
-// 0 and 6 need app.files.FilePatterns and app.bluetooth.BluetoothHelper, which the tree lacks.
+// Out of the build. Variants 1, 2 and 6 of FilePickerAction.b() (a picture name, any file and the Bluetooth adapter)
+// that nothing in the tree constructs (ComposerBar constructs 3, 4 and 5, the code export button 0), moved here
+// unchanged; 6 needs app.bluetooth.BluetoothHelper, which the tree lacks.
 package app.assist;
 
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
-
-import app.MessageFormatter;
 import app.bluetooth.BluetoothHelper;
-import app.files.FilePatterns;
 
 final class FilePickerActionCases {
     final Object b(d.i_2 launcher, X4.u_2 unit) {
         switch (this.variant) {
-            case 0:
-                {
-                    G6.k_2 pattern = FilePatterns.PATH_WITH_EXTENSION;
-                    // Locale.US keeps the timestamp digits ASCII under any device locale. Names
-                    // differ only from one second to the next.
-                    launcher.a(MessageFormatter.concat("Quorvane_",
-                            new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date()), ".zip"));
-                    return unit;
-                }
             case 1:
                 // The millisecond clock keeps names from successive calls apart.
                 launcher.a("image_" + System.currentTimeMillis() + ".png");

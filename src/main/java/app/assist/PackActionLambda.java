@@ -7,6 +7,8 @@ import java.util.List;
 
 import androidx.compose.material3.ButtonKt;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import app.util.ExportCodeBlocksButtonKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
 import kotlin.Unit;
@@ -57,6 +59,11 @@ public final class PackActionLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         int i;
         switch (this.kind) {
+            case 0:
+                ((Integer) obj2).intValue();
+                i = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                ExportCodeBlocksButtonKt.ExportCodeBlocksButton((List) this.value, (Language) this.action, (Composer) obj, i);
+                return Unit.INSTANCE;
             default:
                 Composer composer = (Composer) obj;
                 // When the two low bits of the second argument equal 2 and x() is true, nothing is

@@ -23,6 +23,7 @@ import app.util.ImageBlock
 import app.util.LinkCard
 import app.util.AttachmentCard
 import app.util.CodeBlockCard
+import app.util.ExportCodeBlocksButton
 import app.assist.MarkdownKt
 import screen.CodeChangeHandler
 import app.assist.ThinkingIndicator
@@ -108,6 +109,8 @@ object ChatScreens {
                 val handler = remember(message, onCodeChange) { CodeChangeHandler(onCodeChange, 4, message) }
                 CodeBlockCard(block, language, handler, currentComposer, 0)
             }
+            // Under them, the decompiled message item's export button: all the reply's blocks as one ZIP.
+            if (message.code.isNotEmpty()) ExportCodeBlocksButton(message.code, language, currentComposer, 0)
             if (!isUser && !message.isThinking) {
                 Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                     TextButton(onClick = { onCopy(message.text) }) { Text(language.pick("نسخ", "Copy")) }

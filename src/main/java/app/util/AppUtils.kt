@@ -1677,49 +1677,6 @@ fun StatusIndicator(status: String, language: AppLanguage, startedAt: Long, comp
     }
 }
 
-fun ExportCodeBlocksButton(codeBlocks: List<CodeBlock>, language: AppLanguage, composer: p_2, changed: Int) {
-    composer.S(1406641664)
-    var dirty = if ((changed and 6) == 0) {
-        (if (composer.h(codeBlocks)) 4 else 2) or changed
-    } else {
-        changed
-    }
-    if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (composer.d(language.ordinal)) 32 else 16)
-    }
-    if ((dirty and 0x13) == 18 && composer.x()) {
-        composer.L()
-    } else {
-        val context = composer.k(AndroidCompositionLocals_androidKt.b) as Context
-        val createDocument = g.b_2("application/zip")
-        // The zip result handler is rebuilt when the language slot, context or the list instance
-        // changes. onClick is rebuilt only when the launcher changes.
-        val exportInvalid = ((dirty and 0x70) == 32) or (composer.h(context) or composer.h(codeBlocks))
-        var onExportResult = composer.G()
-        val empty = p0.l_2.a
-        if (exportInvalid || onExportResult == empty) {
-            onExportResult = ExportResultHandler(context, language, codeBlocks, 1)
-            composer.a0(onExportResult)
-        }
-        val exportLauncher = androidx.work.A_2.K(createDocument, onExportResult as l5.k_2, composer, 0)
-        val launcherChanged = composer.h(exportLauncher)
-        var onClick = composer.G()
-        if (launcherChanged || onClick == empty) {
-            onClick = LaunchExport(exportLauncher, 0)
-            composer.a0(onClick)
-        }
-        R0_2.j(
-            onClick as l5.a_2, null, false, null, null, null,
-            x0.f_2.b(-372347549, ExportButtonLabel(codeBlocks, 6, language), composer), composer,
-            805306368, 510
-        )
-    }
-    val scope = composer.r()
-    if (scope != null) {
-        scope.d = ExportButtonRecomposer(codeBlocks, language, changed)
-    }
-}
-
 /**
  * All edges are inclusive. Example: topLeft (10, 20) with size 100x50 accepts x in 10..110 and y
  * in 20..70.

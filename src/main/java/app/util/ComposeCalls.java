@@ -68,4 +68,15 @@ public final class ComposeCalls {
     public static void previewDialog(String fileExtension, String code, app.chat.Language language, kotlin.jvm.functions.Function0<?> onDismiss, Composer composer, int changed) {
         CodePreviewDialogKt.CodePreviewDialog(fileExtension, code, language, (kotlin.jvm.functions.Function0) onDismiss, composer, changed);
     }
+
+    /**
+     * material3 TextButton in the facade's compiled form (onClick, modifier, enabled, shape, colors, elevation, content):
+     * border, content padding and interaction source stay at their defaults (the defaults mask sets their bits).
+     */
+    public static void textButton(kotlin.jvm.functions.Function0<?> onClick, androidx.compose.ui.Modifier modifier, boolean enabled,
+            androidx.compose.ui.graphics.Shape shape, androidx.compose.material3.ButtonColors colors,
+            androidx.compose.material3.ButtonElevation elevation, Function2<?, ?, ?> content, Composer composer, int changed, int defaults) {
+        androidx.compose.material3.ButtonKt.TextButton((kotlin.jvm.functions.Function0) onClick, modifier, enabled, shape, colors, elevation,
+                null, null, null, (kotlin.jvm.functions.Function3) (Object) content, composer, changed, defaults);
+    }
 }

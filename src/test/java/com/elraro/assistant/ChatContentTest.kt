@@ -147,6 +147,23 @@ class ChatContentTest {
     }
 
     @Test
+    fun theExportButtonSavesTheRepliesCodeBlocksAsOneZip() {
+        val screen = chatScreen()
+        screen.ask("write kotlin code that prints hello there")
+        screen.click("Export ZIP (1)")
+        val asked = shadowOf(screen.activity).peekNextStartedActivityForResult().intent
+        assertEquals("application/zip", asked.type)
+        assertTrue(asked.getStringExtra(Intent.EXTRA_TITLE)!!.endsWith(".zip"))
+        screen.step("pick:/tmp/code.zip")
+        val saved = java.io.File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS), "code.zip")
+        java.util.zip.ZipInputStream(saved.inputStream()).use { zip ->
+            val entry = zip.nextEntry!!
+            assertTrue(entry.name, entry.name.endsWith(".kt"))
+            assertEquals("fun main() {\n    println(\"hello there\")\n}", zip.readBytes().toString(Charsets.UTF_8).trimEnd())
+        }
+    }
+
+    @Test
     fun aSketchsUploadWithNoBoardAttachedSaysSo() {
         val screen = chatScreen()
         screen.ask("write c++ code that prints hi board")
