@@ -11,7 +11,7 @@ package app.util
 import android.content.Context
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.heightIn
+import app.ui.EditorCompat.heightIn
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.ButtonColors
 import androidx.compose.runtime.Composer
@@ -24,7 +24,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.ClipboardManager
 import androidx.compose.ui.platform.LocalClipboardManager
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.assist.FileViewerContent as CodeBlockCardContent
 import app.chat.Language as AppLanguage
@@ -270,10 +269,6 @@ fun CodeBlockCard(codeBlock: CodeBlock, language: AppLanguage, onCodeChange: Fun
 
 /** The decompiled card's name for the block's code (the model's [CodeBlock.content]). */
 private val CodeBlock.code: String get() = content
-
-/** heightIn(min, max) with the compiled defaults mask (bit 0: min, bit 1: max left unspecified). */
-private fun heightIn(modifier: Modifier, min: Float, max: Float, defaults: Int): Modifier =
-    modifier.heightIn(if ((defaults and 1) != 0) Dp.Unspecified else min.dp, if ((defaults and 2) != 0) Dp.Unspecified else max.dp)
 
 /** CodeBlockCard's restart (variant 1): composes it again with the same arguments. */
 internal class CodeBlockRecomposer(
