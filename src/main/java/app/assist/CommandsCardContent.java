@@ -160,7 +160,7 @@ public final class CommandsCardContent implements Function3 {
         String countArabic = list.size() + " \u0623\u0648\u0627\u0645\u0631";
         String countEnglish = list.size() + " commands";
         Language strings = this.strings;
-        String countText = strings.pick(countArabic, countEnglish);
+        String countText = strings.text(countArabic, countEnglish);
         TextStyle countStyle = localTypography.getBodySmall();
         // 65530 is 65534 with bit 0x4 cleared, matching the third argument, which is supplied here
         // instead of left at 0L.

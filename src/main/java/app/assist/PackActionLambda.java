@@ -1,7 +1,7 @@
 package app.assist;
 
 import app.chat.Language;
-import app.ui.UiCompat;
+import app.util.AppUtils;
 import com.elraro.assistant.billing.NowPaymentsCheckout;
 import java.util.List;
 

@@ -280,7 +280,7 @@ public abstract class CodeBlockFiles {
                     extension = "txt";
                 }
             }
-            String path = block.filePath;
+            String path = block.path;
             // sanitizePath returns null when no segment survives, and this falls back to a
             // generated name.
             String fileName = path != null ? sanitizePath(path) : null;

@@ -27,7 +27,7 @@ public final class TaskRunnable implements Runnable {
             new Thread(new TaskRunnable(2)).start();
             return;
          case 2:
-            LocalModelManager manager = LocalModelManager.INSTANCE;
+            LocalModelManager manager = LocalModelManager.instance;
             Mutex mutex = manager.getMutex();
             // Close the engine only while the mutex reports it is held, then release it.
             if (mutex.tryLock(null)) {

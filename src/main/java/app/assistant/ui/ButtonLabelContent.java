@@ -102,7 +102,7 @@ public final class ButtonLabelContent implements Function3 {
                 if ((($changed & 17) != 16 || !c.getSkipping())) {
                     // This case and case 9 produce the same Play label with identical arguments.
                     // Changing one does not change the other.
-                    UiCompat.text(strings.pick("تشغيل", "Play"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 131070);
+                    Texts.text(strings.pick("تشغيل", "Play"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 131070);
                 } else {
                     c.skipToGroupEnd();
                 }
@@ -116,7 +116,7 @@ public final class ButtonLabelContent implements Function3 {
                 if ((($changed & 17) != 16 || !c.getSkipping())) {
                     // This case, case 10 and case 12 all render Save. Case 12 uses a TextButton
                     // receiver, while this case and case 10 use an OutlinedButton receiver.
-                    UiCompat.text(strings.pick("حفظ", "Save"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 131070);
+                    Texts.text(strings.pick("حفظ", "Save"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 131070);
                 } else {
                     c.skipToGroupEnd();
                 }

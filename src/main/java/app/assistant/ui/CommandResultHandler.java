@@ -52,7 +52,7 @@ public final class CommandResultHandler implements Function1 {
                 if (string != null) {
                     String packageName = context.getPackageName();
                     Intrinsics.checkNotNullExpressionValue(packageName, "getPackageName(...)");
-                    serviceEnabled = StringsKt.contains(string, packageName, false);
+                    serviceEnabled = StringUtils.contains(string, packageName, false);
                 }
             } catch (Exception unused) {
             }
