@@ -1,6 +1,7 @@
 package apk.editor
 
 import android.content.Context
+import app.ai.MatchPredicate
 import app.bridge.AppListing
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -18,12 +19,13 @@ suspend fun deleteApp(
 ) {
     val deleted = withContext(
         Dispatchers.IO,
-        TryDeleteCoroutine(context, appName, null) as suspend CoroutineScope.() -> Any?
+        TryDeleteCoroutine(context, appName, null) as suspend CoroutineScope.() -> Boolean
     )
     // Entries are removed only after a successful delete. On failure the list stays unchanged and
     // only the status reports it.
-    if (deleted as Boolean) {
-        items.removeAll { it.id == appName }
+    if (deleted) {
+        val match = MatchPredicate(appName, 4)
+        items.removeAll(match)
     } else {
         status.value =
             if (isArabic) "تعذّر حذف التطبيق" else "Could not delete the app"

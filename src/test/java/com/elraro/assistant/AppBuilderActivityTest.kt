@@ -29,7 +29,7 @@ class AppBuilderActivityTest {
     }
 
     @Test
-    fun aDescribedAppIsWrittenSavedAndOpened() {
+    fun aDescribedAppIsWrittenSavedOpenedAndDeleted() {
         val app = RuntimeEnvironment.getApplication()
         DeviceSetup.online(app)
         val screen = ScreenDriver(Robolectric.buildActivity(AppBuilderActivity::class.java).setup().get()).also { it.settle() }
@@ -50,5 +50,15 @@ class AppBuilderActivityTest {
         assertEquals(listOf("Shopping List"), saved.map { it.title })
         val files = JSONObject(File(AppBuilderStore.getBuilderDir(app), saved[0].id + ".files.json").readText())
         assertTrue(files.toString(), files.has("js/app.js") && "<title>Shopping List</title>" in files.getString("index.html"))
+
+        // A new start lists it under My apps; its ✕ asks, Delete removes the app and its entry.
+        val again = ScreenDriver(Robolectric.buildActivity(AppBuilderActivity::class.java).setup().get()).also { it.settle() }
+        assertTrue(again.texts().toString(), "My apps" in again.texts())
+        again.click("✕")
+        assertTrue(again.texts().toString(), again.texts().any { "Shopping List" in it })
+        again.click("Delete")
+        again.waitMs(1000)
+        assertEquals(emptyList<Any>(), AppBuilderStore.loadIndex(app))
+        assertTrue(again.texts().toString(), "Shopping List" !in again.texts())
     }
 }

@@ -136,8 +136,8 @@ class WakeWordService : Service() {
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         return NotificationCompat.Builder(this, CHANNEL_ID).apply {
             setSmallIcon(android.R.drawable.ic_btn_speak_now)
-            setContentTitle(l.pick("الاستدعاء الصوتي نشط", "Wake word is active"))
-            setContentText(l.pick("قل «يا مساعد» أو «hey assistant» أو «Elraro» لفتح المساعد",
+            setContentTitle(l.text("الاستدعاء الصوتي نشط", "Wake word is active"))
+            setContentText(l.text("قل «يا مساعد» أو «hey assistant» أو «Elraro» لفتح المساعد",
                 "Say \"hey assistant\", \"Elraro\" or «يا مساعد» to open the assistant"))
             setOngoing(true)
             setSilent(true)
@@ -312,8 +312,8 @@ class WakeWordService : Service() {
                     PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
                 val notification = NotificationCompat.Builder(service, ALERT_CHANNEL_ID).apply {
                     setSmallIcon(android.R.drawable.ic_btn_speak_now)
-                    setContentTitle(LocalizedText.current(service).pick("المساعد", "Assistant"))
-                    setContentText(LocalizedText.current(service).pick("اضغط للفتح", "Tap to open"))
+                    setContentTitle(LocalizedText.current(service).text("المساعد", "Assistant"))
+                    setContentText(LocalizedText.current(service).text("اضغط للفتح", "Tap to open"))
                     setCategory(NotificationCompat.CATEGORY_STATUS)
                     setPriority(NotificationCompat.PRIORITY_HIGH)
                     setAutoCancel(true)
