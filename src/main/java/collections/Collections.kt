@@ -1,7 +1,7 @@
 package collections
 
 /*
- * Invented names MarkdownKt uses for kotlin.collections.CollectionsKt and kotlin.text.CharsKt members (their compiled
+ * Invented names MarkdownKt and the app launcher use for kotlin.collections.CollectionsKt and kotlin.text.CharsKt members (their compiled
  * $default forms: a mask bit set means that argument takes its default).
  */
 
@@ -14,12 +14,18 @@ object CollectionSizes {
 object ListUtils {
     /** joinToString$default(separator, prefix, postfix, limit, truncated, transform): mask 62 leaves all but the separator at their defaults. */
     @JvmStatic
+    @Suppress("UNCHECKED_CAST")
     fun joinToString(items: Iterable<*>, separator: CharSequence, prefix: CharSequence?, postfix: CharSequence?, transform: Any?, mask: Int): String =
         items.joinToString(
             separator = if (mask and 1 != 0) ", " else separator,
             prefix = if (mask and 2 != 0) "" else prefix ?: "",
             postfix = if (mask and 4 != 0) "" else postfix ?: "",
+            transform = if (mask and 32 != 0) null else transform as ((Any?) -> CharSequence)?,
         )
+
+    /** CollectionsKt.take(iterable, n): the first [n] items (the app launcher). */
+    @JvmStatic
+    fun take(n: Int, items: Iterable<*>): List<*> = items.take(n)
 
     /** CollectionsKt.firstOrNull. */
     @JvmStatic
@@ -38,6 +44,18 @@ object NumericUtils {
     /** Char.isWhitespace(). */
     @JvmStatic
     fun isBoundary(c: Char): Boolean = c.isWhitespace()
+}
+
+/** ArraysKt.filterNotNull (the app launcher's alias candidates). */
+object ByteArrayUtils {
+    @JvmStatic
+    fun filterNotNull(array: Array<*>): ArrayList<Any> = array.filterNotNullTo(ArrayList())
+}
+
+/** CollectionsKt.emptyList() (the app launcher's no-match result). */
+object EmptyResults {
+    @JvmField
+    val empty: List<Any?> = emptyList()
 }
 
 object CollectionUtils {

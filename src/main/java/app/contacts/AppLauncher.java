@@ -3,13 +3,9 @@ package app.contacts;
 import kotlin.Lazy;
 
 import kotlin.LazyKt;
-import kotlin.collections.ArraysKt;
 
-import kotlin.collections.CollectionsKt;
 
-import kotlin.text.Regex;
 
-import kotlin.text.StringsKt;
 
 import android.app.Application;
 import android.app.SearchManager;
@@ -44,6 +40,14 @@ import collections.AppAliasIndex;
 import collections.ListUtils;
 import core.AppEntry;
 import text.search.PatternMatcher;
+import app.util.AppUtils;
+import collections.EmptyResults;
+import collections.ByteArrayUtils;
+import app.MessageFormatter;
+import arabic.ArabicText;
+import lists.SingletonLists;
+import reply.ReplyFormatter;
+import format.MessageBuilder;
 
 
 
@@ -170,11 +174,11 @@ public abstract class AppLauncher {
         ArrayList<ResolveInfo> allApps = queryLaunchableApps(context);
 
         // Normalise the spoken name once for both paths
-        String normalised  = TextNormalizer.clean(laApp.appName);
+        String normalised  = ArabicText.cleanArabicText(laApp.appName);
         // The normalised name with "ال" removed is the key for the saved-choice lookup.
         // searchInApp builds its key with the same three steps, so a change here has to be made
         // there too, or saved choices stop being found.
-        normalised  = TextNormalizer.normalize(normalised);
+        normalised  = ArabicText.normalizeArabicChars(normalised);
         String spoken      = StringUtils.removePrefix(normalised, "ال");
 
         // ── Check saved user preferences first ────────────────────────────────
@@ -192,10 +196,10 @@ public abstract class AppLauncher {
         // Empty means no label or package hit, and either the phonetic pass was skipped or its
         // best similarity stayed under 0.74.
         if (matches.isEmpty()) {
-            String arabicText = (
-                    "لم أجد تطبيقا\u064b باسم " + laApp.appName + ".");
-            String fallbackText = lang.pick(arabicText,
-                    "I couldn't find an app called " + laApp.appName + ".");
+            String arabicText = MessageFormatter.concat(
+                    "لم أجد تطبيقا\u064b باسم ", laApp.appName, ".");
+            String fallbackText = ReplyFormatter.localized(
+                    "I couldn't find an app called ", laApp.appName, ".", lang, arabicText);
             return new Failure(fallbackText);
         }
 
@@ -205,7 +209,7 @@ public abstract class AppLauncher {
 
             // At most three tied apps are offered. Their order is the package manager's query
             // order after queryLaunchableApps drops repeat packages.
-            List top = CollectionsKt.take(matches, 3);
+            List top = ListUtils.take(3, matches);
 
             ArrayList<LabeledValue> options = new ArrayList<>(CollectionSizes.sizeOrDefault(top, 10));
             for (ResolveInfo c : (List<ResolveInfo>) top) {
@@ -227,10 +231,10 @@ public abstract class AppLauncher {
                             System.currentTimeMillis()
                     );
 
-            String names = CollectionsKt.joinToString(options, lang.pick(" أم ", " or "), "", "", -1, "...", new MapperLambda(28));
-            String response = lang.pick(
-                    "هل تقصد " + names + "؟ قل الاسم أو «الأول» أو «الثاني».",
-                    "Do you mean " + names + "? Say the name, or \"first\" or \"second\"."
+            String names = ListUtils.joinToString(options, lang.pick(" أم ", " or "), null, null, new MapperLambda(28), 30);
+            String response = ReplyFormatter.localized(
+                    "Do you mean ", names, "? Say the name, or \"first\" or \"second\".", lang,
+                    MessageFormatter.concat("هل تقصد ", names, "؟ قل الاسم أو «الأول» أو «الثاني».")
             );
 
             // Nothing has been launched yet; the Success carries the question back to the user.
@@ -257,15 +261,15 @@ public abstract class AppLauncher {
                 .addCategory(Intent.CATEGORY_LAUNCHER)
                 .setComponent(new ComponentName(ai.packageName, ai.name));
 
-        context.startActivity(launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        AppUtils.startActivityInNewTask(context, launchIntent);
         // Recorded after the start call, so a start that throws leaves the previous record in
         // place.
         lastLaunch = new PendingChoice(spokenCleaned, displayName, ai.packageName, System.currentTimeMillis());
 
         String label = resolvedApp.loadLabel(context.getPackageManager()).toString();
-        String confirmationText = lang.pick(
-                "فتحت " + label + ".",
-                "Opening " + label + "."
+        String confirmationText = ReplyFormatter.localized(
+                "Opening ", label, ".", lang,
+                MessageFormatter.concat("فتحت ", label, ".")
         );
         return new Success(confirmationText);
     }
@@ -309,8 +313,8 @@ public abstract class AppLauncher {
 
         ArrayList<ResolveInfo> allApps = queryLaunchableApps(context);
 
-        String normalised = TextNormalizer.clean(appName);
-        normalised = TextNormalizer.normalize(normalised);
+        String normalised = ArabicText.cleanArabicText(appName);
+        normalised = ArabicText.normalizeArabicChars(normalised);
         // Same key as in launchApp, so saved choices are shared between launching and searching.
         normalised       = StringUtils.removePrefix(normalised, "ال");
 
@@ -326,9 +330,9 @@ public abstract class AppLauncher {
             top = (ResolveInfo) ListUtils.firstOrNull(matches);
 
             if (top == null) {
-                String fallbackText = lang.pick(
-                        "لم أجد تطبيقا\u064b باسم " + appName + ".",
-                        "I couldn't find an app called " + appName + "."
+                String fallbackText = ReplyFormatter.localized(
+                        "I couldn't find an app called ", appName, ".", lang,
+                        MessageFormatter.concat("لم أجد تطبيقا\u064b باسم ", appName, ".")
                 );
                 return new Failure(fallbackText);
             }
@@ -356,11 +360,11 @@ public abstract class AppLauncher {
         // query is put under both SearchManager.QUERY and a plain "query" key; which one the
         // target reads is up to that app.
         if (searchIntent.resolveActivity(pm) != null) {
-            context.startActivity(searchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            AppUtils.startActivityInNewTask(context, searchIntent);
 
             String resultText = lang.pick(
-                    "فتحت " + appLabel + " وأبحث فيه عن " + query + ".",
-                    "Opening " + appLabel + " and searching for " + query + "."
+                    MessageBuilder.concat("فتحت ", appLabel, " وأبحث فيه عن ", query, "."),
+                    MessageBuilder.concat("Opening ", appLabel, " and searching for ", query, ".")
             );
             return new Success(resultText);
         }
@@ -371,11 +375,11 @@ public abstract class AppLauncher {
                 .addCategory(Intent.CATEGORY_LAUNCHER)
                 .setComponent(new ComponentName(ai.packageName, ai.name));
 
-        context.startActivity(openIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        AppUtils.startActivityInNewTask(context, openIntent);
 
         String resultText = lang.pick(
-                "فتحت " + appLabel + "، لكنه لا يدعم البحث المباشر من هنا. ابحث عن «" + query + "» داخله.",
-                "Opened " + appLabel + ", but it can't be searched from here. Search for \"" + query + "\" inside it."
+                MessageBuilder.concat("فتحت ", appLabel, "، لكنه لا يدعم البحث المباشر من هنا. ابحث عن «", query, "» داخله."),
+                MessageBuilder.concat("Opened ", appLabel, ", but it can't be searched from here. Search for \"", query, "\" inside it.")
         );
         return new Success(resultText);
     }
@@ -392,7 +396,7 @@ public abstract class AppLauncher {
 
         // This step does not run cleanArabicText; the name is only normalised and trimmed.
         String spokenCleaned =
-                TextNormalizer.normalize(spokenName);
+                ArabicText.normalizeArabicChars(spokenName);
 
         spokenCleaned =
                 StringUtils.trim(spokenCleaned)
@@ -408,7 +412,7 @@ public abstract class AppLauncher {
         // The lookup gives null for names with no alias, and filterNotNull removes those.
         aliasCandidates[2] = ((Map) aliasLookup.getValue()).get(spokenCleaned);
         aliasCandidates[3] = ((Map) aliasLookup.getValue()).get(spoken);
-        ArrayList aliases = (ArrayList) ArraysKt.filterNotNull(aliasCandidates);
+        ArrayList aliases = ByteArrayUtils.filterNotNull(aliasCandidates);
 
         // Drop too-short entries and deduplicate
         ArrayList<String> longEnough = new ArrayList<>();
@@ -431,7 +435,7 @@ public abstract class AppLauncher {
                     app.loadLabel(pm).toString();
 
             String labelCleaned =
-                    TextNormalizer.normalize(label);
+                    ArabicText.normalizeArabicChars(label);
 
             String labelNoArticle =
                     StringUtils.removePrefix(labelCleaned, "ال");
@@ -450,12 +454,12 @@ public abstract class AppLauncher {
                 // name.
                 if (labelCleaned.equals(candidate) || labelNoArticle.equals(candidate))
                     score = 4;  // exact
-                else if (StringsKt.startsWith(labelCleaned, candidate, false) || StringsKt.startsWith(labelNoArticle, candidate, false))
+                else if (StringChecks.startsWith(labelCleaned, candidate, false) || StringChecks.startsWith(labelNoArticle, candidate, false))
                     score = 3;  // label starts with candidate
                 else if (StringUtils.contains(labelCleaned, candidate, false))
                     score = 2;  // label contains candidate
                 else if ((candidate.length() >= 3 && StringUtils.contains(pkgLower, StringChecks.replace(candidate, " ", "", false), false))
-                        || (labelCleaned.length() >= 3 && StringsKt.contains(candidate, labelCleaned, false)))
+                        || (labelCleaned.length() >= 3 && StringUtils.contains(candidate, labelCleaned, false)))
                     score = 1;  // package or reverse contains
 
                 if (score > bestScore) bestScore = score;
@@ -480,13 +484,13 @@ public abstract class AppLauncher {
 
             // Score-1 hits are loose, so only the first is kept, and launchApp then opens it
             // without asking.
-            return CollectionsKt.take(bestMatches, 1);
+            return ListUtils.take(1, bestMatches);
         }
 
         // Phonetic (sound-alike) match on app labels
         List digraphRules = PhoneticUtils.digraphRules;
 
-        String spokenText = StringsKt.trim(TextNormalizer.normalize(spokenName))
+        String spokenText = StringUtils.trim(ArabicText.normalizeArabicChars(spokenName))
                 .toString();
 
         String spokenPhonetic =
@@ -508,7 +512,7 @@ public abstract class AppLauncher {
                         app.loadLabel(pm).toString();
 
                 String labelCleaned =
-                        StringsKt.trim(TextNormalizer.normalize(label)).toString();
+                        StringUtils.trim(ArabicText.normalizeArabicChars(label)).toString();
 
                 String labelNoArticle =
                         StringUtils.removePrefix(labelCleaned, "ال");
@@ -553,11 +557,11 @@ public abstract class AppLauncher {
         }
 
         if (phoneticApp != null) {
-            return CollectionsKt.listOf(phoneticApp);
+            return SingletonLists.of(phoneticApp);
         }
 
         // Nothing matched well enough
-        return CollectionsKt.emptyList();
+        return EmptyResults.empty;
     }
 
     /**

@@ -24,3 +24,8 @@ fun toWordSet(string: String): HashSet<String> {
         HashSet<String>(result)
     }
 }
+
+/** Starts [intent] as a new task (the app launcher opens apps from outside an activity). */
+fun startActivityInNewTask(context: android.content.Context, intent: android.content.Intent) {
+    context.startActivity(intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK))
+}
