@@ -11,4 +11,9 @@ object SerialSignals {
         port.setDTR(dtr)
         port.setRTS(rts)
     }
+
+    /** [setLines] under the name the board flasher calls (app/assistant2/BootloaderFlasher). */
+    @JvmStatic
+    @Throws(IOException::class)
+    fun setSignals(port: UsbSerialPort, dtr: Boolean, rts: Boolean) = setLines(port, dtr, rts)
 }

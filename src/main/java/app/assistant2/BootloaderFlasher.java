@@ -10,10 +10,11 @@ import java.util.Iterator;
 import transport.DrawContext;
 import serial.SerialSignals;
 import kotlin.jvm.functions.Function2;
-import kotlin.text.CharsKt;
-import kotlin.text.Charsets;
-import kotlin.text.StringsKt;
+import text.search.Charsets;
 import text.search.StringUtils;
+import app.MessageFormatter;
+import messages.MessageBuilder;
+import util.NumericUtils;
 
 public final class BootloaderFlasher {
 
@@ -57,7 +58,7 @@ public final class BootloaderFlasher {
     public static byte[] parseHex(String text) {
         byte[] image = new byte[1048576];
         Arrays.fill(image, (byte) -1);
-        Iterator iterator = StringsKt.lines(text).iterator();
+        Iterator iterator = StringUtils.splitLines(text).iterator();
         int end = 0;
         int base = 0;
         while (iterator.hasNext()) {
@@ -76,7 +77,7 @@ public final class BootloaderFlasher {
             for (int k = 0; k < length; k++) {
                 int position = (k * 2) + 1;
                 String hexByte = line.substring(position, position + 2);
-                CharsKt.checkRadix(16);
+                NumericUtils.checkRadix(16);
                 record[k] = Integer.parseInt(hexByte, 16);
             }
             int count = record[0];
@@ -127,9 +128,9 @@ public final class BootloaderFlasher {
                 {
                     byte[] hex;
                     try {
-                        hex = parseHex(new String(image, Charsets.UTF_8));
+                        hex = parseHex(new String(image, Charsets.DEFAULT));
                     } catch (IllegalArgumentException e) {
-                        progress.invoke("Invalid HEX file: " + e.getMessage(), 0);
+                        progress.invoke(MessageBuilder.join("Invalid HEX file: ", e.getMessage()), 0);
                         return false;
                     }
                     if (hex.length == 0) {
@@ -139,9 +140,9 @@ public final class BootloaderFlasher {
                             for (int attempt = 1; attempt < 7; attempt++) {
                                 control.invoke();
                                 progress.invoke("Resetting the board (" + attempt + "/6)...", -1);
-                                SerialSignals.setLines(port, true, true);
+                                SerialSignals.setSignals(port, true, true);
                                 Thread.sleep(250L);
-                                SerialSignals.setLines(port, false, false);
+                                SerialSignals.setSignals(port, false, false);
                                 Thread.sleep(60L);
                                 reader.drain();
                                 for (int sync = 0; sync < 8; sync++) {
@@ -186,7 +187,7 @@ public final class BootloaderFlasher {
                                                 expectAck("write page " + page);
                                                 page++;
                                                 int percent = page * 100 / pageCount;
-                                                progress.invoke("Flashing... " + percent + "%", percent);
+                                                progress.invoke(MessageBuilder.surround(percent, "Flashing... ", "%"), percent);
                                             }
                                             progress.invoke("Verifying...", 100);
                                             for (int verified = 0; verified < pageCount; verified++) {
@@ -196,7 +197,7 @@ public final class BootloaderFlasher {
                                                 DrawContext.write(reader, new byte[]{});
                                                 byte[] readBack = reader.read(130, 1000);
                                                 if (readBack == null || readBack[0] != 20 || readBack[129] != 16) {
-                                                    progress.invoke("Verification failed (no reply on page " + verified + ")",
+                                                    progress.invoke(MessageBuilder.surround(verified, "Verification failed (no reply on page ", ")"),
                                                             100);
                                                     return false;
                                                 }
@@ -240,9 +241,9 @@ public final class BootloaderFlasher {
                         control.invoke();
                         progress.invoke("Connecting to the STM32 bootloader (" + attempt + "/6)...", -1);
                         if (attempt <= 3) {
-                            SerialSignals.setLines(port, true, true);
+                            SerialSignals.setSignals(port, true, true);
                             Thread.sleep(100L);
-                            SerialSignals.setLines(port, true, false);
+                            SerialSignals.setSignals(port, true, false);
                             Thread.sleep(150L);
                         }
                         reader.drain();
@@ -331,7 +332,7 @@ public final class BootloaderFlasher {
                             expectStmAck(5000, "write data");
                             written += chunk;
                             int percent = written * 100 / data.length;
-                            progress.invoke("Flashing... " + percent + "%", percent);
+                            progress.invoke(MessageBuilder.surround(percent, "Flashing... ", "%"), percent);
                         }
                         progress.invoke("Verifying...", 100);
                         int chunk;
@@ -376,7 +377,7 @@ public final class BootloaderFlasher {
     public void expectAck(String step) throws IOException {
         byte[] reply = this.reader.read(2, 1000);
         if (reply == null || reply[0] != 20 || reply[1] != 16) {
-            throw new IllegalStateException("Bootloader did not acknowledge (" + step + ")");
+            throw new IllegalStateException(MessageFormatter.concat("Bootloader did not acknowledge (", step, ")"));
         }
     }
 
@@ -405,11 +406,11 @@ public final class BootloaderFlasher {
             return;
         }
         if (reply == 31) {
-            throw new IllegalStateException("STM32 rejected the request (" + step + ") — read-out protection or unsupported command");
+            throw new IllegalStateException(MessageFormatter.concat("STM32 rejected the request (", step, ") — read-out protection or unsupported command"));
         }
         if (reply < 0) {
-            throw new IllegalStateException("No answer from the STM32 (" + step + ")");
+            throw new IllegalStateException(MessageFormatter.concat("No answer from the STM32 (", step, ")"));
         }
-        throw new IllegalStateException(String.format("Unexpected reply 0x%02X (" + step + ")", Arrays.copyOf(new Object[]{Integer.valueOf(reply)}, 1)));
+        throw new IllegalStateException(String.format(MessageFormatter.concat("Unexpected reply 0x%02X (", step, ")"), Arrays.copyOf(new Object[]{Integer.valueOf(reply)}, 1)));
     }
 }

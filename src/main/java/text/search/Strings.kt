@@ -26,7 +26,17 @@ object StringChecks {
         text.startsWith(other, offset, ignoreCase)
 }
 
+/** kotlin.text.Charsets under the board flasher's name (app/assistant2/BootloaderFlasher): DEFAULT is UTF_8. */
+object Charsets {
+    @JvmField
+    val DEFAULT: java.nio.charset.Charset = kotlin.text.Charsets.UTF_8
+}
+
 object StringUtils {
+    /** CharSequence.lines() (the board flasher's HEX file). */
+    @JvmStatic
+    fun splitLines(text: CharSequence): List<String> = text.lines()
+
     @JvmStatic
     fun splitByChars(text: String, delimiters: CharArray): List<String> = text.split(*delimiters)
 
