@@ -26,7 +26,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Locale;
 
-import kotlin.text.StringsKt;
 import text.search.StringUtils;
 
 /**
@@ -105,7 +104,7 @@ public abstract class AudioFiles {
         // Drops the query, takes the last path segment, then the text after its last dot,
         // lowercased. Example: a/b/Song.M4A?x=1 gives m4a, and a name without an extension gives
         // mp3. A '#' fragment is not stripped.
-        String path = StringsKt.substringAfterLast(StringsKt.substringAfterLast(StringsKt.substringBefore(url, '?', url), '/', ""), '.', "").toLowerCase(Locale.ROOT);
+        String path = StringUtils.substringAfterLast(StringUtils.substringAfterLast(StringUtils.substringBefore(url, '?'), '/', ""), '.', "").toLowerCase(Locale.ROOT);
         switch (path) {
             case "m4a":
             case "wav":

@@ -20,6 +20,7 @@ import kotlin.text.Regex;
 import kotlin.text.RegexOption;
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
+import format.ReplyFormatter;
 
 /**
  * Turns code blocks into zip entries with unique paths, and holds patterns for spotting file names
@@ -264,7 +265,7 @@ public abstract class CodeBlockFiles {
             if (!ext_done) {
                 // Unknown language: use its letters and digits as the extension.
                 String cleaned = language.toLowerCase(Locale.ROOT);
-                StringBuilder sb = new StringBuilder();
+                StringBuilder sb = ReplyFormatter.builderFor(cleaned, "toLowerCase(...)");
                 int codeUnit = 0;
                 for (int i = cleaned.length(); codeUnit < i; codeUnit++) {
                     char ch = cleaned.charAt(codeUnit);

@@ -10,7 +10,6 @@ import app.text.TextNormalizer;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
-import kotlin.text.Regex;
 import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
@@ -114,7 +113,7 @@ public final class MemoryStore {
             }
             // Collapses whitespace, trims, cuts to 200 characters, then trims again because the
             // cut can end on a space. Example: "  a \n b  " becomes "a b".
-            String normalized = StringsKt.trim((CharSequence) StringsKt.take(StringsKt.trim((CharSequence) whitespaceRegex.replace(value, " ")).toString(), MAX_CONTENT_LENGTH)).toString();
+            String normalized = StringUtils.trim(StringUtils.take(MAX_CONTENT_LENGTH, StringUtils.trim(whitespaceRegex.replace(value, " ")).toString())).toString();
             if (normalized.length() == 0) {
                 return null;
             }
@@ -173,11 +172,11 @@ public final class MemoryStore {
     public final ChatSession recordFile(String name, String uri, String summary) {
         synchronized (lock) {
             // Names are cut to 120 characters. Unlike content, no trim follows the cut.
-            String safeName = StringsKt.take(StringsKt.trim((CharSequence) whitespaceRegex.replace(name, " ")).toString(), 120);
+            String safeName = StringUtils.take(120, StringUtils.trim(whitespaceRegex.replace(name, " ")).toString());
             if (safeName.length() == 0) {
                 return null;
             }
-            String content = StringsKt.take(StringsKt.trim((CharSequence) whitespaceRegex.replace(summary, " ")).toString(), MAX_CONTENT_LENGTH);
+            String content = StringUtils.take(MAX_CONTENT_LENGTH, StringUtils.trim(whitespaceRegex.replace(summary, " ")).toString());
             long now = System.currentTimeMillis();
             Iterator<ChatSession> it = entries.iterator();
             ChatSession project = null;
@@ -408,7 +407,7 @@ public final class MemoryStore {
         String base = language.pick("\u0645\u0644\u0641 \u0639\u0645\u0644: ", "Working file: ").concat(str);
         if (entry.content.length() > 0) {
             if (!entry.content.equals(str)) {
-                base = base + " \u2014 " + entry.content;
+                base = MessageFormatter.concat(base, " \u2014 ", entry.content);
             }
         }
         return base;

@@ -33,6 +33,14 @@ object Charsets {
 }
 
 object StringUtils {
+    /** String.take(n) (the memory store's length caps). */
+    @JvmStatic
+    fun take(n: Int, text: String): String = text.take(n)
+
+    /** String.substringAfterLast(delimiter, missing) (the audio file's extension). */
+    @JvmStatic
+    fun substringAfterLast(text: String, delimiter: Char, missing: String): String = text.substringAfterLast(delimiter, missing)
+
     /** CharSequence.lines() (the board flasher's HEX file). */
     @JvmStatic
     fun splitLines(text: CharSequence): List<String> = text.lines()

@@ -22,6 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
 import lang.Checks;
 import arrays.ByteArrayUtils;
+import format.MessageBuilder;
 
 /**
  * The four Object fields hold different types depending on which constructor ran. Each method
@@ -349,7 +350,7 @@ public final class EspFlasher {
                     // Computed after increment, so block 3 of 4 reports 75 and the last block
                     // reports 100.
                     int percent = (block * 100) / blockCount;
-                    onProgress.invoke("Flashing... " + percent + "%", Integer.valueOf(percent));
+                    onProgress.invoke(MessageBuilder.wrap(percent, "Flashing... ", "%"), Integer.valueOf(percent));
                 }
             }
         }
