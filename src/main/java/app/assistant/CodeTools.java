@@ -51,7 +51,7 @@ public abstract class CodeTools {
         }
         if (lowerCase.equals("svg")) {
             // SVG goes straight into the body with no margin and a white background.
-            return "<!DOCTYPE html><html><body style=\"margin:0;background:#fff\">" + str2 + "</body></html>";
+            return MessageFormatter.concat("<!DOCTYPE html><html><body style=\"margin:0;background:#fff\">", str2, "</body></html>");
         }
         // Any other extension, html included, is returned as given.
         return str2;

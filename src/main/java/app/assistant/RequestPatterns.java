@@ -56,7 +56,7 @@ public abstract class RequestPatterns {
      * boundary, so "make" also matches inside "makefile".
      */
     public static String wordBounded(String str) {
-        return "(?<!\\p{L})[وف]?(?:" + str + ")";
+        return MessageFormatter.concat("(?<!\\p{L})[وف]?(?:", str, ")");
     }
 
     /**

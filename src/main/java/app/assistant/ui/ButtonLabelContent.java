@@ -9,7 +9,6 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import app.screens.ScreenCompat;
 import app.ui.UiCompat;
-import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import material.Texts;
@@ -120,7 +119,7 @@ public final class ButtonLabelContent implements Function3 {
                 } else {
                     c.skipToGroupEnd();
                 }
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
             }
             case 8: {
                 RowScope tb = (RowScope) scope;

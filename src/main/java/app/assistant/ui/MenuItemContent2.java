@@ -1,10 +1,8 @@
 package app.assistant.ui;
 
 import app.assistant.SavedSession;
-import androidx.compose.material3.ColorScheme;
 import androidx.compose.material3.MaterialTheme;
 import androidx.compose.runtime.Composer;
-import androidx.compose.ui.graphics.PathFillType;
 import androidx.compose.ui.graphics.SolidColor;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.graphics.vector.PathBuilder;
@@ -20,6 +18,15 @@ public final class MenuItemContent2 implements Function2 {
     public final int kind;
     public final Object stringResolver;
     public final Object item;
+
+    /**
+     * This constructor always sets kind 1.
+     */
+    public MenuItemContent2(Language language, FeatureCategory featureCategory) {
+        this.kind = 1;
+        this.stringResolver = language;
+        this.item = featureCategory;
+    }
 
     /**
      * obj goes to item and obj2 to stringResolver. For kind 0 these are a SavedSession and a
