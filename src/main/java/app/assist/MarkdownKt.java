@@ -56,7 +56,6 @@ import runtime.StateMarker;
 import style.TextAlign;
 import style.TextDecorations;
 import androidx.compose.foundation.layout.SizeKt;
-import kotlin.text.Regex;
 import kotlin.text.MatchResult;
 import text.search.StringChecks;
 import text.search.StringUtils;
@@ -83,12 +82,12 @@ public abstract class MarkdownKt {
      * Optional indent, then -, *, + or one to three digits ending in '.' or ')', then required
      * whitespace.
      */
-    public static final Regex listItemRegex = new Regex("^(\\s*)([-*+]|\\d{1,3}[.)])\\s+(.*)$");
+    public static final PatternMatcher listItemRegex = new PatternMatcher("^(\\s*)([-*+]|\\d{1,3}[.)])\\s+(.*)$");
     /**
      * Divider cells of at least two dashes with optional colons; pipes at both ends are optional,
      * as in "|:--|--:|".
      */
-    public static final Regex tableDividerRegex = new Regex("^\\|?\\s*:?-{2,}:?\\s*(\\|\\s*:?-{2,}:?\\s*)*\\|?$");
+    public static final PatternMatcher tableDividerRegex = new PatternMatcher("^\\|?\\s*:?-{2,}:?\\s*(\\|\\s*:?-{2,}:?\\s*)*\\|?$");
     public static final PatternMatcher lineBreakRegex = new PatternMatcher("(?i)<br\\s*/?>");
 
     public static final void renderMarkdown(String markdown, Modifier modifier, long color, long linkColor, Composer composer, int changed) {
