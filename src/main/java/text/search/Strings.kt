@@ -33,6 +33,10 @@ object Charsets {
 }
 
 object StringUtils {
+    /** CharSequence.trim() (the routine handler's names and steps). */
+    @JvmStatic
+    fun trimmed(text: CharSequence): CharSequence = text.trim()
+
     /** String.take(n) (the memory store's length caps). */
     @JvmStatic
     fun take(n: Int, text: String): String = text.take(n)

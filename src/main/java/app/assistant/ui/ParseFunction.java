@@ -9,7 +9,6 @@ import app.text.TextNormalizer;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
-import kotlin.collections.CollectionsKt;
 import kotlin.text.Regex;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -19,6 +18,9 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Intrinsics;
 import core.UnitValue;
+import lists.ListUtils;
+import support.NullChecks;
+import text.search.StringUtils;
 
 /**
  * The variant picks one of three operations. In each one the receiver is cast to
@@ -40,19 +42,19 @@ public final class ParseFunction extends FunctionReference implements Function3 
                 String routineName = (String) first;
                 String newName = (String) second;
                 List<String> lines = (List<String>) third;
-                Intrinsics.checkNotNullParameter(newName, "p1");
-                Intrinsics.checkNotNullParameter(lines, "p2");
+                NullChecks.checkParameter("p1", newName);
+                NullChecks.checkParameter("p2", lines);
                 AssistantViewModel assistantViewModel = (AssistantViewModel) this.receiver;
                 // Throws NullPointerException if the receiver is null.
                 assistantViewModel.getClass();
-                String title = StringsKt.trim((CharSequence) newName).toString();
+                String title = StringUtils.trimmed(newName).toString();
                 // matches() needs the whole string to match. "7:30" and "07:30" match, "730" does
                 // not, and there is no range check, so "99:99" matches.
                 Pattern timePattern = Pattern.compile("\\d{1,2}:\\d{2}");
-                Intrinsics.checkNotNullExpressionValue(timePattern, "compile(...)");
+                NullChecks.checkExpression("compile(...)", timePattern);
                 ArrayList steps = new ArrayList();
                 for (String line : lines) {
-                    String trimmedLine = StringsKt.trim((CharSequence) line).toString();
+                    String trimmedLine = StringUtils.trimmed(line).toString();
                     // Blank lines add no step.
                     if (trimmedLine.length() == 0) {
                         step = null;
@@ -64,7 +66,7 @@ public final class ParseFunction extends FunctionReference implements Function3 
                         String text = parts.size() == 2 ? StringsKt.trim((CharSequence) parts.get(1)).toString() : "";
                         step = null;
                         if (parts.size() == 2) {
-                            Intrinsics.checkNotNullParameter(time, "input");
+                            NullChecks.checkParameter("input", time);
                             // A bad time or empty text, as in "7:30|", makes the whole trimmed
                             // line an untimed step.
                             if (timePattern.matcher(time).matches() && text.length() > 0) {
@@ -81,7 +83,7 @@ public final class ParseFunction extends FunctionReference implements Function3 
                     }
                 }
                 // Only the first 10 steps are kept, so 12 parsed lines give 10 steps.
-                List firstSteps = CollectionsKt.take(steps, 10);
+                List firstSteps = ListUtils.takeFirst(10, steps);
                 // An empty title or no steps saves nothing, and the call still returns Unit.
                 if (title.length() != 0 && !firstSteps.isEmpty()) {
                     Regex commandPattern = RoutineStore.commandPattern;
@@ -100,7 +102,7 @@ public final class ParseFunction extends FunctionReference implements Function3 
                             }
                         }
                     }
-                    List updatedRoutines = CollectionsKt.plus(keptRoutines, new Routine(title, firstSteps));
+                    List updatedRoutines = ListUtils.append(keptRoutines, new Routine(title, firstSteps));
                     // The flow is updated before the list is persisted.
                     routinesFlow.setValue(updatedRoutines);
                     assistantViewModel.routineStore.saveRoutines(updatedRoutines);
@@ -110,8 +112,8 @@ public final class ParseFunction extends FunctionReference implements Function3 
                 long longValue = ((Number) first).longValue();
                 String reportText = (String) second;
                 String reportDetails = (String) third;
-                Intrinsics.checkNotNullParameter(reportText, "p1");
-                Intrinsics.checkNotNullParameter(reportDetails, "p2");
+                NullChecks.checkParameter("p1", reportText);
+                NullChecks.checkParameter("p2", reportDetails);
                 AssistantViewModel reportViewModel = (AssistantViewModel) this.receiver;
                 reportViewModel.getClass();
                 // Launched in the view model's scope, and invoke returns without waiting for the
