@@ -33,6 +33,10 @@ object Charsets {
 }
 
 object StringUtils {
+    /** app/syntaxcheck's normalizeArabicForMatching (the accessibility service's label search). */
+    @JvmStatic
+    fun normalizeArabicChars(text: String): String = app.syntaxcheck.normalizeArabicForMatching(text)
+
     /** CharSequence.trim() (the routine handler's names and steps). */
     @JvmStatic
     fun trimmed(text: CharSequence): CharSequence = text.trim()

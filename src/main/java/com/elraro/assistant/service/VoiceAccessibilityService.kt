@@ -17,7 +17,6 @@ import android.os.Bundle
 import android.view.accessibility.AccessibilityEvent
 import android.view.accessibility.AccessibilityNodeInfo
 import app.network.CompatUtils
-import app.text.TextNormalizer
 import text.search.StringUtils
 
 /** Performs simple UI actions (click / type) in the active window on request. */
@@ -70,11 +69,11 @@ class VoiceAccessibilityService : AccessibilityService() {
         // Query and label go through the same normalisation; the label joins text and description
         // with a space, so text "Send" and description "Button" give "Send Button", and a query
         // spanning both can match.
-        val needle = TextNormalizer.normalize(query)
+        val needle = StringUtils.normalizeArabicChars(query)
         for (node in all) {
             val label = (node.text?.toString() ?: "") + " " +
                 (node.contentDescription?.toString() ?: "")
-            if (TextNormalizer.normalize(label).contains(needle)) {
+            if (StringUtils.normalizeArabicChars(label).contains(needle)) {
                 if (clickNodeOrAncestor(node)) return true
             }
         }
