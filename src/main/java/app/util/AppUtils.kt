@@ -700,13 +700,6 @@ fun shrinkSize(inset: Float, size: Long): Long {
     return androidx.work.A_2.b(max(0.0f, H0.a_2.b(size) - inset), max(0.0f, H0.a_2.c(size) - inset))
 }
 
-fun Context.startActivityInNewTask(intent: Intent) {
-    // NEW_TASK lets a non-Activity context start the activity. The flag is added to the caller's
-    // own intent object.
-    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-    startActivity(intent)
-}
-
 /**
  * Reads a varint length, stores that many bytes in registers.c and returns the index just past
  * them. Example: 03 61 62 63 at position 0 gives start 1, length 3 and a return value of 4.

@@ -1,9 +1,11 @@
-// toWordSet moved unchanged out of AppUtils.kt (an R8-merged facade kept out of the build); SyntaxHighlighter calls it
-// as AppUtils.toWordSet.
+// toWordSet and startActivityInNewTask moved unchanged out of AppUtils.kt (an R8-merged facade kept out of the build);
+// SyntaxHighlighter calls AppUtils.toWordSet, the app launcher AppUtils.startActivityInNewTask.
 @file:JvmName("AppUtils")
 
 package app.util
 
+import android.content.Context
+import android.content.Intent
 import java.util.regex.Pattern
 
 fun toWordSet(string: String): HashSet<String> {
@@ -25,7 +27,9 @@ fun toWordSet(string: String): HashSet<String> {
     }
 }
 
-/** Starts [intent] as a new task (the app launcher opens apps from outside an activity). */
-fun startActivityInNewTask(context: android.content.Context, intent: android.content.Intent) {
-    context.startActivity(intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK))
+fun Context.startActivityInNewTask(intent: Intent) {
+    // NEW_TASK lets a non-Activity context start the activity. The flag is added to the caller's
+    // own intent object.
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+    startActivity(intent)
 }
