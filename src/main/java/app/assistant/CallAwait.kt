@@ -22,3 +22,6 @@ suspend fun Call.await(): Response =
             }
         })
     }
+
+/** [await] under the name the image and video requests call (ImageEditRequest, ImageGenerateRequest, VideoEditRequest). */
+suspend fun Call.awaitCall(): Response = await()

@@ -3,7 +3,7 @@ package app.assistant
 import android.util.Base64
 import app.assistant.CreditsStore as DeviceIdentity
 import app.assistant.ProviderSettings as SettingsStore
-import okhttp3.Request
+import app.http.HttpRequestBuilder
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
@@ -27,12 +27,12 @@ class ImageEditRequest(private val prompt: String, private val mimeType: String,
             // default, leaves the server to choose.
             if (selQ == "recraft") body.put("model", "recraft-v4.1-flash-v2")
             try {
-                val req = Request.Builder()
+                val req = HttpRequestBuilder(4)
                     .url(ApiConfig.apiBaseUrl + "/api/ai/image-edit")
                     .method("POST", body.toString().toRequestBody("application/json; charset=utf-8".toMediaType()))
                     .build()
                 // use closes the response on every path, including when parsing throws.
-                return client.uploadClient.newCall(req).await().use { resp ->
+                return client.uploadClient.newCall(req).awaitCall().use { resp ->
                     val text = resp.body?.string().orEmpty()
                     when {
                         resp.isSuccessful -> {

@@ -3,7 +3,7 @@ package app.assistant
 import android.util.Base64
 import app.assistant.CreditsStore as DeviceIdentity
 import app.assistant.ProviderSettings as SettingsStore
-import okhttp3.Request
+import app.http.HttpRequestBuilder
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
@@ -28,11 +28,11 @@ class ImageGenerateRequest(private val service: AiChatClient, private val prompt
             // the recraft choice pins a specific model version
             if (selQuality == "recraft") body.put("model", "recraft-v4.1-flash-v2")
             try {
-                val req = Request.Builder()
+                val req = HttpRequestBuilder(4)
                     .url(ApiConfig.apiBaseUrl + "/api/ai/image")
                     .method("POST", body.toString().toRequestBody("application/json; charset=utf-8".toMediaType()))
                     .build()
-                return service.uploadClient.newCall(req).await().use { resp ->
+                return service.uploadClient.newCall(req).awaitCall().use { resp ->
                     val text = resp.body?.string().orEmpty()
                     when {
                         resp.isSuccessful -> {

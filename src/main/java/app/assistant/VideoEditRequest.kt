@@ -1,6 +1,6 @@
 package app.assistant
 
-import okhttp3.Request
+import app.http.HttpRequestBuilder
 import app.chat.Language
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
@@ -36,10 +36,10 @@ class VideoEditRequest(
                             videoFile.asRequestBody(VideoFiles.mimeType(videoFile).toMediaType())
                         )
                     .build()
-                val req = Request.Builder().url(editUrl).method("POST", body).build()
+                val req = HttpRequestBuilder(4).url(editUrl).method("POST", body).build()
                 // A success only confirms that the upload was accepted. The response body is never
                 // read, and the result is a fixed status text with no payload.
-                return client.uploadClient.newCall(req).await().use { resp ->
+                return client.uploadClient.newCall(req).awaitCall().use { resp ->
                     if (resp.isSuccessful) SuccessResult(messages.pick("\u062a\u0645 \u0631\u0641\u0639 \u0627\u0644\u0641\u064a\u062f\u064a\u0648 \u0648\u0628\u062f\u0623 \u0627\u0644\u062a\u0639\u062f\u064a\u0644...", "Video uploaded, editing started..."), null, emptyList())
                     else when (resp.code) {
                         // Only 402 gets its own type; every other status becomes OTHER with just
