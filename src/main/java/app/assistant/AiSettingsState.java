@@ -3,6 +3,7 @@ package app.assistant;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
+import common.CanvasRestorer;
 
 /**
  * Settings snapshot. equals, hashCode and toString each cover all seven fields, so a field added
@@ -131,6 +132,6 @@ public final class AiSettingsState {
         sb.append(", models=");
         sb.append(aiSettingsState.models);
         sb.append(", imageModel=");
-        return sb.append(aiSettingsState.imageModel).append(")").toString();
+        return CanvasRestorer.appendSuffix(sb, aiSettingsState.imageModel, ")");
     }
 }

@@ -92,7 +92,7 @@ public abstract class AudioFiles {
             if (!response.isSuccessful()) throw new IOException("HTTP " + response.code());
             ResponseBody body = response.body();
             if (body == null) throw new IOException("empty body");
-            try (InputStream in = body.byteStream();
+            try (InputStream in = body.source().inputStream();
                  FileOutputStream out = new FileOutputStream(dest)) {
                 ByteStreamsKt.copyTo(in, out, 8192);
             }

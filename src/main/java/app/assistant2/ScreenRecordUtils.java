@@ -120,7 +120,7 @@ public abstract class ScreenRecordUtils {
     public static final void launchRecordActivity(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         try {
-            Intent intent = new Intent().setClassName(context, "com.elraro.assistant.ScreenRecordActivity")
+            Intent intent = new Intent(context, ScreenRecordActivity.class)
                     .addFlags(268435456);
             context.startActivity(intent);
         } catch (Exception unused) {
