@@ -27,7 +27,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import app.chat.Language
-import androidx.core.app.ServiceCompat
+import locale.LanguageProvider
+import util.SerialSignals
 
 /**
  * A foreground service that watches clipboard changes through [ClipboardWatcher].
@@ -64,7 +65,7 @@ class SecurityMonitorService : Service() {
             "va_proactive", Context.MODE_PRIVATE
         ).getString("lang", null)
             ?.let { name -> Language.values().firstOrNull { it.name == name } }
-            ?: Language.fallback()
+            ?: LanguageProvider.fallback()
         // Tapping the notification opens the app.
         val openApp = PendingIntent.getActivity(
             this, 9002,
@@ -154,7 +155,7 @@ class SecurityMonitorService : Service() {
         return try {
             // Id 7002 differs from the speaking service's 7001, so both notifications can be shown
             // at once; below API 29 the typed constant does not exist and 0 is passed.
-            ServiceCompat.startForeground(
+            SerialSignals.startForegroundCompat(
                 this,
                 7002,
                 buildNotification(),

@@ -21,9 +21,9 @@ import android.os.PowerManager
 import android.speech.tts.TextToSpeech
 import androidx.core.app.NotificationCompat
 import app.assistant2.UtteranceListener
-import app.chat.Language
 import natives.NativeLibs
-import androidx.core.app.ServiceCompat
+import locale.LanguageProvider
+import util.SerialSignals
 import app.voice.TtsPlayer
 import app.voice.VoiceSettings
 import java.util.ArrayDeque
@@ -101,7 +101,7 @@ class SpeakingService : Service() {
     private fun buildNotification(text: String): Notification {
         // The detected language only picks the placeholder for blank text; non-blank text is shown
         // unchanged, and the title reads the same in both languages.
-        val lang = Language.fromText(text)
+        val lang = LanguageProvider.detect(text)
         return NotificationCompat.Builder(this, "va_speaking")
             .setSmallIcon(android.R.drawable.ic_btn_speak_now)
             .setContentTitle(lang.localized("Nexa Voice", "Nexa Voice"))
@@ -185,7 +185,7 @@ class SpeakingService : Service() {
         try {
             // Every call, blank or not, updates the notification under id 7001 with the latest
             // text.
-            ServiceCompat.startForeground(
+            SerialSignals.startForegroundCompat(
                 this,
                 FOREGROUND_ID,
                 buildNotification(text),
@@ -298,7 +298,7 @@ class SpeakingService : Service() {
             return
         }
         // The text decides the engine language.
-        val detectedLang = Language.fromText(text)
+        val detectedLang = LanguageProvider.detect(text)
         // If the detected language lacks data or support, the device's default locale is used
         // instead.
         val localeResult = tts.setLanguage(detectedLang.locale)
