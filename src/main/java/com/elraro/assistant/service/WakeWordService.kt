@@ -31,6 +31,7 @@ import app.voice.WakeWordSession
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import app.chat.Language
+import locale.LocaleDefaults
 import text.LocalizedText
 import app.assistant.ui.hasRecordAudioPermission
 import app.assistant.ui.normalizeArabicText
@@ -129,7 +130,7 @@ class WakeWordService : Service() {
         val lang = prefs.getString("lang", null)
         // An unset or unknown stored language name falls back to the locale default.
         val l = Language.values().find { it.name == lang }
-            ?: Language.defaultLanguage()
+            ?: LocaleDefaults.defaultLanguage()
         val openMain = Intent(this, MainActivity::class.java).apply {
             flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP }
         val pi = PendingIntent.getActivity(this, 9011, openMain,
