@@ -1,6 +1,6 @@
 package app.assistant;
 
-import app.graphics.CanvasRestorer;
+import common.CanvasRestorer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -45,7 +45,7 @@ public final class AppNotification {
         int titleHash = title.hashCode() * 31;
         // content is added last, after title and date are combined, matching the field order used
         // by equals and toString.
-        return content.hashCode() + CanvasRestorer.hashString(date, titleHash, 31);
+        return content.hashCode() + CanvasRestorer.combineHash(date, titleHash, 31);
     }
 
     @Override
@@ -56,6 +56,6 @@ public final class AppNotification {
         sb.append(", date=");
         sb.append(appNotification.date);
         sb.append(", content=");
-        return CanvasRestorer.appendAndBuild(sb, appNotification.content, ")");
+        return CanvasRestorer.appendSuffix(sb, appNotification.content, ")");
     }
 }

@@ -1,6 +1,7 @@
 package app.network;
 
 
+import graphics.CanvasRestorer;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class BtDevice {
@@ -65,8 +66,8 @@ public final class BtDevice {
       hash = addressHash + hash;
       // Each step multiplies by 31 before adding the next field, so swapping field order changes
       // the result.
-      hash = (hash * 31 + Boolean.hashCode(this.bonded)) * 31;
-      hash = (hash + Boolean.hashCode(this.bonding)) * 31;
+      hash = CanvasRestorer.combineHash(hash * 31, 31, this.bonded);
+      hash = CanvasRestorer.combineHash(hash, 31, this.bonding);
       Integer rssi = this.rssi;
       int rssiHash;
       if (rssi == null) {
