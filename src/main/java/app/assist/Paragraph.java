@@ -1,5 +1,6 @@
 package app.assist;
 
+import textutil.StringBuilderUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class Paragraph extends Block {
@@ -33,6 +34,6 @@ public final class Paragraph extends Block {
 
     @Override
     public final String toString() {
-        return "Paragraph(text=" + this.text + ")";
+        return StringBuilderUtils.appendAndBuild(new StringBuilder("Paragraph(text="), this.text, ")");
     }
 }

@@ -1,5 +1,6 @@
 package app.assist;
 
+import textutil.StringBuilderUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class Quote extends Block {
@@ -37,6 +38,6 @@ public final class Quote extends Block {
 
     @Override
     public final String toString() {
-        return "Quote(text=" + this.text + ")";
+        return StringBuilderUtils.appendAndBuild(new StringBuilder("Quote(text="), this.text, ")");
     }
 }
