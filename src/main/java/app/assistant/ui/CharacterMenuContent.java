@@ -3,7 +3,6 @@ package app.assistant.ui;
 import android.content.Context;
 
 import androidx.compose.foundation.DarkThemeKt;
-import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.material3.ButtonKt;
 import androidx.compose.material3.IconButtonKt;
@@ -15,6 +14,8 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+import lambdas.ComposableLambdas;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
@@ -311,7 +312,7 @@ public final class CharacterMenuContent implements Function3 {
                     // value changes.
                     CompositionLocal localContextKey = AndroidCompositionLocals_androidKt.getLocalContext();
                     Context localContext = (Context) composer.consume(localContextKey);
-                    Function2 item2Text = ComposableLambdaKt.rememberComposableLambda(-916557445, true, new MenuItemContent(uiState, 8), composer, 54);
+                    ComposableLambda item2Text = ComposableLambdas.remember(-916557445, new MenuItemTexts(uiState, 8), composer);
                     boolean localContextChanged = composer.changed(localContext);
                     Object item2Click = composer.rememberedValue();
                     if (localContextChanged || item2Click == empty) {
@@ -320,7 +321,7 @@ public final class CharacterMenuContent implements Function3 {
                     }
                     Menus.menuItem(item2Text, (Action) item2Click, null, MenuIcons.item2Icon, null, false, null, null, composer, 3078, 500);
                     Context currentContext = (Context) composer.consume(localContextKey);
-                    Function2 item3Text = ComposableLambdaKt.rememberComposableLambda(-557143108, true, new MenuItemContent(uiState, 18), composer, 54);
+                    ComposableLambda item3Text = ComposableLambdas.remember(-557143108, new MenuItemTexts(uiState, 18), composer);
                     boolean currentContextChanged = composer.changed(currentContext);
                     Object item3Click = composer.rememberedValue();
                     if (currentContextChanged || item3Click == empty) {
@@ -330,7 +331,7 @@ public final class CharacterMenuContent implements Function3 {
                     Menus.menuItem(item3Text, (Action) item3Click, null, MenuIcons.item3Icon, null, false, null, null, composer, 3078, 500);
                     ToolsMenuKt.AppBuilderEntry(uiState, menuExpanded, composer, 0);
                     ScreenCompat.divider(null, 0.0F, 0L, composer, 0, 7);
-                    Function2 item4Text = ComposableLambdaKt.rememberComposableLambda(-197728771, true, new MenuItemContent(uiState, 27), composer, 54);
+                    ComposableLambda item4Text = ComposableLambdas.remember(-197728771, new MenuItemTexts(uiState, 27), composer);
                     Object item4Click = composer.rememberedValue();
                     // ModelActionHandler items are built only on the empty marker, with no
                     // dependency check. Each keeps the menuExpanded and item state it was first
@@ -347,7 +348,7 @@ public final class CharacterMenuContent implements Function3 {
                         composer.updateRememberedValue(item5Click);
                     }
                     Menus.menuItem(item5Text, (Action) item5Click, null, MenuIcons.item5Icon, null, false, null, null, composer, 3126, 500);
-                    Function2 item6Text = ComposableLambdaKt.rememberComposableLambda(521099903, true, new MenuItemContent(uiState, 0), composer, 54);
+                    ComposableLambda item6Text = ComposableLambdas.remember(521099903, new MenuItemTexts(uiState, 0), composer);
                     boolean item6Changed = composer.changed(context);
                     Object item6Click = composer.rememberedValue();
                     if (item6Changed || item6Click == empty) {
@@ -355,7 +356,7 @@ public final class CharacterMenuContent implements Function3 {
                         composer.updateRememberedValue(item6Click);
                     }
                     Menus.menuItem(item6Text, (Action) item6Click, null, MenuIcons.item6Icon, null, false, null, null, composer, 3078, 500);
-                    Function2 item7Text = ComposableLambdaKt.rememberComposableLambda(880514240, true, new MenuItemContent(uiState, 1), composer, 54);
+                    ComposableLambda item7Text = ComposableLambdas.remember(880514240, new MenuItemTexts(uiState, 1), composer);
                     AssistantViewModel viewModel = this.viewModel;
                     boolean viewModelChanged = composer.changed(viewModel);
                     MutableState item7State = this.item7State;
@@ -370,7 +371,7 @@ public final class CharacterMenuContent implements Function3 {
                     Menus.menuItem(item7Text, (Action) item7Click, null, MenuIcons.item7Icon,
                             (Function2) ComposableLambdaKt.rememberComposableLambda(-2130529852, true, new ToggleSwitchComposable(viewModel, item7State, 0), composer, 54), false,
                             null, null, composer, 27654, 484);
-                    Function2 item8Text = ComposableLambdaKt.rememberComposableLambda(1239928577, true, new MenuItemContent(uiState, 2), composer, 54);
+                    ComposableLambda item8Text = ComposableLambdas.remember(1239928577, new MenuItemTexts(uiState, 2), composer);
                     boolean item8Changed = composer.changed(viewModel);
                     Object item8Click = composer.rememberedValue();
                     if (item8Changed || item8Click == empty) {
@@ -378,7 +379,7 @@ public final class CharacterMenuContent implements Function3 {
                         composer.updateRememberedValue(item8Click);
                     }
                     Menus.menuItem(item8Text, (Action) item8Click, null, null, null, false, null, null, composer, 6, 508);
-                    Function2 item9Text = ComposableLambdaKt.rememberComposableLambda(1599342914, true, new MenuItemContent(uiState, 3), composer, 54);
+                    ComposableLambda item9Text = ComposableLambdas.remember(1599342914, new MenuItemTexts(uiState, 3), composer);
                     MutableState item9State = this.item9State;
                     // Three checks joined with |, so all run on every pass. A change reported for
                     // item9State, viewModel or item9Action rebuilds the handler.
@@ -391,17 +392,17 @@ public final class CharacterMenuContent implements Function3 {
                         composer.updateRememberedValue(item9Click);
                     }
                     Menus.menuItem(item9Text, (Action) item9Click, null, MenuIcons.item9Icon,
-                            (Function2) ComposableLambdaKt.rememberComposableLambda(-1411701178, true, new ActionToggleContent(item9Action, viewModel, item9State, 0), composer, 54), false,
+                            ComposableLambdas.remember(-1411701178, new ActionToggleContent(item9Action, viewModel, item9State, 0), composer), false,
                             null, null, composer, 27654, 484);
                     ScreenCompat.divider(null, 0.0F, 0L, composer, 0, 7);
-                    Function2 item10Text = ComposableLambdaKt.rememberComposableLambda(1958757251, true, new MenuItemContent(uiState, 4), composer, 54);
+                    ComposableLambda item10Text = ComposableLambdas.remember(1958757251, new MenuItemTexts(uiState, 4), composer);
                     Object item10Click = composer.rememberedValue();
                     if (item10Click == empty) {
                         item10Click = new ModelActionHandler(menuExpanded, item10State, 1);
                         composer.updateRememberedValue(item10Click);
                     }
                     Menus.menuItem(item10Text, (Action) item10Click, null, MenuIcons.item10Icon, null, false, null, null, composer, 3126, 500);
-                    Function2 item11Text = ComposableLambdaKt.rememberComposableLambda(1768534719, true, new MenuItemContent(uiState, 5), composer, 54);
+                    ComposableLambda item11Text = ComposableLambdas.remember(1768534719, new MenuItemTexts(uiState, 5), composer);
                     boolean item11ViewModelChanged = composer.changed(viewModel);
                     MutableState item11State = this.item11State;
                     boolean item11Changed = item11ViewModelChanged | composer.changedInstance(item11State);
@@ -424,9 +425,9 @@ public final class CharacterMenuContent implements Function3 {
                         composer.updateRememberedValue(item12Click);
                     }
                     Menus.menuItem(item12Text, (Action) item12Click, null,
-                            (Function2) ComposableLambdaKt.rememberComposableLambda(1914392477, true, new MenuItemContent(item12State, 6), composer, 54), null, false, null,
+                            ComposableLambdas.remember(1914392477, new MenuItemTexts(item12State, 6), composer), null, false, null,
                             null, composer, 3078, 500);
-                    Function2 item13Text = ComposableLambdaKt.rememberComposableLambda(-1807603903, true, new MenuItemContent(uiState, 7), composer, 54);
+                    ComposableLambda item13Text = ComposableLambdas.remember(-1807603903, new MenuItemTexts(uiState, 7), composer);
                     boolean item13Changed = composer.changed(context);
                     Object item13Click = composer.rememberedValue();
                     MutableState item13State = this.item13State;
@@ -439,14 +440,14 @@ public final class CharacterMenuContent implements Function3 {
                     Menus.menuItem(item13Text, (Action) item13Click, null, MenuIcons.item13Icon,
                             (Function2) ComposableLambdaKt.rememberComposableLambda(-660690243, true, new ThemeSwitchContent(context, item13State, 0), composer, 54), false,
                             null, null, composer, 27654, 484);
-                    Function2 item14Text = ComposableLambdaKt.rememberComposableLambda(-1448189566, true, new MenuItemContent(uiState, 9), composer, 54);
+                    ComposableLambda item14Text = ComposableLambdas.remember(-1448189566, new MenuItemTexts(uiState, 9), composer);
                     Object item14Click = composer.rememberedValue();
                     if (item14Click == empty) {
                         item14Click = new ModelActionHandler(menuExpanded, this.item14State, 2);
                         composer.updateRememberedValue(item14Click);
                     }
                     Menus.menuItem(item14Text, (Action) item14Click, null, MenuIcons.item14Icon, null, false, null, null, composer, 3126, 500);
-                    Function2 item15Text = ComposableLambdaKt.rememberComposableLambda(-1088775229, true, new MenuItemContent(uiState, 10), composer, 54);
+                    ComposableLambda item15Text = ComposableLambdas.remember(-1088775229, new MenuItemTexts(uiState, 10), composer);
                     boolean item15Changed = composer.changed(context);
                     Object item15Click = composer.rememberedValue();
                     MutableState item15State = this.item15State;
@@ -459,14 +460,14 @@ public final class CharacterMenuContent implements Function3 {
                     Menus.menuItem(item15Text, (Action) item15Click, null, MenuIcons.item15Icon,
                             (Function2) ComposableLambdaKt.rememberComposableLambda(58138431, true, new ThemeSwitchContent(context, item15State, 1), composer, 54), false,
                             null, null, composer, 27654, 484);
-                    Function2 item16Text = ComposableLambdaKt.rememberComposableLambda(-729360892, true, new MenuItemContent(uiState, 11), composer, 54);
+                    ComposableLambda item16Text = ComposableLambdas.remember(-729360892, new MenuItemTexts(uiState, 11), composer);
                     Object item16Click = composer.rememberedValue();
                     if (item16Click == empty) {
                         item16Click = new ModelActionHandler(menuExpanded, item16State, 3);
                         composer.updateRememberedValue(item16Click);
                     }
                     Menus.menuItem(item16Text, (Action) item16Click, null, MenuIcons.item16Icon, null, false, null, null, composer, 3126, 500);
-                    Function2 item17Text = ComposableLambdaKt.rememberComposableLambda(-369946555, true, new MenuItemContent(uiState, 12), composer, 54);
+                    ComposableLambda item17Text = ComposableLambdas.remember(-369946555, new MenuItemTexts(uiState, 12), composer);
                     // Items 17, 18, 19 and 31 pass the same context, menuExpanded and uiState and
                     // differ only in the last integer. Each is rebuilt when context or uiState is
                     // reported changed.
@@ -477,7 +478,7 @@ public final class CharacterMenuContent implements Function3 {
                         composer.updateRememberedValue(item17Click);
                     }
                     Menus.menuItem(item17Text, (Action) item17Click, null, MenuIcons.item17Icon, null, false, null, null, composer, 3078, 500);
-                    Function2 item18Text = ComposableLambdaKt.rememberComposableLambda(-10532218, true, new MenuItemContent(uiState, 13), composer, 54);
+                    ComposableLambda item18Text = ComposableLambdas.remember(-10532218, new MenuItemTexts(uiState, 13), composer);
                     boolean item18Changed = composer.changed(context) | composer.changedInstance(uiState);
                     Object item18Click = composer.rememberedValue();
                     if (item18Changed || item18Click == empty) {
@@ -485,7 +486,7 @@ public final class CharacterMenuContent implements Function3 {
                         composer.updateRememberedValue(item18Click);
                     }
                     Menus.menuItem(item18Text, (Action) item18Click, null, MenuIcons.item18Icon, null, false, null, null, composer, 3078, 500);
-                    Function2 item19Text = ComposableLambdaKt.rememberComposableLambda(348882119, true, new MenuItemContent(uiState, 14), composer, 54);
+                    ComposableLambda item19Text = ComposableLambdas.remember(348882119, new MenuItemTexts(uiState, 14), composer);
                     boolean item19Changed = composer.changed(context) | composer.changedInstance(uiState);
                     Object item19Click = composer.rememberedValue();
                     if (item19Changed || item19Click == empty) {
@@ -493,7 +494,7 @@ public final class CharacterMenuContent implements Function3 {
                         composer.updateRememberedValue(item19Click);
                     }
                     Menus.menuItem(item19Text, (Action) item19Click, null, MenuIcons.item19Icon, null, false, null, null, composer, 3078, 500);
-                    Function2 item20Text = ComposableLambdaKt.rememberComposableLambda(708296456, true, new MenuItemContent(uiState, 15), composer, 54);
+                    ComposableLambda item20Text = ComposableLambdas.remember(708296456, new MenuItemTexts(uiState, 15), composer);
                     boolean item20Changed = composer.changed(context);
                     Object item20Click = composer.rememberedValue();
                     if (item20Changed || item20Click == empty) {
@@ -503,7 +504,7 @@ public final class CharacterMenuContent implements Function3 {
                         composer.updateRememberedValue(item20Click);
                     }
                     Menus.menuItem(item20Text, (Action) item20Click, null, MenuIcons.item20Icon, null, false, null, null, composer, 3078, 500);
-                    Function2 item21Text = ComposableLambdaKt.rememberComposableLambda(25477278, true, new MenuItemContent(uiState, 16), composer, 54);
+                    ComposableLambda item21Text = ComposableLambdas.remember(25477278, new MenuItemTexts(uiState, 16), composer);
                     boolean item21Changed = composer.changed(context);
                     Object item21Click = composer.rememberedValue();
                     if (item21Changed || item21Click == empty) {
@@ -511,7 +512,7 @@ public final class CharacterMenuContent implements Function3 {
                         composer.updateRememberedValue(item21Click);
                     }
                     Menus.menuItem(item21Text, (Action) item21Click, null, MenuIcons.item21Icon, null, false, null, null, composer, 3078, 500);
-                    Function2 item22Text = ComposableLambdaKt.rememberComposableLambda(384891615, true, new MenuItemContent(uiState, 17), composer, 54);
+                    ComposableLambda item22Text = ComposableLambdas.remember(384891615, new MenuItemTexts(uiState, 17), composer);
                     boolean item22Changed = composer.changed(context);
                     Object item22Click = composer.rememberedValue();
                     if (item22Changed || item22Click == empty) {
@@ -519,14 +520,14 @@ public final class CharacterMenuContent implements Function3 {
                         composer.updateRememberedValue(item22Click);
                     }
                     Menus.menuItem(item22Text, (Action) item22Click, null, MenuIcons.item22Icon, null, false, null, null, composer, 3078, 500);
-                    Function2 item23Text = ComposableLambdaKt.rememberComposableLambda(744305952, true, new MenuItemContent(uiState, 19), composer, 54);
+                    ComposableLambda item23Text = ComposableLambdas.remember(744305952, new MenuItemTexts(uiState, 19), composer);
                     Object item23Click = composer.rememberedValue();
                     if (item23Click == empty) {
                         item23Click = new ModelActionHandler(menuExpanded, item23State, 4);
                         composer.updateRememberedValue(item23Click);
                     }
                     Menus.menuItem(item23Text, (Action) item23Click, null, MenuIcons.item23Icon, null, false, null, null, composer, 3126, 500);
-                    Function2 item24Text = ComposableLambdaKt.rememberComposableLambda(1103720289, true, new MenuItemContent(uiState, 20), composer, 54);
+                    ComposableLambda item24Text = ComposableLambdas.remember(1103720289, new MenuItemTexts(uiState, 20), composer);
                     Object item24Click = composer.rememberedValue();
                     if (item24Click == empty) {
                         item24Click = new ModelActionHandler(menuExpanded, item24State, 5);
@@ -542,21 +543,21 @@ public final class CharacterMenuContent implements Function3 {
                         composer.updateRememberedValue(item25Click);
                     }
                     Menus.menuItem(item25Text, (Action) item25Click, null, MenuIcons.item25Icon, null, false, null, null, composer, 3126, 500);
-                    Function2 item26Text = ComposableLambdaKt.rememberComposableLambda(1822548963, true, new MenuItemContent(uiState, 21), composer, 54);
+                    ComposableLambda item26Text = ComposableLambdas.remember(1822548963, new MenuItemTexts(uiState, 21), composer);
                     Object item26Click = composer.rememberedValue();
                     if (item26Click == empty) {
                         item26Click = new ModelActionHandler(menuExpanded, item26State, 7);
                         composer.updateRememberedValue(item26Click);
                     }
                     Menus.menuItem(item26Text, (Action) item26Click, null, MenuIcons.item26Icon, null, false, null, null, composer, 3126, 500);
-                    Function2 item27Text = ComposableLambdaKt.rememberComposableLambda(-2113003996, true, new MenuItemContent(uiState, 22), composer, 54);
+                    ComposableLambda item27Text = ComposableLambdas.remember(-2113003996, new MenuItemTexts(uiState, 22), composer);
                     Object item27Click = composer.rememberedValue();
                     if (item27Click == empty) {
                         item27Click = new ModelActionHandler(menuExpanded, item27State, 8);
                         composer.updateRememberedValue(item27Click);
                     }
                     Menus.menuItem(item27Text, (Action) item27Click, null, MenuIcons.item27Icon, null, false, null, null, composer, 3126, 500);
-                    Function2 item28Text = ComposableLambdaKt.rememberComposableLambda(-1753589659, true, new MenuItemContent(uiState, 23), composer, 54);
+                    ComposableLambda item28Text = ComposableLambdas.remember(-1753589659, new MenuItemTexts(uiState, 23), composer);
                     // Items 8, 28, 33 and 36 hand ViewModelMenuActions the viewModel and
                     // menuExpanded. They are rebuilt only when composer.h(viewModel) is true.
                     boolean item28Changed = composer.changed(viewModel);
@@ -566,7 +567,7 @@ public final class CharacterMenuContent implements Function3 {
                         composer.updateRememberedValue(item28Click);
                     }
                     Menus.menuItem(item28Text, (Action) item28Click, null, MenuIcons.item28Icon, null, false, null, null, composer, 3078, 500);
-                    Function2 item29Text = ComposableLambdaKt.rememberComposableLambda(-1394175322, true, new MenuItemContent(uiState, 24), composer, 54);
+                    ComposableLambda item29Text = ComposableLambdas.remember(-1394175322, new MenuItemTexts(uiState, 24), composer);
                     boolean item29Changed = composer.changed(viewModel) | composer.changedInstance(uiState);
                     Object item29Click = composer.rememberedValue();
                     if (item29Changed || item29Click == empty) {
@@ -594,9 +595,9 @@ public final class CharacterMenuContent implements Function3 {
                         composer.updateRememberedValue(themeClick);
                     }
                     Menus.menuItem(themeText, (Action) themeClick, null,
-                            (Function2) ComposableLambdaKt.rememberComposableLambda(-1248317564, true, new ThemeIcon(0, darkTheme), composer, 54), null, false, null,
+                            ComposableLambdas.remember(-1248317564, new ThemeIcon(0, darkTheme), composer), null, false, null,
                             null, composer, 3078, 500);
-                    Function2 item31Text = ComposableLambdaKt.rememberComposableLambda(-1717580163, true, new MenuItemContent(uiState, 25), composer, 54);
+                    ComposableLambda item31Text = ComposableLambdas.remember(-1717580163, new MenuItemTexts(uiState, 25), composer);
                     boolean item31Changed = composer.changed(context) | composer.changedInstance(uiState);
                     Object item31Click = composer.rememberedValue();
                     if (item31Changed || item31Click == empty) {
@@ -604,14 +605,14 @@ public final class CharacterMenuContent implements Function3 {
                         composer.updateRememberedValue(item31Click);
                     }
                     Menus.menuItem(item31Text, (Action) item31Click, null, MenuIcons.item31Icon, null, false, null, null, composer, 3078, 500);
-                    Function2 item32Text = ComposableLambdaKt.rememberComposableLambda(-1358165826, true, new MenuItemContent(uiState, 26), composer, 54);
+                    ComposableLambda item32Text = ComposableLambdas.remember(-1358165826, new MenuItemTexts(uiState, 26), composer);
                     Object item32Click = composer.rememberedValue();
                     if (item32Click == empty) {
                         item32Click = new ModelActionHandler(menuExpanded, item32State, 9);
                         composer.updateRememberedValue(item32Click);
                     }
                     Menus.menuItem(item32Text, (Action) item32Click, null, MenuIcons.item32Icon, null, false, null, null, composer, 3126, 500);
-                    Function2 item33Text = ComposableLambdaKt.rememberComposableLambda(-998751489, true, new MenuItemContent(uiState, 28), composer, 54);
+                    ComposableLambda item33Text = ComposableLambdas.remember(-998751489, new MenuItemTexts(uiState, 28), composer);
                     boolean item33Changed = composer.changed(viewModel);
                     Object item33Click = composer.rememberedValue();
                     if (item33Changed || item33Click == empty) {
@@ -619,7 +620,7 @@ public final class CharacterMenuContent implements Function3 {
                         composer.updateRememberedValue(item33Click);
                     }
                     Menus.menuItem(item33Text, (Action) item33Click, null, MenuIcons.item33Icon, null, false, null, null, composer, 3078, 500);
-                    Function2 item34Text = ComposableLambdaKt.rememberComposableLambda(-639337152, true, new MenuItemContent(uiState, 29), composer, 54);
+                    ComposableLambda item34Text = ComposableLambdas.remember(-639337152, new MenuItemTexts(uiState, 29), composer);
                     Object item34Click = composer.rememberedValue();
                     if (item34Click == empty) {
                         item34Click = new ModelActionHandler(menuExpanded, item34State, 10);
@@ -658,7 +659,7 @@ public final class CharacterMenuContent implements Function3 {
                     for (AnimeCharacter character : (List<AnimeCharacter>) CharacterCatalog.characters) {
                         // CharacterItemContent is used twice per character: with 0 and uiState for
                         // the label, and with 1 and avatarPrefs for the trailing slot.
-                        Function2 characterText = ComposableLambdaKt.rememberComposableLambda(2043592696, true, new CharacterItemContent(character, 0, uiState), composer, 54);
+                        ComposableLambda characterText = ComposableLambdas.remember(2043592696, new CharacterItemContent(character, 0, uiState), composer);
                         AvatarPrefs avatarPrefs = this.avatarPrefs;
                         // The handler is rebuilt per character when composer.h(avatarPrefs) or
                         // composer.f(character) is true; both always run because of |.
@@ -669,8 +670,8 @@ public final class CharacterMenuContent implements Function3 {
                             composer.updateRememberedValue(characterClick);
                         }
                         Menus.menuItem(characterText, (Action) characterClick, null,
-                                (Function2) ComposableLambdaKt.rememberComposableLambda(-645530091, true, new IconContents(4, character), composer, 54),
-                                (Function2) ComposableLambdaKt.rememberComposableLambda(-110248588, true, new CharacterItemContent(character, 1, avatarPrefs), composer, 54), false,
+                                ComposableLambdas.remember(-645530091, new IconContents(4, character), composer),
+                                ComposableLambdas.remember(-110248588, new CharacterItemContent(character, 1, avatarPrefs), composer), false,
                                 null, null, composer, 27654, 484);
                     }
                     return unit;

@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
  * RecordingState. The caller must pass the holder that matches its id, or the cast throws
  * ClassCastException.
  */
-public final class MenuItemContent implements Function2 {
+public final class MenuItemTexts implements Function2 {
     public final int classId;
     public final MutableState $localeState;
 
@@ -27,7 +27,7 @@ public final class MenuItemContent implements Function2 {
      * The argument order is (state, classId), the reverse of the field order. Swapping them at a
      * call site still compiles only if the types happen to line up, so check callers when editing.
      */
-    public MenuItemContent(MutableState state, int classId) {
+    public MenuItemTexts(MutableState state, int classId) {
         this.classId = classId;
         this.$localeState = state;
     }
