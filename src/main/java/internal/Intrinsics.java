@@ -1,8 +1,8 @@
 package internal;
 
 /**
- * The invented name LocalAssetWebViewClient uses for kotlin.jvm.internal.Intrinsics, with the expression text first:
- * the member it calls, handing on to the real check.
+ * The invented name LocalAssetWebViewClient and ActionButtonContent use for kotlin.jvm.internal.Intrinsics, with the
+ * expression text or parameter name first: the members they call, handing on to the real checks.
  */
 public final class Intrinsics {
     private Intrinsics() {
@@ -11,5 +11,10 @@ public final class Intrinsics {
     /** kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, expression). */
     public static void checkNotNullExpressionValue(String expression, Object value) {
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, expression);
+    }
+
+    /** kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, name). */
+    public static void checkNotNullParameter(String name, Object value) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, name);
     }
 }

@@ -12,7 +12,7 @@ import app.chat.Language;
 import app.ui.UiCompat;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
-import kotlin.jvm.internal.Intrinsics;
+import internal.Intrinsics;
 import material.TextKt;
 
 /**
@@ -43,7 +43,7 @@ public final class ActionButtonContent implements Function3 {
                 Composer composer5 = (Composer) obj2;
                 int intValue = ((Integer) obj3).intValue();
                 // Throws on a null receiver scope before anything is drawn.
-                Intrinsics.checkNotNullParameter(buttonScope, "$this$TextButton");
+                Intrinsics.checkNotNullParameter("$this$TextButton", buttonScope);
                 // The body is skipped only when the 1 bit of the flags is clear, the 16 bit is set
                 // and the composer allows skipping. For example, flags of 16 can skip, while 17 or
                 // 0 always redraw.
@@ -60,7 +60,7 @@ public final class ActionButtonContent implements Function3 {
                 RowScope buttonScope2 = (RowScope) obj;
                 Composer composer6 = (Composer) obj2;
                 int intValue2 = ((Integer) obj3).intValue();
-                Intrinsics.checkNotNullParameter(buttonScope2, "$this$TextButton");
+                Intrinsics.checkNotNullParameter("$this$TextButton", buttonScope2);
                 if ((intValue2 & 17) == 16 && composer6.getSkipping()) {
                     composer6.skipToGroupEnd();
                 } else {
@@ -71,7 +71,7 @@ public final class ActionButtonContent implements Function3 {
                 RowScope buttonScope3 = (RowScope) obj;
                 Composer composer7 = (Composer) obj2;
                 int intValue3 = ((Integer) obj3).intValue();
-                Intrinsics.checkNotNullParameter(buttonScope3, "$this$TextButton");
+                Intrinsics.checkNotNullParameter("$this$TextButton", buttonScope3);
                 if ((intValue3 & 17) == 16 && composer7.getSkipping()) {
                     composer7.skipToGroupEnd();
                 } else {
@@ -82,7 +82,7 @@ public final class ActionButtonContent implements Function3 {
                 RowScope buttonScope4 = (RowScope) obj;
                 Composer composer8 = (Composer) obj2;
                 int intValue4 = ((Integer) obj3).intValue();
-                Intrinsics.checkNotNullParameter(buttonScope4, "$this$TextButton");
+                Intrinsics.checkNotNullParameter("$this$TextButton", buttonScope4);
                 if ((intValue4 & 17) == 16 && composer8.getSkipping()) {
                     composer8.skipToGroupEnd();
                 } else {
@@ -93,7 +93,7 @@ public final class ActionButtonContent implements Function3 {
                 RowScope buttonScope8 = (RowScope) obj;
                 Composer composer12 = (Composer) obj2;
                 int intValue8 = ((Integer) obj3).intValue();
-                Intrinsics.checkNotNullParameter(buttonScope8, "$this$TextButton");
+                Intrinsics.checkNotNullParameter("$this$TextButton", buttonScope8);
                 if ((intValue8 & 17) == 16 && composer12.getSkipping()) {
                     composer12.skipToGroupEnd();
                 } else {
@@ -104,7 +104,7 @@ public final class ActionButtonContent implements Function3 {
                 RowScope buttonScope9 = (RowScope) obj;
                 Composer composer13 = (Composer) obj2;
                 int intValue9 = ((Integer) obj3).intValue();
-                Intrinsics.checkNotNullParameter(buttonScope9, "$this$TextButton");
+                Intrinsics.checkNotNullParameter("$this$TextButton", buttonScope9);
                 if ((intValue9 & 17) == 16 && composer13.getSkipping()) {
                     composer13.skipToGroupEnd();
                 } else {
@@ -115,7 +115,7 @@ public final class ActionButtonContent implements Function3 {
                 RowScope buttonScope10 = (RowScope) obj;
                 Composer composer14 = (Composer) obj2;
                 int intValue10 = ((Integer) obj3).intValue();
-                Intrinsics.checkNotNullParameter(buttonScope10, "$this$Button");
+                Intrinsics.checkNotNullParameter("$this$Button", buttonScope10);
                 if ((intValue10 & 17) == 16 && composer14.getSkipping()) {
                     composer14.skipToGroupEnd();
                 } else {
@@ -132,7 +132,7 @@ public final class ActionButtonContent implements Function3 {
                 RowScope buttonScope11 = (RowScope) obj;
                 Composer composer17 = (Composer) obj2;
                 int intValue11 = ((Integer) obj3).intValue();
-                Intrinsics.checkNotNullParameter(buttonScope11, "$this$TextButton");
+                Intrinsics.checkNotNullParameter("$this$TextButton", buttonScope11);
                 if ((intValue11 & 17) == 16 && composer17.getSkipping()) {
                     composer17.skipToGroupEnd();
                 } else {
@@ -143,7 +143,7 @@ public final class ActionButtonContent implements Function3 {
                 RowScope buttonScope12 = (RowScope) obj;
                 Composer composer18 = (Composer) obj2;
                 int intValue12 = ((Integer) obj3).intValue();
-                Intrinsics.checkNotNullParameter(buttonScope12, "$this$TextButton");
+                Intrinsics.checkNotNullParameter("$this$TextButton", buttonScope12);
                 if ((intValue12 & 17) == 16 && composer18.getSkipping()) {
                     composer18.skipToGroupEnd();
                 } else {
@@ -154,7 +154,7 @@ public final class ActionButtonContent implements Function3 {
                 RowScope buttonScope13 = (RowScope) obj;
                 Composer composer19 = (Composer) obj2;
                 int intValue13 = ((Integer) obj3).intValue();
-                Intrinsics.checkNotNullParameter(buttonScope13, "$this$Button");
+                Intrinsics.checkNotNullParameter("$this$Button", buttonScope13);
                 if ((intValue13 & 17) == 16 && composer19.getSkipping()) {
                     composer19.skipToGroupEnd();
                 } else {
@@ -170,7 +170,7 @@ public final class ActionButtonContent implements Function3 {
                 RowScope buttonScope14 = (RowScope) obj;
                 Composer composer22 = (Composer) obj2;
                 int intValue14 = ((Integer) obj3).intValue();
-                Intrinsics.checkNotNullParameter(buttonScope14, "$this$OutlinedButton");
+                Intrinsics.checkNotNullParameter("$this$OutlinedButton", buttonScope14);
                 if ((intValue14 & 17) == 16 && composer22.getSkipping()) {
                     composer22.skipToGroupEnd();
                 } else {
@@ -225,7 +225,7 @@ public final class ActionButtonContent implements Function3 {
                 RowScope buttonScope15 = (RowScope) obj;
                 Composer composer24 = (Composer) obj2;
                 int intValue15 = ((Integer) obj3).intValue();
-                Intrinsics.checkNotNullParameter(buttonScope15, "$this$TextButton");
+                Intrinsics.checkNotNullParameter("$this$TextButton", buttonScope15);
                 if ((intValue15 & 17) == 16 && composer24.getSkipping()) {
                     composer24.skipToGroupEnd();
                 } else {
@@ -236,7 +236,7 @@ public final class ActionButtonContent implements Function3 {
                 RowScope buttonScope16 = (RowScope) obj;
                 Composer composer25 = (Composer) obj2;
                 int intValue16 = ((Integer) obj3).intValue();
-                Intrinsics.checkNotNullParameter(buttonScope16, "$this$TextButton");
+                Intrinsics.checkNotNullParameter("$this$TextButton", buttonScope16);
                 if ((intValue16 & 17) == 16 && composer25.getSkipping()) {
                     composer25.skipToGroupEnd();
                 } else {
@@ -247,7 +247,7 @@ public final class ActionButtonContent implements Function3 {
                 RowScope buttonScope17 = (RowScope) obj;
                 Composer composer26 = (Composer) obj2;
                 int intValue17 = ((Integer) obj3).intValue();
-                Intrinsics.checkNotNullParameter(buttonScope17, "$this$OutlinedButton");
+                Intrinsics.checkNotNullParameter("$this$OutlinedButton", buttonScope17);
                 if ((intValue17 & 17) == 16 && composer26.getSkipping()) {
                     composer26.skipToGroupEnd();
                 } else {
@@ -258,7 +258,7 @@ public final class ActionButtonContent implements Function3 {
                 RowScope buttonScope18 = (RowScope) obj;
                 Composer composer27 = (Composer) obj2;
                 int intValue18 = ((Integer) obj3).intValue();
-                Intrinsics.checkNotNullParameter(buttonScope18, "$this$TextButton");
+                Intrinsics.checkNotNullParameter("$this$TextButton", buttonScope18);
                 if ((intValue18 & 17) == 16 && composer27.getSkipping()) {
                     composer27.skipToGroupEnd();
                 } else {
@@ -269,7 +269,7 @@ public final class ActionButtonContent implements Function3 {
                 RowScope buttonScope19 = (RowScope) obj;
                 Composer composer28 = (Composer) obj2;
                 int intValue19 = ((Integer) obj3).intValue();
-                Intrinsics.checkNotNullParameter(buttonScope19, "$this$Button");
+                Intrinsics.checkNotNullParameter("$this$Button", buttonScope19);
                 if ((intValue19 & 17) == 16 && composer28.getSkipping()) {
                     composer28.skipToGroupEnd();
                 } else {
@@ -280,7 +280,7 @@ public final class ActionButtonContent implements Function3 {
                 RowScope buttonScope20 = (RowScope) obj;
                 Composer composer29 = (Composer) obj2;
                 int intValue20 = ((Integer) obj3).intValue();
-                Intrinsics.checkNotNullParameter(buttonScope20, "$this$OutlinedButton");
+                Intrinsics.checkNotNullParameter("$this$OutlinedButton", buttonScope20);
                 if ((intValue20 & 17) == 16 && composer29.getSkipping()) {
                     composer29.skipToGroupEnd();
                 } else {
@@ -291,7 +291,7 @@ public final class ActionButtonContent implements Function3 {
                 RowScope buttonScope21 = (RowScope) obj;
                 Composer composer30 = (Composer) obj2;
                 int intValue21 = ((Integer) obj3).intValue();
-                Intrinsics.checkNotNullParameter(buttonScope21, "$this$Button");
+                Intrinsics.checkNotNullParameter("$this$Button", buttonScope21);
                 if ((intValue21 & 17) == 16 && composer30.getSkipping()) {
                     composer30.skipToGroupEnd();
                 } else {

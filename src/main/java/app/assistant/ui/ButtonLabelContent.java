@@ -10,7 +10,6 @@ import androidx.compose.ui.Modifier;
 import app.screens.ScreenCompat;
 import app.ui.UiCompat;
 import kotlin.jvm.functions.Function3;
-import kotlin.jvm.internal.Intrinsics;
 import material.Texts;
 import core.UnitValue;
 import checks.NullChecks;
@@ -50,7 +49,7 @@ public final class ButtonLabelContent implements Function3 {
                 RowScope button = (RowScope) scope;
                 Composer c = (Composer) composerObj;
                 int $changed = (Integer) changedObj;
-                Intrinsics.checkNotNullParameter(button, "$this$Button");
+                NullChecks.checkNotNullParameter("$this$Button", button);
                 if ((($changed & 17) != 16 || !c.getSkipping())) {
                     // The icon is emitted before the text, so it comes first in the button's
                     // content order. Moving this call after the text reverses them.
@@ -66,7 +65,7 @@ public final class ButtonLabelContent implements Function3 {
                 RowScope outlinedButton = (RowScope) scope;
                 Composer c = (Composer) composerObj;
                 int $changed = (Integer) changedObj;
-                Intrinsics.checkNotNullParameter(outlinedButton, "$this$OutlinedButton");
+                NullChecks.checkNotNullParameter("$this$OutlinedButton", outlinedButton);
                 if ((($changed & 17) != 16 || !c.getSkipping())) {
                     // This case follows the same order as case 2: the icon is emitted first, then
                     // the label with the same modifier and masks. Only the icon and the text
@@ -85,7 +84,7 @@ public final class ButtonLabelContent implements Function3 {
                 RowScope tb = (RowScope) scope;
                 Composer c = (Composer) composerObj;
                 int $changed = (Integer) changedObj;
-                Intrinsics.checkNotNullParameter(tb, "$this$TextButton");
+                NullChecks.checkNotNullParameter("$this$TextButton", tb);
                 if ((($changed & 17) != 16 || !c.getSkipping())) {
                     UiCompat.text(strings.pick("إرسال البلاغ", "Submit report"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 131070);
                 } else {
@@ -97,7 +96,7 @@ public final class ButtonLabelContent implements Function3 {
                 RowScope button = (RowScope) scope;
                 Composer c = (Composer) composerObj;
                 int $changed = (Integer) changedObj;
-                Intrinsics.checkNotNullParameter(button, "$this$Button");
+                NullChecks.checkNotNullParameter("$this$Button", button);
                 if ((($changed & 17) != 16 || !c.getSkipping())) {
                     // This case and case 9 produce the same Play label with identical arguments.
                     // Changing one does not change the other.
@@ -111,7 +110,7 @@ public final class ButtonLabelContent implements Function3 {
                 RowScope outlinedButton = (RowScope) scope;
                 Composer c = (Composer) composerObj;
                 int $changed = (Integer) changedObj;
-                Intrinsics.checkNotNullParameter(outlinedButton, "$this$OutlinedButton");
+                NullChecks.checkNotNullParameter("$this$OutlinedButton", outlinedButton);
                 if ((($changed & 17) != 16 || !c.getSkipping())) {
                     // This case, case 10 and case 12 all render Save. Case 12 uses a TextButton
                     // receiver, while this case and case 10 use an OutlinedButton receiver.
@@ -125,7 +124,7 @@ public final class ButtonLabelContent implements Function3 {
                 RowScope tb = (RowScope) scope;
                 Composer c = (Composer) composerObj;
                 int $changed = (Integer) changedObj;
-                Intrinsics.checkNotNullParameter(tb, "$this$TextButton");
+                NullChecks.checkNotNullParameter("$this$TextButton", tb);
                 if ((($changed & 17) != 16 || !c.getSkipping())) {
                     Texts.text(strings.pick("حفظ الصورة", "Save image"), null, 0L, 0L, null, null, 0L, null,
                             0L, 0, false, 0, 0, null, c, 0, 0, 131070);
@@ -138,7 +137,7 @@ public final class ButtonLabelContent implements Function3 {
                 RowScope button = (RowScope) scope;
                 Composer c = (Composer) composerObj;
                 int $changed = (Integer) changedObj;
-                Intrinsics.checkNotNullParameter(button, "$this$Button");
+                NullChecks.checkNotNullParameter("$this$Button", button);
                 if ((($changed & 17) != 16 || !c.getSkipping())) {
                     Texts.text(strings.pick("تشغيل", "Play"), null, 0L, 0L, null, null,
                             0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 131070);
@@ -151,7 +150,7 @@ public final class ButtonLabelContent implements Function3 {
                 RowScope outlinedButton = (RowScope) scope;
                 Composer c = (Composer) composerObj;
                 int $changed = (Integer) changedObj;
-                Intrinsics.checkNotNullParameter(outlinedButton, "$this$OutlinedButton");
+                NullChecks.checkNotNullParameter("$this$OutlinedButton", outlinedButton);
                 if ((($changed & 17) != 16 || !c.getSkipping())) {
                     Texts.text(strings.pick("حفظ", "Save"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 131070);
                 } else {
@@ -163,7 +162,7 @@ public final class ButtonLabelContent implements Function3 {
                 RowScope tb = (RowScope) scope;
                 Composer c = (Composer) composerObj;
                 int $changed = (Integer) changedObj;
-                Intrinsics.checkNotNullParameter(tb, "$this$TextButton");
+                NullChecks.checkNotNullParameter("$this$TextButton", tb);
                 if ((($changed & 17) != 16 || !c.getSkipping())) {
                     Texts.text(strings.pick("معاينة", "Preview"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 131070);
                 } else {
@@ -175,7 +174,7 @@ public final class ButtonLabelContent implements Function3 {
                 RowScope tb = (RowScope) scope;
                 Composer c = (Composer) composerObj;
                 int $changed = (Integer) changedObj;
-                Intrinsics.checkNotNullParameter(tb, "$this$TextButton");
+                NullChecks.checkNotNullParameter("$this$TextButton", tb);
                 if ((($changed & 17) != 16 || !c.getSkipping())) {
                     Texts.text(strings.pick("حفظ", "Save"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 131070);
                 } else {
@@ -187,7 +186,7 @@ public final class ButtonLabelContent implements Function3 {
                 RowScope tb = (RowScope) scope;
                 Composer c = (Composer) composerObj;
                 int $changed = (Integer) changedObj;
-                Intrinsics.checkNotNullParameter(tb, "$this$TextButton");
+                NullChecks.checkNotNullParameter("$this$TextButton", tb);
                 if ((($changed & 17) != 16 || !c.getSkipping())) {
                     Texts.text(strings.pick("فحص", "Check"), null, 0L,
                             0L, null, null, 0L, null,
@@ -202,7 +201,7 @@ public final class ButtonLabelContent implements Function3 {
                 RowScope tb = (RowScope) scope;
                 Composer c = (Composer) composerObj;
                 int $changed = (Integer) changedObj;
-                Intrinsics.checkNotNullParameter(tb, "$this$TextButton");
+                NullChecks.checkNotNullParameter("$this$TextButton", tb);
                 if ((($changed & 17) != 16 || !c.getSkipping())) {
                     Texts.text(strings.pick("نسخ", "Copy"), null, 0L,
                             0L, null, null, 0L, null,
@@ -217,7 +216,7 @@ public final class ButtonLabelContent implements Function3 {
                 RowScope tb = (RowScope) scope;
                 Composer c = (Composer) composerObj;
                 int $changed = (Integer) changedObj;
-                Intrinsics.checkNotNullParameter(tb, "$this$TextButton");
+                NullChecks.checkNotNullParameter("$this$TextButton", tb);
                 if ((($changed & 17) != 16 || !c.getSkipping())) {
                     Texts.text(strings.pick("إبلاغ", "Report"), null, 0L,
                             0L, null, null, 0L, null,
@@ -232,7 +231,7 @@ public final class ButtonLabelContent implements Function3 {
                 RowScope tb = (RowScope) scope;
                 Composer c = (Composer) composerObj;
                 int $changed = (Integer) changedObj;
-                Intrinsics.checkNotNullParameter(tb, "$this$TextButton");
+                NullChecks.checkNotNullParameter("$this$TextButton", tb);
                 if ((($changed & 17) != 16 || !c.getSkipping())) {
                     Texts.text(strings.pick("إلغاء", "Cancel"), null, 0L,
                             0L, null, null, 0L, null,
@@ -247,7 +246,7 @@ public final class ButtonLabelContent implements Function3 {
                 RowScope tb = (RowScope) scope;
                 Composer c = (Composer) composerObj;
                 int $changed = (Integer) changedObj;
-                Intrinsics.checkNotNullParameter(tb, "$this$TextButton");
+                NullChecks.checkNotNullParameter("$this$TextButton", tb);
                 if ((($changed & 17) != 16 || !c.getSkipping())) {
                     // This case, case 19 and case 22 render the same Remove label. Each is kept
                     // separate so existing callers keep their kind numbers.
@@ -264,7 +263,7 @@ public final class ButtonLabelContent implements Function3 {
                 RowScope tb = (RowScope) scope;
                 Composer c = (Composer) composerObj;
                 int $changed = (Integer) changedObj;
-                Intrinsics.checkNotNullParameter(tb, "$this$TextButton");
+                NullChecks.checkNotNullParameter("$this$TextButton", tb);
                 if ((($changed & 17) != 16 || !c.getSkipping())) {
                     // Long labels like this one are passed as a single string. Any wrapping or
                     // truncation is left to the text call, whose arguments match the short labels.
@@ -278,7 +277,7 @@ public final class ButtonLabelContent implements Function3 {
                 RowScope tb = (RowScope) scope;
                 Composer c = (Composer) composerObj;
                 int $changed = (Integer) changedObj;
-                Intrinsics.checkNotNullParameter(tb, "$this$TextButton");
+                NullChecks.checkNotNullParameter("$this$TextButton", tb);
                 if ((($changed & 17) != 16 || !c.getSkipping())) {
                     Texts.text(strings.pick("إزالة", "Remove"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 131070);
                 } else {
@@ -290,7 +289,7 @@ public final class ButtonLabelContent implements Function3 {
                 RowScope tb = (RowScope) scope;
                 Composer c = (Composer) composerObj;
                 int $changed = (Integer) changedObj;
-                Intrinsics.checkNotNullParameter(tb, "$this$TextButton");
+                NullChecks.checkNotNullParameter("$this$TextButton", tb);
                 if ((($changed & 17) != 16 || !c.getSkipping())) {
                     Texts.text(strings.pick("رفع فيديو للتعديل", "Upload a video to edit"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 131070);
                 } else {
@@ -302,7 +301,7 @@ public final class ButtonLabelContent implements Function3 {
                 RowScope tb = (RowScope) scope;
                 Composer c = (Composer) composerObj;
                 int $changed = (Integer) changedObj;
-                Intrinsics.checkNotNullParameter(tb, "$this$TextButton");
+                NullChecks.checkNotNullParameter("$this$TextButton", tb);
                 if ((($changed & 17) != 16 || !c.getSkipping())) {
                     Texts.text(strings.pick("إضافة صورة للفيديو", "Add an image to the video"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 131070);
                 } else {
@@ -314,7 +313,7 @@ public final class ButtonLabelContent implements Function3 {
                 RowScope tb = (RowScope) scope;
                 Composer c = (Composer) composerObj;
                 int $changed = (Integer) changedObj;
-                Intrinsics.checkNotNullParameter(tb, "$this$TextButton");
+                NullChecks.checkNotNullParameter("$this$TextButton", tb);
                 if ((($changed & 17) != 16 || !c.getSkipping())) {
                     Texts.text(strings.pick("إزالة", "Remove"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 131070);
                 } else {
@@ -326,7 +325,7 @@ public final class ButtonLabelContent implements Function3 {
                 RowScope tb = (RowScope) scope;
                 Composer c = (Composer) composerObj;
                 int $changed = (Integer) changedObj;
-                Intrinsics.checkNotNullParameter(tb, "$this$TextButton");
+                NullChecks.checkNotNullParameter("$this$TextButton", tb);
                 if ((($changed & 17) != 16 || !c.getSkipping())) {
                     Texts.text(strings.pick("إضافة صوت للفيديو", "Add audio to the video"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 131070);
                 } else {
@@ -338,7 +337,7 @@ public final class ButtonLabelContent implements Function3 {
                 RowScope tb = (RowScope) scope;
                 Composer c = (Composer) composerObj;
                 int $changed = (Integer) changedObj;
-                Intrinsics.checkNotNullParameter(tb, "$this$TextButton");
+                NullChecks.checkNotNullParameter("$this$TextButton", tb);
                 if ((($changed & 17) != 16 || !c.getSkipping())) {
                     Texts.text(strings.pick("إلغاء", "Cancel"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 131070);
                 } else {
@@ -350,7 +349,7 @@ public final class ButtonLabelContent implements Function3 {
                 RowScope tb = (RowScope) scope;
                 Composer c = (Composer) composerObj;
                 int $changed = (Integer) changedObj;
-                Intrinsics.checkNotNullParameter(tb, "$this$TextButton");
+                NullChecks.checkNotNullParameter("$this$TextButton", tb);
                 if ((($changed & 17) != 16 || !c.getSkipping())) {
                     Texts.text(strings.pick("توليد", "Generate"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 131070);
                 } else {
@@ -362,7 +361,7 @@ public final class ButtonLabelContent implements Function3 {
                 RowScope tb = (RowScope) scope;
                 Composer c = (Composer) composerObj;
                 int $changed = (Integer) changedObj;
-                Intrinsics.checkNotNullParameter(tb, "$this$TextButton");
+                NullChecks.checkNotNullParameter("$this$TextButton", tb);
                 if ((($changed & 17) != 16 || !c.getSkipping())) {
                     Texts.text(strings.pick("رجوع", "Back"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 131070);
                 } else {
@@ -374,7 +373,7 @@ public final class ButtonLabelContent implements Function3 {
                 RowScope tb = (RowScope) scope;
                 Composer c = (Composer) composerObj;
                 int $changed = (Integer) changedObj;
-                Intrinsics.checkNotNullParameter(tb, "$this$TextButton");
+                NullChecks.checkNotNullParameter("$this$TextButton", tb);
                 if ((($changed & 17) != 16 || !c.getSkipping())) {
                     Texts.text(strings.pick("تشغيل ومعاينة", "Run & preview"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 131070);
                 } else {
@@ -386,7 +385,7 @@ public final class ButtonLabelContent implements Function3 {
                 RowScope tb = (RowScope) scope;
                 Composer c = (Composer) composerObj;
                 int $changed = (Integer) changedObj;
-                Intrinsics.checkNotNullParameter(tb, "$this$TextButton");
+                NullChecks.checkNotNullParameter("$this$TextButton", tb);
                 if ((($changed & 17) != 16 || !c.getSkipping())) {
                     Texts.text(strings.pick("إغلاق", "Close"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 131070);
                 } else {
@@ -401,7 +400,7 @@ public final class ButtonLabelContent implements Function3 {
                 RowScope tb = (RowScope) scope;
                 Composer c = (Composer) composerObj;
                 int $changed = (Integer) changedObj;
-                Intrinsics.checkNotNullParameter(tb, "$this$TextButton");
+                NullChecks.checkNotNullParameter("$this$TextButton", tb);
                 if ((($changed & 17) != 16 || !c.getSkipping())) {
                     Texts.text(strings.pick("تحديث", "Reload"), null, 0L, 0L, null, null, 0L, null,
                             0L, 0, false, 0, 0, null, c, 0, 0, 131070);
