@@ -48,6 +48,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import functions.Action;
+import material.Controls;
 import material.Menus;
 import node.NodeFactory;
 import ui.Alignments;
@@ -330,7 +331,7 @@ public final class CharacterMenuContent implements Function3 {
                     }
                     Menus.menuItem(item3Text, (Action) item3Click, null, MenuIcons.item3Icon, null, false, null, null, composer, 3078, 500);
                     ToolsMenuKt.AppBuilderEntry(uiState, menuExpanded, composer, 0);
-                    ScreenCompat.divider(null, 0.0F, 0L, composer, 0, 7);
+                    Controls.divider(null, 0.0F, 0L, composer, 0);
                     ComposableLambda item4Text = ComposableLambdas.remember(-197728771, new MenuItemTexts(uiState, 27), composer);
                     Object item4Click = composer.rememberedValue();
                     // ModelActionHandler items are built only on the empty marker, with no
@@ -394,7 +395,7 @@ public final class CharacterMenuContent implements Function3 {
                     Menus.menuItem(item9Text, (Action) item9Click, null, MenuIcons.item9Icon,
                             ComposableLambdas.remember(-1411701178, new ActionToggleContent(item9Action, viewModel, item9State, 0), composer), false,
                             null, null, composer, 27654, 484);
-                    ScreenCompat.divider(null, 0.0F, 0L, composer, 0, 7);
+                    Controls.divider(null, 0.0F, 0L, composer, 0);
                     ComposableLambda item10Text = ComposableLambdas.remember(1958757251, new MenuItemTexts(uiState, 4), composer);
                     Object item10Click = composer.rememberedValue();
                     if (item10Click == empty) {
@@ -634,7 +635,7 @@ public final class CharacterMenuContent implements Function3 {
                         composer.updateRememberedValue(item35Click);
                     }
                     Menus.menuItem(item35Text, (Action) item35Click, null, MenuIcons.item35Icon, null, false, null, null, composer, 3126, 500);
-                    ScreenCompat.divider(null, 0.0F, 0L, composer, 0, 7);
+                    Controls.divider(null, 0.0F, 0L, composer, 0);
                     Function2 item36Text = ComposableLambdaKt.rememberComposableLambda(79491522, true, new ToolbarContent(uiState, 1), composer, 54);
                     boolean item36Changed = composer.changed(viewModel);
                     Object item36Click = composer.rememberedValue();
@@ -643,7 +644,7 @@ public final class CharacterMenuContent implements Function3 {
                         composer.updateRememberedValue(item36Click);
                     }
                     Menus.menuItem(item36Text, (Action) item36Click, null, MenuIcons.item36Icon, null, false, null, null, composer, 3078, 500);
-                    ScreenCompat.divider(null, 0.0F, 0L, composer, 0, 7);
+                    Controls.divider(null, 0.0F, 0L, composer, 0);
                     // The header is computed from uiState on every pass and is not remembered.
                     // uiState's value must be a ChatUiState for the cast to hold.
                     String header = ((ChatUiState) uiState.getValue()).language
