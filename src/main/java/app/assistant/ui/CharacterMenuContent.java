@@ -48,6 +48,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import functions.Action;
+import node.NodeOps;
+import runtime.Updaters;
 import material.Controls;
 import material.Menus;
 import node.NodeFactory;
@@ -234,13 +236,13 @@ public final class CharacterMenuContent implements Function3 {
                     } else {
                         composer.useNode();
                     }
-                    NodeCompat.set(boxPolicy, ComposeUiNode.Companion.getSetMeasurePolicy(), composer);
-                    NodeCompat.set(locals, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer);
+                    Updaters.set(boxPolicy, NodeOps.SET_MEASURE_POLICY, composer);
+                    Updaters.set(locals, NodeOps.SET_LOCALS, composer);
                     Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                     if (composer.getInserting() || !Objects.equals(composer.rememberedValue(), keyHash)) {
                         NodeCompat.setKeyHash(keyHash, composer, setKeyHash);
                     }
-                    NodeCompat.set(modifier, ComposeUiNode.Companion.getSetModifier(), composer);
+                    Updaters.set(modifier, NodeOps.SET_MODIFIER, composer);
                     Object toggleMenu = composer.rememberedValue();
                     MutableState menuExpanded = this.item9State;
                     // toggleMenu is built only on the empty marker, with no dependency check. It
