@@ -87,7 +87,7 @@ public abstract class ThinkingIndicator {
             NodeCompat.set(locals, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer);
             Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), hash)) {
-                NodeCompat.setKeyHash(hash, composer, setHash);
+                MessageFormatter.updateCompositeKeyHash(hash, composer, hash, setHash);
             }
             NodeCompat.set(nodeModifier, ComposeUiNode.Companion.getSetModifier(), composer);
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;

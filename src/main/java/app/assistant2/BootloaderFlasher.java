@@ -155,11 +155,11 @@ public final class BootloaderFlasher {
                                         if (signature != null && signature[0] == 20 && signature[4] == 16) {
                                             byte first = signature[1];
                                             if ((first & 0xff) != 30) {
-                                                progress.invoke("Unexpected signature ".concat(
+                                                progress.invoke(MessageFormatter.concat("Unexpected signature ",
                                                         String.format("",
                                                         Arrays.copyOf(new Object[]{Byte.valueOf(first),
-                                                        Byte.valueOf(signature[2]), Byte.valueOf(signature[3])}, 3))
-                                                        + ""), 0);
+                                                        Byte.valueOf(signature[2]), Byte.valueOf(signature[3])}, 3)),
+                                                        ""), 0);
                                                 return false;
                                             }
                                             progress.invoke("Chip signature "

@@ -138,7 +138,7 @@ public final class MultiRoleHolder {
      * Synchronized on this, like loadSessions. A missing file and an unreadable one both return
      * the same fallback value.
      */
-    public synchronized List<HistoryItem> loadMessages(long id) {
+    public synchronized List loadMessages(long id) {
         File sessionFile = sessionFile(id);
         if (!sessionFile.exists()) return CollectionsKt.emptyList();
         try {

@@ -49,7 +49,7 @@ public final class ActionFunction extends FunctionReference implements Function2
                 // and size checks below.
                 if (list.size() <= 1) {
                     assistantViewModel2.sendMessage((AttachedFile) CollectionsKt.firstOrNull(list), str2);
-                } else if (((ChatUiState) assistantViewModel2.getUiState().getValue()).status != AssistantMessage.PROCESSING) {
+                } else if (((ChatUiState) assistantViewModel2.uiState.getValue()).status != AssistantMessage.PROCESSING) {
                     String trimmed = StringsKt.trim((CharSequence) str2).toString();
                     // Blank text gives detection nothing to work on, so the current UI language is
                     // kept.

@@ -86,7 +86,7 @@ public final class ButtonLabelContent implements Function3 {
                 int $changed = (Integer) changedObj;
                 NullChecks.checkNotNullParameter("$this$TextButton", tb);
                 if ((($changed & 17) != 16 || !c.getSkipping())) {
-                    UiCompat.text(strings.pick("إرسال البلاغ", "Submit report"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 131070);
+                    Texts.text(strings.pick("إرسال البلاغ", "Submit report"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 131070);
                 } else {
                     c.skipToGroupEnd();
                 }

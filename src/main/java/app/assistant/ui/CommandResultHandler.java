@@ -40,7 +40,7 @@ public final class CommandResultHandler implements Function1 {
         // Checks run in a fixed order: accessibility, then license, then image. Only the first
         // requirement that applies is acted on.
         GuideExample example = (GuideExample) obj;
-        Intrinsics.checkNotNullParameter(example, "ex");
+        NullChecks.parameterNotNull("ex", example);
         String label = this.strings.localize(example.textAr, example.textEn);
         Context context = this.context;
         if (example.needsAccessibility) {

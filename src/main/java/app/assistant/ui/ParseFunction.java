@@ -62,8 +62,8 @@ public final class ParseFunction extends FunctionReference implements Function3 
                         // The limit of 2 keeps later bars in the text: "7:30 | a | b" gives time
                         // "7:30" and text "a | b".
                         List parts = StringsKt.split(trimmedLine, new String[]{"|"}, false, 2);
-                        String time = StringsKt.trim((CharSequence) parts.get(0)).toString();
-                        String text = parts.size() == 2 ? StringsKt.trim((CharSequence) parts.get(1)).toString() : "";
+                        String time = StringUtils.trimmed((String) parts.get(0)).toString();
+                        String text = parts.size() == 2 ? StringUtils.trimmed((String) parts.get(1)).toString() : "";
                         step = null;
                         if (parts.size() == 2) {
                             NullChecks.checkParameter("input", time);
@@ -95,7 +95,7 @@ public final class ParseFunction extends FunctionReference implements Function3 
                     // normalized name equals the new title. The new routine is then appended last.
                     for (Object element : iterable) {
                         Routine routine = (Routine) element;
-                        if (!Intrinsics.areEqual(routine.name, routineName)) {
+                        if (!NullChecks.areEqual(routine.name, routineName)) {
                             Regex routinePattern = RoutineStore.commandPattern;
                             if (!Intrinsics.areEqual(TextNormalizer.normalize(routine.name), normalizeForSearch)) {
                                 keptRoutines.add(element);
