@@ -4,9 +4,10 @@ package common
 object CanvasRestorer {
     /** (h + s.hashCode()) * factor. */
     @JvmStatic
-    fun combineHash(s: String, h: Int, factor: Int): Int = (h + s.hashCode()) * factor
+    fun combineHash(s: String, h: Int, factor: Int): Int = app.graphics.CanvasRestorer.hashString(s, h, factor)
 
     /** [builder] with [text] and [suffix] appended, as a String. */
     @JvmStatic
-    fun appendSuffix(builder: StringBuilder, text: String?, suffix: String): String = builder.append(text).append(suffix).toString()
+    fun appendSuffix(builder: StringBuilder, text: String?, suffix: String): String =
+        app.graphics.CanvasRestorer.appendAndBuild(builder, text, suffix)
 }

@@ -6,6 +6,6 @@ public final class CanvasRestorer {
     }
 
     public static int combineHash(int h, int factor, boolean b) {
-        return (h + Boolean.hashCode(b)) * factor;
+        return app.graphics.CanvasRestorer.hashBoolean(h, factor, b);
     }
 }

@@ -10,6 +10,6 @@ public final class ComposableLambdaKt {
 
     /** rememberComposableLambda(key, tracked = true, block). */
     public static Function2 rememberComposableLambda(int key, Object block, Composer composer) {
-        return (Function2) (Object) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(key, true, block, composer, 54);
+        return ComposableLambdas.remember(key, block, composer);
     }
 }

@@ -1,7 +1,6 @@
 package runtime;
 
 import androidx.compose.runtime.Composer;
-import app.localmodels.NodeCompat;
 import node.SetterBlock;
 
 /** The invented name the tools menu (app/assistant/ui/CharacterMenuContent) uses for Updater.set. */
@@ -9,8 +8,8 @@ public final class Updaters {
     private Updaters() {
     }
 
-    /** Updater.set(value, setter) on the node being emitted. */
+    /** Updater.set(value, setter) on the node being emitted: Compose.set. */
     public static void set(Object value, SetterBlock setter, Composer composer) {
-        NodeCompat.set(value, setter.setter, composer);
+        Compose.set(value, setter, composer);
     }
 }

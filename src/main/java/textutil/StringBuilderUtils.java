@@ -6,6 +6,6 @@ public final class StringBuilderUtils {
     }
 
     public static String appendAndBuild(StringBuilder sb, String value, String suffix) {
-        return sb.append(value).append(suffix).toString();
+        return app.graphics.CanvasRestorer.appendAndBuild(sb, value, suffix);
     }
 }
