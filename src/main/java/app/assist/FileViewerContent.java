@@ -41,6 +41,7 @@ import app.assistant.ui.ClickActionRunnable;
 import app.assistant.ui.FileSaveAction;
 import app.chat.Language;
 import app.model.CodeBlock;
+import app.util.AppUtils;
 import androidx.compose.runtime.Composer;
 import app.localmodels.ActionCallback;
 import app.localmodels.ModelStateUpdater;
@@ -329,10 +330,7 @@ public final class FileViewerContent implements Function2 {
                             // null.
                             languageName = extension == null ? "" : extension;
                         }
-                        // The code editor here (AppUtils.CodeEditor: the code editable, with line numbers, through
-                        // onValueChange) stays out of the build, as its mends cost more of the line budget than is
-                        // left; the code is shown read-only by the markdown renderer's code block instead.
-                        MarkdownKt.renderCodeBlock(languageName, value, composer, 0);
+                        AppUtils.CodeEditor(value, onValueChange, languageName, null, 0.0F, composer, 48);
                         composer.endNode();
                     }
                     return Unit.INSTANCE;

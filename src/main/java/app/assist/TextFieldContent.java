@@ -1,19 +1,25 @@
 package app.assist;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
 import app.util.AppUtils;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Recompose callback for CodeEditor with the stored arguments. The constructor's flags are not
  * stored, and the editor always receives flags computed from 49, whatever was passed.
  */
-public final class TextFieldContent implements l5.n_2 {
+public final class TextFieldContent implements Function2 {
     public final String value;
-    public final l5.k_2 onValueChange;
+    public final Function1 onValueChange;
     public final String languageName;
-    public final B0.o_2 modifier;
+    public final Modifier modifier;
     public final float fontSize;
 
-    public TextFieldContent(String value, l5.k_2 onValueChange, String languageName, B0.o_2 modifier, float fontSize,
+    public TextFieldContent(String value, Function1 onValueChange, String languageName, Modifier modifier, float fontSize,
             int flags) {
         this.value = value;
         this.onValueChange = onValueChange;
@@ -24,10 +30,10 @@ public final class TextFieldContent implements l5.n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        p0.p_2 composer = (p0.p_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
-        int changed = p0.d_2.T(49);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(49);
         AppUtils.CodeEditor(value, onValueChange, languageName, modifier, fontSize, composer, changed);
-        return X4.u_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -79,4 +79,40 @@ public final class ComposeCalls {
         androidx.compose.material3.ButtonKt.TextButton((kotlin.jvm.functions.Function0) onClick, modifier, enabled, shape, colors, elevation,
                 null, null, null, (kotlin.jvm.functions.Function3) (Object) content, composer, changed, defaults);
     }
+
+    /** rememberScrollState(): the code editor's scroll positions. */
+    public static androidx.compose.foundation.ScrollState scrollState(Composer composer) {
+        return androidx.compose.foundation.ScrollKt.rememberScrollState(0, composer, 0, 1);
+    }
+
+    /** A Row's measure policy (Arrangement.Start, Alignment.Top), which the code editor's row emits with. */
+    public static androidx.compose.ui.layout.MeasurePolicy rowPolicy(Composer composer) {
+        return androidx.compose.foundation.layout.RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getStart(),
+                androidx.compose.ui.Alignment.Companion.getTop(), composer, 0);
+    }
+
+    /** A Box's measure policy (Alignment.TopStart). */
+    public static androidx.compose.ui.layout.MeasurePolicy boxPolicy() {
+        return androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getTopStart(), false);
+    }
+
+    /** RowScope's Modifier.weight(1f): the code beside the line numbers takes the rest of the row. */
+    public static androidx.compose.ui.Modifier weight() {
+        return androidx.compose.foundation.layout.RowScopeInstance.INSTANCE.weight(androidx.compose.ui.Modifier.Companion, 1.0f, true);
+    }
+
+    /**
+     * BasicTextField for a String in the facade's compiled form, whose one dropped parameter is readOnly (left at its
+     * default); the defaults mask keeps the library's numbering.
+     */
+    public static void basicTextField(String value, Function1<?, ?> onValueChange, androidx.compose.ui.Modifier modifier, boolean enabled,
+            androidx.compose.ui.text.TextStyle style, androidx.compose.foundation.text.KeyboardOptions keyboardOptions,
+            androidx.compose.foundation.text.KeyboardActions keyboardActions, boolean singleLine, int maxLines, int minLines,
+            androidx.compose.ui.text.input.VisualTransformation transformation, Function1<?, ?> onTextLayout,
+            androidx.compose.foundation.interaction.MutableInteractionSource interactionSource, androidx.compose.ui.graphics.Brush cursorBrush,
+            kotlin.jvm.functions.Function3<?, ?, ?, ?> decorationBox, Composer composer, int changed, int changed1, int defaults) {
+        androidx.compose.foundation.text.BasicTextFieldKt.BasicTextField(value, (Function1) onValueChange, modifier, enabled, false, style,
+                keyboardOptions, keyboardActions, singleLine, maxLines, minLines, transformation, (Function1) onTextLayout, interactionSource,
+                cursorBrush, (kotlin.jvm.functions.Function3) decorationBox, composer, changed, changed1, defaults);
+    }
 }

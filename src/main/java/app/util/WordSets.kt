@@ -1,5 +1,6 @@
 // toWordSet and startActivityInNewTask moved unchanged out of AppUtils.kt (an R8-merged facade kept out of the build);
 // SyntaxHighlighter calls AppUtils.toWordSet, the app launcher AppUtils.startActivityInNewTask.
+@file:JvmMultifileClass
 @file:JvmName("AppUtils")
 
 package app.util

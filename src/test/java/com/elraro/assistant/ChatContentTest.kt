@@ -102,17 +102,26 @@ class ChatContentTest {
     }
 
     @Test
-    fun aCodeRequestShowsTheReplysCodeBlock() {
+    fun aCodeRequestShowsTheReplysCodeInTheCardsEditor() {
         val screen = chatScreen()
         screen.ask("write kotlin code that prints hello there")
-        // the fenced block of the reply is its code block, in monospace below the text
-        assertTrue(screen.texts().toString(), "fun main() {\n    println(\"hello there\")\n}" in screen.texts())
-        // ... drawn by the markdown renderer's code block: its language above it, keywords and strings coloured
-        assertTrue(screen.texts().toString(), "kotlin" in screen.texts())
-        val code = screen.nodes().mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull() }
-            .first { it.text.startsWith("fun main()") }
+        // the fenced block of the reply is the code card's editor: the code editable, its line numbers beside it
+        assertTrue(screen.texts().toString(), "[field: fun main() {\n    println(\"hello there\")\n}]" in screen.texts())
+        assertTrue(screen.texts().toString(), "kotlin" in screen.texts() && "1\n2\n3" in screen.texts())
+        // keywords and strings coloured as the block's language
+        val field = screen.find("fun main()")!!
+        val code = field.config[SemanticsProperties.EditableText]
         val coloured = code.spanStyles.map { code.text.substring(it.start, it.end) }
         assertTrue(coloured.toString(), "fun" in coloured && "\"hello there\"" in coloured)
+        // an edit numbers its new line and is the code the card's Copy then takes
+        screen.tap(field.boundsInWindow.center)
+        screen.type("\n// edited")
+        assertTrue(screen.texts().toString(), "1\n2\n3\n4" in screen.texts())
+        val edited = screen.find("// edited")!!.config[SemanticsProperties.EditableText].text
+        screen.tap(screen.nodes().filter { it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == "Copy" }
+            .last { it.boundsInWindow.bottom <= field.boundsInWindow.top }.boundsInWindow.center)
+        val clipboard = app.getSystemService(android.content.ClipboardManager::class.java)!!
+        assertEquals(edited, clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
 
     @Test
