@@ -61,4 +61,15 @@ class AppBuilderActivityTest {
         assertEquals(emptyList<Any>(), AppBuilderStore.loadIndex(app))
         assertTrue(again.texts().toString(), "Shopping List" !in again.texts())
     }
+
+    @Test
+    fun anAppIsWrittenOnlyOnceItHasANameAndADescription() {
+        val screen = ScreenDriver(Robolectric.buildActivity(AppBuilderActivity::class.java).setup().get()).also { it.settle() }
+        screen.click("🚀  Write the app and open the preview")
+        assertTrue(screen.texts().toString(), "Enter the app name first" in screen.texts())
+        screen.type("Shopping List")
+        screen.click("🚀  Write the app and open the preview")
+        assertTrue(screen.texts().toString(), "Describe the app first" in screen.texts())
+        assertEquals(emptyList<Any>(), AppBuilderStore.loadIndex(RuntimeEnvironment.getApplication()))
+    }
 }

@@ -1,6 +1,8 @@
 package com.elraro.assistant
 
 import android.Manifest
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.os.Environment
@@ -108,6 +110,20 @@ class CaptureShareTest {
         assertEquals(RecordingState.IDLE, ScreenRecordUtils.recordingStateFlow.value)
         assertTrue(saved("Movies/Quillmark").single().length() > 0)
         assertTrue(chat.texts().toString(), chat.texts().any { it.startsWith("The screen recording is saved in your gallery.") })
+    }
+
+    @Test
+    fun aRecordingStoppedDuringItsCountdownIsNotSaved() {
+        var chat = start(Intent(app, MainActivity::class.java)).then("type:start screen recording").then("click:Send")
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        fun counting() = notifications.allNotifications.any {
+            it.extras.getCharSequence(Notification.EXTRA_TEXT)?.startsWith("Recording starts in") == true
+        }
+        repeat(30) { if (!counting()) chat = chat.then("wait:100") }
+        chat = chat.then("action:Stop").then("wait:1000")
+        assertTrue(chat.texts().toString(), "The screen recording was not saved." in chat.texts())
+        assertEquals(RecordingState.IDLE, ScreenRecordUtils.recordingStateFlow.value)
+        assertEquals(emptyList<File>(), saved("Movies/Quillmark"))
     }
 
     @Test

@@ -3,6 +3,9 @@ package com.elraro.assistant
 import android.content.Context
 import example.DeviceSetup
 import example.ScreenDriver
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -68,5 +71,42 @@ class ChatTest {
         val again = chatScreen()
         again.click("Menu")
         assertTrue(again.texts().toString(), again.texts().count { it == "what is 6 + 1" } == 2)
+    }
+
+    @Test
+    fun theSavedChatsArePinnedFirstSearchedOpenedAndDeleted() {
+        val screen = chatScreen()
+        // The drawer slides in and out: each tap waits for it.
+        fun tapAndWait(text: String) = screen.click(text).also { screen.waitMs(800) }
+        screen.ask("what is 6 + 1")
+        tapAndWait("Menu")
+        tapAndWait("New chat")
+        screen.ask("what is 2 + 2")
+        tapAndWait("Menu")
+        tapAndWait("New chat")
+        tapAndWait("Menu")
+        fun listed() = screen.texts().filter { it == "what is 6 + 1" || it == "what is 2 + 2" }
+        assertEquals(listOf("what is 2 + 2", "what is 6 + 1"), listed())
+
+        // Pinning the older chat puts it first.
+        val pins = screen.nodes().filter { "Pin" in (it.config.getOrNull(SemanticsProperties.ContentDescription) ?: emptyList()) }
+        screen.tap(pins[1].boundsInWindow.center)
+        screen.waitMs(500)
+        assertEquals(listOf("what is 6 + 1", "what is 2 + 2"), listed())
+        assertTrue(screen.texts().toString(), "[Unpin]" in screen.texts())
+
+        // The search keeps the chats whose messages hold the words.
+        screen.click("Search chats")
+        screen.type("2 + 2")
+        screen.waitMs(1500)
+        assertEquals(setOf("what is 2 + 2"), listed().toSet())
+        screen.click("Clear")
+
+        // A chat opens with its messages; the pinned one, deleted, leaves the list (the open chat's question stays above).
+        tapAndWait("what is 2 + 2")
+        assertTrue(screen.texts().toString(), screen.texts().any { it.contains("2 + 2 = 4") })
+        tapAndWait("Menu")
+        tapAndWait("Delete")
+        assertEquals(listOf("what is 2 + 2", "what is 2 + 2"), listed())
     }
 }

@@ -119,6 +119,25 @@ class ToolScreensTest {
     }
 
     @Test
+    fun mcuFlashRefusesAFileThatIsNoEspImageAndAnOffsetOffItsSectors() {
+        val screen = start(McuFlashActivity::class.java)
+        val text = File(app.cacheDir, "notes.bin").apply { writeText("not a firmware image") }
+        screen.click("Choose the firmware file")
+        val activity = shadowOf(screen.activity)
+        activity.receiveResult(activity.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(text)))
+        screen.settle()
+        waitFor(screen, "notes.bin")
+        screen.click("Flash board")
+        waitFor(screen, "The file is not an ESP firmware image (.bin)")
+
+        // One more hex digit in the offset leaves it off a 4 KB sector (or past the 16 MB flash).
+        screen.click("0x10000")
+        screen.type("8")
+        screen.click("Flash board")
+        waitFor(screen, "Invalid offset")
+    }
+
+    @Test
     fun mcuFlashShowsItsScreenOnTheMaterialThemesSurface() {
         val screen = start(McuFlashActivity::class.java)
         val shown = screen.texts()
