@@ -1,27 +1,35 @@
 package app.assist;
 
+import androidx.compose.runtime.State;
+
+import app.graphics.drawscope.DrawScope;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Draw callback that reads every animated value and passes them to CharacterDrawer as one
  * AvatarPose per frame.
  */
-public final class SpinnerCanvasDrawer implements l5.k_2 {
-    public final S.G_2 sweepTransition;
-    public final p0.L0_2 radiusState;
+public final class SpinnerCanvasDrawer implements Function1 {
+    public final State sweepTransition;
+    public final State radiusState;
     public final AnimeCharacter colorScheme;
-    public final S.d_2 lengthFunction;
-    public final p0.L0_2 alphaState;
-    public final S.G_2 pulseTransition;
-    public final S.G_2 scaleTransition;
-    public final p0.L0_2 startOffsetState;
-    public final p0.L0_2 endOffsetState;
-    public final p0.L0_2 strokeState;
-    public final p0.L0_2 widthState;
-    public final p0.L0_2 cornerState;
-    public final p0.L0_2 spacingState;
-    public final p0.L0_2 insetState;
-    public final p0.L0_2 gapState;
+    public final State lengthFunction;
+    public final State alphaState;
+    public final State pulseTransition;
+    public final State scaleTransition;
+    public final State startOffsetState;
+    public final State endOffsetState;
+    public final State strokeState;
+    public final State widthState;
+    public final State cornerState;
+    public final State spacingState;
+    public final State insetState;
+    public final State gapState;
 
-    public SpinnerCanvasDrawer(S.G_2 sweepTransition, p0.L0_2 radiusState, AnimeCharacter character, S.d_2 lengthFunction, p0.L0_2 alphaState, S.G_2 pulseTransition, S.G_2 scaleTransition, p0.L0_2 startOffsetState, p0.L0_2 endOffsetState, p0.L0_2 strokeState, p0.L0_2 widthState, p0.L0_2 cornerState, p0.L0_2 spacingState, p0.L0_2 insetState, p0.L0_2 gapState) {
+    public SpinnerCanvasDrawer(State sweepTransition, State radiusState, AnimeCharacter character, State lengthFunction, State alphaState, State pulseTransition, State scaleTransition, State startOffsetState, State endOffsetState, State strokeState, State widthState, State cornerState, State spacingState, State insetState, State gapState) {
         this.sweepTransition = sweepTransition;
         this.radiusState = radiusState;
         this.colorScheme = character;
@@ -40,16 +48,16 @@ public final class SpinnerCanvasDrawer implements l5.k_2 {
     }
 
     @Override // l5.k_2
-    public final Object i(Object obj) {
-        K0.DrawScope Canvas = (K0.DrawScope) obj;
-        m5.j_2.e("$this$Canvas", Canvas);
+    public final Object invoke(Object obj) {
+        DrawScope Canvas = new DrawScope((androidx.compose.ui.graphics.drawscope.DrawScope) obj);
+        Intrinsics.checkNotNullParameter(Canvas, "$this$Canvas");
         // Sweep progress times 2π gives the orbit angle in radians: 0.25 turns into π/2.
-        float angle = ((Number) this.sweepTransition.f.getValue()).floatValue() * 6.2831855f;
+        float angle = ((Number) this.sweepTransition.getValue()).floatValue() * 6.2831855f;
         float radius = ((Number) this.radiusState.getValue()).floatValue();
-        float fontSize = ((Number) this.lengthFunction.d()).floatValue();
+        float fontSize = ((Number) this.lengthFunction.getValue()).floatValue();
         float alpha = ((Number) this.alphaState.getValue()).floatValue();
-        float fontScale = ((Number) this.pulseTransition.f.getValue()).floatValue();
-        float scaleFactor = ((Number) this.scaleTransition.f.getValue()).floatValue();
+        float fontScale = ((Number) this.pulseTransition.getValue()).floatValue();
+        float scaleFactor = ((Number) this.scaleTransition.getValue()).floatValue();
         float strokeWeightFactor = ((Number) this.startOffsetState.getValue()).floatValue();
         float speedFactor = ((Number) this.endOffsetState.getValue()).floatValue();
         double angleRadians = angle;
@@ -66,8 +74,8 @@ public final class SpinnerCanvasDrawer implements l5.k_2 {
         float gap = ((Number) this.gapState.getValue()).floatValue();
         // The third value is the product of scale, pulse and startOffset. The last argument is the
         // raw sweep progress, not the angle in radians.
-        AvatarPose drawCharacter = new AvatarPose(fontSize, alpha, scaleFactor * fontScale * strokeWeightFactor, speedFactor, fAngleCos, fAngleSin, strokeWeightFactor2, fontScale2, radius2, radius, spacing, inset, gap, ((Number) this.sweepTransition.f.getValue()).floatValue());
+        AvatarPose drawCharacter = new AvatarPose(fontSize, alpha, scaleFactor * fontScale * strokeWeightFactor, speedFactor, fAngleCos, fAngleSin, strokeWeightFactor2, fontScale2, radius2, radius, spacing, inset, gap, ((Number) this.sweepTransition.getValue()).floatValue());
         CharacterDrawer.drawCharacter(Canvas, this.colorScheme, drawCharacter);
-        return X4.Unit.a;
+        return Unit.INSTANCE;
     }
 }
