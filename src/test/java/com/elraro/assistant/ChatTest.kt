@@ -65,6 +65,21 @@ class ChatTest {
     }
 
     @Test
+    fun aServerThatGoesAwayGetsTheNetworkReplyWithItsCause() {
+        val screen = chatScreen()
+        BackendServer.dropping("/api/ai/chat", true)
+        try {
+            screen.ask("tell me a story")
+        } finally {
+            BackendServer.dropping("/api/ai/chat", false)
+        }
+        val texts = screen.texts()
+        val reply = texts.indexOf("I couldn't reach the internet.")
+        // The transport error's text follows in brackets.
+        assertTrue(texts.toString(), reply > 0 && texts[reply + 1].startsWith("[java.io.IOException"))
+    }
+
+    @Test
     fun theChatIsInTheSavedChatsAfterTheActivityRestarts() {
         chatScreen().ask("what is 6 + 1")
         activity!!.pause().stop().destroy()
