@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
+import core.LatencyLogger;
+import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,5 +52,26 @@ public class ProviderSettingsTest {
         ProviderSettings.setImageModel("recraft");
         assertEquals("recraft", prefs.getString("image_model", null));
         assertTrue(ProviderSettings.isFallbackEnabled());
+    }
+
+    @Test
+    public void theChatsProvidersFollowThePreferredsTableElseTheirStoredReplyTimesWithThePreferredLast() {
+        SharedPreferences before = LatencyLogger.prefs;
+        SharedPreferences latency = RuntimeEnvironment.getApplication().getSharedPreferences("ai_latency", Context.MODE_PRIVATE);
+        latency.edit().clear().putLong("OPENAI", 900L).putLong("GROQ", 300L).commit();
+        LatencyLogger.prefs = latency;
+        try {
+            prefs.edit().putString("selected_provider", "GROQ").commit();
+            assertEquals(List.of(AiProvider.GROQ, AiProvider.OPENROUTER, AiProvider.GEMINI), AiChatClient.Companion.providerOrder());
+            // Gemini leads its table only with the models listed for it; else the others go by reply time, unrecorded first.
+            prefs.edit().putString("selected_provider", "GEMINI").putString("model_GEMINI", "gemini-3.8-flash").commit();
+            assertEquals(List.of(AiProvider.CLAUDE, AiProvider.DEEPSEEK, AiProvider.OPENROUTER, AiProvider.GROQ, AiProvider.OPENAI,
+                    AiProvider.GEMINI), AiChatClient.Companion.providerOrder());
+            // With fallback off only the preferred one is asked.
+            prefs.edit().putString("fallback_enabled", "0").commit();
+            assertEquals(List.of(AiProvider.GEMINI), AiChatClient.Companion.providerOrder());
+        } finally {
+            LatencyLogger.prefs = before;
+        }
     }
 }
