@@ -10,6 +10,7 @@ import example.Start
 import app.assistant.LanguageConfig
 import com.elraro.assistant.service.VoiceAccessibilityService
 import org.robolectric.Shadows.shadowOf
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -56,6 +57,24 @@ class JoinedStepsTest {
         screen.waitMs(3000)
         assertTrue(screen.texts().toString(), screen.texts().any { it.contains("notes.txt") })
         assertTrue(screen.texts().toString(), screen.texts().any { it.contains("when is the meeting") })
+    }
+
+    @Test
+    fun anAttachedCodeFileIsEditedByTheReplyAndUpdateOriginalWritesItBack() {
+        val screen = chatScreen()
+        attach(screen, "hello.py", "print(\"hi\")\n".toByteArray())
+        screen.type("write python code that prints bye")
+        screen.click("Send")
+        screen.waitMs(3000)
+        // The reply's block is the working file's new content: its card is named after the file.
+        assertTrue(screen.texts().toString(), "Working on: hello.py" in screen.texts() && "hello.py" in screen.texts())
+        screen.click("Update original")
+        screen.waitMs(1500)
+        val original = java.io.File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS), "hello.py")
+        // The file keeps its trailing newline.
+        assertEquals("print(\"bye\")\n", original.readText())
+        screen.click("Close the file")
+        assertFalse(screen.texts().toString(), "Working on: hello.py" in screen.texts())
     }
 
     @Test
