@@ -18,6 +18,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import app.assist.ReportFormContent
+import app.assistant.ui.ChatUiContentLambda
 import androidx.compose.runtime.currentComposer
 import app.util.ImageBlock
 import app.util.LinkCard
@@ -133,8 +134,9 @@ object ChatScreens {
     }
 
     /**
-     * The report dialog: its body is the decompiled report form (ReportFormContent kind 0: the six reasons, the
-     * chosen one checked, and the optional details field). Send hands the message id, reason and details to
+     * The report dialog: its title the decompiled label ChatUiContentLambda kind 8 (the message item's DialogTitle kind
+     * 8), its body the decompiled report form (ReportFormContent kind 0: the six reasons, the chosen one checked, and the
+     * optional details field). Send hands the message id, reason and details to
      * [onReport] (the view model's reportMessage: POST /api/report) and closes; it stays off while no reason is
      * chosen.
      */
@@ -160,7 +162,7 @@ object ChatScreens {
                 ) { Text(language.pick("إرسال", "Send")) }
             },
             dismissButton = { TextButton(onClick = { shown.value = false }) { Text(language.pick("إلغاء", "Cancel")) } },
-            title = { Text(language.pick("الإبلاغ عن الرد", "Report reply")) },
+            title = { Piece(ChatUiContentLambda(language, 8)) },
             text = { Piece(form) },
         )
     }

@@ -64,7 +64,7 @@ class ChatContentTest {
         screen.ask("what is 2 + 3")
         val before = BackendServer.reports().size
         screen.click("Report")
-        assertTrue(screen.texts().toString(), "Additional details (optional)" in screen.texts())
+        assertTrue(screen.texts().toString(), "Report this response" in screen.texts() && "Additional details (optional)" in screen.texts())
         // the preset reason is checked; another one is chosen and details typed
         assertTrue(screen.texts().toString(), "✓ محتوى ضار" in screen.texts())
         screen.click("معلومات خاطئة")
