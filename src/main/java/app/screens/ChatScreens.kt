@@ -18,6 +18,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import app.assist.ReportFormContent
+import app.assistant.ui.ButtonLabelContent
 import app.assistant.ui.ChatUiContentLambda
 import androidx.compose.runtime.currentComposer
 import app.util.ImageBlock
@@ -114,9 +115,10 @@ object ChatScreens {
             if (message.code.isNotEmpty()) ExportCodeBlocksButton(message.code, language, currentComposer, 0)
             if (!isUser && !message.isThinking) {
                 Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                    TextButton(onClick = { onCopy(message.text) }) { Text(language.pick("نسخ", "Copy")) }
+                    // The labels are the decompiled ones the message item gives its two buttons (kinds 14 and 15).
+                    TextButton(onClick = { onCopy(message.text) }) { ButtonLabelContent(language, 14).invoke(this, currentComposer, 0) }
                     TextButton(onClick = { reporting.value = true }) {
-                        Text(language.pick("إبلاغ", "Report"))
+                        ButtonLabelContent(language, 15).invoke(this, currentComposer, 0)
                     }
                 }
                 if (showDisclaimer) {
@@ -136,9 +138,9 @@ object ChatScreens {
     /**
      * The report dialog: its title the decompiled label ChatUiContentLambda kind 8 (the message item's DialogTitle kind
      * 8), its body the decompiled report form (ReportFormContent kind 0: the six reasons, the chosen one checked, and the
-     * optional details field). Send hands the message id, reason and details to
-     * [onReport] (the view model's reportMessage: POST /api/report) and closes; it stays off while no reason is
-     * chosen.
+     * optional details field). Submit report (the decompiled button label kind 5; Cancel is kind 16) hands the message
+     * id, reason and details to [onReport] (the view model's reportMessage: POST /api/report) and closes; it stays off
+     * while no reason is chosen.
      */
     @Composable
     private fun ReportDialog(
@@ -159,9 +161,9 @@ object ChatScreens {
                         onReport(id, reason.value, details.value.trim())
                     },
                     enabled = reason.value.isNotBlank(),
-                ) { Text(language.pick("إرسال", "Send")) }
+                ) { ButtonLabelContent(language, 5).invoke(this, currentComposer, 0) }
             },
-            dismissButton = { TextButton(onClick = { shown.value = false }) { Text(language.pick("إلغاء", "Cancel")) } },
+            dismissButton = { TextButton(onClick = { shown.value = false }) { ButtonLabelContent(language, 16).invoke(this, currentComposer, 0) } },
             title = { Piece(ChatUiContentLambda(language, 8)) },
             text = { Piece(form) },
         )

@@ -71,7 +71,7 @@ class ChatContentTest {
         assertTrue(screen.texts().toString(), "✓ معلومات خاطئة" in screen.texts())
         screen.click("Additional details (optional)")
         screen.type("the sum is wrong")
-        screen.click("Send")
+        screen.click("Submit report")
         screen.waitMs(1500)
         val reports = BackendServer.reports()
         assertEquals(before + 1, reports.size)
