@@ -1,12 +1,11 @@
 // The code check dialog's pieces that the tree does not hold (showCodeCheckDialog calls them by these names): the
-// dialog's title, its Run/Check switch between the syntax report and the console, its Close button, and the
+// dialog's title and its Run/Check switch on the decompiled labels between the syntax report and the console, its Close button, and the
 // console's WebView, which is the decompiled preview WebView factory (GuideCallback kind 3: the code wrapped as a
 // page by CodeTools.wrapPreview, its console lines collected by ConsoleWebChromeClient kind 0).
 package app.syntaxcheck
 
 import android.content.Context
 import android.webkit.WebView
-import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
@@ -16,21 +15,27 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import app.assist.ActionButtonContent
 import app.assistant.HtmlPatterns
+import app.assistant.ui.ButtonLabelContent
+import app.assistant.ui.ControlBarContent
 import app.assistant.ui.GuideCallback
 import app.chat.Language
 
-/** The dialog's title: the console's while it shows, else the check's. */
+/** The dialog's title: the decompiled ControlBarContent kind 6 ("Preview & run" while the console shows, else "Code check"). */
 @Composable
 fun CodeCheckTitle(language: Language, showConsole: MutableState<Boolean>) {
-    Text(if (showConsole.value) language.text("الكونسول", "Console") else language.text("فحص الكود", "Code check"))
+    @Suppress("UNCHECKED_CAST")
+    (ControlBarContent(language, showConsole, 6) as Function2<Composer, Int, Any?>).invoke(currentComposer, 0)
 }
 
-/** Switches between the report and the console; only a web file ([HtmlPatterns.webExtensions]) runs in the console. */
+/**
+ * Switches between the report and the console; only a web file ([HtmlPatterns.webExtensions]) runs in the console. Its
+ * labels are the decompiled ones: "Run & preview" (ButtonLabelContent kind 27), and "Check" (kind 13) back.
+ */
 @Composable
 fun CodeCheckConfirmButton(title: String, showConsole: MutableState<Boolean>, language: Language) {
     if (title.lowercase() !in HtmlPatterns.webExtensions) return
     TextButton(onClick = { showConsole.value = !showConsole.value }) {
-        Text(if (showConsole.value) language.text("فحص", "Check") else language.text("تشغيل", "Run"))
+        ButtonLabelContent(language, if (showConsole.value) 13 else 27).invoke(this, currentComposer, 0)
     }
 }
 

@@ -42,7 +42,7 @@ public final class ControlBarContent implements Function2 {
         // Every branch first checks the low two bits of the change flags: when they equal 2 and
         // the composer is skipping, nothing changed and the previous output is kept.
         switch (this.kind) {
-            // Kinds 0 to 2, 6, 7 and the speak icon (nothing in the tree constructs them) are in ControlBarContentCases.java.
+            // Kinds 0 to 2, 7 and the speak icon (nothing in the tree constructs them) are in ControlBarContentCases.java.
             case 3:
                 Composer composer4 = (Composer) obj;
                 if ((((Integer) obj2).intValue() & 3) == 2 && composer4.getSkipping()) {
@@ -74,6 +74,15 @@ public final class ControlBarContent implements Function2 {
                     // Same null test as the placeholder: null gives the "Generate video or music"
                     // title, any string gives "Edit video".
                     UiCompat.text(((String) this.state.getValue()) == null ? this.strings.localize("\u062a\u0648\u0644\u064a\u062f \u0641\u064a\u062f\u064a\u0648 \u0623\u0648 \u0645\u0648\u0633\u064a\u0642\u0649", "Generate video or music") : this.strings.localize("\u062a\u0639\u062f\u064a\u0644 \u0641\u064a\u062f\u064a\u0648", "Edit video"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer6, 0, 0, 131070);
+                }
+                return Unit.INSTANCE;
+            case 6:
+                Composer composer7 = (Composer) obj;
+                if ((((Integer) obj2).intValue() & 3) == 2 && composer7.getSkipping()) {
+                    composer7.skipToGroupEnd();
+                } else {
+                    // True shows "Preview & run", false shows "Code check".
+                    Texts.text(((Boolean) this.state.getValue()).booleanValue() ? this.strings.localize("\u0645\u0639\u0627\u064a\u0646\u0629 \u0648\u062a\u0634\u063a\u064a\u0644", "Preview & run") : this.strings.localize("\u0641\u062d\u0635 \u0627\u0644\u0643\u0648\u062f", "Code check"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer7, 0, 0, 131070);
                 }
                 return Unit.INSTANCE;
             default:

@@ -1,5 +1,5 @@
-// Out of the build. Kinds 0 to 2, 6, 7 and the default (the speak icon) of ControlBarContent.invoke(), which nothing in
-// the tree constructs (the media composer constructs 3, 4 and 5), moved here unchanged: they need the invented
+// Out of the build. Kinds 0 to 2, 7 and the default (the speak icon) of ControlBarContent.invoke(), which nothing in
+// the tree constructs (the media composer constructs 3, 4 and 5, the code check dialog 6), moved here unchanged: they need the invented
 // names below (material.*, runtime.*, components.*, controls.*, icons.*...), which the tree does not have.
 package app.assistant.ui;
 
@@ -106,15 +106,6 @@ final class ControlBarContentCases {
                         composer3.endReplaceableGroup(false);
                     }
                     Icons.icon(icon, label, null, tint, composer3, 0, 4);
-                }
-                return Unit.INSTANCE;
-            case 6:
-                Composer composer7 = (Composer) obj;
-                if ((((Integer) obj2).intValue() & 3) == 2 && composer7.isSkipping()) {
-                    composer7.skipToGroupEnd();
-                } else {
-                    // True shows "Preview & run", false shows "Code check".
-                    Texts.text(((Boolean) this.state.getValue()).booleanValue() ? this.strings.localize("\u0645\u0639\u0627\u064a\u0646\u0629 \u0648\u062a\u0634\u063a\u064a\u0644", "Preview & run") : this.strings.localize("\u0641\u062d\u0635 \u0627\u0644\u0643\u0648\u062f", "Code check"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer7, 0, 0, 131070);
                 }
                 return Unit.INSTANCE;
             case 7:

@@ -193,14 +193,14 @@ class ChatContentTest {
         assertTrue(screen.texts().toString(), "Code check" in screen.texts())
         assertTrue(screen.texts().toString(), screen.texts().any { it.startsWith("✅ No syntax problems found") })
         // Run shows the page: the code loaded into a WebView, and the console below it
-        screen.click("Run")
-        assertTrue(screen.texts().toString(), "Console" in screen.texts() && "Console (no errors so far):" in screen.texts())
+        screen.click("Run & preview")
+        assertTrue(screen.texts().toString(), "Preview & run" in screen.texts() && "Console (no errors so far):" in screen.texts())
         val webView = allViews(screen.activity.window.decorView).filterIsInstance<android.webkit.WebView>().single()
         val page = shadowOf(webView).lastLoadDataWithBaseURL
         assertEquals("https://preview.local/", page.baseUrl)
         assertTrue(page.data, page.data.startsWith("<!DOCTYPE html>") && "<p>hello page</p>" in page.data)
         screen.click("Close")
-        assertTrue(screen.texts().toString(), "Console" !in screen.texts())
+        assertTrue(screen.texts().toString(), "Preview & run" !in screen.texts())
     }
 
     @Test
