@@ -20,6 +20,7 @@ import androidx.compose.runtime.remember
 import app.assist.ReportFormContent
 import app.assistant.ui.ButtonLabelContent
 import app.assistant.ui.ChatUiContentLambda
+import app.assistant.ui.ControlBarContent
 import androidx.compose.runtime.currentComposer
 import app.util.ImageBlock
 import app.util.LinkCard
@@ -138,9 +139,10 @@ object ChatScreens {
     /**
      * The report dialog: its title the decompiled label ChatUiContentLambda kind 8 (the message item's DialogTitle kind
      * 8), its body the decompiled report form (ReportFormContent kind 0: the six reasons, the chosen one checked, and the
-     * optional details field). Submit report (the decompiled button label kind 5; Cancel is kind 16) hands the message
+     * optional details field). Submit report (the decompiled button label kind 5) hands the message
      * id, reason and details to [onReport] (the view model's reportMessage: POST /api/report) and closes; it stays off
-     * while no reason is chosen.
+     * while no reason is chosen. Cancel is the decompiled dismiss button (ControlBarContent kind 1: the message item's
+     * DialogDismissButton kind 1).
      */
     @Composable
     private fun ReportDialog(
@@ -163,7 +165,7 @@ object ChatScreens {
                     enabled = reason.value.isNotBlank(),
                 ) { ButtonLabelContent(language, 5).invoke(this, currentComposer, 0) }
             },
-            dismissButton = { TextButton(onClick = { shown.value = false }) { ButtonLabelContent(language, 16).invoke(this, currentComposer, 0) } },
+            dismissButton = { Piece(ControlBarContent(shown, language, 1)) },
             title = { Piece(ChatUiContentLambda(language, 8)) },
             text = { Piece(form) },
         )

@@ -7,6 +7,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import app.assist.TranslateWorker;
 import app.chat.Language;
 import app.ui.UiCompat;
+import controls.StateToggles;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -42,7 +43,25 @@ public final class ControlBarContent implements Function2 {
         // Every branch first checks the low two bits of the change flags: when they equal 2 and
         // the composer is skipping, nothing changed and the previous output is kept.
         switch (this.kind) {
-            // Kinds 0 to 2, 7 and the speak icon (nothing in the tree constructs them) are in ControlBarContentCases.java.
+            // Kinds 0, 2, 7 and the speak icon (nothing in the tree constructs them) are in ControlBarContentCases.java.
+            case 1:
+                Composer composer2 = (Composer) obj;
+                if ((((Integer) obj2).intValue() & 3) == 2 && composer2.getSkipping()) {
+                    composer2.skipToGroupEnd();
+                } else {
+                    MutableState state2 = this.state;
+                    // Unlike the other cached actions, this one is rebuilt whenever the state
+                    // instance changes.
+                    boolean changed = composer2.changed(state2);
+                    Object remembered2 = composer2.rememberedValue();
+                    Object empty2 = Composer.Companion.getEmpty();
+                    if (changed || remembered2 == empty2) {
+                        remembered2 = new StateToggles(state2, 1);
+                        composer2.updateRememberedValue(remembered2);
+                    }
+                    ButtonKt.TextButton((Function0) remembered2, null, false, null, null, null, null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(-2060193529, true, new ButtonLabelContent(this.strings, 16), composer2, 54), composer2, 805306368, 510);
+                }
+                return Unit.INSTANCE;
             case 3:
                 Composer composer4 = (Composer) obj;
                 if ((((Integer) obj2).intValue() & 3) == 2 && composer4.getSkipping()) {

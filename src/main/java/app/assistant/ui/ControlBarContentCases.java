@@ -1,5 +1,5 @@
-// Out of the build. Kinds 0 to 2, 7 and the default (the speak icon) of ControlBarContent.invoke(), which nothing in
-// the tree constructs (the media composer constructs 3, 4 and 5, the code check dialog 6), moved here unchanged: they need the invented
+// Out of the build. Kinds 0, 2, 7 and the default (the speak icon) of ControlBarContent.invoke(), which nothing in
+// the tree constructs (the media composer constructs 3, 4 and 5, the code check dialog 6, the report dialog 1), moved here unchanged: they need the invented
 // names below (material.*, runtime.*, components.*, controls.*, icons.*...), which the tree does not have.
 package app.assistant.ui;
 
@@ -61,24 +61,6 @@ final class ControlBarContentCases {
                         composer.startReplaceableGroup(-1843329601);
                     }
                     composer.endReplaceableGroup(false);
-                }
-                return Unit.INSTANCE;
-            case 1:
-                Composer composer2 = (Composer) obj;
-                if ((((Integer) obj2).intValue() & 3) == 2 && composer2.isSkipping()) {
-                    composer2.skipToGroupEnd();
-                } else {
-                    MutableState state2 = this.state;
-                    // Unlike the other cached actions, this one is rebuilt whenever the state
-                    // instance changes.
-                    boolean changed = composer2.changed(state2);
-                    Object remembered2 = composer2.rememberedValue();
-                    Object empty2 = ComposerCompanion.Empty;
-                    if (changed || remembered2 == empty2) {
-                        remembered2 = new StateToggles(state2, 1);
-                        composer2.updateRememberedValue(remembered2);
-                    }
-                    Buttons.textButton((Action) remembered2, null, false, null, null, null, ComposableLambdas.rememberLambda(-2060193529, new LocalizedLabel(this.strings, 16), composer2), composer2, 805306368, 510);
                 }
                 return Unit.INSTANCE;
             case 2:

@@ -65,6 +65,10 @@ class ChatContentTest {
         val before = BackendServer.reports().size
         screen.click("Report")
         assertTrue(screen.texts().toString(), "Report this response" in screen.texts() && "Additional details (optional)" in screen.texts())
+        // Cancel closes the dialog and sends nothing
+        screen.click("Cancel")
+        assertTrue(screen.texts().toString(), "Report this response" !in screen.texts())
+        screen.click("Report")
         // the preset reason is checked; another one is chosen and details typed
         assertTrue(screen.texts().toString(), "✓ محتوى ضار" in screen.texts())
         screen.click("معلومات خاطئة")
