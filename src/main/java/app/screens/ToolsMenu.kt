@@ -36,6 +36,7 @@ import app.assistant.ui.SettingToggleAction
 import app.chat.dismissPaywall
 import app.chat.deleteMemory
 import app.assistant.ui.Checkpoint
+import app.assistant.ui.ControlBarContent
 import app.assistant.ui.OnboardingScreensKt
 import app.model.MemoryItem
 import app.assist.AvatarPrefs
@@ -602,14 +603,8 @@ private fun BluetoothWifiSheet(shown: MutableState<Boolean>, uiState: MutableSta
                 }
             },
             title = { Text(net.ssid) },
-            text = {
-                OutlinedTextField(
-                    value = password.value,
-                    onValueChange = { password.value = it },
-                    label = { Text(language.pick("كلمة المرور", "Password")) },
-                    singleLine = true,
-                )
-            },
+            // The password field is the decompiled ControlBarContent kind 7 (its characters hidden).
+            text = { Piece(ControlBarContent(language, password, 7)) },
         )
     }
 }

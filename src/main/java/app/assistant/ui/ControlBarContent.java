@@ -8,6 +8,9 @@ import app.assist.TranslateWorker;
 import app.chat.Language;
 import app.ui.UiCompat;
 import controls.StateToggles;
+import components.StateSetters;
+import androidx.compose.material3.TextFieldKt;
+import androidx.compose.ui.text.input.PasswordVisualTransformation;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -43,7 +46,7 @@ public final class ControlBarContent implements Function2 {
         // Every branch first checks the low two bits of the change flags: when they equal 2 and
         // the composer is skipping, nothing changed and the previous output is kept.
         switch (this.kind) {
-            // Kinds 0, 2, 7 and the speak icon (nothing in the tree constructs them) are in ControlBarContentCases.java.
+            // Kinds 0, 2 and the speak icon (nothing in the tree constructs them) are in ControlBarContentCases.java.
             case 1:
                 Composer composer2 = (Composer) obj;
                 if ((((Integer) obj2).intValue() & 3) == 2 && composer2.getSkipping()) {
@@ -102,6 +105,25 @@ public final class ControlBarContent implements Function2 {
                 } else {
                     // True shows "Preview & run", false shows "Code check".
                     Texts.text(((Boolean) this.state.getValue()).booleanValue() ? this.strings.localize("\u0645\u0639\u0627\u064a\u0646\u0629 \u0648\u062a\u0634\u063a\u064a\u0644", "Preview & run") : this.strings.localize("\u0641\u062d\u0635 \u0627\u0644\u0643\u0648\u062f", "Code check"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer7, 0, 0, 131070);
+                }
+                return Unit.INSTANCE;
+            case 7:
+                Composer composer8 = (Composer) obj;
+                if ((((Integer) obj2).intValue() & 3) == 2 && composer8.getSkipping()) {
+                    composer8.skipToGroupEnd();
+                } else {
+                    MutableState state4 = this.state;
+                    String str = (String) state4.getValue();
+                    PasswordVisualTransformation options = new PasswordVisualTransformation();
+                    Object remembered4 = composer8.rememberedValue();
+                    Object empty3 = Composer.Companion.getEmpty();
+                    // The value setter is created once; the field always shows the current state
+                    // text, so every edit flows through that setter.
+                    if (remembered4 == empty3) {
+                        remembered4 = new StateSetters(state4, 12);
+                        composer8.updateRememberedValue(remembered4);
+                    }
+                    TextFieldKt.TextField(str, (kotlin.jvm.functions.Function1) remembered4, null, false, false, null, (Function2) ComposableLambdaKt.rememberComposableLambda(-381915359, true, new ChatUiContentLambda(this.strings, 22), composer8, 54), null, null, null, null, null, null, false, options, null, null, true, 0, 0, null, null, null, composer8, 1572912, 12582912, 0, 8241084);
                 }
                 return Unit.INSTANCE;
             default:

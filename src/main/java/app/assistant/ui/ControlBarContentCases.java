@@ -1,5 +1,5 @@
-// Out of the build. Kinds 0, 2, 7 and the default (the speak icon) of ControlBarContent.invoke(), which nothing in
-// the tree constructs (the media composer constructs 3, 4 and 5, the code check dialog 6, the report dialog 1), moved here unchanged: they need the invented
+// Out of the build. Kinds 0, 2 and the default (the speak icon) of ControlBarContent.invoke(), which nothing in
+// the tree constructs (the media composer constructs 3, 4 and 5, the code check dialog 6, the report dialog 1, the Wi-Fi dialog 7), moved here unchanged: they need the invented
 // names below (material.*, runtime.*, components.*, controls.*, icons.*...), which the tree does not have.
 package app.assistant.ui;
 
@@ -88,25 +88,6 @@ final class ControlBarContentCases {
                         composer3.endReplaceableGroup(false);
                     }
                     Icons.icon(icon, label, null, tint, composer3, 0, 4);
-                }
-                return Unit.INSTANCE;
-            case 7:
-                Composer composer8 = (Composer) obj;
-                if ((((Integer) obj2).intValue() & 3) == 2 && composer8.isSkipping()) {
-                    composer8.skipToGroupEnd();
-                } else {
-                    MutableState state4 = this.state;
-                    String str = (String) state4.getValue();
-                    TextFieldOptions options = new TextFieldOptions();
-                    Object remembered4 = composer8.rememberedValue();
-                    Object empty3 = ComposerCompanion.Empty;
-                    // The value setter is created once; the field always shows the current state
-                    // text, so every edit flows through that setter.
-                    if (remembered4 == empty3) {
-                        remembered4 = new StateSetters(state4, 12);
-                        composer8.updateRememberedValue(remembered4);
-                    }
-                    TextFields.textField(str, (Function1) remembered4, null, false, null, ComposableLambdas.rememberLambda(-381915359, new ChatUiContentLambda(this.strings, 22), composer8), null, null, null, false, options, null, null, true, 0, 0, null, null, composer8, 1572912, 12582912, 8241084);
                 }
                 return Unit.INSTANCE;
             default:
