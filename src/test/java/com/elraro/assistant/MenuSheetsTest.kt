@@ -120,18 +120,29 @@ class MenuSheetsTest {
         app.getSharedPreferences("intro_prefs", Context.MODE_PRIVATE).edit().putBoolean("intro_seen_v2", true).commit()
         shadowOf(app).grantPermissions(*NetScanner.getRequiredPermissions(false))
         example.DeviceSetup.wifiAround(app)
-        val screen = ScreenDriver(Robolectric.buildActivity(MainActivity::class.java).setup().get()).also { it.settle() }
-        screen.click("Settings")
-        screen.click("Bluetooth & Wi-Fi")
-        screen.click("Scan for Wi-Fi networks")
-        screen.waitMs(1500)
-        screen.click("HomeNet")
-        // the join dialog's field is the decompiled password field: its label, and the typed characters hidden
-        screen.click("Password")
-        screen.type("secret123")
-        assertTrue(screen.texts().toString(), "[field: •••••••••]" in screen.texts() && screen.texts().none { "secret123" in it })
-        screen.click("Connect")
-        assertTrue(screen.texts().toString(), "Connecting to the network…" in screen.texts())
+        // NetScanner keeps its context, receiver and results once per process: this test's application stands for a
+        // new process, and the next test's for another
+        val before = NetScanner.wifiScanResults.value
+        NetScanner.context = null
+        NetScanner.receiverRegistered = false
+        try {
+            val screen = ScreenDriver(Robolectric.buildActivity(MainActivity::class.java).setup().get()).also { it.settle() }
+            screen.click("Settings")
+            screen.click("Bluetooth & Wi-Fi")
+            screen.click("Scan for Wi-Fi networks")
+            screen.waitMs(1500)
+            screen.click("HomeNet")
+            // the join dialog's field is the decompiled password field: its label, and the typed characters hidden
+            screen.click("Password")
+            screen.type("secret123")
+            assertTrue(screen.texts().toString(), "[field: •••••••••]" in screen.texts() && screen.texts().none { "secret123" in it })
+            screen.click("Connect")
+            assertTrue(screen.texts().toString(), "Connecting to the network…" in screen.texts())
+        } finally {
+            NetScanner.context = null
+            NetScanner.receiverRegistered = false
+            NetScanner.wifiScanResults.value = before
+        }
     }
 
     @Test
