@@ -1,7 +1,7 @@
 // The code check dialog's pieces that the tree does not hold (showCodeCheckDialog calls them by these names): the
-// dialog's title and its Run/Check switch on the decompiled labels between the syntax report and the console, its Close button, and the
-// console's WebView, which is the decompiled preview WebView factory (GuideCallback kind 3: the code wrapped as a
-// page by CodeTools.wrapPreview, its console lines collected by ConsoleWebChromeClient kind 0).
+// dialog's title and its Run/Check switch on the decompiled labels between the syntax report and the console, its Close
+// button, and the console's WebView, which is the decompiled preview WebView factory (GuideCallback kind 3: the code
+// wrapped as a page by CodeTools.wrapPreview, its console lines collected by ConsoleWebChromeClient kind 0).
 package app.syntaxcheck
 
 import android.content.Context
@@ -19,12 +19,12 @@ import app.assistant.ui.ButtonLabelContent
 import app.assistant.ui.ControlBarContent
 import app.assistant.ui.GuideCallback
 import app.chat.Language
+import app.screens.Piece
 
 /** The dialog's title: the decompiled ControlBarContent kind 6 ("Preview & run" while the console shows, else "Code check"). */
 @Composable
 fun CodeCheckTitle(language: Language, showConsole: MutableState<Boolean>) {
-    @Suppress("UNCHECKED_CAST")
-    (ControlBarContent(language, showConsole, 6) as Function2<Composer, Int, Any?>).invoke(currentComposer, 0)
+    Piece(ControlBarContent(language, showConsole, 6))
 }
 
 /**
