@@ -81,8 +81,14 @@ final class Esp32Routes {
     }
 
     static String generate(String prompt, String board, String builtinLed, boolean ar) {
+        // Each pin goes to the part named before it: a button's or switch's pin, else the LED's (the first such).
         Matcher pm = PIN.matcher(prompt);
-        String led = pm.find() ? pm.group(1) : builtinLed;
+        String led = null, buttonPin = "0";
+        for (int from = 0; pm.find(); from = pm.end()) {
+            if (has(prompt.substring(from, pm.start()), "button", "switch", "زر")) buttonPin = pm.group(1);
+            else if (led == null) led = pm.group(1);
+        }
+        if (led == null) led = builtinLed;
         long interval = 1000;
         Matcher im = INTERVAL.matcher(prompt);
         if (im.find()) {
@@ -100,7 +106,7 @@ final class Esp32Routes {
         s.append("// ").append(prompt.replace('\n', ' ')).append('\n');
         s.append("// Board: ").append(board).append('\n');
         if (blink || button) s.append("const int LED_PIN = ").append(led).append(";\n");
-        if (button) s.append("const int BUTTON_PIN = 0;\n");
+        if (button) s.append("const int BUTTON_PIN = ").append(buttonPin).append(";\n");
         if (sensor) s.append("const int SENSOR_PIN = A0;\n");
         s.append("\nvoid setup() {\n");
         if (serial) s.append("  Serial.begin(115200);\n");
