@@ -7,6 +7,7 @@ import android.widget.Toast
 import app.assistant.CreditsStore
 import app.assistant.LicenseManager2
 import app.assistant.ReportSender
+import app.assistant.RoutineStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import android.content.Context
@@ -279,10 +280,12 @@ suspend fun AssistantViewModel.handleCommand(text: String, voice: Boolean) {
         return
     }
 
-    // The parser runs a saved routine named by the whole text before any built-in pattern.
+    // The parser runs a saved routine named by the whole text, or by its name after a "run routine" prefix
+    // (RoutineStore.commandPattern), before any built-in pattern.
     if (intentParser.contactLookup == null) {
         intentParser.contactLookup = RoutineLookup { said ->
-            routinesFlow.value.firstOrNull { normalizeArabicForMatching(cleanSpokenText(it.name)) == said }?.name
+            val named = RoutineStore.commandPattern.replace(said, "")
+            routinesFlow.value.firstOrNull { normalizeArabicForMatching(cleanSpokenText(it.name)).let { name -> name == said || name == named } }?.name
         }
     }
     when (val command = intentParser.parseCommand(text)) {

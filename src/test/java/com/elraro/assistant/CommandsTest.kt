@@ -203,7 +203,7 @@ class CommandsTest {
             """[{"name":"good morning","steps":[{"command":"turn on the flashlight"},{"command":"set an alarm for 6:45"},{"command":"what time is it","time":"07:00"}]}]""",
         ).commit()
         val screen = chat()
-        screen.send("good morning", 6000)
+        screen.send("run routine good morning", 6000)
         screen.shows("Flashlight turned on.")
         screen.shows("Alarm set for 06:45.")
         screen.shows("The routine \"good morning\" is done.")
