@@ -293,7 +293,7 @@ suspend fun AssistantViewModel.handleCommand(text: String, voice: Boolean) {
         is SetName -> {
             userPrefs.setUserName(command.name)
             aiClient.setUserName(command.name)
-            memory.addOrUpdate("Name: " + command.name, MemoryType.FACT, "name")
+            memory.addOrUpdate(language.pick("الاسم: ", "Name: ") + command.name, MemoryType.FACT, "name")
             refreshMemories()
             reply(
                 language.pick(
