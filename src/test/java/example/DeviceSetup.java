@@ -18,7 +18,14 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.security.KeyStore;
+import java.security.cert.Certificate;
 import java.util.ArrayList;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 import java.util.List;
 import android.provider.Settings;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -47,6 +54,23 @@ public class DeviceSetup implements TestEnvironmentLifecyclePlugin {
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), capabilities);
+    }
+
+    /**
+     * The device trusts a certificate beside the system's CAs, as one the user installed (the TLS host stand-in's):
+     * HTTPS connections that the app opens with HttpsURLConnection then accept it.
+     */
+    public static void trust(Certificate certificate) throws Exception {
+        KeyStore trusted = KeyStore.getInstance(KeyStore.getDefaultType());
+        try (InputStream in = new FileInputStream(System.getProperty("java.home") + "/lib/security/cacerts")) {
+            trusted.load(in, null);
+        }
+        trusted.setCertificateEntry("user-installed", certificate);
+        TrustManagerFactory trustManagers = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        trustManagers.init(trusted);
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(null, trustManagers.getTrustManagers(), null);
+        HttpsURLConnection.setDefaultSSLSocketFactory(context.getSocketFactory());
     }
 
     /** Wi-Fi networks in range (Robolectric's device has no scan results): a WPA2 home network and an open one. */

@@ -1,5 +1,6 @@
 package example;
 
+import stubs.backend.TlsHost;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.content.pm.PackageManager;
@@ -81,6 +82,10 @@ public class Start {
         Application app = RuntimeEnvironment.getApplication();
         DeviceSetup.online(app);
         DeviceSetup.wifiAround(app);
+        // The HTTPS sites the security lab's network check reaches, on a certificate the device trusts (made here,
+        // in the device's security providers).
+        System.setProperty("assistant.tls", TlsHost.start());
+        DeviceSetup.trust(TlsHost.certificate());
         SpeechHost.setUp();
         for (String permission : property("granted", "").split(",")) {
             if (!permission.isBlank()) {

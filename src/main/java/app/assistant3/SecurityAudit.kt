@@ -522,7 +522,7 @@ internal object SecurityAudit {
         }
         // The detail text for TLS failures says "of 3". Changing the number of hosts here needs
         // that message changed too.
-        val hosts = System.getProperty("assistant.backend")?.let { b -> List(3) { b.substringAfter("://") } } ?: listOf("www.google.com", "www.cloudflare.com", "www.wikipedia.org")
+        val hosts = System.getProperty("assistant.tls")?.let { h -> List(3) { h } } ?: listOf("www.google.com", "www.cloudflare.com", "www.wikipedia.org")
         var goodTls = 0
         var tlsFailures = 0
         val issuers = mutableListOf<String>()
@@ -548,7 +548,7 @@ internal object SecurityAudit {
             add("low", "لا يوجد اتصال بالإنترنت", "تعذر إجراء فحوص الشبكة. اتصل بالإنترنت وأعد المحاولة.")
             return findings
         }
-        val resolvers = if (System.getProperty("assistant.backend") != null) listOf("localhost" to setOf("127.0.0.1")) else listOf("one.one.one.one" to setOf("1.1.1.1", "1.0.0.1"), "dns.google" to setOf("8.8.8.8", "8.8.4.4"))
+        val resolvers = if (System.getProperty("assistant.tls") != null) listOf("localhost" to setOf("127.0.0.1")) else listOf("one.one.one.one" to setOf("1.1.1.1", "1.0.0.1"), "dns.google" to setOf("8.8.8.8", "8.8.4.4"))
         var dnsMatches = 0; var dnsMismatches = 0
         for ((host, expected) in resolvers) {
             try {

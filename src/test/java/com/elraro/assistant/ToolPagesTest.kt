@@ -32,6 +32,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendServer
+import stubs.backend.TlsHost
 
 /** The tool pages: each activity's page calls its bridge (as the page's buttons do) and gets the answers back. */
 @RunWith(RobolectricTestRunner::class)
@@ -192,6 +193,12 @@ class ToolPagesTest {
         assertTrue(wifi, wifi.contains("Cafe Free WiFi\\\",\\\"sec\\\":\\\"OPEN"))
         PageBridge.call("scanDevice()")
         assertTrue(awaitScript("window.onSecResult(\"device\"").contains("sev"))
+        // The network check: HTTPS to the TLS host stand-in, whose certificate the device trusts, and DNS.
+        System.setProperty("assistant.tls", TlsHost.start())
+        DeviceSetup.trust(TlsHost.certificate())
+        PageBridge.call("scanNetwork()")
+        val network = awaitScript("window.onSecResult(\"net\"")
+        assertTrue(network, "اتصالات HTTPS سليمة" in network && "ردود DNS سليمة" in network)
 
         // VirusTotal: without a key the code's own reply; a key of the wrong form is refused; with one, the report.
         PageBridge.call("vtCheck(com.elraro.assistant)")
