@@ -561,8 +561,12 @@ private fun BluetoothWifiSheet(shown: MutableState<Boolean>, uiState: MutableSta
     val permissions = rememberLauncherForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { result ->
         val scan = pending.value
         pending.value = null
-        if (result.values.all { it }) scan?.invoke()
-        else app.network.NetScanner.postNotice(app.network.ConnectionState.PERMISSION_DENIED)
+        when {
+            // An empty result is a request Android cancelled (another was still open): nothing runs or is refused.
+            result.isEmpty() -> {}
+            result.values.all { it } -> scan?.invoke()
+            else -> app.network.NetScanner.postNotice(app.network.ConnectionState.PERMISSION_DENIED)
+        }
     }
     val withPermissions: (() -> Unit) -> () -> Unit = { scan ->
         {

@@ -116,6 +116,29 @@ class MenuSheetsTest {
     }
 
     @Test
+    fun aScanWhosePermissionRequestAndroidCancelsWaitsForTheNextTap() {
+        app.getSharedPreferences("intro_prefs", Context.MODE_PRIVATE).edit().putBoolean("intro_seen_v2", true).commit()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val screen = ScreenDriver(activity).also { it.settle() }
+        screen.click("Settings")
+        screen.click("Bluetooth & Wi-Fi")
+        // The notification permission asked at the start is still open, so Android answers the scan's request empty
+        screen.click("Scan for Bluetooth devices")
+        assertTrue(screen.texts().toString(), "Searching…" !in screen.texts())
+        example.Start.answerPermission(activity, "allow")
+        try {
+            screen.click("Scan for Bluetooth devices")
+            assertTrue(screen.texts().toString(), "Searching…" in screen.texts())
+        } finally {
+            // NetScanner keeps its context, receiver and state once per process: the next test's application stands
+            // for a new process
+            NetScanner.context = null
+            NetScanner.receiverRegistered = false
+            NetScanner.discovering.value = false
+        }
+    }
+
+    @Test
     fun aSecuredNetworkIsJoinedWithItsPasswordHiddenAsTyped() {
         app.getSharedPreferences("intro_prefs", Context.MODE_PRIVATE).edit().putBoolean("intro_seen_v2", true).commit()
         shadowOf(app).grantPermissions(*NetScanner.getRequiredPermissions(false))
