@@ -130,12 +130,15 @@ class MenuSheetsTest {
             screen.click("Scan for Bluetooth devices")
             assertTrue(screen.texts().toString(), "Searching…" in screen.texts())
         } finally {
-            // NetScanner keeps its context, receiver and state once per process: the next test's application stands
-            // for a new process
-            NetScanner.context = null
-            NetScanner.receiverRegistered = false
+            newNetScannerProcess()
             NetScanner.discovering.value = false
         }
+    }
+
+    /** NetScanner keeps its context and receiver once per process: the next application stands for a new process. */
+    private fun newNetScannerProcess() {
+        NetScanner.context = null
+        NetScanner.receiverRegistered = false
     }
 
     @Test
@@ -143,11 +146,9 @@ class MenuSheetsTest {
         app.getSharedPreferences("intro_prefs", Context.MODE_PRIVATE).edit().putBoolean("intro_seen_v2", true).commit()
         shadowOf(app).grantPermissions(*NetScanner.getRequiredPermissions(false))
         example.DeviceSetup.wifiAround(app)
-        // NetScanner keeps its context, receiver and results once per process: this test's application stands for a
-        // new process, and the next test's for another
+        // This test's application stands for a new process, and the next test's for another
         val before = NetScanner.wifiScanResults.value
-        NetScanner.context = null
-        NetScanner.receiverRegistered = false
+        newNetScannerProcess()
         try {
             val screen = ScreenDriver(Robolectric.buildActivity(MainActivity::class.java).setup().get()).also { it.settle() }
             screen.click("Settings")
@@ -162,8 +163,7 @@ class MenuSheetsTest {
             screen.click("Connect")
             assertTrue(screen.texts().toString(), "Connecting to the network…" in screen.texts())
         } finally {
-            NetScanner.context = null
-            NetScanner.receiverRegistered = false
+            newNetScannerProcess()
             NetScanner.wifiScanResults.value = before
         }
     }
