@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
@@ -40,6 +41,15 @@ public final class SpeechHost {
         }
     };
     private static final Map<Integer, Notification> postedSeen = new java.util.HashMap<>();
+    /** What the microphone hears (the app's own captures read it through AudioRecord): the user's voice, else silence. */
+    private static volatile boolean micHearsVoice;
+    private static final ShadowAudioRecord.AudioRecordSource MICROPHONE = new ShadowAudioRecord.AudioRecordSource() {
+        @Override
+        public int readInShortArray(short[] audio, int offset, int size, boolean blocking) {
+            java.util.Arrays.fill(audio, offset, offset + size, micHearsVoice ? (short) 6000 : 0);
+            return size;
+        }
+    };
 
     private SpeechHost() {
     }
@@ -56,6 +66,8 @@ public final class SpeechHost {
         postedSeen.clear();
         playedSeen.clear();
         trackBytes = 0;
+        micHearsVoice = false;
+        ShadowAudioRecord.setSource(MICROPHONE);
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(durationMs(source), 0));
         ShadowAudioTrack.removeAudioDataListener(TRACK_LISTENER);
@@ -66,8 +78,12 @@ public final class SpeechHost {
         ShadowTextToSpeech.addLanguageAvailability(new java.util.Locale("ar", "SA"));
     }
 
-    /** Runs a speech step (say:TEXT, say-error:CODE); false when the step is none of these. */
+    /** Runs a speech step (say:TEXT, say-error:CODE, mic:voice, mic:quiet); false when the step is none of these. */
     public static boolean step(String step) {
+        if (step.startsWith("mic:")) {
+            micHearsVoice = step.substring("mic:".length()).trim().equals("voice");
+            return true;
+        }
         if (step.startsWith("say:")) {
             say(step.substring("say:".length()));
             return true;

@@ -1,6 +1,7 @@
 package app.chat
 
 import app.assistant.ui.SpeechEventHandler
+import app.speech.SpeechDetector
 import android.app.ActivityManager
 import android.app.Application
 import android.content.ClipData
@@ -224,7 +225,7 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
 
     init {
         viewModelScope.launch { watchBillingState() }
-        tts.completionCallback = { onSpeechDone(it) }
+        tts.completionCallback = SpeechEventHandler(this, 2)
         viewModelScope.launch { watchSpeechLevel() }
         speech.errorListener = speechEvents()
         speech.resultListener = SpeechEventHandler(this, 3)
@@ -1509,6 +1510,15 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
         viewModelScope.launch(Dispatchers.IO, block = SaveEntrySuspend(this@AssistantViewModel, title, latest, id, null) as suspend CoroutineScope.() -> Unit)
     }
 
+    /** The user spoke over the answer: it stops and the app listens (unless the answer's end already did). */
+    @JvmField val bargeInDetector = SpeechDetector(application) {
+        tts.stopSpeaking()
+        if (uiState.value.status != AssistantMessage.LISTENING) startListening()
+    }
+
+    /** The answer was spoken to its end (SpeechEventHandler kind 2). */
+    fun onSpeechEnded() = continueListening()
+
     fun continueListening() {
         if (handsFree && uiState.value.handsFree) {
             // Cancel any previous wait so two waiters never listen at once.
@@ -1747,6 +1757,7 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
     override fun onCleared() {
         handsFree = false
         listenJob?.cancel()
+        bargeInDetector.stop()
         localModelManager.release()
         speech.destroyRecognizer()
         tts.shutdown()

@@ -169,17 +169,6 @@ suspend fun AssistantViewModel.watchSpeechLevel() {
 }
 
 /**
- * No A body; as the B copy's tts.onDone: back to idle, and listen again in hands-free mode. The engine's callback
- * (TtsProgressListener kind 1) says TRUE when an utterance starts and FALSE when it ends: only the end counts, else the
- * hands-free turn would listen again (and so stop the answer) as soon as the answer starts.
- */
-fun AssistantViewModel.onSpeechDone(utterance: Any?) {
-    if (utterance == true) return
-    uiState.update { if (it.status == AssistantMessage.SPEAKING) it.copy(status = AssistantMessage.IDLE) else it }
-    continueListening()
-}
-
-/**
  * The recognizer's events for the view model (SpeechInputController reports them to one
  * SpeechCallback): partial text while the user speaks, the final text, and errors (a missing
  * microphone permission asks for it; anything else counts as not heard).

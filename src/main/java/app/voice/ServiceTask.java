@@ -19,7 +19,8 @@ import java.util.function.IntConsumer;
 
 /**
  * Runs one of several jobs chosen by kind; target must be the type that kind casts to, or the cast
- * fails and the ClassCastException leaves run() through rethrow.
+ * fails and the ClassCastException leaves run() through rethrow. Kinds 2 (the barge-in capture of
+ * SpeechEventHandler kind 2) and 4 are built; the others stand in ServiceTaskCases, out of the build.
  */
 public final class ServiceTask implements Runnable {
 
@@ -46,18 +47,6 @@ public final class ServiceTask implements Runnable {
     public final void run() {
         try {
             switch (kind) {
-                // arg is taken as one-based here: applyIndex receives arg - 1.
-                case 0: {
-                    ((ScreenRecordService) target).applyIndex(arg - 1);
-                    return;
-                }
-
-                case 1: {
-                    SpeakingService service = (SpeakingService) target;
-                    SpeakingService.runIndexed(arg, service);
-                    return;
-                }
-
                 case 2: {
                     SpeechDetector engine = (SpeechDetector) target;
                     int sessionId = arg;
@@ -109,7 +98,7 @@ public final class ServiceTask implements Runnable {
                         int loudRun = 0;
                         // The loop also ends when another session becomes active or listening
                         // stops; usable then stays false unless speech was already found.
-                        while (sessionId == engine.activeSession && engine.listening) {
+                        while (sessionId == engine.generation && engine.listening) {
                             int n = record.read(frame, 0, samplesPerFrame);
                             if (n < 0) break;       // recorder died
                             if (n == 0) continue;
@@ -167,59 +156,11 @@ public final class ServiceTask implements Runnable {
                     return;
                 }
 
-                case 3: {
-                    U3.f_2 registry = (U3.f_2) target;
-                    int id = arg;
-                    U3.E_2 removed = (U3.E_2) registry.j.get(id);
-                    y3.b_2.u(removed != null, "Tried to release nonexistent target: %s", id);
-                    Iterator handles = registry.h.g1(id).iterator();
-                    while (true) {
-                        H3.d_2 handle = (H3.d_2) handles;
-                        if (!((Iterator) handle.b).hasNext()) break;
-                        registry.a.f().c((V3.h_2) handle.next());
-                    }
-                    U3.s_2 requests = registry.a.f();
-                    U3.E_2 closed = removed.b(requests.b());
-                    U3.y_2 host = (U3.y_2) requests.b;
-                    host.c.e(closed);
-                    registry.j.remove(id);
-                    registry.k.remove(removed.a);
-                    return;
-                }
-
                 case 4: {
                     ((IntConsumer) target).accept(arg);
                     return;
                 }
 
-                case 5: {
-                    ((A.l_2) target).a(arg);
-                    return;
-                }
-
-                default: {
-                    LinkedHashSet<r.n0> sessions = (LinkedHashSet<r.n0>) target;
-                    int errorCode = arg;
-                    Iterator<r.n0> outer = sessions.iterator();
-                    while (outer.hasNext()) {
-                        r.n0 session = outer.next();
-                        // Only error code 5 closes anything; every other code leaves all sessions
-                        // untouched.
-                        if (errorCode == 5) {
-                            // session.q is read and walked while holding session.p.
-                            synchronized (session.p) {
-                                if (session.m() && session.q != null) {
-                                    session.l("Close DeferrableSurfaces for CameraDevice error.");
-                                    Iterator<A.W_2> inner = ((ArrayList<A.W_2>) session.q).iterator();
-                                    while (inner.hasNext()) {
-                                        inner.next().a();
-                                    }
-                                }
-                            }
-                        }
-                    }
-                    return;
-                }
             }
         } catch (Throwable thrown) {
             // Checked throwables leave run() unwrapped even though Runnable declares none.

@@ -1,6 +1,7 @@
 // Out of the build. Kinds of SpeechEventHandler.invoke that nothing in the tree constructs (the view model
-// registers kind 3, its recognizer's choice among alternatives), moved here unchanged with the imports only they use:
-// they read view-model members (barge-in detector, phase, pending command, reminders, routine matcher) the tree lacks.
+// registers kind 3, its recognizer's choice among alternatives, and kind 2, its speech output's callback), moved here
+// unchanged with the imports only they use: they read view-model members (pending command, reminders, routine
+// matcher) the tree lacks.
 package app.assistant.ui;
 
 import appearance.AppearancePrefs;
@@ -28,48 +29,6 @@ public final class SpeechEventHandlerCases {
             case 1:
                 ((Long) obj).longValue();
                 this.viewModel.openReminder((Long) obj);
-                return Unit.INSTANCE;
-            case 2:
-                AssistantViewModel model = this.viewModel;
-                boolean speaking = ((Boolean) obj).booleanValue();
-                // Barge-in listening starts only when speech begins while the model is busy and
-                // the preference is on; every other case stops the detector.
-                if (!speaking || !model.busy || !((Boolean) AppearancePrefs.bargeIn.getValue()).booleanValue()) {
-                    model.bargeInDetector.stop();
-                } else {
-                    BargeInDetector detector = model.bargeInDetector;
-                    // Locking the detector keeps two callers from both seeing listening as false
-                    // and starting two capture threads.
-                    synchronized (detector) {
-                        // A result of 0 means the record-audio permission is granted; without it,
-                        // nothing starts and listening stays false.
-                        if (!detector.listening && PermissionChecker.checkSelfPermission(detector.context, "android.permission.RECORD_AUDIO") == 0) {
-                            detector.listening = true;
-                            // Each start hands its capture task a new generation number.
-                            int generation = detector.generation + 1;
-                            detector.generation = generation;
-                            Thread thread = new Thread(new CaptureTasks(detector, generation, 2), "barge-in");
-                            // As a daemon thread, the capture does not keep the process alive.
-                            thread.setDaemon(true);
-                            thread.start();
-                        }
-                    }
-                }
-                MutableStateFlow states = model.uiState;
-                Object expected;
-                UiState current;
-                // Compare-and-set loop: the update is retried on a fresh value until no concurrent
-                // write slipped in between the read and the write.
-                do {
-                    Object value = states.getValue();
-                    expected = value;
-                    current = (UiState) value;
-                } while (!states.compareAndSet(expected, speaking ? UiState.copy(current, null, Phase.SPEAKING, null, null, null, null, false, null, null, null, false, 2045) : current.phase == Phase.SPEAKING ? UiState.copy(current, null, Phase.IDLE, null, null, null, null, false, null, null, null, false, 2045) : current));
-                // current is the value the successful swap replaced, so onSpeechEnded fires only
-                // when this call itself moved SPEAKING to IDLE.
-                if (!speaking && current.phase == Phase.SPEAKING) {
-                    model.onSpeechEnded();
-                }
                 return Unit.INSTANCE;
             default:
                 AssistantViewModel model2 = this.viewModel;

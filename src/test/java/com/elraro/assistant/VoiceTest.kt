@@ -19,6 +19,7 @@ import example.ScreenDriver
 import example.SpeechEngineShadow
 import example.SpeechHost
 import example.VoiceSessionHost
+import androidx.compose.ui.semantics.SemanticsProperties
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -181,6 +182,37 @@ class VoiceTest {
         assertTrue(screen.texts().toString(), "Listening…" in screen.texts())
         screen.say("what is the date")
         assertSpoken("[en-US] Today is ")
+    }
+
+    @Test
+    fun speakingOverTheAnswerStopsItAndTheAppListensUnlessBargeInIsOff() {
+        shadowOf(app).grantPermissions("android.permission.RECORD_AUDIO")
+        val question = "tell me a story about the sea and the ships that sail on it at night"
+        val screen = chatScreen()
+        screen.click("Speak")
+        // The answer (the question repeated) takes some seven seconds to say.
+        screen.say(question, 1000)
+        screen.step("mic:voice")
+        screen.waitMs(300)
+        assertTrue(shadowOf(SpeechEngineShadow.engines.first()).isStopped)
+        assertTrue(screen.texts().toString(), "Listening…" in screen.texts())
+        screen.step("mic:quiet")
+        screen.say("what time is it", 0)
+        assertEquals(2, spoken().size)
+
+        // Voice barge-in switched off (Appearance & feel): the answer goes on over the user's voice.
+        screen.click("Settings")
+        screen.click("Appearance & feel")
+        val row = screen.find("Voice barge-in")!!.boundsInWindow.center.y
+        screen.tap(screen.nodes().filter { SemanticsProperties.ToggleableState in it.config }
+            .minBy { Math.abs(it.boundsInWindow.center.y - row) }.boundsInWindow.center)
+        screen.back()
+        screen.waitMs(3000)
+        screen.click("Speak")
+        screen.say(question, 1000)
+        screen.step("mic:voice")
+        screen.waitMs(300)
+        assertTrue(screen.texts().toString(), "Speaking…" in screen.texts())
     }
 
     @Test
