@@ -105,7 +105,7 @@ public class DeviceSetup implements TestEnvironmentLifecyclePlugin {
         shadowOf(cameras).addCamera("0", characteristics);
     }
 
-    private static void install(Context context, String packageName, String label, String... permissions) {
+    public static void install(Context context, String packageName, String label, String... permissions) {
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;
         info.requestedPermissions = permissions;

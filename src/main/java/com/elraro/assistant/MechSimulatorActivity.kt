@@ -13,6 +13,7 @@ import app.voice.SpeechCallback
 import app.voice.SpeechInputController
 import app.assistant3.MechJsBridge
 import okhttp3.OkHttpClient
+import text.LocalizedText
 
 class MechSimulatorActivity : ComponentActivity() {
     @JvmField
@@ -76,7 +77,7 @@ class MechSimulatorActivity : ComponentActivity() {
                 override fun onResult(str: String) { finishListening(str, false) }
                 override fun onSpeechEnd() {} }
         }
-        val lang = getSharedPreferences("app_lang", MODE_PRIVATE).getString("lang", "ar") ?: "ar"
+        val lang = LocalizedText.current(this).locale.language
         val raw = if (lang == "ar") "ar-SA" else "en-US"
         recognizer.restartListening(raw, null)
         speechRecognizer = recognizer

@@ -11,6 +11,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Environment
 import android.provider.MediaStore
+import android.speech.RecognizerIntent
 import example.DeviceSetup
 import example.MediaStoreProvider
 import example.PageBridge
@@ -30,6 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowSpeechRecognizer
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendServer
 import stubs.backend.TlsHost
@@ -75,6 +77,9 @@ class ToolPagesTest {
         }
         throw AssertionError("No script $start; the page got ${PageBridge.sent}")
     }
+
+    private fun heardLanguage(): String? = shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer())
+        .lastRecognizerIntent.getStringExtra(RecognizerIntent.EXTRA_LANGUAGE)
 
     @Test
     fun theCircuitPageAsksSavesLoadsAndListens() {
@@ -133,6 +138,11 @@ class ToolPagesTest {
         PageBridge.say(lab, "lift")
         // id and words in base64: "v1", "lift"
         assertEquals("window.onVoiceListenResult('djE=', 'bGlmdA==', false);", awaitScript("window.onVoiceListenResult"))
+        // The recognizer takes the saved app language (none saved: the device's English), then Arabic once saved.
+        assertEquals("en-US", heardLanguage())
+        app.getSharedPreferences("va_proactive", Context.MODE_PRIVATE).edit().putString("lang", "ARABIC").commit()
+        PageBridge.call("startVoice(v2)")
+        assertEquals("ar-SA", heardLanguage())
 
         @Suppress("DEPRECATION") lab.onBackPressed()
         assertTrue(awaitScript("(function(){ return typeof window.handleBackPress").isNotEmpty())
@@ -234,11 +244,14 @@ class ToolPagesTest {
         app.getSharedPreferences("intro_prefs", Context.MODE_PRIVATE).edit().putBoolean("intro_seen_v2", true).commit()
         val screen = ScreenDriver(open(MainActivity::class.java)).also { it.settle() }
         // MainActivity's first start scheduled the scan; the job scheduler runs it once.
+        DeviceSetup.install(app, "com.example.overlay", "Overlay SMS", "android.permission.READ_SMS",
+            "android.permission.RECEIVE_SMS", "android.permission.SYSTEM_ALERT_WINDOW")
         val results = WorkManager.getInstance(app).runDueWork()
         assertEquals("Success", results["security_periodic_scan"].toString())
         val manager = app.getSystemService(NotificationManager::class.java)
         val alert = shadowOf(manager).allNotifications.single { it.channelId == "va_security" }
-        assertEquals("Voice Assistant", alert.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+        // The high-risk app is named; the app itself, with its SMS and overlay permissions, is not.
+        assertEquals("Overlay SMS", alert.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
 
         screen.click("Settings")
         screen.click("Protection")
