@@ -123,7 +123,7 @@ fun rememberToolsMenuStates(viewModel: AssistantViewModel): ToolsMenuStates {
     }
     val askMic = remember(micPermission) { { micPermission.launch("android.permission.RECORD_AUDIO") } }
     val resolverOn = remember {
-        mutableStateOf(context.applicationContext.getSharedPreferences("ai_command_resolver", 0).getBoolean("enabled", false))
+        mutableStateOf(context.applicationContext.getSharedPreferences("ai_command_resolver", 0).getBoolean("enabled", true))
     }
     val micOn = remember {
         mutableStateOf(context.applicationContext.getSharedPreferences("screen_record", 0).getBoolean("mic", false))

@@ -70,6 +70,12 @@ class MenuSheetsTest {
         val preview = again.nodes().filter { it.config.getOrNull(SemanticsProperties.Role) == Role.Button }
             .minByOrNull { Math.abs(it.boundsInWindow.center.y - row) }!!
         assertTrue(again.texts().toString(), "[Preview voice]" in again.texts() && SemanticsProperties.Disabled in preview.config)
+
+        // The AI command resolver starts on, as the chat reads it: one tap turns it off.
+        val third = ScreenDriver(Robolectric.buildActivity(MainActivity::class.java).setup().get()).also { it.settle() }
+        third.click("Settings")
+        third.click("Ask the AI when unsure")
+        assertFalse(app.getSharedPreferences("ai_command_resolver", Context.MODE_PRIVATE).getBoolean("enabled", true))
     }
 
     @Test
