@@ -1,5 +1,6 @@
 package app.assistant3
 
+import text.LocalizedText
 import android.content.Context
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -73,7 +74,7 @@ fun CodeStudioScreen(code: String?, board: String?) {
 private fun CodeStudio(code: String?, board: String?) {
     val context = LocalContext.current
     val prefs = remember { context.getSharedPreferences("esp_studio", Context.MODE_PRIVATE) }
-    val language = remember { Language.systemDefault() }
+    val language = remember { LocalizedText.current(context) }
     val isArabic = language == Language.ARABIC
     val scope = rememberCoroutineScope()
     val usbHelper = remember { UsbPermissionHelper(context) }

@@ -1,5 +1,6 @@
 package app.assistant3
 
+import text.LocalizedText
 import android.Manifest
 import android.content.pm.PackageManager
 import androidx.activity.compose.rememberLauncherForActivityResult
@@ -57,7 +58,7 @@ import kotlinx.coroutines.CoroutineScope
 fun LiveVisionScreen(onBack: () -> Unit) {
     val context = LocalContext.current
     val lifecycleOwner = LocalLifecycleOwner.current
-    val language = remember { Language.systemDefault() }
+    val language = remember { LocalizedText.current(context) }
     val scope = rememberCoroutineScope()
     val imageCapture = remember { ImageCapture.Builder().setCaptureMode(ImageCapture.CAPTURE_MODE_MINIMIZE_LATENCY).build() }
     val previewView = remember { PreviewView(context) }

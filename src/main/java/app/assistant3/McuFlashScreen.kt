@@ -1,5 +1,6 @@
 package app.assistant3
 
+import text.LocalizedText
 import android.net.Uri
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -42,7 +43,7 @@ import app.chat.Language
 @Composable
 fun McuFlashScreen() {
     val context = LocalContext.current
-    val language = remember { Language.systemDefault() }
+    val language = remember { LocalizedText.current(context) }
     val localized = language == Language.ARABIC
     val scope = rememberCoroutineScope()
     val usbHelper = remember { UsbPermissionHelper(context) }

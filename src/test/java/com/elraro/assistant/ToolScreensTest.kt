@@ -2,6 +2,7 @@ package com.elraro.assistant
 
 import android.Manifest
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.Uri
@@ -146,6 +147,14 @@ class ToolScreensTest {
         // theme's surface colour, below the flash screen (kind 16)
         val image = ImageIO.read(screen.render("mcu-flash"))
         assertEquals(lightColorScheme().surface.toArgb(), image.getRGB(image.width - 2, image.height - 2))
+    }
+
+    @Test
+    fun theToolScreensSpeakTheSavedAppLanguage() {
+        app.getSharedPreferences("va_proactive", Context.MODE_PRIVATE).edit().putString("lang", "ARABIC").commit()
+        assertTrue("الرؤية المباشرة" in start(LiveVisionActivity::class.java).texts())
+        assertTrue("برمجة المتحكمات" in start(McuFlashActivity::class.java).texts())
+        assertTrue("استوديو الأكواد" in start(CodeStudioActivity::class.java).texts())
     }
 
     @Test
