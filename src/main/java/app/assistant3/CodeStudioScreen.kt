@@ -1,6 +1,5 @@
 package app.assistant3
 
-import text.LocalizedText
 import android.content.Context
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -48,6 +47,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import text.LocalizedText
 
 /**
  * CodeStudioActivity's content (ScreenContentLambda2 kinds 2-4: the Material theme around a surface that fills the

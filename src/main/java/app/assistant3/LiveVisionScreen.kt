@@ -1,6 +1,5 @@
 package app.assistant3
 
-import text.LocalizedText
 import android.Manifest
 import android.content.pm.PackageManager
 import androidx.activity.compose.rememberLauncherForActivityResult
@@ -42,11 +41,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import app.assistant.AiChatClient
-import app.chat.Language
 import app.vision.LiveVisionCallback
 import app.voice.SpeechInputController
 import app.voice.TextToSpeechManager
 import kotlinx.coroutines.CoroutineScope
+import text.LocalizedText
 
 /**
  * The live vision screen: the back camera's preview (bound by [CameraBindCoroutine] with the picture use case), the

@@ -1,6 +1,5 @@
 package app.assistant3
 
-import text.LocalizedText
 import android.net.Uri
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -33,6 +32,7 @@ import app.assistant2.DeviceInfo
 import app.assistant2.DeviceType
 import app.assistant2.UsbPermissionHelper
 import app.chat.Language
+import text.LocalizedText
 
 /**
  * The MCU flash screen: the board (DropdownMenuContent: choosing one also proposes its flash offset), the firmware
