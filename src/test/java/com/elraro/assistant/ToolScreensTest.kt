@@ -155,6 +155,7 @@ class ToolScreensTest {
         assertTrue("الرؤية المباشرة" in start(LiveVisionActivity::class.java).texts())
         assertTrue("برمجة المتحكمات" in start(McuFlashActivity::class.java).texts())
         assertTrue("استوديو الأكواد" in start(CodeStudioActivity::class.java).texts())
+        assertTrue("مكتبة النماذج المحلية" in start(LocalModelsActivity::class.java).texts())
     }
 
     @Test

@@ -23,6 +23,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import text.LocalizedText
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
 
@@ -33,7 +34,7 @@ import java.util.concurrent.ConcurrentHashMap
  * the top bar, ScreenAction kind 4) and its body ModelsPanelContent kind 0 (the intro card, the search field, the
  * refresh and close-chat buttons, the download's progress line, the error text, the catalogue list of ModelListContent
  * and, for the model chosen with "Run locally", the local chat's question field, send button and answer). The texts
- * follow the device's language.
+ * follow the saved app language (LocalizedText), as the other tool screens do.
  */
 class LocalModelsActivity : ComponentActivity() {
 
@@ -65,6 +66,7 @@ class LocalModelsActivity : ComponentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        language = LocalizedText.current(this)
         setContent {
             Theme.appTheme(false) {
                 val body = remember { ScreenAction(this, 0, 0.toByte()) }
@@ -117,9 +119,13 @@ class LocalModelsActivity : ComponentActivity() {
         /** The class's Compose stability flags (0: stable), read by the content lambdas. */
         const val initialValue = 0
 
-        /** [arabic] or [english], as the device's language asks. */
+        /** The language the screen's texts are shown in: the saved app language, set when the screen opens. */
         @JvmStatic
-        fun pickByLanguage(arabic: String, english: String): String = Language.systemDefault().pick(arabic, english)
+        var language: Language = Language.systemDefault()
+
+        /** [arabic] or [english], as [language] asks. */
+        @JvmStatic
+        fun pickByLanguage(arabic: String, english: String): String = language.pick(arabic, english)
 
         /** [pickByLanguage] under the name other pieces call it by. */
         @JvmStatic
