@@ -83,9 +83,20 @@ class ChatTest {
     fun theChatIsInTheSavedChatsAfterTheActivityRestarts() {
         chatScreen().ask("what is 6 + 1")
         activity!!.pause().stop().destroy()
+        // As after the process restarts: the app's open chat is empty again and its message ids start from 1
+        (RuntimeEnvironment.getApplication() as VoiceAssistantApp).conversationRepository.run {
+            messages.value = emptyList()
+            idCounter.set(1)
+        }
         val again = chatScreen()
         again.click("Menu")
-        assertTrue(again.texts().toString(), again.texts().count { it == "what is 6 + 1" } == 2)
+        assertTrue(again.texts().toString(), again.texts().count { it == "what is 6 + 1" } == 1)
+        // Opened again, the chat goes on: the new messages follow its saved ones
+        again.waitMs(800)
+        again.click("what is 6 + 1")
+        again.waitMs(800)
+        again.ask("what is 3 + 3")
+        assertTrue(again.texts().toString(), again.texts().any { it.contains("3 + 3 = 6") })
     }
 
     @Test
