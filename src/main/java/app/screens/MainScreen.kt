@@ -128,7 +128,7 @@ fun MainScreen(uiState: State<ChatUiState>, viewModel: AssistantViewModel) {
         ModalNavigationDrawer(
             drawerState = drawerState,
             drawerContent = {
-                ModalDrawerSheet {
+                ModalDrawerSheet(drawerState) {
                     SavedChats(viewModel, language) { scope.launch { observeFlow(drawerState) } }
                 }
             },

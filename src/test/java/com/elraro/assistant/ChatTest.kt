@@ -105,6 +105,11 @@ class ChatTest {
         // The drawer slides in and out: each tap waits for it.
         fun tapAndWait(text: String) = screen.click(text).also { screen.waitMs(800) }
         screen.ask("what is 6 + 1")
+        // Back closes the open drawer, not the app
+        tapAndWait("Menu")
+        screen.back()
+        screen.waitMs(800)
+        assertTrue(screen.texts().toString(), !activity!!.get().isFinishing && "New chat" !in screen.texts())
         tapAndWait("Menu")
         tapAndWait("New chat")
         screen.ask("what is 2 + 2")
