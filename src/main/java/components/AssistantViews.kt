@@ -21,7 +21,7 @@ import app.chat.Language
 object AssistantViews {
     /**
      * What the assistant is doing under the input bar: listening (with [partialText], the words heard so far),
-     * thinking or speaking, and the last [error]; nothing while idle without an error.
+     * thinking or speaking, and the [error] while the status is the error's; nothing while idle.
      */
     @JvmStatic
     @Composable
@@ -36,7 +36,7 @@ object AssistantViews {
             if (line != null) {
                 Text(line, Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 4.dp), color = MaterialTheme.colorScheme.primary)
             }
-            if (!error.isNullOrBlank()) {
+            if (status == AssistantMessage.ERROR && !error.isNullOrBlank()) {
                 Text(error, Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 4.dp), color = MaterialTheme.colorScheme.error)
             }
         }

@@ -157,6 +157,11 @@ class VoiceTest {
         screen.click("Speak")
         screen.step("say-error:${SpeechRecognizer.ERROR_INSUFFICIENT_PERMISSIONS}")
         assertTrue(screen.texts().toString(), "I need the microphone permission to hear you." in screen.texts())
+        // The error goes once the next question runs.
+        screen.type("what is 2 + 3")
+        screen.click("Send")
+        screen.waitMs(3000)
+        assertTrue(screen.texts().toString(), "I need the microphone permission to hear you." !in screen.texts())
     }
 
     @Test
