@@ -175,7 +175,7 @@ public final class MapperLambda implements Function1 {
                     // Every mode not listed above lands here and must receive a LabeledValue.
                     LabeledValue labeledValue = (LabeledValue) obj;
                     Intrinsics.checkNotNullParameter(labeledValue, "it");
-                    return labeledValue.value;
+                    return labeledValue.label;
                 }
             }
             return obj;

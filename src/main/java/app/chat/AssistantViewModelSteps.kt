@@ -3,6 +3,7 @@ package app.chat
 import android.app.Application
 import android.content.ClipData
 import android.content.ClipboardManager
+import android.content.pm.ResolveInfo
 import android.widget.Toast
 import app.assistant.CreditsStore
 import app.assistant.LicenseManager2
@@ -41,6 +42,7 @@ import app.syntaxcheck.cleanSpokenText
 import app.syntaxcheck.normalizeArabicForMatching
 import com.elraro.assistant.service.VoiceAccessibilityService
 import app.contacts.AppLauncher
+import app.contacts.LabeledValue
 import app.history.HistoryItem
 import app.model.CodeBlock
 import app.model.MemoryItem
@@ -263,6 +265,26 @@ suspend fun AssistantViewModel.handleCommand(text: String, voice: Boolean) {
                 reply(language.pick("حسناً، لن أحذفه.", "Okay, I won't delete it."), language, speak = voice)
                 return
             }
+        }
+    }
+
+    // An answer to the launcher's question between apps of one name (within 60 seconds, by its number or the app's
+    // name, as the B copy's MessageHandler) opens the one chosen and keeps it for that name (the "app_choices" file).
+    val choice = AppLauncher.pendingChoice
+    if (choice != null) {
+        AppLauncher.pendingChoice = null
+        @Suppress("UNCHECKED_CAST")
+        val options = (choice.data as List<LabeledValue>).mapNotNull { option ->
+            AppLauncher.queryLaunchableApps(app).firstOrNull { it.activityInfo.packageName == option.value }
+        }
+        val position = listOf("1", "2", "3").indexOfFirst { it in normalized.split(" ") }
+        val chosen = if (System.currentTimeMillis() - choice.time > 60000L) null
+            else options.getOrNull(position) ?: AppLauncher.findMatchingApps(app, text, ArrayList(options)).singleOrNull() as ResolveInfo?
+        if (chosen != null) {
+            app.getSharedPreferences("app_choices", 0).edit()
+                .putString(choice.key, chosen.activityInfo.packageName + "/" + chosen.activityInfo.name).apply()
+            reply(resultMessage(AppLauncher.launchResolvedApp(app, chosen, choice.key, choice.spokenName, language)), language, speak = voice)
+            return
         }
     }
 

@@ -65,16 +65,17 @@ fun placeCall(context: Context, command: Call, lang: Language): LaunchResult {
 private val whatsappSuffix = Regex("\\s+(?:on|via|in|by|عبر|على|علي|في|ب)\\s*(?:whatsapp|whats app|الواتساب|واتساب|واتس اب|الواتس|واتس)$", RegexOption.IGNORE_CASE)
 
 /**
- * A message to the contact (or number): over WhatsApp when the target ends with "on WhatsApp" (the wa.me chat with
- * the text, the number without its plus as ContactIntentLambda opens it), else the SMS app with the text filled in.
+ * A message to the contact (or number): over WhatsApp when the target or the text ends with "on WhatsApp" (the wa.me
+ * chat with the text, the number without its plus as ContactIntentLambda opens it), else the SMS app with the text.
  */
 fun sendMessage(context: Context, command: Sms, lang: Language): LaunchResult {
     val whatsapp = whatsappSuffix.find(command.target)
     val target = if (whatsapp != null) command.target.substring(0, whatsapp.range.first).trim() else command.target.trim()
     val resolved = resolveContact(context, target, lang)
     val contact = resolved as? ContactMatch ?: return resolved as LaunchResult
-    val body = command.body?.trim().orEmpty()
-    if (whatsapp != null) {
+    val inText = command.body?.let { whatsappSuffix.find(it) }
+    val body = (if (inText != null) command.body!!.substring(0, inText.range.first) else command.body)?.trim().orEmpty()
+    if (whatsapp != null || inText != null) {
         val number = contact.number.replace(Regex("[^0-9+]"), "").replace("+", "")
         start(context, Intent(Intent.ACTION_VIEW, Uri.parse("https://wa.me/$number?text=" + Uri.encode(body))))
         return Success(lang.pick("فتحت واتساب مع ${contact.name}.", "Opening WhatsApp with ${contact.name}."))

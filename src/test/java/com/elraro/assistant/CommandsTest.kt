@@ -129,6 +129,8 @@ class CommandsTest {
         assertEquals("see you at 8", sms.getStringExtra("sms_body"))
         screen.send("message Ahmed on whatsapp saying hi")
         assertEquals("https://wa.me/201001234567?text=hi", started().single().data.toString())
+        screen.send("message Ahmed saying bye on WhatsApp")
+        assertEquals("https://wa.me/201001234567?text=bye", started().single().data.toString())
     }
 
     @Test
@@ -154,6 +156,19 @@ class CommandsTest {
         screen.send("افتح اعدادات البلوتوث")
         screen.shows("فتحت إعدادات البلوتوث.")
         assertEquals(Settings.ACTION_BLUETOOTH_SETTINGS, started().single().action)
+
+        // Two apps of one name: the question names both; the answer (the app's name, or its number) opens it and is kept.
+        DeviceSetup.install(app, "com.whatsapp.w4b", "WhatsApp Business")
+        screen.send("open whats", 1500)
+        screen.shows("Do you mean WhatsApp or WhatsApp Business? Say the name, or \"first\" or \"second\".")
+        screen.send("business")
+        assertEquals("com.whatsapp.w4b", started().single().component?.packageName)
+        screen.send("open whats")
+        assertEquals("com.whatsapp.w4b", started().single().component?.packageName)
+        app.getSharedPreferences("app_choices", Context.MODE_PRIVATE).edit().clear().commit()
+        screen.send("open whats", 1500)
+        screen.send("1")
+        assertEquals("com.whatsapp", started().single().component?.packageName)
     }
 
     @Test
