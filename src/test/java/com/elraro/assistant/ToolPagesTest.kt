@@ -153,7 +153,8 @@ class ToolPagesTest {
 
     @Test
     fun theRobotStudioAsksListensAndFindsNoBoardToFlash() {
-        val studio = open(RobotStudioActivity::class.java)
+        val controller = Robolectric.buildActivity(RobotStudioActivity::class.java).setup()
+        val studio = controller.get().also { ShadowLooper.idleMainLooper() }
         PageBridge.call("askAi(a1|tutor|{\"blocks\":[]})")
         assertEquals("window.onAiResult(\"a1\",false,\"\")", awaitScript("window.onAiResult"))
         PageBridge.call("askLocalAi(a2|hi)")
@@ -167,6 +168,11 @@ class ToolPagesTest {
 
         PageBridge.call("flashEsp32({\"blocks\":[]})")
         assertEquals("window.onFlashResult && window.onFlashResult(false,\"NO_DEVICE\")", awaitScript("window.onFlashResult"))
+
+        // An AI answer that comes after the studio was closed goes to the closed page, without a crash.
+        controller.pause().stop().destroy()
+        RobotStudioActivity.deliverResult(studio, "a3", true, "late")
+        ShadowLooper.idleMainLooper()
     }
 
     @Test
