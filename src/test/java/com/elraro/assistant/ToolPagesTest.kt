@@ -249,18 +249,21 @@ class ToolPagesTest {
     fun theProtectionSwitchStartsTheMonitorAndThePeriodicScanRunsOnce() {
         app.getSharedPreferences("intro_prefs", Context.MODE_PRIVATE).edit().putBoolean("intro_seen_v2", true).commit()
         val screen = ScreenDriver(open(MainActivity::class.java)).also { it.settle() }
+        screen.click("Settings")
+        screen.click("Protection")
+        assertEquals(SecurityMonitorService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
+        Robolectric.buildService(SecurityMonitorService::class.java).create()
+
         // MainActivity's first start scheduled the scan; the job scheduler runs it once.
         DeviceSetup.install(app, "com.example.overlay", "Overlay SMS", "android.permission.READ_SMS",
             "android.permission.RECEIVE_SMS", "android.permission.SYSTEM_ALERT_WINDOW")
         val results = WorkManager.getInstance(app).runDueWork()
         assertEquals("Success", results["security_periodic_scan"].toString())
-        val manager = app.getSystemService(NotificationManager::class.java)
-        val alert = shadowOf(manager).allNotifications.single { it.channelId == "va_security" }
-        // The high-risk app is named; the app itself, with its SMS and overlay permissions, is not.
+        val manager = app.getSystemService(NotificationManager::class.java)!!
+        val alert = shadowOf(manager).allNotifications.single { it.extras.getCharSequence(Notification.EXTRA_TITLE).toString() == "High-risk apps found" }
+        // The high-risk app is named; the app itself, with its SMS and overlay permissions, is not. The alert sounds,
+        // where the running monitor's channel is quiet.
         assertEquals("Overlay SMS", alert.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
-
-        screen.click("Settings")
-        screen.click("Protection")
-        assertEquals(SecurityMonitorService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
+        assertEquals(NotificationManager.IMPORTANCE_DEFAULT, manager.getNotificationChannel(alert.channelId).importance)
     }
 }
