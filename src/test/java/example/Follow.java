@@ -177,6 +177,12 @@ public final class Follow {
             controller.get().onStartCommand(intent, 0, ++startId);
             idle();
         }
+        for (Intent stop = shadowOf(app).getNextStoppedService(); stop != null; stop = shadowOf(app).getNextStoppedService()) {
+            ServiceController<? extends Service> controller = running.remove(ownClass(stop, Service.class));
+            if (controller == null) continue;
+            controller.destroy();
+            System.out.println("== Android stops " + controller.get().getClass().getSimpleName());
+        }
         running.values().removeIf(controller -> {
             if (!shadowOf(controller.get()).isStoppedBySelf()) return false;
             controller.destroy();
