@@ -179,7 +179,8 @@ object ChatInput {
                     onClick = {
                         val question = text.trim()
                         val files = attachments.value
-                        if (question.isNotEmpty() || files.isNotEmpty()) {
+                        // While an answer is pending the view model takes no question: it stays in the field.
+                        if ((question.isNotEmpty() || files.isNotEmpty()) && status != AssistantMessage.PROCESSING) {
                             if (files.size > 1) onSendMulti(question, files) else onSend(question, files.firstOrNull())
                             text = ""
                             attachments.value = emptyList()
