@@ -22,6 +22,8 @@ public final class MessageStore {
      * Ids start at 1 and rise by one per message.
      */
     public final AtomicLong idCounter = new AtomicLong(1L);
+    /** The saved chat these messages are (its id in the history), as the screen last left it; null for a new chat. */
+    public Long savedId;
     public final MutableStateFlow<List<HistoryItem>> messages;
     public final StateFlow<List<HistoryItem>> messagesFlow;
 

@@ -3,6 +3,7 @@ package app.screens
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.remember
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.viewmodel.compose.viewModel
@@ -29,8 +30,10 @@ object Screens {
     fun mainScreen(uiState: StateFlow<ChatUiState>, viewModel: AssistantViewModel?) {
         val model = viewModel ?: viewModel<AssistantViewModel>()
         // The chat goes to the saved chats whenever the screen is paused (the decompiled chat screen ties a view-model
-        // callback to ON_PAUSE), so it is in the drawer after the activity restarts.
-        LifecycleEventEffect(Lifecycle.Event.ON_PAUSE) { model.saveConversation() }
+        // callback to ON_PAUSE), so it is in the drawer after the activity restarts. The open chat outlives the
+        // activity (the app's MessageStore): a new view model goes on with its saved id, so it is not saved twice.
+        remember(model) { if (model.conversationId == null) model.conversationId = model.conversation.savedId }
+        LifecycleEventEffect(Lifecycle.Event.ON_PAUSE) { model.saveConversation(); model.conversation.savedId = model.conversationId }
         MainScreen(uiState.collectAsState(), model)
     }
 }

@@ -51,6 +51,16 @@ class ChatTest {
         assertTrue(screen.texts().toString(), "what is 2 + 3" in screen.texts())
         assertTrue(screen.texts().toString(), screen.texts().any { it.contains("2 + 3 = 5") })
 
+        // A question sent while an answer is pending stays in the field, and is sent once the answer is in.
+        BackendServer.delayNext("/api/ai/chat", 2000)
+        screen.type("what is 1 + 1")
+        screen.click("Send")
+        screen.waitMs(300)
+        screen.ask("what is 7 + 7")
+        screen.click("Send")
+        screen.waitMs(3000)
+        assertTrue(screen.texts().toString(), screen.texts().any { it.contains("7 + 7 = 14") })
+
         screen.ask("كم يساوي ٤ ضرب ٥")
         // The Arabic question's answer is in Arabic.
         assertTrue(screen.texts().toString(), screen.texts().any { it.contains("4 × 5 = 20") && it.any { c -> c in '\u0600'..'\u06FF' } })
@@ -83,10 +93,14 @@ class ChatTest {
     fun theChatIsInTheSavedChatsAfterTheActivityRestarts() {
         chatScreen().ask("what is 6 + 1")
         activity!!.pause().stop().destroy()
+        // Opened again in the same process, the app's open chat is the same saved chat.
+        chatScreen()
+        activity!!.pause().stop().destroy()
         // As after the process restarts: the app's open chat is empty again and its message ids start from 1
         (RuntimeEnvironment.getApplication() as VoiceAssistantApp).conversationRepository.run {
             messages.value = emptyList()
             idCounter.set(1)
+            savedId = null
         }
         val again = chatScreen()
         again.click("Menu")
