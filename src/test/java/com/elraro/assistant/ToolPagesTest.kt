@@ -265,5 +265,7 @@ class ToolPagesTest {
         // where the running monitor's channel is quiet.
         assertEquals("Overlay SMS", alert.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
         assertEquals(NotificationManager.IMPORTANCE_DEFAULT, manager.getNotificationChannel(alert.channelId).importance)
+        // Its tap brings the open chat to the front, not a second one.
+        assertTrue(shadowOf(alert.contentIntent).savedIntent.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0)
     }
 }
