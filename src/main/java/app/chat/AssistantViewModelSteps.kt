@@ -3,7 +3,6 @@ package app.chat
 import android.app.Application
 import android.content.ClipData
 import android.content.ClipboardManager
-import android.content.pm.ResolveInfo
 import android.widget.Toast
 import app.assistant.CreditsStore
 import app.assistant.LicenseManager2
@@ -268,18 +267,22 @@ suspend fun AssistantViewModel.handleCommand(text: String, voice: Boolean) {
         }
     }
 
-    // An answer to the launcher's question between apps of one name (within 60 seconds, by its number or the app's
-    // name, as the B copy's MessageHandler) opens the one chosen and keeps it for that name (the "app_choices" file).
+    // An answer to the launcher's question between apps of one name (within 60 seconds, and no command of its own, as
+    // the B copy's MessageHandler): its number or a word the question names, or the app's name (the label with the
+    // most of its words said, then the fewest unsaid), opens that app and keeps it for the name ("app_choices").
     val choice = AppLauncher.pendingChoice
     if (choice != null) {
         AppLauncher.pendingChoice = null
+        val words = normalized.split(" ")
         @Suppress("UNCHECKED_CAST")
         val options = (choice.data as List<LabeledValue>).mapNotNull { option ->
-            AppLauncher.queryLaunchableApps(app).firstOrNull { it.activityInfo.packageName == option.value }
+            AppLauncher.queryLaunchableApps(app).firstOrNull { it.activityInfo.packageName == option.value }?.let { option.label to it }
         }
-        val position = listOf("1", "2", "3").indexOfFirst { it in normalized.split(" ") }
-        val chosen = if (System.currentTimeMillis() - choice.time > 60000L) null
-            else options.getOrNull(position) ?: AppLauncher.findMatchingApps(app, text, ArrayList(options)).singleOrNull() as ResolveInfo?
+        val position = listOf(setOf("1", "first", "الاول"), setOf("2", "second", "الثاني"), setOf("3")).indexOfFirst { it.any(words::contains) }
+        val scores = options.map { (label) -> TextNormalizer.normalize(label).split(" ").let { it.count(words::contains) * 100 - it.size } }
+        val best = scores.maxOrNull() ?: 0
+        val chosen = if (System.currentTimeMillis() - choice.time > 60000L || intentParser.parseCommand(text) != Unknown.INSTANCE) null
+            else options.getOrNull(position)?.second ?: options.getOrNull(scores.indexOf(best))?.second?.takeIf { best > 0 && scores.count { it == best } == 1 }
         if (chosen != null) {
             app.getSharedPreferences("app_choices", 0).edit()
                 .putString(choice.key, chosen.activityInfo.packageName + "/" + chosen.activityInfo.name).apply()

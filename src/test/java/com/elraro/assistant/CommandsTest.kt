@@ -158,16 +158,20 @@ class CommandsTest {
         assertEquals(Settings.ACTION_BLUETOOTH_SETTINGS, started().single().action)
 
         // Two apps of one name: the question names both; the answer (the app's name, or its number) opens it and is kept.
+        // A command of its own is no answer.
         DeviceSetup.install(app, "com.whatsapp.w4b", "WhatsApp Business")
         screen.send("open whats", 1500)
         screen.shows("Do you mean WhatsApp or WhatsApp Business? Say the name, or \"first\" or \"second\".")
-        screen.send("business")
+        screen.send("search for whatsapp")
+        assertEquals("whatsapp", started().single().getStringExtra("query"))
+        screen.send("open whats", 1500)
+        screen.send("the business one")
         assertEquals("com.whatsapp.w4b", started().single().component?.packageName)
         screen.send("open whats")
         assertEquals("com.whatsapp.w4b", started().single().component?.packageName)
         app.getSharedPreferences("app_choices", Context.MODE_PRIVATE).edit().clear().commit()
         screen.send("open whats", 1500)
-        screen.send("1")
+        screen.send("first")
         assertEquals("com.whatsapp", started().single().component?.packageName)
     }
 
