@@ -274,9 +274,10 @@ suspend fun AssistantViewModel.handleCommand(text: String, voice: Boolean) {
     if (choice != null) {
         AppLauncher.pendingChoice = null
         val words = normalized.split(" ")
+        val apps = AppLauncher.queryLaunchableApps(app)
         @Suppress("UNCHECKED_CAST")
         val options = (choice.data as List<LabeledValue>).mapNotNull { option ->
-            AppLauncher.queryLaunchableApps(app).firstOrNull { it.activityInfo.packageName == option.value }?.let { option.label to it }
+            apps.firstOrNull { it.activityInfo.packageName == option.value }?.let { option.label to it }
         }
         val position = listOf(setOf("1", "first", "الاول"), setOf("2", "second", "الثاني"), setOf("3")).indexOfFirst { it.any(words::contains) }
         val scores = options.map { (label) -> TextNormalizer.normalize(label).split(" ").let { it.count(words::contains) * 100 - it.size } }
