@@ -119,7 +119,7 @@ object ChatInput {
             UriPermissionHandler(scope, context, language, composer.audioName, 4).invoke(uri)
         }
         if (composer.shown.value) {
-            MediaComposer(language, composer, pickVideo, pickImage, pickAudio, onSend)
+            MediaComposer(language, composer, status, pickVideo, pickImage, pickAudio, onSend)
         }
         Column(Modifier.fillMaxWidth()) {
             attachments.value.forEachIndexed { index, pending ->
@@ -212,22 +212,29 @@ object ChatInput {
     private fun MediaComposer(
         language: Language,
         states: MediaComposerStates,
+        status: AssistantMessage,
         pickVideo: ActivityResultLauncher<Array<String>>,
         pickImage: ActivityResultLauncher<Array<String>>,
         pickAudio: ActivityResultLauncher<Array<String>>,
         onSend: (String, AttachedFile?) -> Unit,
     ) {
         val generate = remember(onSend) { VideoCommandAction(onSend, states.text, states.shown, states.editName, states.imageName, states.audioName) }
+        // While an answer is pending the view model takes no request: Generate waits, and music's Send (which empties
+        // and closes the composer first) gives the prompt back to the open composer.
+        val pending = status == AssistantMessage.PROCESSING
+        val sendMusic: (String, AttachedFile?) -> Unit = { message, file ->
+            if (!pending) onSend(message, file) else { states.text.value = message.substringAfter(": "); states.shown.value = true }
+        }
         AlertDialog(
             onDismissRequest = { states.shown.value = false },
             confirmButton = {
-                TextButton(onClick = { generate.invoke() }, enabled = states.text.value.isNotBlank()) {
+                TextButton(onClick = { generate.invoke() }, enabled = states.text.value.isNotBlank() && !pending) {
                     ButtonLabelContent(language, 25).invoke(this, currentComposer, 0)
                 }
             },
             dismissButton = { Piece(ControlBarContent(language, states.shown, 4)) },
             title = { Piece(ControlBarContent(language, states.editName, 5)) },
-            text = { Piece(ComposerBar(pickVideo, pickImage, pickAudio, onSend, states.text, language, states.editName, states.imageName, states.audioName, states.shown)) },
+            text = { Piece(ComposerBar(pickVideo, pickImage, pickAudio, sendMusic, states.text, language, states.editName, states.imageName, states.audioName, states.shown)) },
         )
     }
 }

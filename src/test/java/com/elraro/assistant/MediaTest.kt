@@ -245,6 +245,22 @@ class MediaTest {
     }
 
     @Test
+    fun aComposerRequestWaitsInTheComposerWhileAnAnswerIsPending() {
+        val screen = chatScreen()
+        BackendServer.delayNext("/api/ai/chat", 8000)
+        screen.type("tell me a story")
+        screen.click("Send")
+        screen.click("Generate video")
+        screen.type("calm piano")
+        screen.click("Generate")
+        screen.click("Generate music from this description")
+        assertTrue(screen.texts().toString(), screen.texts().contains("[field: calm piano]"))
+        screen.waitMs(9000)
+        screen.click("Generate")
+        assertTrue(screen.texts().toString(), screen.texts().any { it.startsWith("اشحن رصيد") })
+    }
+
+    @Test
     fun theComposerStartsMusicFromItsPrompt() {
         val screen = chatScreen()
         val url = screen.composerJob("Generate music from this description", "type:calm piano")
