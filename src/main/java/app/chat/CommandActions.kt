@@ -63,14 +63,16 @@ fun placeCall(context: Context, command: Call, lang: Language): LaunchResult {
 }
 
 private val whatsappSuffix = Regex("\\s+(?:on|via|in|by|عبر|على|علي|في|ب)\\s*(?:whatsapp|whats app|الواتساب|واتساب|واتس اب|الواتس|واتس)$", RegexOption.IGNORE_CASE)
+private val whatsappPrefix = Regex("^(?:(?:on|via|by|عبر|على|علي)\\s+)?(?:whatsapp|whats app|الواتساب|واتساب|واتس اب|الواتس|واتس)\\s+(?:(?:to|الى|إلى|الي)\\s+)?", RegexOption.IGNORE_CASE)
 
 /**
- * A message to the contact (or number): over WhatsApp when the target or the text ends with "on WhatsApp" (the wa.me
- * chat with the text, the number without its plus as ContactIntentLambda opens it), else the SMS app with the text.
+ * A message to the contact (or number): over WhatsApp when the target or the text ends with "on WhatsApp" or the
+ * target starts with it ("on WhatsApp to ..."; the wa.me chat with the text, the number without its plus as
+ * ContactIntentLambda opens it), else the SMS app with the text.
  */
 fun sendMessage(context: Context, command: Sms, lang: Language): LaunchResult {
-    val whatsapp = whatsappSuffix.find(command.target)
-    val target = if (whatsapp != null) command.target.substring(0, whatsapp.range.first).trim() else command.target.trim()
+    val whatsapp = whatsappSuffix.find(command.target) ?: whatsappPrefix.find(command.target)
+    val target = if (whatsapp != null) command.target.removeRange(whatsapp.range).trim() else command.target.trim()
     val resolved = resolveContact(context, target, lang)
     val contact = resolved as? ContactMatch ?: return resolved as LaunchResult
     val inText = command.body?.let { whatsappSuffix.find(it) }

@@ -8,6 +8,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.hardware.camera2.CameraManager
 import android.provider.AlarmClock
 import android.provider.Settings
@@ -131,6 +132,10 @@ class CommandsTest {
         assertEquals("https://wa.me/201001234567?text=hi", started().single().data.toString())
         screen.send("message Ahmed saying bye on WhatsApp")
         assertEquals("https://wa.me/201001234567?text=bye", started().single().data.toString())
+        screen.send("send a message on whatsapp to Ahmed saying hey")
+        assertEquals("https://wa.me/201001234567?text=hey", started().single().data.toString())
+        screen.send("ارسل رسالة واتساب الى 01001234567 تقول مرحبا")
+        assertEquals("https://wa.me/01001234567?text=" + Uri.encode("مرحبا"), started().single().data.toString())
     }
 
     @Test
