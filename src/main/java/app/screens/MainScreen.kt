@@ -1,5 +1,6 @@
 package app.screens
 
+import android.Manifest
 import android.content.Intent
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -14,6 +15,8 @@ import app.assistant.ui.ChatDrawerContent
 import app.assistant.ui.ChatScaffold
 import app.assistant.ui.showDialog
 import app.assistant.ui.SpeechSessionAction
+import app.assistant.ui.hasRecordAudioPermission
+import app.chat.AssistantMessage
 import app.assistant.ui.TargetLanguageLoader
 import kotlinx.coroutines.CoroutineScope
 import app.assistant.ui.observeFlow
@@ -122,7 +125,18 @@ fun MainScreen(uiState: State<ChatUiState>, viewModel: AssistantViewModel) {
     // The microphone toggle is the decompiled SpeechSessionAction kind 0: idle, it listens (hands-free, the retry count
     // reset, the translator listening in the screen's language); listening, it stops the recognizer (its result still
     // comes); speaking, it stops the answer and ends the hands-free turn; while the assistant thinks it does nothing.
-    val micToggle = remember(viewModel) { SpeechSessionAction(viewModel, 0) }
+    // Listening needs the microphone: a tap that would listen without it asks for it, and the answer listens (kind 2)
+    // or tells that it is needed (kind 1).
+    val micPermission = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+        SpeechSessionAction(viewModel, if (granted) 2 else 1).invoke()
+    }
+    val micToggle = remember(viewModel, micPermission) {
+        {
+            val idle = holder.value.status == AssistantMessage.IDLE || holder.value.status == AssistantMessage.ERROR
+            if (idle && !hasRecordAudioPermission(context)) micPermission.launch(Manifest.permission.RECORD_AUDIO)
+            else SpeechSessionAction(viewModel, 0).invoke()
+        }
+    }
     val direction = if (language == Language.ARABIC) LayoutDirection.Rtl else LayoutDirection.Ltr
     CompositionLocalProvider(LocalLayoutDirection provides direction) {
         ModalNavigationDrawer(

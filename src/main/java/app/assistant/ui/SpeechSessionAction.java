@@ -60,8 +60,23 @@ public final class SpeechSessionAction implements Function0 {
                     }
                 }
                 return Unit.INSTANCE;
+            case 1:
+                // Kinds 1, 3 and 5 all only request microphone permission.
+                this.viewModel.requestMicPermission();
+                return Unit.INSTANCE;
+            case 2:
+                AssistantViewModel assistantViewModel2 = this.viewModel;
+                assistantViewModel2.listening = true;
+                assistantViewModel2.retryCount = 0;
+                AssistantMessage assistantMessage = ((ChatUiState) assistantViewModel2.uiState.getValue()).status;
+                // Listening starts only from IDLE or ERROR. In any other status the flag and
+                // counter are still reset.
+                if (assistantMessage == AssistantMessage.IDLE || assistantMessage == AssistantMessage.ERROR) {
+                    assistantViewModel2.startListening();
+                }
+                return Unit.INSTANCE;
             default:
-                // Kinds 1 to 8 and the default kind (nothing in the tree constructs them) are in SpeechSessionActionCases.java.
+                // Kinds 3 to 8 and the default kind (nothing in the tree constructs them) are in SpeechSessionActionCases.java.
                 throw new IllegalStateException("kind " + this.kind);
         }
     }

@@ -6,9 +6,9 @@ import app.chat.AssistantViewModel;
 import app.chat.ChatUiState;
 
 /*
- * SpeechSessionAction's kinds 1 to 8 and its default kind, moved here unchanged: the only SpeechSessionAction the tree
- * builds is kind 0 (the chat's microphone toggle, app/screens/MainScreen.kt) and nothing in the tree constructs the
- * others; kinds 6, 7, 8 and the default also call view-model members the built view model lacks (dismissPrompt, busy,
+ * SpeechSessionAction's kinds 3 to 8 and its default kind, moved here unchanged: the SpeechSessionActions the tree
+ * builds are kinds 0, 1 and 2 (the chat's microphone toggle and its permission answer, app/screens/MainScreen.kt) and
+ * nothing in the tree constructs the others; kinds 6, 7, 8 and the default also call view-model members the built view model lacks (dismissPrompt, busy,
  * audioController, getSpokenText). Not built.
  */
 final class SpeechSessionActionCases {
@@ -22,21 +22,6 @@ final class SpeechSessionActionCases {
 
     final Object b() {
         switch (this.kind) {
-            case 1:
-                // Kinds 1, 3 and 5 all only request microphone permission.
-                this.viewModel.requestMicPermission();
-                return X4.u_2.a;
-            case 2:
-                AssistantViewModel assistantViewModel2 = this.viewModel;
-                assistantViewModel2.listening = true;
-                assistantViewModel2.retryCount = 0;
-                AssistantMessage assistantMessage = ((ChatUiState) assistantViewModel2.uiState.getValue()).status;
-                // Listening starts only from IDLE or ERROR. In any other status the flag and
-                // counter are still reset.
-                if (assistantMessage == AssistantMessage.IDLE || assistantMessage == AssistantMessage.ERROR) {
-                    assistantViewModel2.startListening();
-                }
-                return X4.u_2.a;
             case 3:
                 this.viewModel.requestMicPermission();
                 return X4.u_2.a;

@@ -59,6 +59,8 @@ class VoiceTest {
     fun device() {
         DeviceSetup.online(app)
         SpeechHost.setUp()
+        // The user let the app use the microphone (the errors test starts without it).
+        shadowOf(app).grantPermissions("android.permission.RECORD_AUDIO")
         app.getSharedPreferences("intro_prefs", Context.MODE_PRIVATE).edit().putBoolean("intro_seen_v2", true).commit()
     }
 
@@ -145,8 +147,16 @@ class VoiceTest {
 
     @Test
     fun recognizerErrorsGetTheAppsOwnReplies() {
+        // Without the microphone a tap asks for it: refused, the app tells that it needs it; allowed, it listens.
+        shadowOf(app).denyPermissions("android.permission.RECORD_AUDIO")
         val screen = chatScreen()
         screen.click("Speak")
+        example.Start.answerPermission(screen.activity, "deny")
+        screen.settle()
+        assertTrue(screen.texts().toString(), "I need the microphone permission to hear you." in screen.texts())
+        screen.click("Speak")
+        example.Start.answerPermission(screen.activity, "allow")
+        screen.settle()
         // In the continuous conversation (the default) nothing heard is tried again twice, silently; the third time the reply.
         repeat(2) {
             screen.step("say-error:${SpeechRecognizer.ERROR_NO_MATCH}")
