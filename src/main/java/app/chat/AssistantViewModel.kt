@@ -134,6 +134,12 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
     var retryCount = 0
     @JvmField
     @Volatile var listenJob: Job? = null
+    /**
+     * The request that answers the last question (a typed one hands over to runCommand's); a new or cleared chat
+     * cancels it, so its answer lands nowhere.
+     */
+    @JvmField
+    @Volatile var replyJob: Job? = null
     fun getUiState(): MutableStateFlow<ChatUiState> = uiState
     @Volatile var routineRunning = false
     var pendingDeletion: Pair<MediaKind, Long>? = null   // { kind, at } awaiting yes/no
@@ -1282,7 +1288,7 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
     }
 
     fun runCommand(text: String, voice: Boolean) {
-        viewModelScope.launch { handleCommand(text, voice) }
+        replyJob = viewModelScope.launch { handleCommand(text, voice) }
     }
 
     fun refreshMemories() {
@@ -1305,6 +1311,7 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
     fun stopAll() {
         handsFree = false
         listenJob?.cancel()
+        replyJob?.cancel()
         tts.stopSpeaking()
         speech.cancelListening()
         val client = aiClient
@@ -1604,7 +1611,7 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
         } else {
             if (!question.startsWith("__GENERATE_VIDEO__:")) {
                 retryCount = 0
-                viewModelScope.launch { sendAttachment(attachment, this@AssistantViewModel, question, language) }
+                viewModelScope.launch { replyJob = coroutineContext[Job]; sendAttachment(attachment, this@AssistantViewModel, question, language) }
                 return
             }
             if (!videoPromptShown) {

@@ -67,6 +67,26 @@ class ChatTest {
     }
 
     @Test
+    fun aNewOrClearedChatDropsTheAnswerThePreviousChatWaitedFor() {
+        val screen = chatScreen()
+        for ((entry, old, new) in listOf(
+            Triple("New chat", "what is 7 times 8", "what is 10 minus 3"),
+            Triple("Clear conversation", "what is 6 times 7", "what is 2 + 2"),
+        )) {
+            BackendServer.delayNext("/api/ai/chat", 6000)
+            screen.type(old)
+            screen.click("Send")
+            screen.waitMs(300)
+            screen.click("Settings")
+            screen.click(entry)
+            screen.ask(new)
+            screen.waitMs(6000)
+            assertTrue(screen.texts().toString(), screen.texts().none { old in it || "×" in it })
+            assertTrue(screen.texts().toString(), screen.texts().any { it.contains(" = ") })
+        }
+    }
+
+    @Test
     fun aServerErrorShowsTheTextForItsStatus() {
         val screen = chatScreen()
         BackendServer.failNext(429)
