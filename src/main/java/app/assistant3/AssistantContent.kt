@@ -1,7 +1,12 @@
 package app.assistant3
 
+import android.Manifest
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import app.assistant.ui.SpeechSessionAction
+import app.assistant.ui.hasRecordAudioPermission
 import app.chat.onHardwareTrigger
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
@@ -17,8 +22,13 @@ fun AssistantContentLambda(shouldShowIntro: Boolean, activity: MainActivity) {
     body.invoke(currentComposer, 0)
     // An assist launch (ACTION_ASSIST or AUTO_LISTEN: the assistant role's session, the wake word) raises
     // launchCounter; each raise starts a hands-free turn, as the mic would.
+    // Without the microphone it asks for it first, and the answer listens or tells that it is needed, as the mic does.
     val launches = activity.launchCounter.intValue
+    val micPermission = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+        SpeechSessionAction(activity.viewModel, if (granted) 2 else 1).invoke()
+    }
     LaunchedEffect(launches) {
-        if (launches > 0) activity.viewModel.onHardwareTrigger()
+        if (launches > 0 && !hasRecordAudioPermission(activity)) micPermission.launch(Manifest.permission.RECORD_AUDIO)
+        else if (launches > 0) activity.viewModel.onHardwareTrigger()
     }
 }

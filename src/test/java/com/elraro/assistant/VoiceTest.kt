@@ -377,7 +377,12 @@ class VoiceTest {
         val service = Robolectric.buildService(VaSessionService::class.java).create().get()
         val shown = VoiceSessionHost.showSession(service)!!
         assertTrue(shown.getBooleanExtra("com.elraro.assistant.AUTO_LISTEN", false))
+        // Without the microphone the assistant asks for it and listens once it is allowed.
+        shadowOf(app).denyPermissions("android.permission.RECORD_AUDIO")
         val screen = chatScreen(shown)
+        assertTrue(screen.texts().toString(), "Listening…" !in screen.texts())
+        example.Start.answerPermission(screen.activity, "allow")
+        screen.settle()
         assertTrue(screen.texts().toString(), "Listening…" in screen.texts())
         screen.say("what time is it")
         assertSpoken("[en-US] It's ")
