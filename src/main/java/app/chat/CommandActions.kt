@@ -62,8 +62,8 @@ fun placeCall(context: Context, command: Call, lang: Language): LaunchResult {
     )
 }
 
-private val whatsappSuffix = Regex("\\s+(?:on|via|in|by|عبر|على|علي|في|ب)\\s*(?:whatsapp|whats app|الواتساب|واتساب|واتس اب|الواتس|واتس)$", RegexOption.IGNORE_CASE)
-private val whatsappPrefix = Regex("^(?:(?:on|via|by|عبر|على|علي)\\s+)?(?:whatsapp|whats app|الواتساب|واتساب|واتس اب|الواتس|واتس)\\s+(?:(?:to|الى|إلى|الي)\\s+)?", RegexOption.IGNORE_CASE)
+private val whatsappSuffix = Regex("\\s+(?:on|via|in|by|عبر|على|علي|في|ب)\\s*(?:whatsapp|whats app|الواتس اب|الواتساب|واتساب|واتس اب|الواتس|واتس)$", RegexOption.IGNORE_CASE)
+private val whatsappPrefix = Regex("^(?:(?:on|via|in|by|عبر|على|علي|في)\\s+|ب)?(?:whatsapp|whats app|الواتس اب|الواتساب|واتساب|واتس اب|الواتس|واتس)\\s+(?:(?:to|الى|إلى|الي)\\s+)?", RegexOption.IGNORE_CASE)
 
 /**
  * A message to the contact (or number): over WhatsApp when the target or the text ends with "on WhatsApp" or the

@@ -132,9 +132,9 @@ class CommandsTest {
         assertEquals("https://wa.me/201001234567?text=hi", started().single().data.toString())
         screen.send("message Ahmed saying bye on WhatsApp")
         assertEquals("https://wa.me/201001234567?text=bye", started().single().data.toString())
-        screen.send("send a message on whatsapp to Ahmed saying hey")
+        screen.send("send a message in WhatsApp to Ahmed saying hey")
         assertEquals("https://wa.me/201001234567?text=hey", started().single().data.toString())
-        screen.send("ارسل رسالة واتساب الى 01001234567 تقول مرحبا")
+        screen.send("ارسل رسالة بالواتس اب الى 01001234567 تقول مرحبا")
         assertEquals("https://wa.me/01001234567?text=" + Uri.encode("مرحبا"), started().single().data.toString())
     }
 
