@@ -155,6 +155,10 @@ class AiChatClient(private val memory: MemoryStore? = null) {
     suspend fun ask(question: String, lang: Language): AiResult =
         withContext(Dispatchers.IO) { sendChat(question, lang, emptyList()) }
 
+    /** A one-off request (the translator's): no chat history goes with it and none is kept. */
+    suspend fun complete(question: String, lang: Language): AiResult =
+        withContext(Dispatchers.IO) { sendChat(question, lang, emptyList(), keepHistory = false) }
+
     // آخر رد خام كما جاء من الوكيل (قبل فصل الكود) لاستخراج HTML.
     @Volatile
     private var lastReply = ""
@@ -165,6 +169,7 @@ class AiChatClient(private val memory: MemoryStore? = null) {
         attachments: List<Triple<String, String, String>>,
         longRequest: Boolean = false,
         contextPrefix: String = "",
+        keepHistory: Boolean = true,
     ): AiResult {
         // A premium user with no stored key is sent as POINTS_MODE, and everyone else as
         // FREE_MODE.
@@ -178,7 +183,7 @@ class AiChatClient(private val memory: MemoryStore? = null) {
         val baseMessages = ArrayList<Pair<String, String>>().apply {
             // History is copied under the lock so the request uses a snapshot while addToHistory
             // may run at the same time.
-            synchronized(historyLock) { addAll(history) }
+            if (keepHistory) synchronized(historyLock) { addAll(history) }
             add(Pair("user", userContent))
         }
         val messages = baseMessages
@@ -259,7 +264,7 @@ class AiChatClient(private val memory: MemoryStore? = null) {
                 // التاريخ يحفظ النص المعروض إن عُدّل ملف الكود، وإلا الرد الكامل.
                 val visible = if (blocks.isNotEmpty() && blocks.any { it.isEdit }) answer else text
                 // History stores the prompt without contextPrefix.
-                addToHistory(prompt, visible)
+                if (keepHistory) addToHistory(prompt, visible)
                 // النص المقروء مع مصادر الويب إن طلبها المستخدم.
                 val sources = parseSources(o.optJSONArray("sources"))
                 // The spoken text excludes code, so it can be null when the reply was only code.

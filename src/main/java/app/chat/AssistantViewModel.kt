@@ -594,7 +594,7 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
                 ". Preserve meaning, tone, names, numbers, and formatting. Return ONLY the translation, without explanations, labels, quotes, or notes.\n\nText:\n" +
                 source
         }
-        val success = when (val result = aiClient.ask(prompt, language)) {
+        val success = when (val result = aiClient.complete(prompt, language)) {
             is ErrorResult -> {
                 showAiError(result.kind, result.detail, language, speak)
                 return

@@ -243,8 +243,13 @@ class CommandsTest {
         val screen = chat()
         screen.send("send")
         screen.shows("Turn on the assistant's accessibility service in Settings so I can press send.")
-        screen.send("write good morning", 1500) // translated through the AI chat, then typed into the focused field
+        screen.send("what is 2 + 3", 1500)
+        screen.send("write good morning", 1500) // translated through the AI, then typed into the focused field
         screen.shows("Couldn't find a text field.")
+        // The translation is a request of its own: the chat's history neither goes with it nor keeps it.
+        screen.send("what is 4 + 4", 1500)
+        assertTrue(screen.texts().toString(), screen.texts().none { "what is 2 + 3" in it && "translator" in it })
+        assertTrue(screen.texts().toString(), screen.texts().any { "Before that you asked: \"what is 2 + 3\"" in it && "translator" !in it })
     }
 
     @Test
