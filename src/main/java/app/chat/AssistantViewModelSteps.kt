@@ -208,7 +208,7 @@ fun AssistantViewModel.onFinalSpeech(candidates: List<String>) {
         // The translator answers in the other language, then listens for that one next.
         val spoken = Language.fromText(text)
         translatorSource = if (spoken == Language.ARABIC) Language.ENGLISH else Language.ARABIC
-        viewModelScope.launch { translate(Unknown.INSTANCE, text, spoken, true) }
+        replyJob = viewModelScope.launch { translate(Unknown.INSTANCE, text, spoken, true) }
         return
     }
     runCommand(text, true)

@@ -146,6 +146,28 @@ class VoiceTest {
     }
 
     @Test
+    fun theTranslatorSpeaksTheOtherLanguageAndANewChatDropsAPendingTranslation() {
+        val screen = chatScreen()
+        screen.click("Continuous conversation")
+        screen.click("Settings")
+        screen.click("Translator")
+        screen.back()
+        screen.click("Speak")
+        screen.say("good morning")
+        assertSpoken("[ar-SA] ", anywhere = true)
+        assertTrue(screen.texts().toString(), screen.texts().any { "professional translator" in it && "good morning" in it })
+
+        BackendServer.delayNext("/api/ai/chat", 5000)
+        screen.click("Speak")
+        screen.say("see you tomorrow", 300)
+        screen.click("Settings")
+        screen.click("New chat")
+        screen.waitMs(6000)
+        assertTrue(screen.texts().toString(), screen.texts().none { "see you tomorrow" in it })
+        assertEquals(emptyList<String>(), spoken())
+    }
+
+    @Test
     fun recognizerErrorsGetTheAppsOwnReplies() {
         // Without the microphone a tap asks for it: refused, the app tells that it needs it; allowed, it listens.
         shadowOf(app).denyPermissions("android.permission.RECORD_AUDIO")
