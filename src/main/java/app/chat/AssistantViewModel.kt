@@ -1571,7 +1571,7 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
             if (prompt.length != 0) {
                 val promptLanguage = LanguageConfig.fromText(prompt)
                 retryCount = 0
-                viewModelScope.launch { runAudioProcess(prompt, promptLanguage) }
+                replyJob = viewModelScope.launch { runAudioProcess(prompt, promptLanguage) }
                 return
             }
         } else if (question.startsWith("__GENERATE_VIDEO_REF__:")) {
@@ -1588,7 +1588,7 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
             if (prompt.length != 0 && (referenceImage != null || referenceVideo != null)) {
                 val promptLanguage = LanguageConfig.fromText(prompt)
                 retryCount = 0
-                viewModelScope.launch {
+                replyJob = viewModelScope.launch {
                     runMediaComposite(prompt, referenceImage, referenceVideo, promptLanguage)
                 }
                 return
@@ -1605,7 +1605,7 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
             if (video != null && prompt.length != 0) {
                 val promptLanguage = LanguageConfig.fromText(prompt)
                 retryCount = 0
-                viewModelScope.launch { runFileCut(prompt, video, promptLanguage) }
+                replyJob = viewModelScope.launch { runFileCut(prompt, video, promptLanguage) }
                 return
             }
         } else {
@@ -1623,7 +1623,7 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
             if (prompt.length != 0) {
                 val promptLanguage = LanguageConfig.fromText(prompt)
                 retryCount = 0
-                viewModelScope.launch { runVideoProcess(prompt, promptLanguage) }
+                replyJob = viewModelScope.launch { runVideoProcess(prompt, promptLanguage) }
                 return
             }
         }

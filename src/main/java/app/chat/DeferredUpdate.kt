@@ -12,7 +12,9 @@ import app.assistant2.ScreenSaveResult
 import app.assistant2.Text
 import app.assistant2.UrlPromptEvent as VideoReadyEvent
 import app.history.HistoryItem
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.update
 
 /**
@@ -140,7 +142,7 @@ internal class DeferredUpdate(
                     // The model receives the full trimmed data, not the 10-line preview.
                     val prompt = basePrompt + "\n\n" + lang.pick("البيانات:", "Data:") + "\n" + data
                     // rememberReply is false for this request.
-                    vm.processInput(prompt, lang, speak = false, null)
+                    vm.replyJob = vm.viewModelScope.launch { vm.processInput(prompt, lang, speak = false, null) }
                     return
                 }
 
@@ -161,7 +163,7 @@ internal class DeferredUpdate(
                             "The user shared the text below. If it is a question or request, answer it; if it is content (an article, message, code...), briefly summarize it and explain what matters:\n\n"
                         ) + shared
                     } else shared
-                vm.processInput(shareText, detected, speak = false, null)
+                vm.replyJob = vm.viewModelScope.launch { vm.processInput(shareText, detected, speak = false, null) }
             }
 
             is Attachment -> vm.sendMessage(content.data, content.caption ?: "")

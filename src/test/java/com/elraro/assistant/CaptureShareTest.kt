@@ -159,6 +159,11 @@ class CaptureShareTest {
         val share = Intent(app, ShareReceiverActivity::class.java).setAction(Intent.ACTION_SEND)
         val chat = start(Intent(share).putExtra(Intent.EXTRA_TEXT, "what is 7 + 5")).then("wait:1000").then("wait:2000")
         assertTrue(chat.texts().toString(), chat.texts().containsAll(listOf("📤 what is 7 + 5", "7 + 5 = 12.")))
+        // A new chat drops the answer a shared text was waiting for.
+        BackendServer.delayNext("/api/ai/chat", 4000)
+        val pending = start(Intent(share).putExtra(Intent.EXTRA_TEXT, "what is 9 + 9")).then("wait:1000")
+        val fresh = pending.then("click:Settings").then("click:New chat").say("what is 20 minus 6").then("wait:4000")
+        assertTrue(fresh.texts().toString(), "20 - 6 = 14." in fresh.texts() && fresh.texts().none { "9 + 9" in it })
 
         val photo = SharedFilesProvider.uriFor("src/test/resources/example/photo.png")
         val again = start(Intent(share).putExtra(Intent.EXTRA_STREAM, photo).putExtra(Intent.EXTRA_TEXT, "what is this")).then("wait:1000").then("wait:2000")

@@ -261,6 +261,24 @@ class MediaTest {
     }
 
     @Test
+    fun aNewChatDropsTheAnswerOfAPendingMediaJob() {
+        val screen = chatScreen()
+        screen.type("__GENERATE_VIDEO__: a camel in the desert")
+        screen.click("Send")
+        screen.waitMs(500)
+        screen.click("Close sheet")
+        BackendServer.delayNext("/api/generate-video", 4000)
+        screen.type("__GENERATE_VIDEO__: a camel in the desert")
+        screen.click("Send")
+        screen.waitMs(300)
+        screen.click("Settings")
+        screen.click("New chat")
+        screen.waitMs(5000)
+        // Its refusal would open the points offer.
+        assertTrue(screen.texts().toString(), screen.texts().none { it.startsWith("اشحن رصيد") })
+    }
+
+    @Test
     fun theComposerStartsMusicFromItsPrompt() {
         val screen = chatScreen()
         val url = screen.composerJob("Generate music from this description", "type:calm piano")
