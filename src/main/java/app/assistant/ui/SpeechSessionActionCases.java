@@ -7,8 +7,9 @@ import app.chat.ChatUiState;
 
 /*
  * SpeechSessionAction's kinds 3 to 8 and its default kind, moved here unchanged: the SpeechSessionActions the tree
- * builds are kinds 0, 1 and 2 (the chat's microphone toggle and its permission answer, app/screens/MainScreen.kt) and
- * nothing in the tree constructs the others; kinds 6, 7, 8 and the default also call view-model members the built view model lacks (dismissPrompt, busy,
+ * builds are kinds 0, 1 and 2 (the chat's microphone toggle and the answer to its permission request,
+ * app/screens/MainScreen.kt and app/assistant3/AssistantContent.kt) and nothing in the tree constructs the others;
+ * kinds 6, 7, 8 and the default also call view-model members the built view model lacks (dismissPrompt, busy,
  * audioController, getSpokenText). Not built.
  */
 final class SpeechSessionActionCases {
