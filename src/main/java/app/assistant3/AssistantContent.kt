@@ -28,7 +28,9 @@ fun AssistantContentLambda(shouldShowIntro: Boolean, activity: MainActivity) {
         SpeechSessionAction(activity.viewModel, if (granted) 2 else 1).invoke()
     }
     LaunchedEffect(launches) {
-        if (launches > 0 && !hasRecordAudioPermission(activity)) micPermission.launch(Manifest.permission.RECORD_AUDIO)
-        else if (launches > 0) activity.viewModel.onHardwareTrigger()
+        if (launches > 0) {
+            if (hasRecordAudioPermission(activity)) activity.viewModel.onHardwareTrigger()
+            else micPermission.launch(Manifest.permission.RECORD_AUDIO)
+        }
     }
 }
