@@ -102,6 +102,7 @@ import java.util.Locale
 import java.util.regex.Pattern
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -140,6 +141,9 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
      */
     @JvmField
     @Volatile var replyJob: Job? = null
+    /** The running routine (each of its steps is a reply job of its own); a new or cleared chat cancels it too. */
+    @JvmField
+    @Volatile var routineJob: Job? = null
     fun getUiState(): MutableStateFlow<ChatUiState> = uiState
     @Volatile var routineRunning = false
     var pendingDeletion: Pair<MediaKind, Long>? = null   // { kind, at } awaiting yes/no
@@ -692,6 +696,7 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
             return
         }
         routineRunning = true
+        routineJob = currentCoroutineContext()[Job]
         try {
             reply(
                 language.pick(
@@ -1312,6 +1317,7 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
         handsFree = false
         listenJob?.cancel()
         replyJob?.cancel()
+        routineJob?.cancel()
         tts.stopSpeaking()
         speech.cancelListening()
         val client = aiClient

@@ -79,9 +79,10 @@ public final class ViewModelMenuActions implements Action {
                 if (job != null) {
                     job.cancel(null);
                 }
-                Job reply = assistantViewModel6.replyJob;
-                if (reply != null) {
-                    reply.cancel(null);
+                for (Job reply : new Job[] {assistantViewModel6.replyJob, assistantViewModel6.routineJob}) {
+                    if (reply != null) {
+                        reply.cancel(null);
+                    }
                 }
                 assistantViewModel6.getTts().stopSpeaking();
                 assistantViewModel6.getSpeech().cancelListening();

@@ -221,7 +221,7 @@ class CommandsTest {
     }
 
     @Test
-    fun aSavedRoutineRunsItsStepsInOrderAndSchedulesItsTimedStep() {
+    fun aSavedRoutineRunsItsStepsInOrderSchedulesItsTimedStepAndEndsWithANewChat() {
         app.getSharedPreferences("voice_routines", Context.MODE_PRIVATE).edit().putString(
             "routines_json",
             """[{"name":"good morning","steps":[{"command":"turn on the flashlight"},{"command":"set an alarm for 6:45"},{"command":"what time is it","time":"07:00"}]}]""",
@@ -236,6 +236,13 @@ class CommandsTest {
         assertEquals("what time is it", notifications().last().extras.getCharSequence(Notification.EXTRA_TEXT).toString())
         val opened = started()
         assertEquals(opened.toString(), "what time is it", opened.last().getStringExtra("com.elraro.assistant.ROUTINE_COMMAND"))
+        // A new chat ends a routine that is still running: its later steps stay out of the new chat.
+        screen.send("run routine good morning")
+        screen.click("Settings")
+        screen.click("New chat")
+        screen.send("turn off the flashlight", 6000)
+        screen.shows("Flashlight turned off.")
+        assertTrue(screen.texts().toString(), screen.texts().none { "Scheduled" in it || "is done" in it })
     }
 
     @Test
