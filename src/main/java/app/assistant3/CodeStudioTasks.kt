@@ -125,20 +125,20 @@ class GenerateCodeSuspend(
                 return
             }
             code.value = written.text
-            AssistantHelpers.saveSettings(preferences, apiKey, model, boardState, code, description, autoFix, serverUrl)
             compileSketch(serverUrl.value, apiKey, tab, board, description.value, code, autoFix.value, status, firmware, log, flashOffset, isArabic)
+            AssistantHelpers.saveSettings(preferences, apiKey, model, boardState, code, description, autoFix, serverUrl)
         } finally {
             busy.value = false
         }
     }
 }
 
-/** "Compile": the sketch as it stands is compiled for the chosen board. */
+/** "Compile": the sketch as it stands is compiled for the chosen board, and kept as the AI may have fixed it. */
 class CompileCodeSuspend(
-    @Suppress("unused") private val preferences: SharedPreferences,
+    private val preferences: SharedPreferences,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
     private val apiKey: String,
-    @Suppress("unused") private val model: String,
+    private val model: String,
     private val tab: String,
     private val autoFix: MutableState<Boolean>,
     private val status: MutableState<String>,
@@ -156,6 +156,7 @@ class CompileCodeSuspend(
     override suspend fun invoke(scope: CoroutineScope) {
         try {
             compileSketch(serverUrl.value, apiKey, tab, boardState.value, description.value, code, autoFix.value, status, firmware, log, flashOffset, isArabic)
+            AssistantHelpers.saveSettings(preferences, apiKey, model, boardState, code, description, autoFix, serverUrl)
         } finally {
             busy.value = false
         }

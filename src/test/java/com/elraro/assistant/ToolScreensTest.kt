@@ -83,6 +83,7 @@ class ToolScreensTest {
         // compiled on opening: the compile fails (no closing bracket, no loop), the AI mends it from the log, then it builds
         val shown = waitFor(screen, "Compiled ✅").joinToString("\n")
         assertTrue(shown, "Board: ESP8266 (NodeMCU)" in shown && "void loop() {" in shown && "board esp8266" in shown)
+        assertTrue(app.getSharedPreferences("esp_studio", 0).getString("code", "")!!.contains("void loop() {")) // the fixed sketch is kept
 
         val activity = shadowOf(screen.activity)
         val saved = File(app.cacheDir, "saved.ino").apply { writeText("old") }
