@@ -49,7 +49,7 @@ public final class ItemLambda implements Function3 {
         }
         AppListing app = this.app;
         Modifier padded = ScreenCompat.padding(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), 12, 8);
-        UiCompat.text(app.title, padded, 0L, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, MaterialTheme.INSTANCE.getTypography(composer, 0).getTitleMedium(), composer, 0, 3120, 55290);
+        UiCompat.text(app.title, padded, 0L, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, MaterialTheme.INSTANCE.getTypography(composer, 0).getTitleMedium(), composer, 0, 3120, 55292);
         String when = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT).format(new Date(app.updated));
         UiCompat.text(when + " · " + app.prompt, ScreenCompat.padding(Modifier.Companion, 12, 0), EditorCompat.onSurfaceVariant(MaterialTheme.INSTANCE.getColorScheme(composer, 0)), 0L, null, null, 0L, null, 0L, 2, false, 2, 0, MaterialTheme.INSTANCE.getTypography(composer, 0).getBodySmall(), composer, 0, 3120, 55288);
         MutableState pendingApp = this.pendingApp;

@@ -5,6 +5,7 @@ import app.bridge.AppListing
 import example.DeviceSetup
 import example.ScreenDriver
 import java.io.File
+import javax.imageio.ImageIO
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -54,6 +55,13 @@ class AppBuilderActivityTest {
         // A new start lists it under My apps; its ✕ asks, Delete removes the app and its entry.
         val again = ScreenDriver(Robolectric.buildActivity(AppBuilderActivity::class.java).setup().get()).also { it.settle() }
         assertTrue(again.texts().toString(), "My apps" in again.texts())
+        // Its card's title is drawn: the middle of the title's box holds more than one colour (✕ and Cancel scroll to it).
+        again.click("✕")
+        again.click("Cancel")
+        val title = again.find("Shopping List")!!.boundsInRoot
+        val image = ImageIO.read(again.render("my-apps"))
+        val drawn = ((title.left + title.width / 4).toInt() until title.right.toInt()).map { image.getRGB(it, title.center.y.toInt()) }
+        assertTrue(drawn.toSet().size > 1)
         again.click("✕")
         assertTrue(again.texts().toString(), again.texts().any { "Shopping List" in it })
         again.click("Delete")
