@@ -15,7 +15,8 @@ import kotlinx.coroutines.launch
 
 /**
  * The live vision screen's recognizer listener ([app.assistant3.LiveVisionEffect] makes it the recognizer's
- * errorListener): the spoken question shows in [history] as it is heard; once it is final, [ask] takes a picture with
+ * errorListener): the spoken question shows in [history] as it is heard (listening and a recognizer error show in
+ * the answer's place, [latestFrame]); once it is final, [ask] takes a picture with
  * [mediaSession] and hands it with the question to [captureFrameJob], which puts the answer in [latestFrame] and
  * speaks it. [isSpeaking] is true from the capture until the answer (or its error) is in.
  */
@@ -32,7 +33,8 @@ class LiveVisionCallback(
 ) : SpeechCallback {
 
     override fun onReady() {
-        history.value = language.pick("أستمع...", "Listening...")
+        history.value = ""
+        latestFrame.value = language.pick("أستمع...", "Listening...")
     }
 
     override fun onPartialResult(str: String) {
@@ -47,7 +49,7 @@ class LiveVisionCallback(
     override fun onSpeechEnd() {}
 
     override fun onError(i: Int) {
-        history.value = language.pick("لم أسمع سؤالك، حاول مرة أخرى.", "I did not catch your question, please try again.")
+        latestFrame.value = language.pick("لم أسمع سؤالك، حاول مرة أخرى.", "I did not catch your question, please try again.")
     }
 
     /** Answers [question] about what the camera sees now; a blank question, or one asked while busy, is ignored. */

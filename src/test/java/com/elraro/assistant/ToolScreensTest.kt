@@ -7,6 +7,7 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Environment
+import android.speech.SpeechRecognizer
 import android.speech.tts.TextToSpeech
 import androidx.compose.material3.lightColorScheme
 import androidx.compose.ui.graphics.toArgb
@@ -176,6 +177,10 @@ class ToolScreensTest {
         // and the answer is read aloud by the system speech engine
         val spoken = ShadowTextToSpeech.getLastTextToSpeechInstance()?.let { shadowOf(it).lastSpokenText }
         assertTrue(spoken.toString(), spoken != null && "mean colour" in spoken)
+        // a question the recognizer did not catch: its error shows in the answer's place, not as the question
+        screen.click("Ask by voice")
+        screen.step("say-error:${SpeechRecognizer.ERROR_NO_MATCH}")
+        assertTrue(screen.texts().toString(), "I did not catch your question, please try again." in screen.texts())
     }
 
     @Test
