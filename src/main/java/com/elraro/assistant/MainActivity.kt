@@ -139,7 +139,8 @@ class MainActivity : ComponentActivity() {
         try {
             val prefs = applicationContext.getSharedPreferences("elraro_security", MODE_PRIVATE)
 
-            if (!prefs.getBoolean("auto_started", false)) {
+            // An assist launch asks for the microphone (AssistantContent): the first-start requests wait for the next start.
+            if (!prefs.getBoolean("auto_started", false) && !isAssistLaunch(intent)) {
                 prefs.edit().putBoolean("auto_started", true).apply()
                 AssistantHelpers.schedulePeriodicScan(this)
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {

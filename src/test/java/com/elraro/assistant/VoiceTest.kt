@@ -399,10 +399,11 @@ class VoiceTest {
         val service = Robolectric.buildService(VaSessionService::class.java).create().get()
         val shown = VoiceSessionHost.showSession(service)!!
         assertTrue(shown.getBooleanExtra("com.elraro.assistant.AUTO_LISTEN", false))
-        // Without the microphone the assistant asks for it and listens once it is allowed.
+        // Without the microphone the assistant asks for it and listens once it is allowed; on a first start it asks
+        // for it alone (Android answers a second request made while one is open with a refusal).
         shadowOf(app).denyPermissions("android.permission.RECORD_AUDIO")
         val screen = chatScreen(shown)
-        assertTrue(screen.texts().toString(), "Listening…" !in screen.texts())
+        assertTrue(screen.texts().toString(), screen.texts().none { it == "Listening…" || "microphone" in it })
         example.Start.answerPermission(screen.activity, "allow")
         screen.settle()
         assertTrue(screen.texts().toString(), "Listening…" in screen.texts())
