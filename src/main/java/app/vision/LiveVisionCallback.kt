@@ -43,7 +43,7 @@ class LiveVisionCallback(
 
     override fun onResult(str: String) {
         history.value = str
-        ask(str)
+        if (str.isBlank()) onError(0) else ask(str)
     }
 
     override fun onSpeechEnd() {}

@@ -177,10 +177,12 @@ class ToolScreensTest {
         // and the answer is read aloud by the system speech engine
         val spoken = ShadowTextToSpeech.getLastTextToSpeechInstance()?.let { shadowOf(it).lastSpokenText }
         assertTrue(spoken.toString(), spoken != null && "mean colour" in spoken)
-        // a question the recognizer did not catch: its error shows in the answer's place, not as the question
-        screen.click("Ask by voice")
-        screen.step("say-error:${SpeechRecognizer.ERROR_NO_MATCH}")
-        assertTrue(screen.texts().toString(), "I did not catch your question, please try again." in screen.texts())
+        // a question the recognizer did not catch, or heard blank: its error shows in the answer's place, not as the question
+        for (heard in listOf("say-error:${SpeechRecognizer.ERROR_NO_MATCH}", "say: ")) {
+            screen.click("Ask by voice")
+            screen.step(heard)
+            assertTrue(screen.texts().toString(), "I did not catch your question, please try again." in screen.texts())
+        }
     }
 
     @Test
