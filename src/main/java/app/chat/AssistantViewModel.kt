@@ -1723,10 +1723,10 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
             // The translator listens for both of its languages.
             val source = translatorSource
             val other = if (source == LanguageConfig.ARABIC) LanguageConfig.ENGLISH else LanguageConfig.ARABIC
-            speech.startListening(source.code, other.code)
+            speech.restartListening(source.code, other.code)
             return
         }
-        speech.startListening(language.code, null)
+        speech.restartListening(language.code, null)
     }
 
     fun setWakeWordEnabled(enabled: Boolean) {

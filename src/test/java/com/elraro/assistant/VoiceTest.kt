@@ -194,6 +194,16 @@ class VoiceTest {
         screen.click("Send")
         screen.waitMs(3000)
         assertTrue(screen.texts().toString(), "I need the microphone permission to hear you." !in screen.texts())
+        // A busy recognizer is tried again silently, twice in each turn (each tap starts the count anew), then once
+        // more as nothing heard.
+        repeat(2) {
+            screen.click("Speak")
+            repeat(3) {
+                screen.step("say-error:${SpeechRecognizer.ERROR_RECOGNIZER_BUSY}")
+                assertTrue(screen.texts().toString(), "Listening…" in screen.texts())
+            }
+            screen.click("Speak")
+        }
     }
 
     @Test
