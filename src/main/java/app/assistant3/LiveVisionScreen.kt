@@ -143,7 +143,11 @@ fun LiveVisionScreen(onBack: () -> Unit) {
                 ) { Text(language.pick("اسأل", "Ask")) }
             }
             OutlinedButton(
-                onClick = { recognizer.startListening(language.code, null) },
+                onClick = {
+                    // Without the microphone (refused at the start) a tap asks for it again.
+                    if (context.checkSelfPermission(Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) recognizer.startListening(language.code, null)
+                    else permissionLauncher.launch(arrayOf(Manifest.permission.RECORD_AUDIO))
+                },
                 enabled = !busy.value,
                 modifier = Modifier.fillMaxWidth(),
             ) {

@@ -183,6 +183,10 @@ class ToolScreensTest {
             screen.step(heard)
             assertTrue(screen.texts().toString(), "I did not catch your question, please try again." in screen.texts())
         }
+        // without the microphone the tap asks for it
+        shadowOf(app).denyPermissions(Manifest.permission.RECORD_AUDIO)
+        screen.click("Ask by voice")
+        assertEquals(listOf(Manifest.permission.RECORD_AUDIO), shadowOf(screen.activity).lastRequestedPermission?.requestedPermissions?.toList())
     }
 
     @Test
