@@ -145,7 +145,7 @@ fun LiveVisionScreen(onBack: () -> Unit) {
             OutlinedButton(
                 onClick = {
                     // Without the microphone (refused at the start) a tap asks for it again.
-                    if (context.checkSelfPermission(Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) recognizer.startListening(language.code, null)
+                    if (context.checkSelfPermission(Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) recognizer.restartListening(language.code, null)
                     else permissionLauncher.launch(arrayOf(Manifest.permission.RECORD_AUDIO))
                 },
                 enabled = !busy.value,

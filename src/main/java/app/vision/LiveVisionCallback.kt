@@ -49,6 +49,7 @@ class LiveVisionCallback(
     override fun onSpeechEnd() {}
 
     override fun onError(i: Int) {
+        history.value = ""
         latestFrame.value = language.pick("لم أسمع سؤالك، حاول مرة أخرى.", "I did not catch your question, please try again.")
     }
 

@@ -177,12 +177,22 @@ class ToolScreensTest {
         // and the answer is read aloud by the system speech engine
         val spoken = ShadowTextToSpeech.getLastTextToSpeechInstance()?.let { shadowOf(it).lastSpokenText }
         assertTrue(spoken.toString(), spoken != null && "mean colour" in spoken)
-        // a question the recognizer did not catch, or heard blank: its error shows in the answer's place, not as the question
-        for (heard in listOf("say-error:${SpeechRecognizer.ERROR_NO_MATCH}", "say: ")) {
+        // a question the recognizer did not catch (a busy one is tried again twice first), or heard blank: its error
+        // shows in the answer's place, and the last question goes
+        val busy = "say-error:${SpeechRecognizer.ERROR_RECOGNIZER_BUSY}"
+        for (heard in listOf(listOf(busy, busy, busy), listOf("say: "))) {
             screen.click("Ask by voice")
-            screen.step(heard)
+            heard.forEach { screen.step(it) }
             assertTrue(screen.texts().toString(), "I did not catch your question, please try again." in screen.texts())
+            assertTrue(screen.texts().toString(), screen.texts().none { it.startsWith("Your question") })
         }
+        // each tap starts a turn of its own: a busy recognizer is tried again in it too
+        screen.type("what colour is this?")
+        screen.click("Ask")
+        waitFor(screen, "mean colour")
+        screen.click("Ask by voice")
+        screen.step(busy)
+        assertTrue(screen.texts().toString(), screen.texts().any { "mean colour" in it })
         // without the microphone the tap asks for it
         shadowOf(app).denyPermissions(Manifest.permission.RECORD_AUDIO)
         screen.click("Ask by voice")
