@@ -589,7 +589,7 @@ public final class LiveVoiceController {
                 }
             }
 
-            recognizer.startListening(language.tag, null);
+            recognizer.restartListening(language.tag, null);
         }
     }
 

@@ -375,10 +375,15 @@ class VoiceTest {
         pass(6500)
         SpeechHost.say("يا مساعد حدثني")
         assertTrue(service.handsFreeSession != null)
-        pass(1000)
-        SpeechHost.say("كم الساعة")
-        pass(3000)
-        assertSpoken("الساعة الآن", anywhere = true)
+        // Each turn of the session starts the recognizer anew: a busy one is tried again twice in every turn, so
+        // three busy errors are one miss (three misses end the session).
+        for ((question, answer) in listOf("كم الساعة" to "الساعة الآن", "what is 2 + 2" to "2 + 2 = 4")) {
+            pass(1000)
+            repeat(3) { SpeechHost.step("say-error:${SpeechRecognizer.ERROR_RECOGNIZER_BUSY}"); pass(500) }
+            SpeechHost.say(question)
+            pass(3000)
+            assertSpoken(answer, anywhere = true)
+        }
         controller.destroy()
     }
 
