@@ -41,6 +41,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import app.assistant.AiChatClient
+import app.assistant.ui.hasRecordAudioPermission
 import app.vision.LiveVisionCallback
 import app.voice.SpeechInputController
 import app.voice.TextToSpeechManager
@@ -145,7 +146,7 @@ fun LiveVisionScreen(onBack: () -> Unit) {
             OutlinedButton(
                 onClick = {
                     // Without the microphone (refused at the start) a tap asks for it again.
-                    if (context.checkSelfPermission(Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) recognizer.restartListening(language.code, null)
+                    if (hasRecordAudioPermission(context)) recognizer.restartListening(language.code, null)
                     else permissionLauncher.launch(arrayOf(Manifest.permission.RECORD_AUDIO))
                 },
                 enabled = !busy.value,
