@@ -68,7 +68,8 @@ class LiveVisionCallback(
                 val rotation = image.imageInfo.rotationDegrees
                 image.close()
                 scope.launch {
-                    captureFrameJob(language, question, aiService, bytes, rotation, ttsManager, latestFrame, isSpeaking)
+                    // answered and read aloud in the question's language, as the chat does
+                    captureFrameJob(Language.fromText(question), question, aiService, bytes, rotation, ttsManager, latestFrame, isSpeaking)
                 }
             }
 

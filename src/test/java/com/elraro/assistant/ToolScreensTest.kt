@@ -177,6 +177,13 @@ class ToolScreensTest {
         // and the answer is read aloud by the system speech engine
         val spoken = ShadowTextToSpeech.getLastTextToSpeechInstance()?.let { shadowOf(it).lastSpokenText }
         assertTrue(spoken.toString(), spoken != null && "mean colour" in spoken)
+        // a question in the other language is answered and read aloud in that language, as the chat does
+        ShadowTextToSpeech.addLanguageAvailability(Locale("ar", "SA"))
+        screen.type("ما لون هذا؟")
+        screen.click("Ask")
+        waitFor(screen, "«ما لون هذا؟")
+        val engine = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
+        assertTrue("${engine.currentLanguage} ${engine.lastSpokenText}", "ما لون هذا؟" in engine.lastSpokenText && engine.currentLanguage.language == "ar")
         // a question the recognizer did not catch (a busy one is tried again twice first), or heard blank: its error
         // shows in the answer's place, and the last question goes
         val busy = "say-error:${SpeechRecognizer.ERROR_RECOGNIZER_BUSY}"
