@@ -355,6 +355,7 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
             }
             repo.addMessage(text, false, code, imagePath, extra = extra)
         }
+        hapticTick()
         val spoke = speak && tts.speak(text, language.locale)
         uiState.update {
             it.copy(status = if (spoke) AssistantMessage.SPEAKING else AssistantMessage.IDLE, partialText = "")
@@ -1555,6 +1556,7 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
         if (uiState.value.status == AssistantMessage.PROCESSING) return
         val question = text.trim()
         if (question.length == 0 && attachment == null) return
+        hapticTick()
         val language = if (question.length == 0) uiState.value.language else LanguageConfig.fromText(question)
         if (attachment != null && attachment.bytes.size > 15728640) {
             reply(
@@ -1819,6 +1821,7 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
         when (resultTxt) {
             is SuccessResult -> {
                 conversation.updateLastMessage(resultTxt.text, resultTxt.display, resultTxt.code)
+                hapticTick()
                 if (speak && !resultTxt.text.isBlank()) {
                     val spoke = tts.speak(resultTxt.text, language.locale)
                     uiState.update {
@@ -1840,6 +1843,7 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
                 val msg = errorMessage(resultTxt.kind, language)
                 val detail = if (!resultTxt.detail.isBlank()) "\n\n[" + resultTxt.detail + "]" else ""
                 conversation.updateLastMessage(msg + detail, null, emptyList())
+                hapticTick()
                 if (speak) {
                     val spoke = tts.speak(msg, language.locale)
                     uiState.update {
@@ -1944,6 +1948,7 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
             }
         }
         repo.updateLastMessage(answer, null, emptyList())
+        hapticTick()
         if (answered && speak && !answer.isBlank()) {
             val spoke = tts.speak(answer, language.locale)
             state.update { it.copy(status = if (spoke) AssistantMessage.SPEAKING else AssistantMessage.IDLE) }

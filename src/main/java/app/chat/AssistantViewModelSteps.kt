@@ -3,7 +3,10 @@ package app.chat
 import android.app.Application
 import android.content.ClipData
 import android.content.ClipboardManager
+import android.os.VibrationEffect
+import android.os.Vibrator
 import android.widget.Toast
+import app.settings.AppearanceSettings
 import app.assistant.CreditsStore
 import app.assistant.LicenseManager2
 import app.assistant.ReportSender
@@ -115,6 +118,13 @@ suspend fun callWithService(
 /** The chat screen's report action (ItemActionsContent binds it): POST /api/report through ReportSender, off the main thread. */
 fun AssistantViewModel.reportMessage(id: Long, reason: String, details: String) {
     viewModelScope.launch(Dispatchers.IO, block = ReportSender(LicenseManager2.getActiveBackendCode(), CreditsStore.deviceId, id, reason, details, aiClient, null) as suspend CoroutineScope.() -> Unit)
+}
+
+/** The Appearance sheet's "Light haptics": a tiny vibration when the user sends and when a reply arrives. */
+fun AssistantViewModel.hapticTick() {
+    if (AppearanceSettings.lightHaptics.value) {
+        getApplication<Application>().getSystemService(Vibrator::class.java)?.vibrate(VibrationEffect.createOneShot(20, VibrationEffect.DEFAULT_AMPLITUDE))
+    }
 }
 
 /** The chat screen's copy action (ItemActionsContent binds it); its body stands inlined in ActionHandler case 6. */

@@ -4,6 +4,7 @@ import android.content.Context
 import app.settings.AppearanceSettings
 import app.voice.VoiceSettings
 import app.network.NetScanner
+import example.DeviceSetup
 import example.ScreenDriver
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,6 +29,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowVibrator
+import android.os.Vibrator
 import app.assistant.SettingsState
 
 @RunWith(RobolectricTestRunner::class)
@@ -76,6 +79,35 @@ class MenuSheetsTest {
         third.click("Settings")
         third.click("Ask the AI when unsure")
         assertFalse(app.getSharedPreferences("ai_command_resolver", Context.MODE_PRIVATE).getBoolean("enabled", true))
+    }
+
+    @Test
+    fun lightHapticsVibratesForAnExchangeUntilSwitchedOff() {
+        DeviceSetup.online(app)
+        app.getSharedPreferences("intro_prefs", Context.MODE_PRIVATE).edit().putBoolean("intro_seen_v2", true).commit()
+        val screen = ScreenDriver(Robolectric.buildActivity(MainActivity::class.java).setup().get()).also { it.settle() }
+        val vibrator = shadowOf(app.getSystemService(Vibrator::class.java))
+        ShadowVibrator.reset()
+        screen.type("what is 2 + 3")
+        screen.click("Send")
+        screen.waitMs(3000)
+        assertTrue(screen.texts().toString(), "2 + 3 = 5." in screen.texts())
+        assertEquals(20L, vibrator.milliseconds)
+
+        screen.click("Settings")
+        screen.click("Appearance & feel")
+        val row = screen.find("Light haptics")!!.boundsInWindow.center.y
+        val switch = screen.nodes().filter { it.config.getOrNull(SemanticsProperties.Role) == Role.Switch }
+            .minByOrNull { Math.abs(it.boundsInWindow.center.y - row) }!!
+        screen.tap(switch.boundsInWindow.center)
+        assertFalse(app.getSharedPreferences("appearance_prefs", Context.MODE_PRIVATE).getBoolean("haptics", true))
+        screen.back()
+        ShadowVibrator.reset()
+        screen.type("what is 3 + 4")
+        screen.click("Send")
+        screen.waitMs(3000)
+        assertTrue(screen.texts().toString(), screen.texts().any { it.startsWith("3 + 4 = 7.") })
+        assertEquals(0L, vibrator.milliseconds)
     }
 
     @Test
