@@ -106,15 +106,6 @@ fun MainScreen(uiState: State<ChatUiState>, viewModel: AssistantViewModel) {
     LaunchedEffect(state.pendingPermission) {
         (ApplyPendingMessageCoroutine(holder, permissionLauncher, rationaleFor, null) as suspend CoroutineScope.() -> Unit)(this)
     }
-    rationaleFor.value?.let { permission ->
-        PermissionFeature.forPermission(permission)?.let { rationale ->
-            PermissionRationaleDialog(
-                rationale, language,
-                onConfirm = { rationaleFor.value = null; permissionLauncher.launch(permission) },
-                onDismiss = { rationaleFor.value = null; viewModel.onPermissionResult(false) },
-            )
-        }
-    }
     val interactionSource = remember { MutableInteractionSource() }
     val openedAt = remember { System.currentTimeMillis() }
     val inputInUse = remember { mutableStateOf(false) }
@@ -139,6 +130,15 @@ fun MainScreen(uiState: State<ChatUiState>, viewModel: AssistantViewModel) {
     }
     val direction = if (language == Language.ARABIC) LayoutDirection.Rtl else LayoutDirection.Ltr
     CompositionLocalProvider(LocalLayoutDirection provides direction) {
+        rationaleFor.value?.let { permission ->
+            PermissionFeature.forPermission(permission)?.let { rationale ->
+                PermissionRationaleDialog(
+                    rationale, language,
+                    onConfirm = { rationaleFor.value = null; permissionLauncher.launch(permission) },
+                    onDismiss = { rationaleFor.value = null; viewModel.onPermissionResult(false) },
+                )
+            }
+        }
         ModalNavigationDrawer(
             drawerState = drawerState,
             drawerContent = {

@@ -196,7 +196,8 @@ class JoinedStepsTest {
     /**
      * A command that needs the contacts permission: the chat's effect (ApplyPendingMessageCoroutine) shows the
      * rationale (PermissionFeature, PermissionRationaleContent) before the system asks; denied, the command is
-     * dropped; asked again, the rationale shows again, and once allowed the waiting command runs.
+     * dropped; asked again on the Arabic screen, the rationale shows again, laid out right to left, and once allowed
+     * the waiting command runs.
      */
     @Test
     fun aPermissionIsExplainedBeforeItIsAskedAndTheWaitingCommandRunsOnceAllowed() {
@@ -219,11 +220,15 @@ class JoinedStepsTest {
         assertTrue(screen.texts().toString(), "I can't do that without the permission." in screen.texts())
         assertFalse(rationaleShown())
 
+        // Asked again on the Arabic screen: the rationale is laid out right to left, as the screen is.
+        screen.click("العربية")
         screen.type("call Ahmed")
-        screen.click("Send")
+        screen.click("إرسال")
         screen.waitMs(800)
-        assertTrue(screen.texts().toString(), rationaleShown())
-        screen.click("Continue")
+        // Continue (متابعة) stands at the dialog's end: on the left.
+        val buttons = listOf("متابعة", "ليس الآن").map { screen.find(it)!!.boundsInWindow.left }
+        assertTrue(buttons.toString(), buttons[0] < buttons[1])
+        screen.click("متابعة")
         Start.answerPermission(screen.activity, "allow")
         screen.waitMs(800)
         val dial = generateSequence { shadowOf(app).nextStartedActivity }.first { it.action == Intent.ACTION_DIAL }
