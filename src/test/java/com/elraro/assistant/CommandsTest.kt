@@ -99,6 +99,11 @@ class CommandsTest {
         val speak = startedServices().last()
         assertEquals(SpeakingService::class.java.name, speak.component?.className)
         assertEquals("Reminder: drink water", speak.getStringExtra("speak_text"))
+
+        // «بعد يومين» (in two days): the dual is a unit of its own, two days on (the reminder above is 5 minutes on).
+        screen.send("ذكرني بعد يومين بدفع الفاتورة")
+        assertEquals("دفع الفاتورة", shadowOf(alarms().last().operation).savedIntent.getStringExtra("reminder_text"))
+        assertEquals(2 * 86_400_000.0 - 300_000, (alarms().last().triggerAtMs - reminder.triggerAtMs).toDouble(), 60_000.0)
     }
 
     @Test
