@@ -166,7 +166,8 @@ fun MainScreen(uiState: State<ChatUiState>, viewModel: AssistantViewModel) {
  * pinned first as the store sorts them, or the search hits). Its callbacks: New chat starts an empty chat, AI models
  * opens the local models screen, a row opens its chat; each closes the drawer. A row's three buttons pin or unpin
  * (ActionHandler kind 2, SetPinnedTask), export the chat as PDF (the view model's openConversation) and delete it
- * (ActionHandler kind 3, DeleteEntryTask). The search is the view model's (its query, hits and busy flag).
+ * (ActionHandler kind 3, DeleteEntryTask). The search is the view model's (its query, hits and busy flag); a hit
+ * whose chat is deleted leaves the hits with it, as the delete changes the saved chats only.
  */
 @Composable
 fun ColumnScope.SavedChats(viewModel: AssistantViewModel, language: Language, close: () -> Unit) {
@@ -184,7 +185,7 @@ fun ColumnScope.SavedChats(viewModel: AssistantViewModel, language: Language, cl
     val exportChat = remember(viewModel) { { id: Long -> viewModel.openConversation(id) } }
     val search = remember(viewModel) { { text: String -> viewModel.search(text) } }
     val content = ChatDrawerContent(
-        newChat, localModels, language, close, query, search, hits, sessions, searching,
+        newChat, localModels, language, close, query, search, hits.filter { hit -> sessions.any { it.id == hit.session.id } }, sessions, searching,
         openChat, dateFormat, togglePin, exportChat, deleteSession,
     )
     @Suppress("UNCHECKED_CAST")

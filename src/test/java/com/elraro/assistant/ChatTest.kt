@@ -173,5 +173,12 @@ class ChatTest {
         tapAndWait("Menu")
         tapAndWait("Delete")
         assertEquals(listOf("what is 2 + 2", "what is 2 + 2"), listed())
+
+        // A chat deleted from the search's hits leaves them.
+        screen.click("Search chats")
+        screen.type("2 + 2")
+        screen.waitMs(1500)
+        tapAndWait("Delete")
+        assertTrue(screen.texts().toString(), "No matching chats." in screen.texts())
     }
 }
