@@ -192,7 +192,8 @@ private fun CodeStudio(code: String?, board: String?) {
         Text("sketch.ino", style = MaterialTheme.typography.labelLarge)
         OutlinedTextField(
             value = codeState.value,
-            onValueChange = { codeState.value = it },
+            // An edited sketch is no longer the compiled image, as another board or an opened sketch is not.
+            onValueChange = { if (it != codeState.value) firmware.value = null; codeState.value = it },
             textStyle = TextStyle(fontFamily = FontFamily.Monospace),
             minLines = 8,
             modifier = Modifier.fillMaxWidth(),

@@ -74,6 +74,12 @@ class ToolScreensTest {
         // no USB serial device is attached, so the flash ends in the flasher's "no board"
         screen.click("Flash board")
         waitFor(screen, "No USB serial device found")
+
+        // the edited sketch is not what was compiled: it is compiled again before a flash
+        screen.click("delay(500);")
+        screen.type("}")
+        screen.click("Flash board")
+        waitFor(screen, "Compile the code first")
     }
 
     @Test
