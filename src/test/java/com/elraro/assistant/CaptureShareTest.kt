@@ -120,7 +120,8 @@ class CaptureShareTest {
             it.extras.getCharSequence(Notification.EXTRA_TEXT)?.startsWith("Recording starts in") == true
         }
         repeat(30) { if (!counting()) chat = chat.then("wait:100") }
-        chat = chat.then("action:Stop").then("wait:1000")
+        // The chat's stop reaches the service while it counts down.
+        chat = chat.then("type:run stop recording").then("click:Send").then("wait:1000")
         assertTrue(chat.texts().toString(), "The screen recording was not saved." in chat.texts())
         assertEquals(RecordingState.IDLE, ScreenRecordUtils.recordingStateFlow.value)
         assertEquals(emptyList<File>(), saved("Movies/Quillmark"))
