@@ -185,7 +185,8 @@ fun ColumnScope.SavedChats(viewModel: AssistantViewModel, language: Language, cl
     val exportChat = remember(viewModel) { { id: Long -> viewModel.openConversation(id) } }
     val search = remember(viewModel) { { text: String -> viewModel.search(text) } }
     val content = ChatDrawerContent(
-        newChat, localModels, language, close, query, search, hits.filter { hit -> sessions.any { it.id == hit.session.id } }, sessions, searching,
+        newChat, localModels, language, close, query, search,
+        hits.filter { hit -> sessions.any { it.id == hit.session.id } }, sessions, searching,
         openChat, dateFormat, togglePin, exportChat, deleteSession,
     )
     @Suppress("UNCHECKED_CAST")
