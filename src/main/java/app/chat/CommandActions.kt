@@ -50,8 +50,12 @@ private fun resolveContact(context: Context, target: String, lang: Language): An
         ?: Failure(lang.pick("لم أجد جهة اتصال باسم $target.", "I couldn't find a contact named $target."))
 }
 
-/** Calls the contact (or number): the call itself with the call permission, else the dialer with the number. */
+/**
+ * Calls the contact (or number): the call itself with the call permission, else the dialer with the number; a call
+ * "on WhatsApp" opens the contact's WhatsApp chat, as a message there does.
+ */
 fun placeCall(context: Context, command: Call, lang: Language): LaunchResult {
+    if (whatsappSuffix.containsMatchIn(command.target)) return sendMessage(context, Sms(command.target, null), lang)
     val resolved = resolveContact(context, command.target.trim(), lang)
     val contact = resolved as? ContactMatch ?: return resolved as LaunchResult
     val call = granted(context, Manifest.permission.CALL_PHONE)

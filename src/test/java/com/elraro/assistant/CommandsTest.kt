@@ -128,6 +128,8 @@ class CommandsTest {
 
         screen.send("call Omar")
         screen.shows("I couldn't find a contact named Omar.")
+        screen.send("call Ahmed on WhatsApp")
+        assertEquals("https://wa.me/201001234567?text=", started().single().data.toString())
 
         screen.send("send a message to Ahmed saying see you at 8")
         val sms = started().single()
