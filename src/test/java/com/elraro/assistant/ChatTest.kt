@@ -170,6 +170,8 @@ class ChatTest {
         // A chat opens with its messages; the pinned one, deleted, leaves the list (the open chat's question stays above).
         tapAndWait("what is 2 + 2")
         assertTrue(screen.texts().toString(), screen.texts().any { it.contains("2 + 2 = 4") })
+        screen.ask("what is 3 + 3")
+        assertTrue(screen.texts().toString(), screen.texts().any { it.contains("Before that you asked: \"what is 2 + 2\"") })
         tapAndWait("Menu")
         tapAndWait("Delete")
         assertEquals(listOf("what is 2 + 2", "what is 2 + 2"), listed())
