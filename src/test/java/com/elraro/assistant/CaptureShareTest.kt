@@ -113,18 +113,29 @@ class CaptureShareTest {
     }
 
     @Test
-    fun aRecordingStoppedDuringItsCountdownIsNotSaved() {
-        var chat = start(Intent(app, MainActivity::class.java)).then("type:start screen recording").then("click:Send")
+    fun aRecordingPausedDuringItsCountdownStartsPausedAndOneStoppedThereIsNotSaved() {
+        var chat = start(Intent(app, MainActivity::class.java))
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
-        fun counting() = notifications.allNotifications.any {
-            it.extras.getCharSequence(Notification.EXTRA_TEXT)?.startsWith("Recording starts in") == true
+        fun shown(text: String) = notifications.allNotifications.any {
+            it.extras.getCharSequence(Notification.EXTRA_TEXT)?.startsWith(text) == true
         }
-        repeat(30) { if (!counting()) chat = chat.then("wait:100") }
+        fun startCounting() {
+            chat = chat.then("type:start screen recording").then("click:Send")
+            repeat(30) { if (!shown("Recording starts in")) chat = chat.then("wait:100") }
+        }
+        // The chat's pause reaches the service while it counts down, and the recorder starts paused.
+        startCounting()
+        chat = chat.say("run pause recording").then("wait:1500")
+        assertEquals(RecordingState.PAUSED, ScreenRecordUtils.recordingStateFlow.value)
+        assertTrue(shown("Recording paused"))
+        chat = chat.say("run stop recording")
+        assertEquals(1, saved("Movies/Quillmark").size)
         // The chat's stop reaches the service while it counts down.
+        startCounting()
         chat = chat.then("type:run stop recording").then("click:Send").then("wait:1000")
         assertTrue(chat.texts().toString(), "The screen recording was not saved." in chat.texts())
         assertEquals(RecordingState.IDLE, ScreenRecordUtils.recordingStateFlow.value)
-        assertEquals(emptyList<File>(), saved("Movies/Quillmark"))
+        assertEquals(1, saved("Movies/Quillmark").size)
     }
 
     @Test
