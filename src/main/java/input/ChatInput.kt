@@ -18,6 +18,8 @@ import app.assist.CopyTask
 import app.assist.UriPermissionHandler
 import app.assistant.ui.GuideCallback
 import java.io.File
+import android.Manifest
+import android.content.pm.PackageManager
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.Arrangement
@@ -98,6 +100,16 @@ object ChatInput {
         val takePicture = rememberLauncherForActivityResult(ActivityResultContracts.TakePicture()) { saved ->
             GuideCallback(scope, pendingPath, sender, strings, 2).invoke(saved)
         }
+        val shoot = {
+            val photo = File(context.cacheDir, "camera_" + System.currentTimeMillis() + ".jpg")
+            pendingPath.value = photo.path
+            takePicture.launch(FileProvider.getUriForFile(context, context.packageName + ".fileprovider", photo))
+        }
+        // The app declares CAMERA (live vision), so Android lets the camera app take a photo for it only once CAMERA is
+        // granted: it is asked for first, as the decompiled AssistantUtilsScreen's requestCamera does.
+        val cameraPermission = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+            if (granted) shoot()
+        }
         // A screen captured for reading (the view model's read_screen: ScreenCaptureService caches the JPEG in
         // ChannelLock and signals it) goes to the chat with its question while this screen is resumed
         // (PendingStateSaver -> StateCollector selector 0 -> CollectionUtils.assignBytes).
@@ -157,9 +169,8 @@ object ChatInput {
                 }
                 IconButton(
                     onClick = {
-                        val photo = File(context.cacheDir, "camera_" + System.currentTimeMillis() + ".jpg")
-                        pendingPath.value = photo.path
-                        takePicture.launch(FileProvider.getUriForFile(context, context.packageName + ".fileprovider", photo))
+                        if (context.checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) shoot()
+                        else cameraPermission.launch(Manifest.permission.CAMERA)
                     },
                 ) {
                     Piece(ChatUiContentLambda(language, 13))

@@ -65,7 +65,12 @@ class MediaTest {
         screen.waitMs(3000)
         assertTrue(screen.texts().toString(), screen.texts().any { it.contains("I received 1 attachment(s): red.png (image/png") })
 
+        // The camera app takes the photo once CAMERA, which the app declares, is granted (the start's request answered first)
+        example.Start.answerPermission(screen.activity, "deny")
         screen.click("Take a photo")
+        assertEquals(listOf("android.permission.CAMERA"), shadowOf(screen.activity).lastRequestedPermission.requestedPermissions.toList())
+        example.Start.answerPermission(screen.activity, "allow")
+        screen.settle()
         screen.step("pick:" + picture("photo.jpg"))
         screen.waitMs(3000)
         assertTrue(screen.texts().toString(), screen.texts().any { it.contains("What do you see in this picture?") })
