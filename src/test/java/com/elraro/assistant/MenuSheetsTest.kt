@@ -194,6 +194,9 @@ class MenuSheetsTest {
             screen.click("Scan for Wi-Fi networks")
             screen.waitMs(1500)
             screen.click("HomeNet")
+            // a device checks the Wi-Fi and network permissions that the scan and the join use
+            val declared = app.packageManager.getPackageInfo(app.packageName, android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions!!.toList()
+            assertTrue(declared.toString(), declared.containsAll(listOf("ACCESS_WIFI_STATE", "CHANGE_WIFI_STATE", "CHANGE_NETWORK_STATE").map { "android.permission.$it" }))
             // the join dialog's field is the decompiled password field: its label, and the typed characters hidden
             screen.click("Password")
             screen.type("secret123")
