@@ -176,6 +176,7 @@ public final class Follow {
             System.out.println("== Android starts " + type.getSimpleName() + " " + intent);
             controller.get().onStartCommand(intent, 0, ++startId);
             idle();
+            checkForegroundType(controller.get());
         }
         for (Intent stop = shadowOf(app).getNextStoppedService(); stop != null; stop = shadowOf(app).getNextStoppedService()) {
             ServiceController<? extends Service> controller = running.remove(ownClass(stop, Service.class));
@@ -189,6 +190,19 @@ public final class Follow {
             System.out.println("== " + controller.get().getClass().getSimpleName() + " stopped");
             return true;
         });
+    }
+
+    /** Android's check at startForeground: the type a service goes to the foreground with is declared on its entry. */
+    public static void checkForegroundType(Service service) {
+        if (shadowOf(service).getLastForegroundNotification() == null) return;
+        try {
+            int declared = service.getPackageManager().getServiceInfo(new ComponentName(service, service.getClass()), 0).getForegroundServiceType();
+            if ((service.getForegroundServiceType() & ~declared) != 0) {
+                throw new IllegalArgumentException(service.getClass().getSimpleName() + ": foregroundServiceType " + service.getForegroundServiceType() + " is not a subset of the manifest's " + declared);
+            }
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The class of this app's component the intent names, or null. */

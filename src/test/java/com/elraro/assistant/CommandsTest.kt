@@ -276,7 +276,7 @@ class CommandsTest {
         val monitor = startedServices().last()
         assertEquals(SecurityMonitorService::class.java.name, monitor.component?.className)
 
-        Robolectric.buildService(SecurityMonitorService::class.java, monitor).create().startCommand(0, 1)
+        example.Follow.checkForegroundType(Robolectric.buildService(SecurityMonitorService::class.java, monitor).create().startCommand(0, 1).get())
         app.getSystemService(ClipboardManager::class.java)!!.setPrimaryClip(ClipData.newPlainText("link", "http://bank-login.example/verify"))
         val warning = startedServices().last()
         assertEquals(SpeakingService::class.java.name, warning.component?.className)

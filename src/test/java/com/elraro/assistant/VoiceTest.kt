@@ -326,6 +326,7 @@ class VoiceTest {
             .putExtra(SpeakingService.EXTRA_TEXT, "موعدك بعد عشر دقائق")
             .putExtra(SpeakingService.EXTRA_ALARM, true)
         val service = Robolectric.buildService(SpeakingService::class.java, intent).create().startCommand(0, 1).get()
+        example.Follow.checkForegroundType(service)
         pass(200)
         assertEquals(listOf("[ar-SA] موعدك بعد عشر دقائق"), spoken())
         assertEquals(listOf("7001 Nexa Voice: موعدك بعد عشر دقائق"), SpeechHost.newNotifications(app))
@@ -361,6 +362,7 @@ class VoiceTest {
         val service = controller.get()
         pass(500)
         assertTrue(SpeechHost.newNotifications(app).any { it.startsWith("7010 Wake word is active") })
+        example.Follow.checkForegroundType(service)
 
         // Other speech: nothing opens, and it listens again.
         SpeechHost.say("what a nice day")
