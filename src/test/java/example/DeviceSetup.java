@@ -47,6 +47,12 @@ public class DeviceSetup implements TestEnvironmentLifecyclePlugin {
         ShadowEnvironment.addExternalDir("sdcard");
     }
 
+    /** The permissions the app's manifest declares, as a device reads them: one left out is refused there. */
+    public static java.util.List<String> declaredPermissions(Context context) throws Exception {
+        return java.util.Arrays.asList(context.getPackageManager()
+                .getPackageInfo(context.getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
+    }
+
     /** The active network reaches the internet, checked by Android (Robolectric gives it no capabilities). */
     public static void online(Context context) {
         ConnectivityManager manager = context.getSystemService(ConnectivityManager.class);

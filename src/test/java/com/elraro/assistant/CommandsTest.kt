@@ -116,7 +116,7 @@ class CommandsTest {
         assertEquals(7, alarm.getIntExtra(AlarmClock.EXTRA_HOUR, -1))
         assertEquals(30, alarm.getIntExtra(AlarmClock.EXTRA_MINUTES, -1))
         // the clock app takes SET_ALARM only from an app that declares its permission
-        assertTrue("com.android.alarm.permission.SET_ALARM" in app.packageManager.getPackageInfo(app.packageName, android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions!!)
+        assertTrue("com.android.alarm.permission.SET_ALARM" in example.DeviceSetup.declaredPermissions(app))
 
         screen.send("call Ahmed")
         screen.shows("I need the contacts permission to find Ahmed.")

@@ -195,7 +195,7 @@ class MenuSheetsTest {
             screen.waitMs(1500)
             screen.click("HomeNet")
             // a device checks the Wi-Fi and network permissions that the scan and the join use
-            val declared = app.packageManager.getPackageInfo(app.packageName, android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions!!.toList()
+            val declared = example.DeviceSetup.declaredPermissions(app)
             assertTrue(declared.toString(), declared.containsAll(listOf("ACCESS_WIFI_STATE", "CHANGE_WIFI_STATE", "CHANGE_NETWORK_STATE").map { "android.permission.$it" }))
             // the join dialog's field is the decompiled password field: its label, and the typed characters hidden
             screen.click("Password")

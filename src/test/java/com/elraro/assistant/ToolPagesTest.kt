@@ -237,7 +237,7 @@ class ToolPagesTest {
         // Uninstall: the system's uninstaller, which a device opens only for an app that declares REQUEST_DELETE_PACKAGES
         PageBridge.call("uninstall(com.example.smssaver)")
         assertEquals(Intent.ACTION_DELETE, shadowOf(app).nextStartedActivity.action)
-        assertTrue("android.permission.REQUEST_DELETE_PACKAGES" in app.packageManager.getPackageInfo(app.packageName, android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions!!)
+        assertTrue("android.permission.REQUEST_DELETE_PACKAGES" in DeviceSetup.declaredPermissions(app))
         PageBridge.call("askAi(q1|what is 2 + 3)")
         assertTrue(awaitScript("window.onSecResult(\"ai:q1\"").contains("2 + 3 = 5."))
 
