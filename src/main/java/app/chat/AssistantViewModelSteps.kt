@@ -428,8 +428,8 @@ fun AssistantViewModel.saveDocument(fileName: String, result: SuccessResult): Ur
             app.contentResolver.openOutputStream(uri)?.use { it.write(bytes) } ?: return null
             uri
         } else {
-            @Suppress("DEPRECATION")
-            val dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
+            // Before API 29 the shared Downloads folder needs WRITE_EXTERNAL_STORAGE; the app's own one does not.
+            val dir = app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) ?: app.filesDir
             dir.mkdirs()
             val file = File(dir, "$fileName.html")
             file.writeBytes(bytes)

@@ -1,5 +1,8 @@
 package com.elraro.assistant
 
+import android.content.Intent
+import android.os.Build
+import apk.editor.BuildScreenKt
 import app.bridge.AppBuilderStore
 import app.bridge.AppListing
 import example.DeviceSetup
@@ -15,7 +18,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.util.ReflectionHelpers
 import stubs.backend.BackendServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -52,6 +57,14 @@ class AppBuilderActivityTest {
         val files = JSONObject(File(AppBuilderStore.getBuilderDir(app), saved[0].id + ".files.json").readText())
         assertTrue(files.toString(), files.has("js/app.js") && "<title>Shopping List</title>" in files.getString("index.html"))
 
+        // APK builds the app file (the stand-in packs the project as a ZIP) into Downloads; Open / Install hands it on.
+        screen.click("APK")
+        screen.waitMs(7000) // the first status poll is 5 s after the start
+        assertTrue(screen.texts().toString(), "File saved to: Download/appshoppinglist-apk.zip" in screen.texts())
+        screen.click("Open / Install")
+        val opened = generateSequence { shadowOf(app).nextStartedActivity }.last()
+        assertEquals(listOf(Intent.ACTION_VIEW, "application/zip"), listOf(opened.action, opened.type))
+
         // A new start lists it under My apps; its ✕ asks, Delete removes the app and its entry.
         val again = ScreenDriver(Robolectric.buildActivity(AppBuilderActivity::class.java).setup().get()).also { it.settle() }
         assertTrue(again.texts().toString(), "My apps" in again.texts())
@@ -68,6 +81,19 @@ class AppBuilderActivityTest {
         again.waitMs(1000)
         assertEquals(emptyList<Any>(), AppBuilderStore.loadIndex(app))
         assertTrue(again.texts().toString(), "Shopping List" !in again.texts())
+    }
+
+    @Test
+    fun beforeAndroid10TheAppFileIsSavedInAppStorageAndOpenedThroughTheBuildersProvider() {
+        val app = RuntimeEnvironment.getApplication()
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 28)
+        try {
+            val saved = BuildScreenKt.saveArtifact(app, "shop.zip", byteArrayOf(80, 75, 3, 4))
+            assertEquals("com.elraro.assistant.appbuilder.fileprovider", saved.uri?.authority)
+            assertEquals(listOf<Byte>(80, 75, 3, 4), app.contentResolver.openInputStream(saved.uri!!)!!.readBytes().toList())
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 35)
+        }
     }
 
     @Test
