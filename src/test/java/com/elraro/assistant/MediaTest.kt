@@ -3,6 +3,8 @@ package com.elraro.assistant
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.text.TextLayoutResult
 import com.elraro.assistant.service.ElraroFirebaseMessagingService
 import example.DeviceSetup
 import example.ScreenDriver
@@ -56,6 +58,9 @@ class MediaTest {
     @Test
     fun anAttachedImageAndACameraPhotoReachTheAiChat() {
         val screen = chatScreen()
+        // The field beside the bar's five buttons is wide enough for its hint to break only between words
+        val hint = ArrayList<TextLayoutResult>().also { screen.find("Type a message...")!!.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(it) }.single()
+        assertTrue((0 until hint.lineCount - 1).all { hint.layoutInput.text[hint.getLineEnd(it) - 1] == ' ' })
         screen.click("Attach a file")
         screen.click("Send one or more files to the AI")
         screen.step("pick:" + picture("red.png"))
