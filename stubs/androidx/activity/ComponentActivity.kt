@@ -140,9 +140,22 @@ open class ComponentActivity : Activity(), LifecycleOwner, ViewModelStoreOwner, 
 
     // --- lifecycle ---
 
+    /** What rememberSaveable kept when the activity was last saved, as Android's saved state registry keeps it. */
+    internal var savedComposeState: Map<String, List<Any?>>? = null
+
+    /** The registry of the activity's Compose content (ComposeHost), saved with the activity's state. */
+    internal var saveableStateRegistry: androidx.compose.runtime.saveable.SaveableStateRegistry? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
+        @Suppress("UNCHECKED_CAST", "DEPRECATION")
+        savedComposeState = savedInstanceState?.getSerializable(COMPOSE_STATE) as? Map<String, List<Any?>>
         super.onCreate(savedInstanceState)
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        saveableStateRegistry?.let { registry -> outState.putSerializable(COMPOSE_STATE, HashMap(registry.performSave().mapValues { ArrayList(it.value) })) }
     }
 
     override fun onStart() {
@@ -174,5 +187,9 @@ open class ComponentActivity : Activity(), LifecycleOwner, ViewModelStoreOwner, 
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
         if (backInput.hasEnabledHandlers) backInput.back() else onBackPressedDispatcher.onBackPressed()
+    }
+
+    private companion object {
+        const val COMPOSE_STATE = "androidx.compose.saveable"
     }
 }

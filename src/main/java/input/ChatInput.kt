@@ -43,6 +43,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -81,7 +82,7 @@ object ChatInput {
         onSendMulti: (String, List<AttachedFile>) -> Unit,
         onFocusChanged: (Boolean) -> Unit,
     ) {
-        var text by remember { mutableStateOf("") }
+        var text by rememberSaveable { mutableStateOf("") }
         val attachments = remember { mutableStateOf(emptyList<AttachedFile>()) }
         val menuShown = remember { mutableStateOf(false) }
         val context = LocalContext.current
@@ -92,7 +93,8 @@ object ChatInput {
         }
         // The camera writes its photo to a cache file; its result handler (GuideCallback kind 2) sends the photo
         // with the question ImageQuestionSender asks.
-        val pendingPath = remember { mutableStateOf<String?>(null) }
+        // Kept while the camera app is in front, should the activity be made again (as the first camera code keeps its Uri).
+        val pendingPath = rememberSaveable { mutableStateOf<String?>(null) }
         val sender = remember { mutableStateOf<(String, AttachedFile) -> Unit>({ _, _ -> }) }
         sender.value = { question, photo -> onSend(question, photo) }
         val strings = remember { mutableStateOf(language) }

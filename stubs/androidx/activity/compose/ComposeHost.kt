@@ -1,7 +1,7 @@
 // Stand-in for androidx.activity:activity-compose's ComposeView host: holds an activity's Compose content in a
 // headless ImageComposeScene (Skia draws frames), sized like the activity's display, with the Android composition
 // locals provided (LocalContext = the activity, LocalConfiguration, LocalView, LocalLifecycleOwner, LocalClipboardManager (the system clipboard),
-// LocalViewModelStoreOwner, LocalNavigationEventDispatcherOwner). Effects run on Dispatchers.Main, the
+// LocalViewModelStoreOwner, LocalNavigationEventDispatcherOwner, LocalSaveableStateRegistry). Effects run on Dispatchers.Main, the
 // activity's main looper.
 package androidx.activity.compose
 
@@ -14,6 +14,8 @@ import android.widget.FrameLayout
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.saveable.LocalSaveableStateRegistry
+import androidx.compose.runtime.saveable.SaveableStateRegistry
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.ImageComposeScene
 import androidx.compose.ui.platform.LocalClipboardManager
@@ -41,6 +43,14 @@ class ComposeHost private constructor(val activity: ComponentActivity, initialCo
     val view: FrameLayout = FrameLayout(activity)
 
     private var content: @Composable () -> Unit = initialContent
+
+    /**
+     * rememberSaveable's registry: restored from and saved with the activity's state. The state stays in this process
+     * (the Bundle is not parcelled), so every value is taken: Compose's desktop classes (lazy list keys) are not the
+     * Parcelables they are on Android.
+     */
+    private val saveable = SaveableStateRegistry(activity.savedComposeState) { true }
+        .also { activity.saveableStateRegistry = it }
 
     val widthPx: Int
     val heightPx: Int
@@ -72,6 +82,7 @@ class ComposeHost private constructor(val activity: ComponentActivity, initialCo
     @Composable
     private fun Provide() {
         CompositionLocalProvider(
+            LocalSaveableStateRegistry provides saveable,
             LocalContext provides activity,
             LocalConfiguration provides activity.resources.configuration,
             LocalView provides view,

@@ -1,8 +1,11 @@
 package com.elraro.assistant
 
+import android.app.Activity
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
+import android.provider.MediaStore
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.text.TextLayoutResult
 import com.elraro.assistant.service.ElraroFirebaseMessagingService
@@ -17,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import stubs.backend.BackendServer
 
@@ -32,12 +36,14 @@ class MediaTest {
         }
     }
 
-    private fun chatScreen(): ScreenDriver {
+    private fun chatActivity(): ActivityController<MainActivity> {
         val app = RuntimeEnvironment.getApplication()
         DeviceSetup.online(app)
         app.getSharedPreferences("intro_prefs", Context.MODE_PRIVATE).edit().putBoolean("intro_seen_v2", true).commit()
-        return ScreenDriver(Robolectric.buildActivity(MainActivity::class.java).setup().get()).also { it.settle() }
+        return Robolectric.buildActivity(MainActivity::class.java).setup()
     }
+
+    private fun chatScreen(): ScreenDriver = ScreenDriver(chatActivity().get()).also { it.settle() }
 
     /** Android's part of a push: Firebase starts the messaging service with the message's data as extras. */
     private fun push(vararg data: Pair<String, String>) {
@@ -80,6 +86,25 @@ class MediaTest {
         screen.waitMs(3000)
         assertTrue(screen.texts().toString(), screen.texts().any { it.contains("What do you see in this picture?") })
         assertTrue(screen.texts().toString(), screen.texts().any { it.contains("attachment(s): camera_") && it.contains("(image/jpeg") })
+    }
+
+    @Test
+    fun theDraftAndAPhotoTakenWhileTheActivityIsMadeAgainAreKept() {
+        val app = RuntimeEnvironment.getApplication()
+        val activity = chatActivity()
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
+        val screen = ScreenDriver(activity.get()).also { it.settle() }
+        screen.type("half a thought")
+        screen.click("Take a photo")
+        val camera = generateSequence { shadowOf(activity.get()).nextStartedActivityForResult }.first { it.intent.action == MediaStore.ACTION_IMAGE_CAPTURE }
+        app.contentResolver.openOutputStream(camera.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!)!!.use { it.write(java.io.File(picture("turned.jpg")).readBytes()) }
+        // The screen turns while the camera app is in front: Android makes the activity again from its saved state
+        activity.recreate()
+        val again = ScreenDriver(activity.get()).also { it.settle() }
+        assertTrue(again.texts().toString(), "[field: half a thought]" in again.texts())
+        shadowOf(activity.get()).callOnActivityResult(camera.requestCode, Activity.RESULT_OK, null)
+        again.waitMs(3000)
+        assertTrue(again.texts().toString(), again.texts().any { it.contains("attachment(s): camera_") && it.contains("(image/jpeg") })
     }
 
     /** Nodes whose semantics are cleared: the thinking indicator's sparkles box hides its symbols so. */
