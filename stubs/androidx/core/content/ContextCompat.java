@@ -1,4 +1,4 @@
-// Stand-in for androidx.core ContextCompat: permission checks and receiver registration on the platform calls.
+// Stand-in for androidx.core ContextCompat: permission checks, the main executor and receiver registration on the platform calls.
 package androidx.core.content;
 
 import android.content.BroadcastReceiver;
@@ -6,7 +6,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
+import android.os.Handler;
 import android.os.Process;
+import java.util.concurrent.Executor;
 
 public class ContextCompat {
     public static final int RECEIVER_VISIBLE_TO_INSTANT_APPS = 1;
@@ -20,6 +22,15 @@ public class ContextCompat {
             throw new NullPointerException("permission must be non-null");
         }
         return context.checkPermission(permission, Process.myPid(), Process.myUid());
+    }
+
+    /** The main thread's executor: Context.getMainExecutor from API 28, a main-looper Handler before. */
+    public static Executor getMainExecutor(Context context) {
+        if (Build.VERSION.SDK_INT >= 28) {
+            return context.getMainExecutor();
+        }
+        Handler handler = new Handler(context.getMainLooper());
+        return handler::post;
     }
 
     public static Intent registerReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter, int flags) {

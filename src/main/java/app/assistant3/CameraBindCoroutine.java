@@ -68,9 +68,9 @@ public final class CameraBindCoroutine extends SuspendLambda implements Function
         PreviewView view = this.previewView;
         MutableState error = this.errorState;
         CameraStartTask run = new CameraStartTask(providerFuture, owner, boundUseCase, lang, view, error);
-        // The task runs on the executor from C1.b_2.b(context), after this method has already
-        // returned.
-        providerFuture.addListener(run, this.context.getMainExecutor());
+        // The task runs on the main executor (ContextCompat's, as C1.b_2.b(context) gave it; Context.getMainExecutor
+        // needs API 28), after this method has already returned.
+        providerFuture.addListener(run, androidx.core.content.ContextCompat.getMainExecutor(this.context));
 
         return Unit.INSTANCE;
     }

@@ -5,6 +5,7 @@ import androidx.camera.core.ImageCapture
 import androidx.camera.core.ImageCaptureException
 import androidx.camera.core.ImageProxy
 import androidx.compose.runtime.MutableState
+import androidx.core.content.ContextCompat
 import app.assistant.AiChatClient
 import app.assistant3.captureFrameJob
 import app.chat.Language
@@ -59,7 +60,7 @@ class LiveVisionCallback(
         isSpeaking.value = true
         ttsManager.stopSpeaking()
         latestFrame.value = language.pick("جارٍ تحليل الصورة...", "Analyzing the picture...")
-        mediaSession.takePicture(context.mainExecutor, object : ImageCapture.OnImageCapturedCallback() {
+        mediaSession.takePicture(ContextCompat.getMainExecutor(context), object : ImageCapture.OnImageCapturedCallback() {
             override fun onCaptureSuccess(image: ImageProxy) {
                 // A still capture holds the JPEG in its first plane.
                 val buffer = image.planes[0].buffer
