@@ -108,7 +108,9 @@ public abstract class NetScanner {
         intentFilter.addAction(BluetoothAdapter.ACTION_DISCOVERY_FINISHED);
         intentFilter.addAction(BluetoothDevice.ACTION_BOND_STATE_CHANGED);
         intentFilter.addAction(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION);
-        ContextCompat.registerReceiver(context, receiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        // Exported: the Bluetooth broadcasts come from the Bluetooth process, not from the system's own uid (a receiver
+        // that is not exported takes broadcasts from its app and the system alone); all four actions are protected.
+        ContextCompat.registerReceiver(context, receiver, intentFilter, ContextCompat.RECEIVER_EXPORTED);
         receiverRegistered = true;
     }
 

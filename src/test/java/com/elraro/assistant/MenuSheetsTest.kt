@@ -145,8 +145,10 @@ class MenuSheetsTest {
         assertTrue(screen.texts().toString(), "Searching…" in screen.texts())
         screen.waitMs(12500)
         assertTrue(screen.texts().toString(), "No networks yet. Tap Scan." in screen.texts() && "Searching…" !in screen.texts())
-        // Bluetooth: discovery runs until the system says it finished
+        // Bluetooth: discovery runs until the system says it finished (before Android 12 a device checks BLUETOOTH and
+        // BLUETOOTH_ADMIN for the paired list and the discovery, from 12 BLUETOOTH_SCAN and BLUETOOTH_CONNECT)
         screen.click("Scan for Bluetooth devices")
+        assertTrue(example.DeviceSetup.declaredPermissions(app).containsAll(listOf("BLUETOOTH", "BLUETOOTH_ADMIN", "BLUETOOTH_SCAN", "BLUETOOTH_CONNECT").map { "android.permission.$it" }))
         assertTrue(screen.texts().toString(), "Searching…" in screen.texts())
         app.sendBroadcast(Intent(android.bluetooth.BluetoothAdapter.ACTION_DISCOVERY_FINISHED))
         screen.settle()
