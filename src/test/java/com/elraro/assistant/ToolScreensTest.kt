@@ -262,4 +262,16 @@ class ToolScreensTest {
         screen.click("Refresh library")
         waitFor(screen, "Gemma3-1B-IT")
     }
+
+    @Test
+    fun aFailedModelDownloadIsToldUntilTheNextDownloadStarts() {
+        val screen = start(LocalModelsActivity::class.java)
+        waitFor(screen, "Download size: 50 MB")
+        BackendServer.failNext("/litert-community/Gemma3-1B-IT/resolve/main/gemma3-1b-it-int4.litertlm", 503)
+        screen.click("Download")
+        waitFor(screen, "Download failed. Check your connection and free storage, then try again.")
+        screen.click("Download")
+        waitFor(screen, "Run locally")
+        assertTrue(screen.texts().toString(), screen.texts().none { it.startsWith("Download failed") })
+    }
 }

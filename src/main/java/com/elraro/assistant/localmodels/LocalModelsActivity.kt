@@ -107,6 +107,8 @@ class LocalModelsActivity : ComponentActivity() {
         @Suppress("UNCHECKED_CAST")
         LaunchedEffect(Unit, block = ModelLoadCoroutine(this, loading, models, error, null) as suspend CoroutineScope.() -> Unit)
         LaunchedEffect(downloadId.value) {
+            // A new download drops the failure told of the last one
+            if (downloadId.value != null) error.value = null
             pollDownloadProgress(this@LocalModelsActivity, downloadId, progress, changes, activePath, error)
         }
         layout.invoke(currentComposer, 0)
