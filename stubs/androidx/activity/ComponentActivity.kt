@@ -179,9 +179,13 @@ open class ComponentActivity : Activity(), LifecycleOwner, ViewModelStoreOwner, 
     }
 
     override fun onDestroy() {
-        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
-        if (!isChangingConfigurations) viewModelStore.clear()
-        super.onDestroy()
+        // The view models are cleared even when an observer fails (Compose's scene can throw as it closes)
+        try {
+            lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+        } finally {
+            if (!isChangingConfigurations) viewModelStore.clear()
+            super.onDestroy()
+        }
     }
 
     @Deprecated("Deprecated in Java")

@@ -54,16 +54,32 @@ public final class Follow {
         controllers.put(controller.get(), controller);
     }
 
-    /** Android ends the app: every activity and service that runs is destroyed. */
+    /**
+     * Android ends the app: every activity and service that runs is destroyed. One that throws (Compose's intermittent
+     * "LayoutNode ... not found in RectList" as its scene closes) does not keep the others running into the next test;
+     * the first error is thrown once all are ended.
+     */
     public void finishAll() {
+        RuntimeException first = null;
         for (ActivityController<? extends Activity> controller : controllers.values()) {
-            if (!controller.get().isDestroyed()) controller.pause().stop().destroy();
+            try {
+                if (!controller.get().isDestroyed()) controller.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                if (first == null) first = e;
+            }
         }
         controllers.clear();
         below.clear();
-        for (ServiceController<? extends Service> controller : running.values()) controller.destroy();
+        for (ServiceController<? extends Service> controller : running.values()) {
+            try {
+                controller.destroy();
+            } catch (RuntimeException e) {
+                if (first == null) first = e;
+            }
+        }
         running.clear();
         idle();
+        if (first != null) throw first;
     }
 
     /** True when the app started more activities or services since they were last printed. */

@@ -117,8 +117,8 @@ class ComposeHost private constructor(val activity: ComponentActivity, initialCo
     private fun close() {
         if (closed) return
         closed = true
-        scene.close()
         hosts.remove(activity)
+        scene.close()
     }
 
     /** Compose's clipboard on Android: the system clipboard's primary clip, as plain text (AndroidClipboardManager). */
