@@ -47,6 +47,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import text.AppDirection
 import text.LocalizedText
 
 /**
@@ -57,7 +58,7 @@ import text.LocalizedText
 fun CodeStudioScreen(code: String?, board: String?) {
     MaterialTheme {
         Surface(Modifier.fillMaxSize()) {
-            CodeStudio(code, board)
+            AppDirection(LocalizedText.current(LocalContext.current)) { CodeStudio(code, board) }
         }
     }
 }

@@ -25,6 +25,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
@@ -45,6 +46,7 @@ import app.assistant.ui.hasRecordAudioPermission
 import app.vision.LiveVisionCallback
 import app.voice.SpeechInputController
 import app.voice.TextToSpeechManager
+import text.AppDirection
 import kotlinx.coroutines.CoroutineScope
 import text.LocalizedText
 
@@ -96,66 +98,71 @@ fun LiveVisionScreen(onBack: () -> Unit) {
             .invoke(this) as androidx.compose.runtime.DisposableEffectResult
     }
 
-    Column(Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background)) {
-        Row(Modifier.fillMaxWidth().padding(4.dp), verticalAlignment = Alignment.CenterVertically) {
-            IconButton(onClick = onBack) {
-                Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = language.pick("رجوع", "Back"))
-            }
-            Text(language.pick("الرؤية المباشرة", "Live Vision"), style = MaterialTheme.typography.titleLarge)
-        }
-        Box(Modifier.fillMaxWidth().weight(1f).background(Color.Black), contentAlignment = Alignment.Center) {
-            AndroidView(factory = { previewView }, modifier = Modifier.fillMaxSize())
-            cameraError.value?.let { Text(it, color = Color.White, modifier = Modifier.padding(16.dp)) }
-        }
-        Column(
-            Modifier.fillMaxWidth().weight(1f).verticalScroll(rememberScrollState()).padding(12.dp),
-            verticalArrangement = Arrangement.spacedBy(8.dp),
-        ) {
-            Text(
-                language.pick(
-                    "وجّه الكاميرا واسأل عمّا تراه: بالصوت أو بالكتابة.",
-                    "Point the camera and ask about what it sees, by voice or in writing.",
-                ),
-                style = MaterialTheme.typography.bodyMedium,
-            )
-            if (heard.value.isNotEmpty()) {
-                Text(language.pick("سؤالك: ", "Your question: ") + heard.value, style = MaterialTheme.typography.bodyLarge)
-            }
-            if (answer.value.isNotEmpty()) {
-                Card(Modifier.fillMaxWidth()) {
-                    Text(answer.value, Modifier.padding(12.dp), style = MaterialTheme.typography.bodyLarge)
+    // The saved language's direction; the surface gives its texts the theme's colour on its background (dark mode)
+    AppDirection(language) {
+        Surface(Modifier.fillMaxSize(), color = MaterialTheme.colorScheme.background) {
+            Column(Modifier.fillMaxSize()) {
+                Row(Modifier.fillMaxWidth().padding(4.dp), verticalAlignment = Alignment.CenterVertically) {
+                    IconButton(onClick = onBack) {
+                        Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = language.pick("رجوع", "Back"))
+                    }
+                    Text(language.pick("الرؤية المباشرة", "Live Vision"), style = MaterialTheme.typography.titleLarge)
                 }
-            }
-            Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                OutlinedTextField(
-                    value = typed.value,
-                    onValueChange = { typed.value = it },
-                    modifier = Modifier.weight(1f),
-                    placeholder = { Text(language.pick("اكتب سؤالك", "Type your question")) },
-                    singleLine = true,
-                )
-                Button(
-                    onClick = {
-                        heard.value = typed.value
-                        callback.ask(typed.value)
-                        typed.value = ""
-                    },
-                    enabled = !busy.value,
-                ) { Text(language.pick("اسأل", "Ask")) }
-            }
-            OutlinedButton(
-                onClick = {
-                    // Without the microphone (refused at the start) a tap asks for it again.
-                    if (hasRecordAudioPermission(context)) recognizer.restartListening(language.code, null)
-                    else permissionLauncher.launch(arrayOf(Manifest.permission.RECORD_AUDIO))
-                },
-                enabled = !busy.value,
-                modifier = Modifier.fillMaxWidth(),
-            ) {
-                Text(
-                    if (busy.value) language.pick("جارٍ العمل...", "Working...")
-                    else language.pick("اسأل بالصوت", "Ask by voice")
-                )
+                Box(Modifier.fillMaxWidth().weight(1f).background(Color.Black), contentAlignment = Alignment.Center) {
+                    AndroidView(factory = { previewView }, modifier = Modifier.fillMaxSize())
+                    cameraError.value?.let { Text(it, color = Color.White, modifier = Modifier.padding(16.dp)) }
+                }
+                Column(
+                    Modifier.fillMaxWidth().weight(1f).verticalScroll(rememberScrollState()).padding(12.dp),
+                    verticalArrangement = Arrangement.spacedBy(8.dp),
+                ) {
+                    Text(
+                        language.pick(
+                            "وجّه الكاميرا واسأل عمّا تراه: بالصوت أو بالكتابة.",
+                            "Point the camera and ask about what it sees, by voice or in writing.",
+                        ),
+                        style = MaterialTheme.typography.bodyMedium,
+                    )
+                    if (heard.value.isNotEmpty()) {
+                        Text(language.pick("سؤالك: ", "Your question: ") + heard.value, style = MaterialTheme.typography.bodyLarge)
+                    }
+                    if (answer.value.isNotEmpty()) {
+                        Card(Modifier.fillMaxWidth()) {
+                            Text(answer.value, Modifier.padding(12.dp), style = MaterialTheme.typography.bodyLarge)
+                        }
+                    }
+                    Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                        OutlinedTextField(
+                            value = typed.value,
+                            onValueChange = { typed.value = it },
+                            modifier = Modifier.weight(1f),
+                            placeholder = { Text(language.pick("اكتب سؤالك", "Type your question")) },
+                            singleLine = true,
+                        )
+                        Button(
+                            onClick = {
+                                heard.value = typed.value
+                                callback.ask(typed.value)
+                                typed.value = ""
+                            },
+                            enabled = !busy.value,
+                        ) { Text(language.pick("اسأل", "Ask")) }
+                    }
+                    OutlinedButton(
+                        onClick = {
+                            // Without the microphone (refused at the start) a tap asks for it again.
+                            if (hasRecordAudioPermission(context)) recognizer.restartListening(language.code, null)
+                            else permissionLauncher.launch(arrayOf(Manifest.permission.RECORD_AUDIO))
+                        },
+                        enabled = !busy.value,
+                        modifier = Modifier.fillMaxWidth(),
+                    ) {
+                        Text(
+                            if (busy.value) language.pick("جارٍ العمل...", "Working...")
+                            else language.pick("اسأل بالصوت", "Ask by voice")
+                        )
+                    }
+                }
             }
         }
     }

@@ -32,6 +32,7 @@ import app.assistant2.DeviceInfo
 import app.assistant2.DeviceType
 import app.assistant2.UsbPermissionHelper
 import app.chat.Language
+import text.AppDirection
 import text.LocalizedText
 
 /**
@@ -67,50 +68,52 @@ fun McuFlashScreen() {
         FlashActionLambda(scope, fileUri, localized, status, device, offsetText, flashing, progress, saveToBoard, usbHelper, context, output)
     }
 
-    Column(
-        Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp),
-        verticalArrangement = Arrangement.spacedBy(12.dp),
-    ) {
-        Text(language.pick("برمجة المتحكمات", "MCU flash"), style = MaterialTheme.typography.headlineSmall)
-        Text(
-            language.pick(
-                "صِل اللوحة بكابل OTG، اختر نوعها وملف البرنامج ثم اضغط برمجة.",
-                "Connect the board with an OTG cable, choose its type and the firmware file, then flash.",
-            ),
-            style = MaterialTheme.typography.bodyMedium,
-        )
-        Box {
-            OutlinedButton(onClick = { boardMenuOpen.value = true }, modifier = Modifier.fillMaxWidth()) {
-                Text(language.pick("اللوحة: ", "Board: ") + device.value.name)
-            }
-            DropdownMenu(expanded = boardMenuOpen.value, onDismissRequest = { boardMenuOpen.value = false }) {
-                DropdownMenuContent(device, offsetText, boardMenuOpen, 1).invoke(this, currentComposer, 0)
-            }
-        }
-        OutlinedButton(onClick = { pickFile.launch("*/*") }, enabled = !flashing.value, modifier = Modifier.fillMaxWidth()) {
-            Text(fileName.value ?: language.pick("اختر ملف البرنامج", "Choose the firmware file"))
-        }
-        val type = device.value.type
-        if (type == DeviceType.ESP32 || type == DeviceType.ESP_NEW || type == DeviceType.ESP8266 || type == DeviceType.STM32) {
-            OutlinedTextField(
-                value = offsetText.value,
-                onValueChange = { offsetText.value = it },
-                label = { Text(language.pick("عنوان البرمجة", "Flash offset")) },
-                singleLine = true,
-                modifier = Modifier.fillMaxWidth(),
+    AppDirection(language) {
+        Column(
+            Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp),
+            verticalArrangement = Arrangement.spacedBy(12.dp),
+        ) {
+            Text(language.pick("برمجة المتحكمات", "MCU flash"), style = MaterialTheme.typography.headlineSmall)
+            Text(
+                language.pick(
+                    "صِل اللوحة بكابل OTG، اختر نوعها وملف البرنامج ثم اضغط برمجة.",
+                    "Connect the board with an OTG cable, choose its type and the firmware file, then flash.",
+                ),
+                style = MaterialTheme.typography.bodyMedium,
             )
-        }
-        Button(onClick = { flash.invoke() }, enabled = !flashing.value, modifier = Modifier.fillMaxWidth()) {
-            ButtonLabelContent(flashing, localized, device).invoke(this, currentComposer, 0)
-        }
-        if (flashing.value || progress.intValue > 0) {
-            LinearProgressIndicator(
-                progress = { ProgressProvider(progress, 0).invoke() as Float },
-                modifier = Modifier.fillMaxWidth(),
-            )
-        }
-        if (status.value.isNotEmpty()) {
-            Text(status.value, style = MaterialTheme.typography.bodyLarge)
+            Box {
+                OutlinedButton(onClick = { boardMenuOpen.value = true }, modifier = Modifier.fillMaxWidth()) {
+                    Text(language.pick("اللوحة: ", "Board: ") + device.value.name)
+                }
+                DropdownMenu(expanded = boardMenuOpen.value, onDismissRequest = { boardMenuOpen.value = false }) {
+                    DropdownMenuContent(device, offsetText, boardMenuOpen, 1).invoke(this, currentComposer, 0)
+                }
+            }
+            OutlinedButton(onClick = { pickFile.launch("*/*") }, enabled = !flashing.value, modifier = Modifier.fillMaxWidth()) {
+                Text(fileName.value ?: language.pick("اختر ملف البرنامج", "Choose the firmware file"))
+            }
+            val type = device.value.type
+            if (type == DeviceType.ESP32 || type == DeviceType.ESP_NEW || type == DeviceType.ESP8266 || type == DeviceType.STM32) {
+                OutlinedTextField(
+                    value = offsetText.value,
+                    onValueChange = { offsetText.value = it },
+                    label = { Text(language.pick("عنوان البرمجة", "Flash offset")) },
+                    singleLine = true,
+                    modifier = Modifier.fillMaxWidth(),
+                )
+            }
+            Button(onClick = { flash.invoke() }, enabled = !flashing.value, modifier = Modifier.fillMaxWidth()) {
+                ButtonLabelContent(flashing, localized, device).invoke(this, currentComposer, 0)
+            }
+            if (flashing.value || progress.intValue > 0) {
+                LinearProgressIndicator(
+                    progress = { ProgressProvider(progress, 0).invoke() as Float },
+                    modifier = Modifier.fillMaxWidth(),
+                )
+            }
+            if (status.value.isNotEmpty()) {
+                Text(status.value, style = MaterialTheme.typography.bodyLarge)
+            }
         }
     }
 }

@@ -13,6 +13,10 @@ import androidx.compose.material3.lightColorScheme
 import androidx.compose.ui.graphics.toArgb
 import app.assistant.CreditsStore
 import com.elraro.assistant.localmodels.LocalModelsActivity
+import androidx.compose.ui.graphics.luminance
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.text.TextLayoutResult
+import app.theme.ThemeStore
 import example.ScreenDriver
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -160,10 +164,24 @@ class ToolScreensTest {
     @Test
     fun theToolScreensSpeakTheSavedAppLanguage() {
         app.getSharedPreferences("va_proactive", Context.MODE_PRIVATE).edit().putString("lang", "ARABIC").commit()
-        assertTrue("الرؤية المباشرة" in start(LiveVisionActivity::class.java).texts())
-        assertTrue("برمجة المتحكمات" in start(McuFlashActivity::class.java).texts())
-        assertTrue("استوديو الأكواد" in start(CodeStudioActivity::class.java).texts())
-        assertTrue("مكتبة النماذج المحلية" in start(LocalModelsActivity::class.java).texts())
+        ThemeStore.darkMode.value = true
+        try {
+            val titles = listOf(LiveVisionActivity::class.java to "الرؤية المباشرة", McuFlashActivity::class.java to "برمجة المتحكمات",
+                CodeStudioActivity::class.java to "استوديو الأكواد", LocalModelsActivity::class.java to "مكتبة النماذج المحلية")
+            for ((activity, title) in titles) {
+                val screen = start(activity)
+                assertTrue(screen.texts().toString(), title in screen.texts())
+                // laid out right to left, as the chat is: the title's middle lies in the screen's right half
+                assertTrue(title, screen.find(title)!!.boundsInRoot.center.x > screen.host().widthPx / 2)
+                // in dark mode Live Vision's title is drawn light on its dark background
+                if (activity == LiveVisionActivity::class.java) {
+                    val layout = ArrayList<TextLayoutResult>().also { screen.find(title)!!.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(it) }.single()
+                    assertTrue(layout.layoutInput.style.color.luminance() > 0.5f)
+                }
+            }
+        } finally {
+            ThemeStore.darkMode.value = null
+        }
     }
 
     @Test

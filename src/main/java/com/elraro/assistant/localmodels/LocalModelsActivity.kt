@@ -23,6 +23,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import text.AppDirection
 import text.LocalizedText
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
@@ -70,7 +71,7 @@ class LocalModelsActivity : ComponentActivity() {
         setContent {
             Theme.appTheme(false) {
                 val body = remember { ScreenAction(this, 0, 0.toByte()) }
-                body.invoke(currentComposer, 0)
+                AppDirection(language) { body.invoke(currentComposer, 0) }
             }
         }
     }
