@@ -84,6 +84,7 @@ fun WifiNetRow(net: WifiNet, selected: Boolean, strings: Language, onClick: () -
             WifiSecurity.WPA3 -> "WPA3"
             else -> strings.pick("غير مدعومة", "Unsupported")
         }
-        Text("$security · ${net.level} dBm", style = MaterialTheme.typography.bodySmall)
+        // The signal is isolated left to right: after the Arabic «مفتوحة» its minus would otherwise follow the number
+        Text("$security · \u2066${net.level} dBm\u2069", style = MaterialTheme.typography.bodySmall)
     }
 }

@@ -1,6 +1,8 @@
 package com.elraro.assistant
 
 import android.content.Context
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.text.TextLayoutResult
 import app.settings.AppearanceSettings
 import app.voice.VoiceSettings
 import app.network.NetScanner
@@ -205,6 +207,30 @@ class MenuSheetsTest {
             assertTrue(screen.texts().toString(), "[field: •••••••••]" in screen.texts() && screen.texts().none { "secret123" in it })
             screen.click("Connect")
             assertTrue(screen.texts().toString(), "Connecting to the network…" in screen.texts())
+        } finally {
+            newNetScannerProcess()
+            NetScanner.wifiScanResults.value = before
+        }
+    }
+
+    @Test
+    fun anOpenNetworksSignalReadsAsANegativeNumberInArabic() {
+        app.getSharedPreferences("intro_prefs", Context.MODE_PRIVATE).edit().putBoolean("intro_seen_v2", true).commit()
+        app.getSharedPreferences("va_proactive", Context.MODE_PRIVATE).edit().putString("lang", "ARABIC").commit()
+        shadowOf(app).grantPermissions(*NetScanner.getRequiredPermissions(false))
+        example.DeviceSetup.wifiAround(app)
+        val before = NetScanner.wifiScanResults.value
+        newNetScannerProcess()
+        try {
+            val screen = ScreenDriver(Robolectric.buildActivity(MainActivity::class.java).setup().get()).also { it.settle() }
+            screen.click("الإعدادات")
+            screen.click("البلوتوث والواي فاي")
+            screen.click("التقاط شبكات الواي فاي")
+            screen.waitMs(1500)
+            val line = screen.texts().first { "-71 dBm" in it }
+            val layout = ArrayList<TextLayoutResult>().also { screen.find(line)!!.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(it) }.single()
+            // the minus is drawn before the digits, not after them ("71-")
+            assertTrue(line, layout.getBoundingBox(line.indexOf('-')).left < layout.getBoundingBox(line.indexOf('7')).left)
         } finally {
             newNetScannerProcess()
             NetScanner.wifiScanResults.value = before
