@@ -183,30 +183,21 @@ class MenuSheetsTest {
         NetScanner.receiverRegistered = false
     }
 
-    @Test
-    fun aSecuredNetworkIsJoinedWithItsPasswordHiddenAsTyped() {
+    /**
+     * The Bluetooth & Wi-Fi sheet after a Wi-Fi scan with two networks around, reached through [menu] (its labels in the
+     * app's language), handed to [check]; this test's application stands for a new process, and the next test's for another.
+     */
+    private fun scannedWifi(vararg menu: String, check: (ScreenDriver) -> Unit) {
         app.getSharedPreferences("intro_prefs", Context.MODE_PRIVATE).edit().putBoolean("intro_seen_v2", true).commit()
         shadowOf(app).grantPermissions(*NetScanner.getRequiredPermissions(false))
         example.DeviceSetup.wifiAround(app)
-        // This test's application stands for a new process, and the next test's for another
         val before = NetScanner.wifiScanResults.value
         newNetScannerProcess()
         try {
             val screen = ScreenDriver(Robolectric.buildActivity(MainActivity::class.java).setup().get()).also { it.settle() }
-            screen.click("Settings")
-            screen.click("Bluetooth & Wi-Fi")
-            screen.click("Scan for Wi-Fi networks")
+            menu.forEach { screen.click(it) }
             screen.waitMs(1500)
-            screen.click("HomeNet")
-            // a device checks the Wi-Fi and network permissions that the scan and the join use
-            val declared = example.DeviceSetup.declaredPermissions(app)
-            assertTrue(declared.toString(), declared.containsAll(listOf("ACCESS_WIFI_STATE", "CHANGE_WIFI_STATE", "CHANGE_NETWORK_STATE").map { "android.permission.$it" }))
-            // the join dialog's field is the decompiled password field: its label, and the typed characters hidden
-            screen.click("Password")
-            screen.type("secret123")
-            assertTrue(screen.texts().toString(), "[field: •••••••••]" in screen.texts() && screen.texts().none { "secret123" in it })
-            screen.click("Connect")
-            assertTrue(screen.texts().toString(), "Connecting to the network…" in screen.texts())
+            check(screen)
         } finally {
             newNetScannerProcess()
             NetScanner.wifiScanResults.value = before
@@ -214,26 +205,27 @@ class MenuSheetsTest {
     }
 
     @Test
+    fun aSecuredNetworkIsJoinedWithItsPasswordHiddenAsTyped() = scannedWifi("Settings", "Bluetooth & Wi-Fi", "Scan for Wi-Fi networks") { screen ->
+        screen.click("HomeNet")
+        // a device checks the Wi-Fi and network permissions that the scan and the join use
+        val declared = example.DeviceSetup.declaredPermissions(app)
+        assertTrue(declared.toString(), declared.containsAll(listOf("ACCESS_WIFI_STATE", "CHANGE_WIFI_STATE", "CHANGE_NETWORK_STATE").map { "android.permission.$it" }))
+        // the join dialog's field is the decompiled password field: its label, and the typed characters hidden
+        screen.click("Password")
+        screen.type("secret123")
+        assertTrue(screen.texts().toString(), "[field: •••••••••]" in screen.texts() && screen.texts().none { "secret123" in it })
+        screen.click("Connect")
+        assertTrue(screen.texts().toString(), "Connecting to the network…" in screen.texts())
+    }
+
+    @Test
     fun anOpenNetworksSignalReadsAsANegativeNumberInArabic() {
-        app.getSharedPreferences("intro_prefs", Context.MODE_PRIVATE).edit().putBoolean("intro_seen_v2", true).commit()
         app.getSharedPreferences("va_proactive", Context.MODE_PRIVATE).edit().putString("lang", "ARABIC").commit()
-        shadowOf(app).grantPermissions(*NetScanner.getRequiredPermissions(false))
-        example.DeviceSetup.wifiAround(app)
-        val before = NetScanner.wifiScanResults.value
-        newNetScannerProcess()
-        try {
-            val screen = ScreenDriver(Robolectric.buildActivity(MainActivity::class.java).setup().get()).also { it.settle() }
-            screen.click("الإعدادات")
-            screen.click("البلوتوث والواي فاي")
-            screen.click("التقاط شبكات الواي فاي")
-            screen.waitMs(1500)
+        scannedWifi("الإعدادات", "البلوتوث والواي فاي", "التقاط شبكات الواي فاي") { screen ->
             val line = screen.texts().first { "-71 dBm" in it }
             val layout = ArrayList<TextLayoutResult>().also { screen.find(line)!!.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(it) }.single()
             // the minus is drawn before the digits, not after them ("71-")
             assertTrue(line, layout.getBoundingBox(line.indexOf('-')).left < layout.getBoundingBox(line.indexOf('7')).left)
-        } finally {
-            newNetScannerProcess()
-            NetScanner.wifiScanResults.value = before
         }
     }
 
