@@ -79,13 +79,22 @@ fun LiveVisionScreen(onBack: () -> Unit) {
     // The camera (and the microphone for spoken questions) are asked for first; the camera is bound again once the
     // answer is in.
     val permissionAnswers = remember { mutableStateOf(0) }
-    val permissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
+    val listenWhenAllowed = remember { mutableStateOf(false) }
+    val permissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { granted ->
         permissionAnswers.value++
+        // A refused camera is told over the preview; a microphone allowed from "Ask by voice" listens at once.
+        granted[Manifest.permission.CAMERA]?.let { allowed ->
+            cameraError.value = if (allowed) null else language.pick("إذن الكاميرا مطلوب لالتقاط صورة.", "Camera permission is needed to take a picture.")
+        }
+        if (listenWhenAllowed.value && hasRecordAudioPermission(context)) recognizer.restartListening(language.code, null)
+        listenWhenAllowed.value = false
+    }
+    val missing = {
+        arrayOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+            .filter { context.checkSelfPermission(it) != PackageManager.PERMISSION_GRANTED }
     }
     LaunchedEffect(Unit) {
-        val missing = arrayOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
-            .filter { context.checkSelfPermission(it) != PackageManager.PERMISSION_GRANTED }
-        if (missing.isNotEmpty()) permissionLauncher.launch(missing.toTypedArray())
+        if (missing().isNotEmpty()) permissionLauncher.launch(missing().toTypedArray())
     }
     LaunchedEffect(previewView, permissionAnswers.value) {
         @Suppress("UNCHECKED_CAST")
@@ -150,9 +159,9 @@ fun LiveVisionScreen(onBack: () -> Unit) {
                     }
                     OutlinedButton(
                         onClick = {
-                            // Without the microphone (refused at the start) a tap asks for it again.
-                            if (hasRecordAudioPermission(context)) recognizer.restartListening(language.code, null)
-                            else permissionLauncher.launch(arrayOf(Manifest.permission.RECORD_AUDIO))
+                            // Without the camera or the microphone (refused at the start) a tap asks for them again.
+                            if (missing().isEmpty()) recognizer.restartListening(language.code, null)
+                            else { listenWhenAllowed.value = true; permissionLauncher.launch(missing().toTypedArray()) }
                         },
                         enabled = !busy.value,
                         modifier = Modifier.fillMaxWidth(),

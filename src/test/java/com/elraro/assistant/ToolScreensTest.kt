@@ -231,6 +231,22 @@ class ToolScreensTest {
     }
 
     @Test
+    fun liveVisionTellsARefusedCameraAndAsksAgainFromAskByVoice() {
+        val screen = start(LiveVisionActivity::class.java)
+        example.Start.answerPermission(screen.activity, "deny")
+        screen.settle()
+        assertTrue(screen.texts().toString(), "Camera permission is needed to take a picture." in screen.texts())
+        screen.click("Ask by voice")
+        assertEquals(listOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO), shadowOf(screen.activity).lastRequestedPermission?.requestedPermissions?.toList())
+        example.Start.answerPermission(screen.activity, "allow")
+        screen.settle()
+        assertTrue(screen.texts().toString(), "Camera permission is needed to take a picture." !in screen.texts())
+        // the microphone allowed from the button listens at once
+        screen.step("say:what is this")
+        assertTrue(screen.texts().toString(), "Your question: what is this" in screen.texts())
+    }
+
+    @Test
     fun localModelsListsTheCatalogueDownloadsRunsAndDeletesAModel() {
         val screen = start(LocalModelsActivity::class.java)
         // the catalogue host lists its litert-community models, most downloaded first, with the .litertlm files only
