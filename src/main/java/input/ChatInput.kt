@@ -20,6 +20,7 @@ import app.assistant.ui.GuideCallback
 import java.io.File
 import android.Manifest
 import android.content.pm.PackageManager
+import android.widget.Toast
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.Column
@@ -110,6 +111,7 @@ object ChatInput {
         // granted: it is asked for first, as the decompiled AssistantUtilsScreen's requestCamera does.
         val cameraPermission = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
             if (granted) shoot()
+            else Toast.makeText(context, language.pick("إذن الكاميرا مطلوب لالتقاط صورة.", "Camera permission is needed to take a picture."), Toast.LENGTH_SHORT).show()
         }
         // A screen captured for reading (the view model's read_screen: ScreenCaptureService caches the JPEG in
         // ChannelLock and signals it) goes to the chat with its question while this screen is resumed
