@@ -322,7 +322,8 @@ suspend fun AssistantViewModel.handleCommand(text: String, voice: Boolean) {
         is SetName -> {
             userPrefs.setUserName(command.name)
             aiClient.setUserName(command.name)
-            memory.addOrUpdate(language.pick("الاسم: ", "Name: ") + command.name, MemoryType.FACT, "name")
+            // Labelled with the word that asks to forget it («انس اسمي», "forget my name"): forgetting matches the words
+            memory.addOrUpdate(language.pick("اسمي: ", "Name: ") + command.name, MemoryType.FACT, "name")
             refreshMemories()
             reply(
                 language.pick(

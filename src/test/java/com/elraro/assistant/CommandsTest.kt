@@ -227,6 +227,11 @@ class CommandsTest {
         screen.send("forget green tea")
         screen.shows("Okay, I forgot: I like green tea")
         assertEquals("Sara", app.getSharedPreferences("user_prefs", Context.MODE_PRIVATE).getString("user_name", null))
+        // the name told in Arabic replaces it and is forgotten by the words that ask for it
+        screen.send("اسمي سامي")
+        screen.send("انس اسمي")
+        screen.shows("حسناً، نسيت: اسمي: سامي")
+        assertEquals(null, app.getSharedPreferences("user_prefs", Context.MODE_PRIVATE).getString("user_name", null))
     }
 
     @Test
