@@ -154,7 +154,8 @@ fun LiveVisionScreen(onBack: () -> Unit) {
                                 callback.ask(typed.value)
                                 typed.value = ""
                             },
-                            enabled = !busy.value,
+                            // A blank question is not asked (LiveVisionCallback.ask drops it): the last one stays shown
+                            enabled = !busy.value && typed.value.isNotBlank(),
                         ) { Text(language.pick("اسأل", "Ask")) }
                     }
                     OutlinedButton(

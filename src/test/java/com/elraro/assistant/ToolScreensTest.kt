@@ -198,6 +198,9 @@ class ToolScreensTest {
         // the backend answers from the frame it received: the camera stand-in's grey 640x480 picture
         val shown = waitFor(screen, "mean colour").joinToString("\n")
         assertTrue(shown, "640x480 picture" in shown && "(grey)" in shown)
+        // Ask again with the field empty: nothing is asked, and the question stays above its answer
+        screen.click("Ask")
+        assertTrue(screen.texts().toString(), "Your question: what colour is this?" in screen.texts())
         // and the answer is read aloud by the system speech engine
         val spoken = ShadowTextToSpeech.getLastTextToSpeechInstance()?.let { shadowOf(it).lastSpokenText }
         assertTrue(spoken.toString(), spoken != null && "mean colour" in spoken)
