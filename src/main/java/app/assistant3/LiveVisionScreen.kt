@@ -42,7 +42,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import app.assistant.AiChatClient
-import app.assistant.ui.hasRecordAudioPermission
 import app.vision.LiveVisionCallback
 import app.voice.SpeechInputController
 import app.voice.TextToSpeechManager
@@ -79,19 +78,19 @@ fun LiveVisionScreen(onBack: () -> Unit) {
     // The camera (and the microphone for spoken questions) are asked for first; the camera is bound again once the
     // answer is in.
     val permissionAnswers = remember { mutableStateOf(0) }
-    val listenWhenAllowed = remember { mutableStateOf(false) }
-    val permissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { granted ->
-        permissionAnswers.value++
-        // A refused camera is told over the preview; a microphone allowed from "Ask by voice" listens at once.
-        granted[Manifest.permission.CAMERA]?.let { allowed ->
-            cameraError.value = if (allowed) null else language.pick("إذن الكاميرا مطلوب لالتقاط صورة.", "Camera permission is needed to take a picture.")
-        }
-        if (listenWhenAllowed.value && hasRecordAudioPermission(context)) recognizer.restartListening(language.code, null)
-        listenWhenAllowed.value = false
-    }
     val missing = {
         arrayOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
             .filter { context.checkSelfPermission(it) != PackageManager.PERMISSION_GRANTED }
+    }
+    val listenWhenAllowed = remember { mutableStateOf(false) }
+    val permissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { granted ->
+        permissionAnswers.value++
+        // A refused camera is told over the preview; with both allowed from "Ask by voice", it listens at once.
+        granted[Manifest.permission.CAMERA]?.let { allowed ->
+            cameraError.value = if (allowed) null else language.pick("إذن الكاميرا مطلوب لالتقاط صورة.", "Camera permission is needed to take a picture.")
+        }
+        if (listenWhenAllowed.value && missing().isEmpty()) recognizer.restartListening(language.code, null)
+        listenWhenAllowed.value = false
     }
     LaunchedEffect(Unit) {
         if (missing().isNotEmpty()) permissionLauncher.launch(missing().toTypedArray())

@@ -19,6 +19,7 @@ import androidx.compose.ui.text.TextLayoutResult
 import app.theme.ThemeStore
 import example.ScreenDriver
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -239,6 +240,12 @@ class ToolScreensTest {
         example.Start.answerPermission(screen.activity, "deny")
         screen.settle()
         assertTrue(screen.texts().toString(), "Camera permission is needed to take a picture." in screen.texts())
+        // with the microphone allowed and the camera refused again, it does not listen
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        screen.click("Ask by voice")
+        example.Start.answerPermission(screen.activity, "deny")
+        assertNull(org.robolectric.shadows.ShadowSpeechRecognizer.getLatestSpeechRecognizer()?.let { shadowOf(it).lastRecognizerIntent })
+        shadowOf(app).denyPermissions(Manifest.permission.RECORD_AUDIO)
         screen.click("Ask by voice")
         assertEquals(listOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO), shadowOf(screen.activity).lastRequestedPermission?.requestedPermissions?.toList())
         example.Start.answerPermission(screen.activity, "allow")
