@@ -36,6 +36,7 @@ import androidx.compose.ui.unit.sp
 import app.chat.Language
 import app.history.HistoryItem
 import com.elraro.assistant.service.ScreenRecordService
+import text.AppDirection
 
 /** Pieces of the chat screen: one message's bubble and the screen-recording stop. */
 object ChatScreens {
@@ -91,11 +92,14 @@ object ChatScreens {
                     val padding = Modifier.padding(horizontal = 14.dp, vertical = 10.dp)
                     // A reply through the decompiled markdown renderer: its markdown without the fenced code (richText,
                     // the reply's display text) when the reply has one, else its text.
-                    if (isUser) Text(message.text, padding, fontSize = 16.sp)
-                    else MarkdownKt.renderMarkdown(
-                        message.richText ?: message.text, padding, onBubbleColor.value.toLong(), colors.primary.value.toLong(),
-                        currentComposer, 0,
-                    )
+                    // Laid out in its own text's direction (its first letter's language), whatever the app's language.
+                    AppDirection(Language.fromText(message.text.firstOrNull { it.isLetter() }?.toString() ?: "")) {
+                        if (isUser) Text(message.text, padding, fontSize = 16.sp)
+                        else MarkdownKt.renderMarkdown(
+                            message.richText ?: message.text, padding, onBubbleColor.value.toLong(), colors.primary.value.toLong(),
+                            currentComposer, 0,
+                        )
+                    }
                 }
             }
             // While the answer is pending: the decompiled thinking indicator.

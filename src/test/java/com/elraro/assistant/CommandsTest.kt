@@ -12,6 +12,9 @@ import android.net.Uri
 import android.hardware.camera2.CameraManager
 import android.provider.AlarmClock
 import android.provider.Settings
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.style.ResolvedTextDirection
 import com.elraro.assistant.service.ReminderReceiver
 import com.elraro.assistant.service.RoutineReceiver
 import com.elraro.assistant.service.SecurityMonitorService
@@ -196,6 +199,9 @@ class CommandsTest {
         screen.shows("Hello! How can I help you?")
         screen.send("مرحبا")
         screen.shows("أهلاً بك! كيف أساعدك؟")
+        // laid out right to left in the English chat, as its own language reads
+        val reply = ArrayList<TextLayoutResult>().also { screen.find("أهلاً بك! كيف أساعدك؟")!!.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(it) }.single()
+        assertEquals(ResolvedTextDirection.Rtl, reply.getParagraphDirection(0))
         screen.send("what time is it")
         assertTrue(screen.texts().toString(), screen.texts().any { it.matches(Regex("It's \\d\\d:\\d\\d\\.")) })
         screen.send("thanks")
