@@ -14,6 +14,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.AlertDialog
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -31,12 +32,12 @@ import app.assist.MarkdownKt
 import screen.CodeChangeHandler
 import app.assist.ThinkingIndicator
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.chat.Language
 import app.history.HistoryItem
 import com.elraro.assistant.service.ScreenRecordService
-import text.AppDirection
 
 /** Pieces of the chat screen: one message's bubble and the screen-recording stop. */
 object ChatScreens {
@@ -92,8 +93,10 @@ object ChatScreens {
                     val padding = Modifier.padding(horizontal = 14.dp, vertical = 10.dp)
                     // A reply through the decompiled markdown renderer: its markdown without the fenced code (richText,
                     // the reply's display text) when the reply has one, else its text.
-                    // Laid out in its own text's direction (its first letter's language), whatever the app's language.
-                    AppDirection(Language.fromText(message.text.firstOrNull { it.isLetter() }?.toString() ?: "")) {
+                    // Laid out in its own text's direction (its first strong character's; neutral text keeps the chat's),
+                    // as the markdown renderer lays out its bullets, quotes and tables.
+                    val direction = MarkdownKt.detectLayoutDirection(message.text, LocalLayoutDirection.current)
+                    CompositionLocalProvider(LocalLayoutDirection provides direction) {
                         if (isUser) Text(message.text, padding, fontSize = 16.sp)
                         else MarkdownKt.renderMarkdown(
                             message.richText ?: message.text, padding, onBubbleColor.value.toLong(), colors.primary.value.toLong(),
