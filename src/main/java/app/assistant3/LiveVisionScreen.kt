@@ -93,7 +93,8 @@ fun LiveVisionScreen(onBack: () -> Unit) {
         listenWhenAllowed.value = false
     }
     LaunchedEffect(Unit) {
-        if (missing().isNotEmpty()) permissionLauncher.launch(missing().toTypedArray())
+        val needed = missing()
+        if (needed.isNotEmpty()) permissionLauncher.launch(needed.toTypedArray())
     }
     LaunchedEffect(previewView, permissionAnswers.value) {
         @Suppress("UNCHECKED_CAST")
@@ -160,8 +161,9 @@ fun LiveVisionScreen(onBack: () -> Unit) {
                     OutlinedButton(
                         onClick = {
                             // Without the camera or the microphone (refused at the start) a tap asks for them again.
-                            if (missing().isEmpty()) recognizer.restartListening(language.code, null)
-                            else { listenWhenAllowed.value = true; permissionLauncher.launch(missing().toTypedArray()) }
+                            val needed = missing()
+                            if (needed.isEmpty()) recognizer.restartListening(language.code, null)
+                            else { listenWhenAllowed.value = true; permissionLauncher.launch(needed.toTypedArray()) }
                         },
                         enabled = !busy.value,
                         modifier = Modifier.fillMaxWidth(),

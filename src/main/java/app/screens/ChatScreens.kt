@@ -93,15 +93,13 @@ object ChatScreens {
                     val padding = Modifier.padding(horizontal = 14.dp, vertical = 10.dp)
                     // A reply through the decompiled markdown renderer: its markdown without the fenced code (richText,
                     // the reply's display text) when the reply has one, else its text.
-                    // Laid out in its own text's direction (its first strong character's; neutral text keeps the chat's),
+                    val shown = if (isUser) message.text else message.richText ?: message.text
+                    // Laid out in the shown text's direction (its first strong character's; neutral text keeps the chat's),
                     // as the markdown renderer lays out its bullets, quotes and tables.
-                    val direction = MarkdownKt.detectLayoutDirection(message.text, LocalLayoutDirection.current)
+                    val direction = MarkdownKt.detectLayoutDirection(shown, LocalLayoutDirection.current)
                     CompositionLocalProvider(LocalLayoutDirection provides direction) {
-                        if (isUser) Text(message.text, padding, fontSize = 16.sp)
-                        else MarkdownKt.renderMarkdown(
-                            message.richText ?: message.text, padding, onBubbleColor.value.toLong(), colors.primary.value.toLong(),
-                            currentComposer, 0,
-                        )
+                        if (isUser) Text(shown, padding, fontSize = 16.sp)
+                        else MarkdownKt.renderMarkdown(shown, padding, onBubbleColor.value.toLong(), colors.primary.value.toLong(), currentComposer, 0)
                     }
                 }
             }
