@@ -192,7 +192,7 @@ class VoiceTest {
         // The error goes once the next question runs.
         screen.type("what is 2 + 3")
         screen.click("Send")
-        screen.waitMs(3000)
+        repeat(40) { if ("I need the microphone permission to hear you." in screen.texts()) screen.waitMs(250) }
         assertTrue(screen.texts().toString(), "I need the microphone permission to hear you." !in screen.texts())
         // A busy recognizer is tried again silently, twice in each turn (each tap starts the count anew), then once
         // more as nothing heard.
