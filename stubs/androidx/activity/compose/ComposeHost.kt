@@ -1,6 +1,7 @@
 // Stand-in for androidx.activity:activity-compose's ComposeView host: holds an activity's Compose content in a
 // headless ImageComposeScene (Skia draws frames), sized like the activity's display, with the Android composition
-// locals provided (LocalContext = the activity, LocalConfiguration, LocalView, LocalLifecycleOwner, LocalClipboardManager (the system clipboard),
+// locals provided (LocalContext = the activity, LocalConfiguration, LocalSystemTheme (the configuration's night mode, which
+// isSystemInDarkTheme reads on Android), LocalView, LocalLifecycleOwner, LocalClipboardManager (the system clipboard),
 // LocalViewModelStoreOwner, LocalNavigationEventDispatcherOwner, LocalSaveableStateRegistry). Effects run on Dispatchers.Main, the
 // activity's main looper.
 package androidx.activity.compose
@@ -8,6 +9,7 @@ package androidx.activity.compose
 import android.app.Activity
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.content.res.Configuration
 import android.os.SystemClock
 import android.view.View
 import android.widget.FrameLayout
@@ -18,6 +20,9 @@ import androidx.compose.runtime.saveable.LocalSaveableStateRegistry
 import androidx.compose.runtime.saveable.SaveableStateRegistry
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.ImageComposeScene
+import androidx.compose.ui.InternalComposeUiApi
+import androidx.compose.ui.LocalSystemTheme
+import androidx.compose.ui.SystemTheme
 import androidx.compose.ui.platform.LocalClipboardManager
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
@@ -36,7 +41,7 @@ import kotlinx.coroutines.Dispatchers
 import org.jetbrains.skia.Image
 import java.util.WeakHashMap
 
-@OptIn(ExperimentalComposeUiApi::class)
+@OptIn(ExperimentalComposeUiApi::class, InternalComposeUiApi::class)
 class ComposeHost private constructor(val activity: ComponentActivity, initialContent: @Composable () -> Unit) {
 
     /** The activity's content view, standing where a ComposeView would be; LocalView is this view. */
@@ -85,6 +90,8 @@ class ComposeHost private constructor(val activity: ComponentActivity, initialCo
             LocalSaveableStateRegistry provides saveable,
             LocalContext provides activity,
             LocalConfiguration provides activity.resources.configuration,
+            LocalSystemTheme provides if (activity.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK ==
+                Configuration.UI_MODE_NIGHT_YES) SystemTheme.Dark else SystemTheme.Light,
             LocalView provides view,
             LocalLifecycleOwner provides activity,
             LocalViewModelStoreOwner provides activity,

@@ -1,9 +1,12 @@
 package com.elraro.assistant
 
 import android.content.Context
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.luminance
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.text.TextLayoutResult
 import app.settings.AppearanceSettings
+import javax.imageio.ImageIO
 import app.voice.VoiceSettings
 import app.network.NetScanner
 import example.DeviceSetup
@@ -51,11 +54,15 @@ class MenuSheetsTest {
     @Test
     fun theToolsMenuSheetsDoTheirJobs() {
         app.getSharedPreferences("intro_prefs", Context.MODE_PRIVATE).edit().putBoolean("intro_seen_v2", true).commit()
+        // With no theme chosen the app follows the device's night mode: dark colours, and the AMOLED row says what it does.
+        RuntimeEnvironment.setQualifiers("+night")
         val screen = ScreenDriver(Robolectric.buildActivity(MainActivity::class.java).setup().get()).also { it.settle() }
+        val image = ImageIO.read(screen.render("night"))
+        assertTrue(Color(image.getRGB(2, image.height / 2)).luminance() < 0.2f)
         // Appearance: a text size is stored and applied.
         screen.click("Settings")
         screen.click("Appearance & feel")
-        assertTrue(screen.texts().toString(), "AMOLED black mode" in screen.texts())
+        assertTrue(screen.texts().toString(), "Pure black background; saves battery on OLED screens." in screen.texts())
         screen.click("Large")
         assertEquals(1.15f, app.getSharedPreferences("appearance_prefs", Context.MODE_PRIVATE).getFloat("font_scale", 0f))
         assertEquals(1.15f, AppearanceSettings.fontScale.value)
