@@ -16,6 +16,7 @@ import androidx.compose.material3.AlertDialog
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import app.assist.ReportFormContent
@@ -112,10 +113,11 @@ object ChatScreens {
             // Music ready from a push: the decompiled AttachmentCard (Play and Save).
             message.audioUrl?.let { AttachmentCard(it, language, currentComposer, 0) }
             // Each fenced block of the reply: the decompiled code card (CodeBlockCard: its header's buttons over the
-            // decompiled code block), with the handler the decompiled message item gives each block.
+            // decompiled code block), with the handler the decompiled message item gives each block. Keyed by its block:
+            // the card keeps its code from its first block, and a saved chat opened again may hold the shown ones' ids.
             for (block in message.code) {
                 val handler = remember(message, onCodeChange) { CodeChangeHandler(onCodeChange, 4, message) }
-                CodeBlockCard(block, language, handler, currentComposer, 0)
+                key(block) { CodeBlockCard(block, language, handler, currentComposer, 0) }
             }
             // Under them, the decompiled message item's export button: all the reply's blocks as one ZIP.
             if (message.code.isNotEmpty()) ExportCodeBlocksButton(message.code, language, currentComposer, 0)

@@ -111,7 +111,7 @@ class ChatTest {
 
     @Test
     fun theChatIsInTheSavedChatsAfterTheActivityRestarts() {
-        chatScreen().ask("what is 6 + 1")
+        chatScreen().ask("write kotlin code that prints AAA")
         activity!!.pause().stop().destroy()
         // Opened again in the same process, the app's open chat is the same saved chat.
         chatScreen()
@@ -123,12 +123,16 @@ class ChatTest {
             savedId = null
         }
         val again = chatScreen()
+        again.ask("write python code that prints BBB")
         again.click("Menu")
-        assertTrue(again.texts().toString(), again.texts().count { it == "what is 6 + 1" } == 1)
-        // Opened again, the chat goes on: the new messages follow its saved ones
+        assertTrue(again.texts().toString(), again.texts().count { it == "write kotlin code that prints AAA" } == 1)
+        // Opened again, the chat goes on: the new messages follow its saved ones; its code card shows its own code
+        // (the open chat's messages had the same ids)
         again.waitMs(800)
-        again.click("what is 6 + 1")
+        again.click("write kotlin code that prints AAA")
         again.waitMs(800)
+        assertTrue(again.texts().toString(), again.texts().any { "println(\"AAA\")" in it } && again.texts().none { "BBB" in it })
+        again.click("Type a message...")
         again.ask("what is 3 + 3")
         assertTrue(again.texts().toString(), again.texts().any { it.contains("3 + 3 = 6") })
     }
