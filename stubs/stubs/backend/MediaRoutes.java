@@ -20,7 +20,7 @@ import javax.imageio.ImageIO;
  * The media paths the app calls. Images are drawn from the request (colours and stripes from the prompt; an edit
  * changes the sent picture as the prompt asks). Music and video are paid with points: no purchase is ever verified
  * here, so no device has points and every job is refused with 402 (a test alone may mark the points paid, see
- * BackendServer.setMediaPaid). A paid job makes its file at once (a small video or WAV made from the prompt), serves it
+ * BackendServer.setMediaPaid), unless the server's payments are off and the app asks in FREE_MODE. A paid job makes its file at once (a small video or WAV made from the prompt), serves it
  * under /media/ and leaves the push the backend sends when a job ends (video_ready / music_ready with the file's URL on
  * the backend's host) for the test to deliver, as Firebase would. A licence key other than the app's FREE_MODE /
  * POINTS_MODE markers is never valid here (403).
@@ -191,7 +191,7 @@ final class MediaRoutes {
         BackendServer.Reply refused = licence((String) req.get("licenseKey"));
         if (refused != null) return refused;
         String job = path.substring(path.lastIndexOf('/') + 1);
-        if (paid) {
+        if (paid || "FREE_MODE".equals(req.get("licenseKey")) && !BackendServer.paymentsEnabled()) {
             String prompt = String.valueOf(req.get("prompt"));
             boolean music = job.equals("generate-music");
             String name = job + "-" + (FILES.size() + 1) + (music ? ".wav" : ".mp4");

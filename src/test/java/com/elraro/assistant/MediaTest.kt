@@ -5,9 +5,12 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Handler
+import android.os.Looper
 import android.provider.MediaStore
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.text.TextLayoutResult
+import app.tasks.HandlerTask
 import com.elraro.assistant.service.ElraroFirebaseMessagingService
 import example.DeviceSetup
 import example.ScreenDriver
@@ -22,6 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 import stubs.backend.BackendServer
 
 /** Issue 10 jobs 5-7 and issue 11 jobs 2-3: attachments, generated media, push messages, images and thinking. */
@@ -225,13 +229,19 @@ class MediaTest {
     fun aMusicJobStartedOnTheBackendEndsInATrackSavedToTheMediaStore() {
         Robolectric.setupContentProvider(example.MediaStoreProvider::class.java, android.provider.MediaStore.AUTHORITY)
         val screen = chatScreen()
-        // What the music composer's Send hands to the view model (ClickActionRunnable's __GENERATE_MUSIC__ prefix).
-        screen.type("__GENERATE_MUSIC__: calm piano")
-        screen.click("Send")
-        screen.waitMs(500)
-        screen.click("Close sheet")
+        // The server's owner has payments off (free mode for every device); the app reads the flag as at a new start.
+        fun payments(on: Boolean) {
+            BackendServer.setPaymentsEnabled(on)
+            HandlerTask(5, Handler(Looper.getMainLooper())).run()
+            ShadowLooper.idleMainLooper()
+        }
+        payments(false)
         try {
-            BackendServer.setMediaPaid(true)
+            // What the music composer's Send hands to the view model (ClickActionRunnable's __GENERATE_MUSIC__ prefix);
+            // the first request would show the points offer, which payments off leave out: nothing is sent.
+            screen.type("__GENERATE_MUSIC__: calm piano")
+            screen.click("Send")
+            screen.waitMs(500)
             screen.type("__GENERATE_MUSIC__: calm piano")
             screen.click("Send")
             screen.waitMs(3000)
@@ -246,7 +256,7 @@ class MediaTest {
             val saved = java.io.File(android.os.Environment.getExternalStorageDirectory(), "Music/Tunebox").listFiles()!!.single()
             assertEquals("RIFF", String(saved.readBytes().copyOf(4), Charsets.US_ASCII))
         } finally {
-            BackendServer.setMediaPaid(false)
+            payments(true)
         }
     }
 
