@@ -310,11 +310,13 @@ suspend fun AssistantViewModel.handleCommand(text: String, voice: Boolean) {
     }
 
     // The parser runs a saved routine named by the whole text, or by its name after a "run routine" prefix
-    // (RoutineStore.commandPattern), before any built-in pattern.
+    // (RoutineStore.commandPattern), before any built-in pattern; a prefix that says "routine" names one even when
+    // none is saved under that name (runRoutine then says so).
     if (intentParser.contactLookup == null) {
         intentParser.contactLookup = RoutineLookup { said ->
             val named = RoutineStore.commandPattern.replace(said, "")
             routinesFlow.value.firstOrNull { normalizeArabicForMatching(cleanSpokenText(it.name)).let { name -> name == said || name == named } }?.name
+                ?: named.takeIf { it.isNotBlank() && ' ' in said.removeSuffix(it).trim() }
         }
     }
     when (val command = intentParser.parseCommand(text)) {

@@ -251,6 +251,9 @@ class CommandsTest {
         screen.shows("Flashlight turned on.")
         screen.shows("Alarm set for 06:45.")
         screen.shows("The routine \"good morning\" is done.")
+        // A routine asked for by name that none is saved under is told as such (not taken for an app's name).
+        screen.send("run routine good night")
+        screen.shows("I couldn't find the routine \"good night\".")
         val step = alarms().single { shadowOf(it.operation).savedIntent.action == "com.elraro.assistant.action.ROUTINE_STEP" }
         RoutineReceiver().onReceive(app, shadowOf(step.operation).savedIntent)
         assertEquals("what time is it", notifications().last().extras.getCharSequence(Notification.EXTRA_TEXT).toString())
