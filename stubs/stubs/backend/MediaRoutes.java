@@ -20,10 +20,11 @@ import javax.imageio.ImageIO;
  * The media paths the app calls. Images are drawn from the request (colours and stripes from the prompt; an edit
  * changes the sent picture as the prompt asks). Music and video are paid with points: no purchase is ever verified
  * here, so no device has points and every job is refused with 402 (a test alone may mark the points paid, see
- * BackendServer.setMediaPaid), unless the server's payments are off and the app asks in FREE_MODE. A paid job makes its file at once (a small video or WAV made from the prompt), serves it
- * under /media/ and leaves the push the backend sends when a job ends (video_ready / music_ready with the file's URL on
- * the backend's host) for the test to deliver, as Firebase would. A licence key other than the app's FREE_MODE /
- * POINTS_MODE markers is never valid here (403).
+ * BackendServer.setMediaPaid), unless the server's payments are off and the app asks in FREE_MODE. A paid job makes
+ * its file at once (a small video or WAV made from the prompt), serves it under /media/ and leaves the push the
+ * backend sends when a job ends (video_ready / music_ready with the file's URL on the backend's host) for the test to
+ * deliver, as Firebase would. A licence key other than the app's FREE_MODE / POINTS_MODE markers is never valid here
+ * (403).
  */
 final class MediaRoutes {
     private MediaRoutes() {}
@@ -168,7 +169,7 @@ final class MediaRoutes {
     /**
      * POST /api/generate-music, /api/generate-video (JSON {prompt, licenseKey, deviceId[, model]}),
      * /api/generate-video-ref and /api/edit-video (multipart form with the same fields and the files): checks the
-     * request, then refuses it for lack of points, since no purchase is ever verified here.
+     * request, then refuses it for lack of points, since no purchase is ever verified here (free mode aside).
      */
     static BackendServer.Reply pointsJob(HttpExchange ex, byte[] raw) {
         if (!"POST".equals(ex.getRequestMethod())) return BackendServer.Reply.error(405, "METHOD_NOT_ALLOWED", "use POST");

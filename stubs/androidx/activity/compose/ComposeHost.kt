@@ -7,9 +7,9 @@
 package androidx.activity.compose
 
 import android.app.Activity
+import android.content.res.Configuration
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
-import android.content.res.Configuration
 import android.os.SystemClock
 import android.view.View
 import android.widget.FrameLayout
