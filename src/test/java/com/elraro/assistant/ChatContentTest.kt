@@ -106,6 +106,23 @@ class ChatContentTest {
     }
 
     @Test
+    fun createDocumentSavesTheDocumentTheBackendWritesToDownloads() {
+        Robolectric.setupContentProvider(example.MediaStoreProvider::class.java, android.provider.MediaStore.AUTHORITY)
+        val screen = chatScreen()
+        screen.click("Settings")
+        screen.click("Create Document/File")
+        screen.click("Describe the document")
+        screen.type("a note about <cats>")
+        screen.click("Generate")
+        screen.waitMs(3000)
+        assertEquals("Document saved to Downloads", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        val downloads = java.io.File(android.os.Environment.getExternalStorageDirectory(), android.os.Environment.DIRECTORY_DOWNLOADS)
+        val html = downloads.listFiles()!!.filter { it.name.endsWith(".html") }.maxByOrNull { it.lastModified() }!!.readText()
+        // the backend's page, its request escaped, with the charset the app adds
+        assertTrue(html, "<meta charset=\"UTF-8\">" in html && "<h1>a note about &lt;cats&gt;</h1>" in html)
+    }
+
+    @Test
     fun aCodeRequestShowsTheReplysCodeInTheCardsEditor() {
         val screen = chatScreen()
         screen.ask("write kotlin code that prints hello there")
