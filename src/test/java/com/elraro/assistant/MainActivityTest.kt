@@ -48,9 +48,24 @@ class MainActivityTest {
     fun aToolsMenuEntryStartsItsActivity() {
         app.getSharedPreferences("intro_prefs", Context.MODE_PRIVATE).edit().putBoolean("intro_seen_v2", true).commit()
         val screen = start()
-        screen.click("Settings")
-        screen.click("Architecture Lab")
-        val started = generateSequence { shadowOf(app).nextStartedActivity }.mapNotNull { it.component?.className }.toList()
-        assertEquals(started.toString(), ArchitectureActivity::class.java.name, started.last())
+        val entries = mapOf(
+            "Local AI Models" to com.elraro.assistant.localmodels.LocalModelsActivity::class.java,
+            "Code Studio (C/C++)" to CodeStudioActivity::class.java,
+            "MCU Flasher (USB)" to McuFlashActivity::class.java,
+            "App Builder" to AppBuilderActivity::class.java,
+            "Live Vision (Camera)" to LiveVisionActivity::class.java,
+            "Electronics Lab" to CircuitSimulatorActivity::class.java,
+            "Mechanical Lab" to MechSimulatorActivity::class.java,
+            "Robot Lab" to RobotStudioActivity::class.java,
+            "Security Center" to SecurityActivity::class.java,
+            "Architecture Lab" to ArchitectureActivity::class.java,
+            "Aerospace Engineering Lab" to FlightSimActivity::class.java,
+        )
+        for ((label, activity) in entries) {
+            screen.click("Settings")
+            screen.click(label)
+            val started = generateSequence { shadowOf(app).nextStartedActivity }.mapNotNull { it.component?.className }.toList()
+            assertEquals(label + started, activity.name, started.lastOrNull())
+        }
     }
 }

@@ -270,6 +270,37 @@ class MenuSheetsTest {
     }
 
     @Test
+    fun theMemorySheetListsAndDeletesAFactAndTheNotificationsSheetShowsTheRemoteConfigs() {
+        app.getSharedPreferences("intro_prefs", Context.MODE_PRIVATE).edit().putBoolean("intro_seen_v2", true).commit()
+        val stored = BackendServer.remoteConfig()
+        BackendServer.setRemoteConfig("""{"support":{"email":"help@test.example"},"notifications":[{"title":"New voices","date":"2026-12-01","content":"Two voices were added."}]}""")
+        try {
+            val screen = ScreenDriver(Robolectric.buildActivity(MainActivity::class.java).setup().get()).also { it.settle() }
+            screen.type("remember that I like jasmine tea")
+            screen.click("Send")
+            screen.waitMs(1500)
+            screen.click("Settings")
+            screen.click("Memory")
+            assertTrue(screen.texts().toString(), "I like jasmine tea" in screen.texts())
+            screen.click("Delete")
+            assertFalse(screen.texts().toString(), "I like jasmine tea" in screen.texts())
+            screen.back()
+            screen.click("Type a message...")
+            screen.type("what do you know about me")
+            screen.click("Send")
+            screen.waitMs(1500)
+            assertFalse(screen.texts().toString(), screen.texts().any { "I like jasmine tea" in it && it != "remember that I like jasmine tea" })
+
+            screen.click("Settings")
+            screen.click("Notifications")
+            screen.waitMs(1500)
+            assertTrue(screen.texts().toString(), "New voices" in screen.texts() && "Two voices were added." in screen.texts())
+        } finally {
+            BackendServer.setRemoteConfig(stored)
+        }
+    }
+
+    @Test
     fun theAiModelsSheetChoosesTheChatsEngineAndModel() {
         app.getSharedPreferences("intro_prefs", Context.MODE_PRIVATE).edit().putBoolean("intro_seen_v2", true).commit()
         val screen = ScreenDriver(Robolectric.buildActivity(MainActivity::class.java).setup().get()).also { it.settle() }
