@@ -78,6 +78,26 @@ class JoinedStepsTest {
     }
 
     @Test
+    fun theLastCodeFileWorkedOnIsOpenedAgainOnRequest() {
+        val screen = chatScreen()
+        screen.type("go back to my previous project")
+        screen.click("Send")
+        screen.waitMs(1500)
+        assertTrue(screen.texts().toString(), "No saved projects yet. Attach a code file and I'll remember it." in screen.texts())
+        attach(screen, "sketch.py", "print(1)\n".toByteArray())
+        screen.type("what does this do")
+        screen.click("Send")
+        screen.waitMs(3000)
+        screen.click("Close the file")
+        screen.click("Type a message...")
+        screen.type("go back to my previous project")
+        screen.click("Send")
+        screen.waitMs(2000)
+        assertTrue(screen.texts().toString(), screen.texts().any { it.startsWith("Opened your previous project: sketch.py") })
+        assertTrue(screen.texts().toString(), "Working on: sketch.py" in screen.texts())
+    }
+
+    @Test
     fun aTextFileThatIsNotUtf8IsRefused() {
         val screen = chatScreen()
         // The chat list shows once the user has said something (before that the character greets).

@@ -175,13 +175,16 @@ class MediaTest {
         screen.waitMs(3000)
         push("type" to "video_ready", "url" to "https://media.example/v/sunset.mp4", "prompt" to "a sunset")
         push("type" to "music_error", "refunded" to "true", "title" to "Elraro AI")
+        push("title" to "News", "body" to "Two voices were added.")
         screen.settle()
         assertTrue(screen.texts().toString(), screen.texts().any { it.contains("Your video is ready!") && it.contains("a sunset") })
         val manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
         val shown = shadowOf(manager).allNotifications
-        assertEquals(2, shown.size)
+        assertEquals(3, shown.size)
         assertTrue(shown.all { it.channelId == "elraro_push" })
         assertTrue(shown.any { it.extras.getCharSequence("android.text").toString() == "فشل التوليد، وتم إرجاع النقاط إلى رصيدك." })
+        // a plain push shows its own title and body
+        assertTrue(shown.any { it.extras.getCharSequence("android.title").toString() == "News" && it.extras.getCharSequence("android.text").toString() == "Two voices were added." })
     }
 
     /** The pushes the backend stand-in's finished jobs left, delivered as Firebase would. */

@@ -301,6 +301,31 @@ class MenuSheetsTest {
     }
 
     @Test
+    fun theMenusThemeCharacterPrivacyAndLanguageEntriesDoTheirJobs() {
+        app.getSharedPreferences("intro_prefs", Context.MODE_PRIVATE).edit().putBoolean("intro_seen_v2", true).commit()
+        val screen = ScreenDriver(Robolectric.buildActivity(MainActivity::class.java).setup().get()).also { it.settle() }
+        screen.click("Settings")
+        screen.click("Dark mode")
+        assertTrue(app.getSharedPreferences("theme_prefs", Context.MODE_PRIVATE).getBoolean("dark_mode", false))
+        // a character other than the one shown is chosen and shown
+        val shown = screen.find("tap to switch")!!.config[SemanticsProperties.Text].first().text.substringBefore(" —")
+        val other = listOf("Hikari", "Ryo").first { it != shown }
+        screen.click("Settings")
+        screen.click(other)
+        assertTrue(screen.texts().toString(), "$other — tap to switch" in screen.texts())
+        screen.click("Settings")
+        while (shadowOf(app).nextStartedActivity != null) Unit // what the start asked of Android before
+        screen.click("Privacy Policy")
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened?.action)
+        assertEquals("https://assistant.example/privacy", opened.dataString)
+        screen.click("Settings")
+        screen.click("Language: العربية")
+        screen.click("الإعدادات")
+        assertTrue(screen.texts().toString(), "اللغة: English" in screen.texts())
+    }
+
+    @Test
     fun theAiModelsSheetChoosesTheChatsEngineAndModel() {
         app.getSharedPreferences("intro_prefs", Context.MODE_PRIVATE).edit().putBoolean("intro_seen_v2", true).commit()
         val screen = ScreenDriver(Robolectric.buildActivity(MainActivity::class.java).setup().get()).also { it.settle() }
