@@ -103,6 +103,20 @@ class ChatContentTest {
         val pdf = app.contentResolver.openInputStream(uri)!!.use { it.readBytes() }
         val text = String(pdf, Charsets.ISO_8859_1)
         assertTrue(text, text.startsWith("%PDF-") && "/Count 1" in text)
+
+        // a saved chat that is not open is exported from the drawer, read back from the store
+        screen.click("Settings")
+        screen.click("New chat")
+        screen.click("Menu")
+        screen.waitMs(800)
+        screen.click("Export PDF")
+        screen.waitMs(2000)
+        val saved = shadowOf(app).nextStartedActivity
+        assertEquals(screen.texts().toString(), Intent.ACTION_CHOOSER, saved?.action)
+        @Suppress("DEPRECATION")
+        val savedUri = saved.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        val savedPdf = String(app.contentResolver.openInputStream(savedUri)!!.use { it.readBytes() }, Charsets.ISO_8859_1)
+        assertTrue(savedPdf, savedPdf.startsWith("%PDF-") && "/Count 1" in savedPdf)
     }
 
     @Test
