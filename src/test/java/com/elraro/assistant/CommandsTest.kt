@@ -287,6 +287,12 @@ class CommandsTest {
         val screen = chat()
         screen.send("scan my apps")
         screen.shows("Apps scanned. Found 1 suspicious app(s): SMS Saver")
+        // the menu's entry runs the same scan under its own label
+        screen.click("Settings")
+        screen.click("Scan apps")
+        screen.waitMs(800)
+        assertEquals(screen.texts().toString(), 2, screen.texts().count { it == "Apps scanned. Found 1 suspicious app(s): SMS Saver" })
+        screen.click("Type a message...")
         screen.send("turn on protection")
         screen.shows("Protection is on: I'll warn you about suspicious links you copy.")
         val monitor = startedServices().last()
