@@ -346,6 +346,15 @@ class MediaTest {
     }
 
     @Test
+    fun theComposerStartsAVideoToAPickedAudio() {
+        val audio = java.io.File(System.getProperty("java.io.tmpdir"), "beat.wav").apply { writeBytes("RIFF".toByteArray() + ByteArray(60)) }
+        val screen = chatScreen()
+        val url = screen.composerJob("Generate", "click:Add audio to the video", "pick:" + audio.path, "type:dance")
+        assertTrue(url, url.contains("/media/generate-video-ref-"))
+        assertTrue(screen.texts().toString(), screen.texts().any { it == "🎬 dance 🎵" })
+    }
+
+    @Test
     fun theComposerEditsAPickedVideo() {
         val clip = java.io.File(System.getProperty("java.io.tmpdir"), "clip.mp4").apply { writeBytes(ByteArray(64) { it.toByte() }) }
         val screen = chatScreen()
