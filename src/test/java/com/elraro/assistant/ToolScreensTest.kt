@@ -62,6 +62,24 @@ class ToolScreensTest {
     }
 
     @Test
+    fun codeStudiosServerUrlIsWhereItsRequestsGoAndIsKept() {
+        CreditsStore.deviceId = "studio-test-device"
+        val screen = start(CodeStudioActivity::class.java)
+        screen.click("Server settings")
+        screen.click("Server URL")
+        screen.type("/nowhere")
+        screen.click("Describe the project")
+        screen.type("blink the led on pin 5")
+        screen.click("Generate & compile")
+        waitFor(screen, "Could not write the code: NET_ERROR")
+        val url = app.getSharedPreferences("esp_studio", 0).getString("server_url", "")!!
+        assertTrue(url, "/nowhere" in url)
+        val again = start(CodeStudioActivity::class.java)
+        again.click("Server settings")
+        assertTrue(again.texts().toString(), "[field: $url]" in again.texts())
+    }
+
+    @Test
     fun codeStudioWritesCompilesAndFlashesTheSketch() {
         CreditsStore.deviceId = "studio-test-device"
         val screen = start(CodeStudioActivity::class.java)
