@@ -206,6 +206,11 @@ class CommandsTest {
         assertTrue(screen.texts().toString(), screen.texts().any { it.matches(Regex("It's \\d\\d:\\d\\d\\.")) })
         screen.send("thanks")
         screen.shows("You're welcome!")
+        shadowOf(app.getSystemService(android.os.BatteryManager::class.java)!!).setIntProperty(android.os.BatteryManager.BATTERY_PROPERTY_CAPACITY, 64)
+        screen.send("how much battery is left")
+        screen.shows("The battery is at 64%.")
+        screen.send("what can you do")
+        assertTrue(screen.texts().toString(), screen.texts().any { it.startsWith("I can: call (\"call Ahmed\")") })
     }
 
     @Test
