@@ -113,6 +113,15 @@ class CaptureShareTest {
     }
 
     @Test
+    fun theMenusRecordScreenEntryRecordsAndItsStopEntrySaves() {
+        var chat = start(Intent(app, MainActivity::class.java)).then("click:Settings").then("click:Record screen").then("wait:4000")
+        assertEquals(RecordingState.RECORDING, ScreenRecordUtils.recordingStateFlow.value)
+        chat = chat.then("click:Settings").then("click:Stop screen recording").then("wait:500")
+        assertEquals(RecordingState.IDLE, ScreenRecordUtils.recordingStateFlow.value)
+        assertTrue(saved("Movies/Quillmark").single().length() > 0)
+    }
+
+    @Test
     fun aRecordingPausedDuringItsCountdownStartsPausedAndOneStoppedThereIsNotSaved() {
         var chat = start(Intent(app, MainActivity::class.java))
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
