@@ -97,7 +97,7 @@ final class AppBuilderRoutes {
         return base.isEmpty() ? "part" : "part" + Character.toUpperCase(base.charAt(0)) + base.substring(1);
     }
 
-    private static String esc(String s) {
+    static String esc(String s) {
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
