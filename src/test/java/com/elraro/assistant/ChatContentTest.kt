@@ -90,19 +90,22 @@ class ChatContentTest {
         screen.ask("what is 4 + 4")
         while (shadowOf(app).nextStartedActivity != null) Unit // what the start asked of Android before
         screen.click("Settings")
+        // the share sheet started for the export: a one-page PDF sent from the app's storage
+        fun assertSharedPdf() {
+            screen.waitMs(2000)
+            val chooser = shadowOf(app).nextStartedActivity
+            assertEquals(screen.texts().toString(), Intent.ACTION_CHOOSER, chooser?.action)
+            @Suppress("DEPRECATION")
+            val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+            assertEquals(Intent.ACTION_SEND, share.action)
+            assertEquals("application/pdf", share.type)
+            @Suppress("DEPRECATION")
+            val uri = share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+            val text = String(app.contentResolver.openInputStream(uri)!!.use { it.readBytes() }, Charsets.ISO_8859_1)
+            assertTrue(text, text.startsWith("%PDF-") && "/Count 1" in text)
+        }
         screen.click("Export chat as PDF")
-        screen.waitMs(2000)
-        val chooser = shadowOf(app).nextStartedActivity
-        assertEquals(screen.texts().toString(), Intent.ACTION_CHOOSER, chooser?.action)
-        @Suppress("DEPRECATION")
-        val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertEquals(Intent.ACTION_SEND, share.action)
-        assertEquals("application/pdf", share.type)
-        @Suppress("DEPRECATION")
-        val uri = share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
-        val pdf = app.contentResolver.openInputStream(uri)!!.use { it.readBytes() }
-        val text = String(pdf, Charsets.ISO_8859_1)
-        assertTrue(text, text.startsWith("%PDF-") && "/Count 1" in text)
+        assertSharedPdf()
 
         // a saved chat that is not open is exported from the drawer, read back from the store
         screen.click("Settings")
@@ -110,13 +113,7 @@ class ChatContentTest {
         screen.click("Menu")
         screen.waitMs(800)
         screen.click("Export PDF")
-        screen.waitMs(2000)
-        val saved = shadowOf(app).nextStartedActivity
-        assertEquals(screen.texts().toString(), Intent.ACTION_CHOOSER, saved?.action)
-        @Suppress("DEPRECATION")
-        val savedUri = saved.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
-        val savedPdf = String(app.contentResolver.openInputStream(savedUri)!!.use { it.readBytes() }, Charsets.ISO_8859_1)
-        assertTrue(savedPdf, savedPdf.startsWith("%PDF-") && "/Count 1" in savedPdf)
+        assertSharedPdf()
     }
 
     @Test
