@@ -54,8 +54,8 @@ class MediaTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), ElraroFirebaseMessagingService::class.java)
         for ((k, v) in data) intent.putExtra(k, v)
         Robolectric.buildService(ElraroFirebaseMessagingService::class.java, intent).create().startCommand(0, 1)
-        // the next push comes a moment later (a push's notification id is the time in ms)
-        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(5))
+        // the next push comes a moment later (a push's notification id is the host's time in ms)
+        Thread.sleep(3)
     }
 
     /** A small picture on the host, for the picker and the camera. */
