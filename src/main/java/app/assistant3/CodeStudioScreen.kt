@@ -35,6 +35,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.style.TextDirection
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.dp
 import app.assistant.CreditsStore
@@ -195,7 +196,7 @@ private fun CodeStudio(code: String?, board: String?) {
             value = codeState.value,
             // An edited sketch is no longer the compiled image, as another board or an opened sketch is not.
             onValueChange = { if (it != codeState.value) firmware.value = null; codeState.value = it },
-            textStyle = TextStyle(fontFamily = FontFamily.Monospace),
+            textStyle = TextStyle(fontFamily = FontFamily.Monospace, textDirection = TextDirection.Ltr), // C++ reads left to right in Arabic too
             minLines = 8,
             modifier = Modifier.fillMaxWidth(),
         )

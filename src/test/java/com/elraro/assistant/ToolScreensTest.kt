@@ -16,6 +16,7 @@ import com.elraro.assistant.localmodels.LocalModelsActivity
 import androidx.compose.ui.graphics.luminance
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.style.ResolvedTextDirection
 import app.theme.ThemeStore
 import example.ScreenDriver
 import org.junit.Assert.assertEquals
@@ -184,6 +185,7 @@ class ToolScreensTest {
     fun theToolScreensSpeakTheSavedAppLanguage() {
         app.getSharedPreferences("va_proactive", Context.MODE_PRIVATE).edit().putString("lang", "ARABIC").commit()
         ThemeStore.darkMode.value = true
+        app.getSharedPreferences("esp_studio", 0).edit().putString("code", "const int LED_PIN = 2;").commit()
         try {
             val titles = listOf(LiveVisionActivity::class.java to "الرؤية المباشرة", McuFlashActivity::class.java to "برمجة المتحكمات",
                 CodeStudioActivity::class.java to "استوديو الأكواد", LocalModelsActivity::class.java to "مكتبة النماذج المحلية")
@@ -196,6 +198,11 @@ class ToolScreensTest {
                 if (activity == LiveVisionActivity::class.java) {
                     val layout = ArrayList<TextLayoutResult>().also { screen.find(title)!!.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(it) }.single()
                     assertTrue(layout.layoutInput.style.color.luminance() > 0.5f)
+                }
+                // the studio's sketch stays left to right
+                if (activity == CodeStudioActivity::class.java) {
+                    val layout = ArrayList<TextLayoutResult>().also { screen.find("LED_PIN")!!.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(it) }.single()
+                    assertEquals(ResolvedTextDirection.Ltr, layout.getParagraphDirection(0))
                 }
             }
         } finally {
