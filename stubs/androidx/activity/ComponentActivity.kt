@@ -36,7 +36,11 @@ open class ComponentActivity : Activity(), LifecycleOwner, ViewModelStoreOwner, 
     override val lifecycle: Lifecycle
         get() = lifecycleRegistry
 
-    override val viewModelStore: ViewModelStore = ViewModelStore()
+    /** An activity made again for a changed configuration takes over the view models of the one it replaces. */
+    override val viewModelStore: ViewModelStore by lazy { lastNonConfigurationInstance as? ViewModelStore ?: ViewModelStore() }
+
+    @Deprecated("Deprecated in Java")
+    override fun onRetainNonConfigurationInstance(): Any = viewModelStore
 
     /** Builds view models the way Android's default factory does: (Application) if declared, else (). */
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory = object : ViewModelProvider.Factory {

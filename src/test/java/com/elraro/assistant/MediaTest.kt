@@ -233,7 +233,8 @@ class MediaTest {
     @Test
     fun aMusicJobStartedOnTheBackendEndsInATrackSavedToTheMediaStore() {
         Robolectric.setupContentProvider(example.MediaStoreProvider::class.java, android.provider.MediaStore.AUTHORITY)
-        val screen = chatScreen()
+        val activity = chatActivity()
+        var screen = ScreenDriver(activity.get()).also { it.settle() }
         // The server's owner has payments off (free mode for every device); the app reads the flag as at a new start.
         fun payments(on: Boolean) {
             BackendServer.setPaymentsEnabled(on)
@@ -247,6 +248,9 @@ class MediaTest {
             screen.type("__GENERATE_MUSIC__: calm piano")
             screen.click("Send")
             screen.waitMs(500)
+            // the screen turns: the activity is made again and keeps its view model, which has had its one offer
+            activity.recreate()
+            screen = ScreenDriver(activity.get()).also { it.settle() }
             screen.type("__GENERATE_MUSIC__: calm piano")
             screen.click("Send")
             screen.waitMs(3000)
