@@ -89,11 +89,26 @@ open class ComponentActivity : Activity(), LifecycleOwner, ViewModelStoreOwner, 
     private val registrations = HashMap<Int, Registration<*, *>>()
     private var nextRequestCode = 0xA000
 
+    /** The request codes of keyed (Compose) launchers, saved with the activity's state. */
+    private var keyedCodes = HashMap<String, Int>()
+
     fun <I, O> registerForActivityResult(
         contract: ActivityResultContract<I, O>,
         callback: ActivityResultCallback<O>,
+    ): ActivityResultLauncher<I> = register(nextRequestCode++, contract, callback)
+
+    /** A launcher under a saved key keeps its request code in the activity made again, so a result reaches it there. */
+    fun <I, O> registerForActivityResult(
+        key: String,
+        contract: ActivityResultContract<I, O>,
+        callback: ActivityResultCallback<O>,
+    ): ActivityResultLauncher<I> = register(keyedCodes.getOrPut(key) { nextRequestCode++ }, contract, callback)
+
+    private fun <I, O> register(
+        requestCode: Int,
+        contract: ActivityResultContract<I, O>,
+        callback: ActivityResultCallback<O>,
     ): ActivityResultLauncher<I> {
-        val requestCode = nextRequestCode++
         val registration = Registration(contract, callback)
         registrations[requestCode] = registration
         return object : ActivityResultLauncher<I>() {
@@ -153,12 +168,18 @@ open class ComponentActivity : Activity(), LifecycleOwner, ViewModelStoreOwner, 
     override fun onCreate(savedInstanceState: Bundle?) {
         @Suppress("UNCHECKED_CAST", "DEPRECATION")
         savedComposeState = savedInstanceState?.getSerializable(COMPOSE_STATE) as? Map<String, List<Any?>>
+        @Suppress("UNCHECKED_CAST", "DEPRECATION")
+        (savedInstanceState?.getSerializable(RESULT_CODES) as? HashMap<String, Int>)?.let { codes ->
+            keyedCodes = codes
+            nextRequestCode = maxOf(nextRequestCode, (codes.values.maxOrNull() ?: 0) + 1)
+        }
         super.onCreate(savedInstanceState)
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
+        outState.putSerializable(RESULT_CODES, keyedCodes)
         saveableStateRegistry?.let { registry -> outState.putSerializable(COMPOSE_STATE, HashMap(registry.performSave().mapValues { ArrayList(it.value) })) }
     }
 
@@ -199,5 +220,6 @@ open class ComponentActivity : Activity(), LifecycleOwner, ViewModelStoreOwner, 
 
     private companion object {
         const val COMPOSE_STATE = "androidx.compose.saveable"
+        const val RESULT_CODES = "androidx.activity.result.codes"
     }
 }

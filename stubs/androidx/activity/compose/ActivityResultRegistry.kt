@@ -1,5 +1,6 @@
 // Stand-in for androidx.activity:activity-compose rememberLauncherForActivityResult: a launcher registered with
-// the composition's activity for as long as the call site stays composed; the newest onResult gets the result.
+// the composition's activity for as long as the call site stays composed; the newest onResult gets the result. Its
+// key is saved, so the activity made again after a turn of the screen hands a result to the same call site.
 package androidx.activity.compose
 
 import android.content.Context
@@ -12,7 +13,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.platform.LocalContext
+import java.util.UUID
 
 @Composable
 fun <I, O> rememberLauncherForActivityResult(
@@ -28,6 +31,8 @@ fun <I, O> rememberLauncherForActivityResult(
             ?: throw IllegalStateException("No ActivityResultRegistryOwner was provided via LocalActivityResultRegistryOwner")
     }
     val currentContract = rememberUpdatedState(contract)
+    // the launcher's key is kept with the saved state, as Android's registry keys are
+    val key = rememberSaveable { UUID.randomUUID().toString() }
     val launcher = remember(activity) {
         val latest = object : ActivityResultContract<I, O>() {
             override fun createIntent(context: Context, input: I) = currentContract.value.createIntent(context, input)
@@ -37,7 +42,7 @@ fun <I, O> rememberLauncherForActivityResult(
             override fun getSynchronousResult(context: Context, input: I) =
                 currentContract.value.getSynchronousResult(context, input)
         }
-        activity.registerForActivityResult(latest) { currentOnResult.value(it) }
+        activity.registerForActivityResult(key, latest) { currentOnResult.value(it) }
     }
     DisposableEffect(launcher) {
         onDispose { launcher.unregister() }

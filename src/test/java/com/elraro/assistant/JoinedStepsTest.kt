@@ -254,4 +254,33 @@ class JoinedStepsTest {
         val dial = generateSequence { shadowOf(app).nextStartedActivity }.first { it.action == Intent.ACTION_DIAL }
         assertTrue(dial.toString(), dial.data?.schemeSpecificPart == "+20 100 123 4567")
     }
+
+    /**
+     * The screen turns while the system asks for the contacts: Android answers the activity made again, whose launchers
+     * come in another order (the first start showed the intro first), and the answer still reaches the waiting command.
+     */
+    @Test
+    fun aPermissionAnsweredAfterTheScreenTurnedRunsTheWaitingCommand() {
+        val app = RuntimeEnvironment.getApplication()
+        DeviceSetup.online(app)
+        DeviceSetup.deviceData(app)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val screen = ScreenDriver(activity.get()).also { it.settle() }
+        screen.click("Skip")
+        Start.answerPermission(activity.get(), "deny")
+        screen.type("call Ahmed")
+        screen.click("Send")
+        screen.waitMs(800)
+        screen.click("Continue")
+        val asked = shadowOf(activity.get()).lastRequestedPermission
+        activity.recreate()
+        ScreenDriver(activity.get()).settle()
+        shadowOf(app).grantPermissions(*asked.requestedPermissions)
+        val answer = Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked.requestedPermissions)
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(asked.requestedPermissions.size))
+        shadowOf(activity.get()).internalCallDispatchActivityResult("@android:requestPermissions:", asked.requestCode, android.app.Activity.RESULT_OK, answer)
+        ScreenDriver(activity.get()).waitMs(800)
+        val dial = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_DIAL }
+        assertEquals("+20 100 123 4567", dial?.data?.schemeSpecificPart)
+    }
 }
