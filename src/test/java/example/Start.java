@@ -258,7 +258,12 @@ public class Start {
         if (request == null) {
             throw new IllegalStateException("\"" + step + "\": the app asked for no permission");
         }
-        boolean allow = step.equals("allow");
+        answerPermission(activity, request, step.equals("allow"));
+        return true;
+    }
+
+    /** The user answers {@code request}, which {@code activity} or the one it replaced made. */
+    public static void answerPermission(Activity activity, ShadowActivity.PermissionsRequest request, boolean allow) {
         int[] results = new int[request.requestedPermissions.length];
         Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
         if (allow) {
@@ -270,7 +275,6 @@ public class Start {
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
         shadowOf(activity).internalCallDispatchActivityResult("@android:requestPermissions:", request.requestCode, Activity.RESULT_OK, data);
-        return true;
     }
 
     private static final java.util.Set<Object> alarmsShown = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());

@@ -275,10 +275,7 @@ class JoinedStepsTest {
         val asked = shadowOf(activity.get()).lastRequestedPermission
         activity.recreate()
         ScreenDriver(activity.get()).settle()
-        shadowOf(app).grantPermissions(*asked.requestedPermissions)
-        val answer = Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked.requestedPermissions)
-            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(asked.requestedPermissions.size))
-        shadowOf(activity.get()).internalCallDispatchActivityResult("@android:requestPermissions:", asked.requestCode, android.app.Activity.RESULT_OK, answer)
+        Start.answerPermission(activity.get(), asked, true)
         ScreenDriver(activity.get()).waitMs(800)
         val dial = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_DIAL }
         assertEquals("+20 100 123 4567", dial?.data?.schemeSpecificPart)
