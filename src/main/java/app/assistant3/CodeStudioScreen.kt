@@ -31,6 +31,7 @@ import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -89,8 +90,9 @@ private fun CodeStudio(code: String?, board: String?) {
     val boardState = remember {
         mutableStateOf(Provider.find(board) ?: Provider.find(prefs.getString("board", null)) ?: Provider.ESP32)
     }
-    val description = remember { mutableStateOf(prefs.getString("prompt", null) ?: "") }
-    val codeState = remember { mutableStateOf(code ?: prefs.getString("code", null) ?: "") }
+    // what the user typed stays when the activity is made again (a turn of the screen)
+    val description = rememberSaveable { mutableStateOf(prefs.getString("prompt", null) ?: "") }
+    val codeState = rememberSaveable { mutableStateOf(code ?: prefs.getString("code", null) ?: "") }
     val autoFix = remember { mutableStateOf(prefs.getBoolean("auto_fix", true)) }
     val busy = remember { mutableStateOf(false) }
     val firmware: MutableState<ByteArray?> = remember { mutableStateOf(null) }

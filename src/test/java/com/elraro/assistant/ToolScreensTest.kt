@@ -83,7 +83,8 @@ class ToolScreensTest {
     @Test
     fun codeStudioWritesCompilesAndFlashesTheSketch() {
         CreditsStore.deviceId = "studio-test-device"
-        val screen = start(CodeStudioActivity::class.java)
+        val studio = Robolectric.buildActivity(CodeStudioActivity::class.java).setup()
+        var screen = ScreenDriver(studio.get()).also { it.settle() }
         screen.click("Generate & compile")
         waitFor(screen, "Describe the project first")
 
@@ -102,6 +103,11 @@ class ToolScreensTest {
         // the edited sketch is not what was compiled: it is compiled again before a flash
         screen.click("delay(500);")
         screen.type("}")
+        // the screen turns: the edit stays
+        val edited = screen.texts().first { it.startsWith("[field:") && "delay(500);" in it }
+        studio.recreate()
+        screen = ScreenDriver(studio.get()).also { it.settle() }
+        assertTrue(screen.texts().toString(), edited in screen.texts())
         screen.click("Flash board")
         waitFor(screen, "Compile the code first")
     }
