@@ -265,7 +265,7 @@ class JoinedStepsTest {
         DeviceSetup.online(app)
         DeviceSetup.deviceData(app)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val screen = ScreenDriver(activity.get()).also { it.settle() }
+        var screen = ScreenDriver(activity.get()).also { it.settle() }
         screen.click("Skip")
         Start.answerPermission(activity.get(), "deny")
         screen.type("call Ahmed")
@@ -274,9 +274,9 @@ class JoinedStepsTest {
         screen.click("Continue")
         val asked = shadowOf(activity.get()).lastRequestedPermission
         activity.recreate()
-        ScreenDriver(activity.get()).settle()
+        screen = ScreenDriver(activity.get()).also { it.settle() }
         Start.answerPermission(activity.get(), asked, true)
-        ScreenDriver(activity.get()).waitMs(800)
+        screen.waitMs(800)
         val dial = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_DIAL }
         assertEquals("+20 100 123 4567", dial?.data?.schemeSpecificPart)
     }

@@ -187,6 +187,10 @@ class ToolScreensTest {
         assertEquals(lightColorScheme().surface.toArgb(), image.getRGB(image.width - 2, image.height - 2))
     }
 
+    /** How the node showing [text] laid its text out. */
+    private fun ScreenDriver.layoutOf(text: String): TextLayoutResult =
+        ArrayList<TextLayoutResult>().also { find(text)!!.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(it) }.single()
+
     @Test
     fun theToolScreensSpeakTheSavedAppLanguage() {
         app.getSharedPreferences("va_proactive", Context.MODE_PRIVATE).edit().putString("lang", "ARABIC").commit()
@@ -202,13 +206,11 @@ class ToolScreensTest {
                 assertTrue(title, screen.find(title)!!.boundsInRoot.center.x > screen.host().widthPx / 2)
                 // in dark mode Live Vision's title is drawn light on its dark background
                 if (activity == LiveVisionActivity::class.java) {
-                    val layout = ArrayList<TextLayoutResult>().also { screen.find(title)!!.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(it) }.single()
-                    assertTrue(layout.layoutInput.style.color.luminance() > 0.5f)
+                    assertTrue(screen.layoutOf(title).layoutInput.style.color.luminance() > 0.5f)
                 }
                 // the studio's sketch stays left to right
                 if (activity == CodeStudioActivity::class.java) {
-                    val layout = ArrayList<TextLayoutResult>().also { screen.find("LED_PIN")!!.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(it) }.single()
-                    assertEquals(ResolvedTextDirection.Ltr, layout.getParagraphDirection(0))
+                    assertEquals(ResolvedTextDirection.Ltr, screen.layoutOf("LED_PIN").getParagraphDirection(0))
                 }
             }
         } finally {
