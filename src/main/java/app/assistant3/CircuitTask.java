@@ -84,7 +84,7 @@ public final class CircuitTask implements Runnable {
                 // Only one voice request may be pending at a time. A second one is answered
                 // "busy", and the first keeps its pendingPrompt.
                 if (a.pendingPrompt != null) {
-                    a.finishSpeechRecognition("busy", false);
+                    a.runOnUiThread(new WebViewCallbackTask(a, code, false, "busy", 2));
                     return;
                 }
                 // Set before the permission prompt, so a request arriving while that prompt is

@@ -112,6 +112,9 @@ class ToolPagesTest {
 
         shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
         PageBridge.call("startVoice(v1)")
+        // A second request while the first listens is answered busy; the first keeps listening.
+        PageBridge.call("startVoice(v2)")
+        assertEquals("window.onVoiceResult(\"v2\", false, \"busy\")", awaitScript("window.onVoiceResult"))
         PageBridge.say(lab, "two leds in series")
         assertEquals("window.onVoiceResult(\"v1\", true, \"two leds in series\")", awaitScript("window.onVoiceResult"))
 
