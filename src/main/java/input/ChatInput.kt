@@ -121,7 +121,8 @@ object ChatInput {
             @Suppress("UNCHECKED_CAST")
             PendingStateSaver(lifecycleOwner, sender as MutableState<Any?>, strings as MutableState<Any?>).save()
         }
-        val composer = MediaComposerStates(remember { mutableStateOf(false) }, remember { mutableStateOf("") }, remember { mutableStateOf<String?>(null) }, remember { mutableStateOf<String?>(null) }, remember { mutableStateOf<String?>(null) })
+        // Kept with the activity's saved state, as the picked files are kept in the view model.
+        val composer = MediaComposerStates(rememberSaveable { mutableStateOf(false) }, rememberSaveable { mutableStateOf("") }, rememberSaveable { mutableStateOf<String?>(null) }, rememberSaveable { mutableStateOf<String?>(null) }, rememberSaveable { mutableStateOf<String?>(null) })
         // The media composer's pickers: a video to edit, a reference image, a reference audio; their results go to
         // the decompiled handler (UriPermissionHandler kinds 1, 3 and 4 -> VideoImporter, ImageImporter, AudioImporter).
         val pickVideo = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) { uri ->

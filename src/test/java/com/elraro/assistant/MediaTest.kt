@@ -352,6 +352,20 @@ class MediaTest {
     }
 
     @Test
+    fun theComposerKeepsItsPromptAndPickWhenTheScreenTurns() {
+        val activity = chatActivity()
+        val screen = ScreenDriver(activity.get()).also { it.settle() }
+        screen.click("Generate video")
+        screen.click("Add an image to the video")
+        screen.step("pick:" + picture("ref.png"))
+        screen.type("the cat walks")
+        activity.recreate()
+        val again = ScreenDriver(activity.get()).also { it.settle() }
+        // the view model still holds the picked image, so the composer shows it with the prompt
+        assertTrue(again.texts().toString(), "[field: the cat walks]" in again.texts() && again.texts().any { it.startsWith("🖼️ ref_image_") })
+    }
+
+    @Test
     fun theComposerStartsAVideoToAPickedAudio() {
         val audio = java.io.File(System.getProperty("java.io.tmpdir"), "beat.wav").apply { writeBytes("RIFF".toByteArray() + ByteArray(60)) }
         val screen = chatScreen()
