@@ -40,6 +40,7 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.LocalContext
@@ -101,9 +102,14 @@ fun MainScreen(uiState: State<ChatUiState>, viewModel: AssistantViewModel) {
     val permissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
         viewModel.onPermissionResult(granted)
     }
-    val rationaleFor = remember { mutableStateOf<String?>(null) }
+    val rationaleFor = rememberSaveable { mutableStateOf<String?>(null) }
+    // The permission last acted on, kept with the activity's saved state: an activity made again while it is asked
+    // (its rationale or the system's dialog open) does not ask a second time.
+    val actedOn = rememberSaveable { mutableStateOf<String?>(null) }
     @Suppress("UNCHECKED_CAST")
     LaunchedEffect(state.pendingPermission) {
+        if (actedOn.value == state.pendingPermission) return@LaunchedEffect
+        actedOn.value = state.pendingPermission
         (ApplyPendingMessageCoroutine(holder, permissionLauncher, rationaleFor, null) as suspend CoroutineScope.() -> Unit)(this)
     }
     val interactionSource = remember { MutableInteractionSource() }

@@ -279,5 +279,7 @@ class JoinedStepsTest {
         screen.waitMs(800)
         val dial = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_DIAL }
         assertEquals("+20 100 123 4567", dial?.data?.schemeSpecificPart)
+        // the permission was asked once: no second disclosure, no refusal
+        assertTrue(screen.texts().toString(), screen.texts().none { it == "Permission disclosure" || it == "I can't do that without the permission." })
     }
 }
