@@ -34,6 +34,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -66,11 +67,12 @@ fun LiveVisionScreen(onBack: () -> Unit) {
     val recognizer = remember { SpeechInputController(context) }
     val speaker = remember { TextToSpeechManager(context) }
     val aiClient = remember { AiChatClient() }
-    val answer = remember { mutableStateOf("") }
-    val heard = remember { mutableStateOf("") }
+    // The question, its answer and a typed question stay when the activity is made again (a screen turn).
+    val answer = rememberSaveable { mutableStateOf("") }
+    val heard = rememberSaveable { mutableStateOf("") }
     val busy = remember { mutableStateOf(false) }
     val cameraError: MutableState<String?> = remember { mutableStateOf(null) }
-    val typed = remember { mutableStateOf("") }
+    val typed = rememberSaveable { mutableStateOf("") }
     val callback = remember {
         LiveVisionCallback(language, answer, heard, imageCapture, context, busy, scope, aiClient, speaker)
     }

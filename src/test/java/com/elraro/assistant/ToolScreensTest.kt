@@ -222,7 +222,8 @@ class ToolScreensTest {
     fun liveVisionAnswersAboutTheFrame() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
         CreditsStore.deviceId = "vision-test-device"
-        val screen = start(LiveVisionActivity::class.java)
+        val vision = Robolectric.buildActivity(LiveVisionActivity::class.java).setup()
+        val screen = ScreenDriver(vision.get()).also { it.settle() }
         // the system speech engine binds (Android's part: it has an English voice and answers the app's init listener)
         ShadowTextToSpeech.addLanguageAvailability(Locale.ENGLISH)
         ShadowTextToSpeech.getLastTextToSpeechInstance()?.let { shadowOf(it).onInitListener.onInit(TextToSpeech.SUCCESS) }
@@ -265,6 +266,11 @@ class ToolScreensTest {
         shadowOf(app).denyPermissions(Manifest.permission.RECORD_AUDIO)
         screen.click("Ask by voice")
         assertEquals(listOf(Manifest.permission.RECORD_AUDIO), shadowOf(screen.activity).lastRequestedPermission?.requestedPermissions?.toList())
+        // a turn of the screen keeps the last answer and a question being typed
+        screen.type("and this?")
+        vision.recreate()
+        val again = ScreenDriver(vision.get()).also { it.settle() }
+        assertTrue(again.texts().toString(), "[field: and this?]" in again.texts() && again.texts().any { "mean colour" in it })
     }
 
     @Test
