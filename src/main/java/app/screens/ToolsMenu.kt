@@ -354,9 +354,8 @@ private fun MemorySheet(shown: MutableState<Boolean>, uiState: MutableState<Chat
     MenuSheet(content) { shown.value = false }
 }
 
-// sheets (sheetsb): the sheets of the menu entries Bluetooth & Wi-Fi (5), IP & DNS (6), Support (12), Notifications
-// (11), My account (3), Routines (4) and the status entry (7); each shows while its flag is up and puts it down when
-// dismissed.
+// sheets (sheetsb): the IP & DNS sheet (entry 6) and the My account dialog (entry 3); each shows while its flag is up
+// and puts it down when dismissed.
 @Composable
 private fun SheetsB(uiState: MutableState<ChatUiState>, dialogs: List<MutableState<Boolean>>) {
     if (dialogs[6].value) {
