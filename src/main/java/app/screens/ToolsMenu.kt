@@ -558,13 +558,13 @@ private fun BluetoothWifiSheet(shown: MutableState<Boolean>, uiState: MutableSta
     }
     val pending = remember { mutableStateOf<(() -> Unit)?>(null) }
     val permissions = rememberLauncherForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { result ->
-        val scan = pending.value
-        pending.value = null
-        when {
-            // An empty result is a request Android cancelled (another was still open): nothing runs or is refused.
-            result.isEmpty() -> {}
-            result.values.all { it } -> scan?.invoke()
-            else -> app.network.NetScanner.postNotice(app.network.ConnectionState.PERMISSION_DENIED)
+        // An empty result is a request Android cancelled (another was still open): nothing runs or is refused, and
+        // the scan waits for the open request's answer.
+        if (result.isNotEmpty()) {
+            val scan = pending.value
+            pending.value = null
+            if (result.values.all { it }) scan?.invoke()
+            else app.network.NetScanner.postNotice(app.network.ConnectionState.PERMISSION_DENIED)
         }
     }
     val withPermissions: (() -> Unit) -> () -> Unit = { scan ->

@@ -184,6 +184,27 @@ class MenuSheetsTest {
         }
     }
 
+    @Test
+    fun aScanTappedAgainWhileItsPermissionIsAskedRunsOnceAllowed() {
+        app.getSharedPreferences("intro_prefs", Context.MODE_PRIVATE).edit().putBoolean("intro_seen_v2", true).commit()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val screen = ScreenDriver(activity).also { it.settle() }
+        example.Start.answerPermission(activity, "deny")
+        screen.click("Settings")
+        screen.click("Bluetooth & Wi-Fi")
+        // the second tap's request is answered empty by Android, the first's by the user
+        screen.click("Scan for Bluetooth devices")
+        screen.click("Scan for Bluetooth devices")
+        example.Start.answerPermission(activity, "allow")
+        try {
+            screen.settle()
+            assertTrue(screen.texts().toString(), "Searching…" in screen.texts())
+        } finally {
+            newNetScannerProcess()
+            NetScanner.discovering.value = false
+        }
+    }
+
     /** NetScanner keeps its context and receiver once per process: the next application stands for a new process. */
     private fun newNetScannerProcess() {
         NetScanner.context = null
