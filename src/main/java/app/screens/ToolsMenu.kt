@@ -29,6 +29,8 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.listSaver
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.platform.LocalContext
 import app.assist.AppearanceSheetContent
 import app.assist.PackDialogs
@@ -128,7 +130,8 @@ fun rememberToolsMenuStates(viewModel: AssistantViewModel): ToolsMenuStates {
     val micOn = remember {
         mutableStateOf(context.applicationContext.getSharedPreferences("screen_record", 0).getBoolean("mic", false))
     }
-    val dialogs = remember { List(13) { mutableStateOf(false) } }
+    // The open dialog or sheet, with what is typed in it, stays when the activity is made again (a screen turn).
+    val dialogs = rememberSaveable(saver = listSaver<List<MutableState<Boolean>>, Boolean>({ flags -> flags.map { it.value } }, { it.map { open -> mutableStateOf(open) } })) { List(13) { mutableStateOf(false) } }
     @Suppress("UNCHECKED_CAST")
     val mode = SettingsState.modeFlow.collectAsState() as MutableState<Any?>
     val avatarPrefs = remember { AvatarPrefs(context.applicationContext.getSharedPreferences("avatar_prefs", 0)) }
@@ -453,7 +456,7 @@ private fun CreateDocumentDialog(shown: MutableState<Boolean>, uiState: MutableS
     if (!shown.value) return
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
-    val text = remember { mutableStateOf("") }
+    val text = rememberSaveable { mutableStateOf("") }
     val loading = remember { mutableStateOf(false) }
     val language = uiState.value.language
     val generate = remember(viewModel, scope, context) {
@@ -494,10 +497,10 @@ private fun SheetsG(dialogs: List<MutableState<Boolean>>, uiState: MutableState<
     if (!shown.value) return
     val language = uiState.value.language
     val routines = viewModel.routinesView.collectAsState()
-    val editing = remember { mutableStateOf(false) }
-    val name = remember { mutableStateOf("") }
-    val commands = remember { mutableStateOf("") }
-    val draft = remember { mutableStateOf<String?>(null) }
+    val editing = rememberSaveable { mutableStateOf(false) }
+    val name = rememberSaveable { mutableStateOf("") }
+    val commands = rememberSaveable { mutableStateOf("") }
+    val draft = rememberSaveable { mutableStateOf<String?>(null) }
     val save = remember(viewModel) {
         app.assistant.ui.ParseFunction(3, viewModel, AssistantViewModel::class.java, "saveRoutine", "saveRoutine(Ljava/lang/String;Ljava/lang/String;Ljava/util/List;)V", 0, 0)
     }

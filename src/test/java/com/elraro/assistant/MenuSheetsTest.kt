@@ -373,7 +373,8 @@ class MenuSheetsTest {
     @Test
     fun theRoutinesSheetCreatesAndStoresARoutine() {
         app.getSharedPreferences("intro_prefs", Context.MODE_PRIVATE).edit().putBoolean("intro_seen_v2", true).commit()
-        val screen = ScreenDriver(Robolectric.buildActivity(MainActivity::class.java).setup().get()).also { it.settle() }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup()
+        var screen = ScreenDriver(activity.get()).also { it.settle() }
         screen.click("Settings")
         screen.click("Routines")
         assertTrue(screen.texts().toString(), "Voice routines" in screen.texts())
@@ -381,6 +382,9 @@ class MenuSheetsTest {
         screen.type("Good night")
         screen.click("Commands: one per line (optional: 08:00 | command)")
         screen.type("turn off wifi\n07:30 | what time is it")
+        // a turn of the screen keeps the sheet and the routine being written
+        activity.recreate()
+        screen = ScreenDriver(activity.get()).also { it.settle() }
         screen.click("Save")
         val stored = app.getSharedPreferences("voice_routines", Context.MODE_PRIVATE).getString("routines_json", "")!!
         assertTrue(stored, "\"name\":\"Good night\"" in stored && "\"command\":\"turn off wifi\"" in stored && "\"time\":\"07:30\"" in stored)
