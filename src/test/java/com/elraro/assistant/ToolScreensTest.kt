@@ -26,6 +26,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -297,7 +298,8 @@ class ToolScreensTest {
 
     @Test
     fun localModelsListsTheCatalogueDownloadsRunsAndDeletesAModel() {
-        val screen = start(LocalModelsActivity::class.java)
+        val models = Robolectric.buildActivity(LocalModelsActivity::class.java).setup()
+        var screen = ScreenDriver(models.get()).also { it.settle() }
         // the catalogue host lists its litert-community models, most downloaded first, with the .litertlm files only
         val listed = waitFor(screen, "Qwen2.5-0.5B-Instruct").joinToString("\n")
         assertTrue(listed, listed.indexOf("Gemma3-1B-IT") < listed.indexOf("Qwen2.5-0.5B-Instruct"))
@@ -308,7 +310,12 @@ class ToolScreensTest {
         screen.click("Download")
         // while it downloads, the models panel (ModelsPanelContent) shows the progress line and its percentage
         assertTrue(screen.texts().toString(), screen.texts().any { it.startsWith("Downloading: ") })
+        // a turn of the screen while it downloads: the screen made again follows the same download to its end
+        models.recreate()
+        screen = ScreenDriver(models.get()).also { it.settle() }
         waitFor(screen, "Run locally")
+        repeat(20) { if (ShadowToast.getTextOfLatestToast() == null) screen.waitMs(250) }
+        assertEquals("Model download complete", ShadowToast.getTextOfLatestToast())
         val model = File(app.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "ElraroModels/gemma3-1b-it-int4.litertlm")
         assertTrue(model.path, model.length() > 50L * 1024 * 1024)
         // the downloaded model is the one the chat answers offline with

@@ -10,6 +10,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import app.chat.Language
 import app.localmodels.LocalModelManager
 import app.localmodels.LocalModelsResolver
@@ -92,10 +93,11 @@ class LocalModelsActivity : ComponentActivity() {
         val models = remember { mutableStateOf<List<ModelInfo>?>(null) }
         val error = remember { mutableStateOf<String?>(null) }
         val loading = remember { mutableStateOf(true) }
-        val query = remember { mutableStateOf("") }
+        // The search and the download being followed stay when the activity is made again (a screen turn).
+        val query = rememberSaveable { mutableStateOf("") }
         // Raised after a download or a delete, so the cards look at their files again.
         val changes = remember { mutableStateOf(0) }
-        val downloadId = remember { mutableStateOf<Long?>(null) }
+        val downloadId = rememberSaveable { mutableStateOf<Long?>(null) }
         val progress = remember { mutableStateOf(0) }
         val chatFile = remember { mutableStateOf<File?>(null) }
         val answer = remember { mutableStateOf("") }
