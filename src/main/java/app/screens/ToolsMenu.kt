@@ -559,20 +559,22 @@ private fun BluetoothWifiSheet(shown: MutableState<Boolean>, uiState: MutableSta
         val task = app.assist.StartScanTask(context, null) as suspend CoroutineScope.() -> Unit
         scope.launch(block = task)
     }
-    val pending = remember { mutableStateOf<(() -> Unit)?>(null) }
+    val scans = mapOf("bluetooth" to bluetoothScan, "wifi" to wifiScan)
+    // The scan waiting for its permissions, by name, kept with the saved state: its answer may reach the activity made again.
+    val pending = rememberSaveable { mutableStateOf<String?>(null) }
     val permissions = rememberLauncherForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { result ->
         // An empty result is a request Android cancelled (another was still open): nothing runs or is refused, and
         // the scan waits for the open request's answer.
         if (result.isNotEmpty()) {
             val scan = pending.value
             pending.value = null
-            if (result.values.all { it }) scan?.invoke()
+            if (result.values.all { it }) scans[scan]?.invoke()
             else app.network.NetScanner.postNotice(app.network.ConnectionState.PERMISSION_DENIED)
         }
     }
-    val withPermissions: (() -> Unit) -> () -> Unit = { scan ->
+    val withPermissions: (String) -> () -> Unit = { scan ->
         {
-            if (app.network.NetScanner.hasPermissions(context, false)) scan()
+            if (app.network.NetScanner.hasPermissions(context, false)) scans.getValue(scan)()
             else {
                 pending.value = scan
                 permissions.launch(app.network.NetScanner.getRequiredPermissions(false))
@@ -587,8 +589,8 @@ private fun BluetoothWifiSheet(shown: MutableState<Boolean>, uiState: MutableSta
     }
     val pair: (Any?, Any?) -> Unit = { device, _ -> app.assistant2.ActionTask(7, device).invoke() }
     val content = app.localmodels.ModelsPanelContent(
-        language, notice, withPermissions(bluetoothScan), app.assistant2.ActionTask(6, context), openSettings,
-        discovering, devices, pair, withPermissions(wifiScan), wifiScanning, networks, ssid,
+        language, notice, withPermissions("bluetooth"), app.assistant2.ActionTask(6, context), openSettings,
+        discovering, devices, pair, withPermissions("wifi"), wifiScanning, networks, ssid,
         app.assistant.ui.StateUpdateLambda(password, joining, 3),
     )
     DisposableEffect(Unit) { onDispose { app.assist.ScanStopper(0).dispose() } }

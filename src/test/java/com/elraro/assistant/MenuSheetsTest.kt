@@ -185,17 +185,20 @@ class MenuSheetsTest {
     }
 
     @Test
-    fun aScanTappedAgainWhileItsPermissionIsAskedRunsOnceAllowed() {
+    fun aScanTappedAgainWhileItsPermissionIsAskedRunsOnceAllowedAfterATurn() {
         app.getSharedPreferences("intro_prefs", Context.MODE_PRIVATE).edit().putBoolean("intro_seen_v2", true).commit()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val screen = ScreenDriver(activity).also { it.settle() }
-        example.Start.answerPermission(activity, "deny")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup()
+        var screen = ScreenDriver(activity.get()).also { it.settle() }
+        example.Start.answerPermission(activity.get(), "deny")
         screen.click("Settings")
         screen.click("Bluetooth & Wi-Fi")
-        // the second tap's request is answered empty by Android, the first's by the user
+        // the second tap's request is answered empty by Android, the first's by the user after a turn of the screen
         screen.click("Scan for Bluetooth devices")
         screen.click("Scan for Bluetooth devices")
-        example.Start.answerPermission(activity, "allow")
+        val asked = shadowOf(activity.get()).lastRequestedPermission
+        activity.recreate()
+        screen = ScreenDriver(activity.get()).also { it.settle() }
+        example.Start.answerPermission(activity.get(), asked, true)
         try {
             screen.settle()
             assertTrue(screen.texts().toString(), "Searching…" in screen.texts())
