@@ -84,7 +84,9 @@ fun MainScreen(uiState: State<ChatUiState>, viewModel: AssistantViewModel) {
     val listState = rememberLazyListState()
     val shown = remember(holder) { derivedStateOf { holder.value.messages.filterIsInstance<HistoryItem>().filter { !it.hidden } } }
     val shownLanguage = remember(holder) { derivedStateOf { holder.value.language } }
-    val noUserMessages = state.messages.filterIsInstance<HistoryItem>().none { it.isUser }
+    // The character greets until the user has said something or a ready video or music is posted (a push can post it
+    // to a chat with no question: after New chat, or in the app started again from its notification).
+    val noUserMessages = state.messages.filterIsInstance<HistoryItem>().none { it.isUser || it.videoUrl != null || it.audioUrl != null }
     val count = shown.value.size
     // A new message scrolls the list to its end (the decompiled zoomUpdate; nothing before the first question).
     LaunchedEffect(count, noUserMessages) { zoomUpdate(noUserMessages, listState, holder) }

@@ -171,10 +171,7 @@ class MediaTest {
     @Test
     fun aVideoReadyPushPostsTheVideoToTheChatAndARefundedErrorIsNotified() {
         val screen = chatScreen()
-        // The chat list shows once the user has said something (before that the character greets).
-        screen.type("what is 2 + 3")
-        screen.click("Send")
-        screen.waitMs(3000)
+        // The video comes to a chat where the user has said nothing yet: the chat shows it in the character's place.
         push("type" to "video_ready", "url" to "https://media.example/v/sunset.mp4", "prompt" to "a sunset")
         push("type" to "music_error", "refunded" to "true", "title" to "Elraro AI")
         push("title" to "News", "body" to "Two voices were added.")
