@@ -1,6 +1,7 @@
 package app.assistant3;
 
 import android.content.pm.PackageManager;
+import android.util.Base64;
 import android.webkit.WebView;
 
 import androidx.core.content.ContextCompat;
@@ -36,7 +37,8 @@ public final class VoiceOrJsTask implements Runnable {
         // Only one voice request runs at a time. A second one is answered "busy" and does not
         // replace the first.
         if (mechSimulatorActivity.pendingCommand != null) {
-            mechSimulatorActivity.finishListening("busy", false);
+            new VoiceOrJsTask(mechSimulatorActivity, "window.onVoiceListenResult('" + Base64.encodeToString(script.getBytes(), Base64.NO_WRAP)
+                    + "', '" + Base64.encodeToString("busy".getBytes(), Base64.NO_WRAP) + "', false);", 1).run();
             return;
         }
         mechSimulatorActivity.pendingCommand = script;

@@ -146,6 +146,11 @@ class ToolPagesTest {
         app.getSharedPreferences("va_proactive", Context.MODE_PRIVATE).edit().putString("lang", "ARABIC").commit()
         PageBridge.call("startVoice(v2)")
         assertEquals("ar-SA", heardLanguage())
+        // A second request while v2 listens is answered busy under its own id ("v3", "busy"); v2 keeps listening.
+        PageBridge.call("startVoice(v3)")
+        assertEquals("window.onVoiceListenResult('djM=', 'YnVzeQ==', false);", awaitScript("window.onVoiceListenResult"))
+        PageBridge.say(lab, "push")
+        assertEquals("window.onVoiceListenResult('djI=', 'cHVzaA==', false);", awaitScript("window.onVoiceListenResult"))
 
         @Suppress("DEPRECATION") lab.onBackPressed()
         assertTrue(awaitScript("(function(){ return typeof window.handleBackPress").isNotEmpty())
