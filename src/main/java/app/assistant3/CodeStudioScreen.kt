@@ -85,21 +85,21 @@ private fun CodeStudio(code: String?, board: String?) {
         if (LicenseManager2.hasActiveEntitlement()) LicenseManager2.getSavedBackendCode().ifBlank { "POINTS_MODE" } else "FREE_MODE"
     }
     val model = remember { ProviderSettings.getSelectedProvider().name.lowercase() }
-    val serverUrl = remember { mutableStateOf(prefs.getString("server_url", null) ?: System.getProperty("assistant.backend") ?: "") }
-    val showSettings = remember { mutableStateOf(false) }
-    val boardState = remember {
+    // what the user typed or chose, and a finished compile, stay when the activity is made again (a turn of the screen)
+    val serverUrl = rememberSaveable { mutableStateOf(prefs.getString("server_url", null) ?: System.getProperty("assistant.backend") ?: "") }
+    val showSettings = rememberSaveable { mutableStateOf(false) }
+    val boardState = rememberSaveable {
         mutableStateOf(Provider.find(board) ?: Provider.find(prefs.getString("board", null)) ?: Provider.ESP32)
     }
-    // what the user typed stays when the activity is made again (a turn of the screen)
     val description = rememberSaveable { mutableStateOf(prefs.getString("prompt", null) ?: "") }
     val codeState = rememberSaveable { mutableStateOf(code ?: prefs.getString("code", null) ?: "") }
-    val autoFix = remember { mutableStateOf(prefs.getBoolean("auto_fix", true)) }
+    val autoFix = rememberSaveable { mutableStateOf(prefs.getBoolean("auto_fix", true)) }
     val busy = remember { mutableStateOf(false) }
-    val firmware: MutableState<ByteArray?> = remember { mutableStateOf(null) }
-    val log = remember { mutableStateOf("") }
+    val firmware: MutableState<ByteArray?> = rememberSaveable { mutableStateOf(null) }
+    val log = rememberSaveable { mutableStateOf("") }
     val progress = remember { mutableIntStateOf(0) }
-    val flashOffset = remember { mutableLongStateOf(0L) }
-    val status = remember { mutableStateOf("") }
+    val flashOffset = rememberSaveable { mutableLongStateOf(0L) }
+    val status = rememberSaveable { mutableStateOf("") }
     val boardMenuOpen = remember { mutableStateOf(false) }
     val device = remember(boardState.value) { mutableStateOf(boardState.value.deviceInfo) }
 
@@ -145,8 +145,10 @@ private fun CodeStudio(code: String?, board: String?) {
             }
         }
     }
+    val compiledOnOpening = rememberSaveable { mutableStateOf(false) }
     LaunchedEffect(Unit) {
-        if (!code.isNullOrBlank()) {
+        if (!code.isNullOrBlank() && !compiledOnOpening.value) {
+            compiledOnOpening.value = true
             @Suppress("UNCHECKED_CAST")
             (AutoStartCoroutine(compile, busy, null) as suspend CoroutineScope.() -> Unit).invoke(this)
         }

@@ -90,14 +90,20 @@ class ToolScreensTest {
         waitFor(screen, "Describe the project first")
 
         screen.type("blink the led on pin 5 every 500 ms")
+        screen.click("Board: ESP32 Dev Module")
+        screen.click("ESP8266 (NodeMCU)")
         screen.click("Generate & compile")
         val shown = waitFor(screen, "Compiled ✅").joinToString("\n")
-        // the server wrote the sketch from the description and compiled it into an image for the ESP32
+        // the server wrote the sketch from the description and compiled it into an image for the chosen board
         assertTrue(shown, "const int LED_PIN = 5;" in shown && "delay(500);" in shown)
-        assertTrue(shown, "board esp32" in shown)
+        assertTrue(shown, "board esp8266" in shown)
         assertTrue(app.getSharedPreferences("esp_studio", 0).getString("code", "")!!.contains("LED_PIN = 5"))
 
-        // no USB serial device is attached, so the flash ends in the flasher's "no board"
+        // the screen turns: the chosen board and the compiled image stay; no USB serial device is attached, so the
+        // flash ends in the flasher's "no board"
+        studio.recreate()
+        screen = ScreenDriver(studio.get()).also { it.settle() }
+        assertTrue(screen.texts().toString(), "Board: ESP8266 (NodeMCU)" in screen.texts())
         screen.click("Flash board")
         waitFor(screen, "No USB serial device found")
 
@@ -117,7 +123,8 @@ class ToolScreensTest {
     fun codeStudioCompilesAHandedInSketchAfterTheAiFixesItAndSavesAndOpensSketches() {
         CreditsStore.deviceId = "studio-test-device"
         val intent = Intent(app, CodeStudioActivity::class.java).putExtra("code", "void setup() {").putExtra("board", "esp8266")
-        val screen = start(CodeStudioActivity::class.java, intent)
+        val studio = Robolectric.buildActivity(CodeStudioActivity::class.java, intent).setup()
+        var screen = ScreenDriver(studio.get()).also { it.settle() }
         // compiled on opening: the compile fails (no closing bracket, no loop), the AI mends it from the log, then it builds
         val shown = waitFor(screen, "Compiled ✅").joinToString("\n")
         assertTrue(shown, "Board: ESP8266 (NodeMCU)" in shown && "void loop() {" in shown && "board esp8266" in shown)
@@ -137,6 +144,11 @@ class ToolScreensTest {
         activity.receiveResult(open.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(other)))
         waitFor(screen, "Sketch opened")
         assertTrue(screen.texts().toString(), screen.texts().any { "tone(4, 440);" in it })
+        // the screen turns: the sketch handed in was compiled on opening only, so the status stays
+        studio.recreate()
+        screen = ScreenDriver(studio.get()).also { it.settle() }
+        screen.waitMs(1000)
+        assertTrue(screen.texts().toString(), "Sketch opened" in screen.texts())
     }
 
     @Test
