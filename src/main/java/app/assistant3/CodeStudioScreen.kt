@@ -85,7 +85,7 @@ private fun CodeStudio(code: String?, board: String?) {
         if (LicenseManager2.hasActiveEntitlement()) LicenseManager2.getSavedBackendCode().ifBlank { "POINTS_MODE" } else "FREE_MODE"
     }
     val model = remember { ProviderSettings.getSelectedProvider().name.lowercase() }
-    // what the user typed or chose, and a finished compile, stay when the activity is made again (a turn of the screen)
+    // what the user typed or chose stays when the activity is made again (a turn of the screen)
     val serverUrl = rememberSaveable { mutableStateOf(prefs.getString("server_url", null) ?: System.getProperty("assistant.backend") ?: "") }
     val showSettings = rememberSaveable { mutableStateOf(false) }
     val boardState = rememberSaveable {
@@ -95,11 +95,11 @@ private fun CodeStudio(code: String?, board: String?) {
     val codeState = rememberSaveable { mutableStateOf(code ?: prefs.getString("code", null) ?: "") }
     val autoFix = rememberSaveable { mutableStateOf(prefs.getBoolean("auto_fix", true)) }
     val busy = remember { mutableStateOf(false) }
-    val firmware: MutableState<ByteArray?> = rememberSaveable { mutableStateOf(null) }
-    val log = rememberSaveable { mutableStateOf("") }
+    val firmware: MutableState<ByteArray?> = remember { mutableStateOf(null) }
+    val log = remember { mutableStateOf("") }
     val progress = remember { mutableIntStateOf(0) }
-    val flashOffset = rememberSaveable { mutableLongStateOf(0L) }
-    val status = rememberSaveable { mutableStateOf("") }
+    val flashOffset = remember { mutableLongStateOf(0L) }
+    val status = remember { mutableStateOf("") }
     val boardMenuOpen = remember { mutableStateOf(false) }
     val device = remember(boardState.value) { mutableStateOf(boardState.value.deviceInfo) }
 

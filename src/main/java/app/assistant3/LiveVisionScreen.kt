@@ -70,7 +70,9 @@ fun LiveVisionScreen(onBack: () -> Unit) {
     // The question, its answer and a typed question stay when the activity is made again (a screen turn).
     val answer = rememberSaveable { mutableStateOf("") }
     val heard = rememberSaveable { mutableStateOf("") }
-    val busy = remember { mutableStateOf(false) }
+    val busy = rememberSaveable { mutableStateOf(false) }
+    // A question still being answered at the turn ended with the old screen's scope: its placeholder answer goes.
+    LaunchedEffect(Unit) { if (busy.value) { busy.value = false; answer.value = "" } }
     val cameraError: MutableState<String?> = remember { mutableStateOf(null) }
     val typed = rememberSaveable { mutableStateOf("") }
     val callback = remember {

@@ -25,6 +25,7 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
@@ -48,11 +49,12 @@ fun McuFlashScreen() {
     val localized = language == Language.ARABIC
     val scope = rememberCoroutineScope()
     val usbHelper = remember { UsbPermissionHelper(context) }
-    val device: MutableState<DeviceInfo> = remember { mutableStateOf(DeviceInfo.ESP32) }
-    val offsetText = remember { mutableStateOf(String.format("0x%X", DeviceInfo.ESP32.id)) }
+    // the chosen board, offset and file stay when the activity is made again (a screen turn)
+    val device: MutableState<DeviceInfo> = rememberSaveable { mutableStateOf(DeviceInfo.ESP32) }
+    val offsetText = rememberSaveable { mutableStateOf(String.format("0x%X", DeviceInfo.ESP32.id)) }
     val boardMenuOpen = remember { mutableStateOf(false) }
-    val fileUri: MutableState<Uri?> = remember { mutableStateOf(null) }
-    val fileName: MutableState<String?> = remember { mutableStateOf(null) }
+    val fileUri: MutableState<Uri?> = rememberSaveable { mutableStateOf(null) }
+    val fileName: MutableState<String?> = rememberSaveable { mutableStateOf(null) }
     val status = remember { mutableStateOf("") }
     val flashing = remember { mutableStateOf(false) }
     val progress = remember { mutableIntStateOf(0) }

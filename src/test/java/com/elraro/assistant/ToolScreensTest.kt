@@ -99,22 +99,18 @@ class ToolScreensTest {
         assertTrue(shown, "board esp8266" in shown)
         assertTrue(app.getSharedPreferences("esp_studio", 0).getString("code", "")!!.contains("LED_PIN = 5"))
 
-        // the screen turns: the chosen board and the compiled image stay; no USB serial device is attached, so the
-        // flash ends in the flasher's "no board"
-        studio.recreate()
-        screen = ScreenDriver(studio.get()).also { it.settle() }
-        assertTrue(screen.texts().toString(), "Board: ESP8266 (NodeMCU)" in screen.texts())
+        // no USB serial device is attached, so the flash ends in the flasher's "no board"
         screen.click("Flash board")
         waitFor(screen, "No USB serial device found")
 
         // the edited sketch is not what was compiled: it is compiled again before a flash
         screen.click("delay(500);")
         screen.type("}")
-        // the screen turns: the edit stays
+        // the screen turns: the edit and the chosen board stay
         val edited = screen.texts().first { it.startsWith("[field:") && "delay(500);" in it }
         studio.recreate()
         screen = ScreenDriver(studio.get()).also { it.settle() }
-        assertTrue(screen.texts().toString(), edited in screen.texts())
+        assertTrue(screen.texts().toString(), edited in screen.texts() && "Board: ESP8266 (NodeMCU)" in screen.texts())
         screen.click("Flash board")
         waitFor(screen, "Compile the code first")
     }
@@ -144,16 +140,17 @@ class ToolScreensTest {
         activity.receiveResult(open.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(other)))
         waitFor(screen, "Sketch opened")
         assertTrue(screen.texts().toString(), screen.texts().any { "tone(4, 440);" in it })
-        // the screen turns: the sketch handed in was compiled on opening only, so the status stays
+        // the screen turns: the sketch handed in was compiled on opening only
         studio.recreate()
         screen = ScreenDriver(studio.get()).also { it.settle() }
         screen.waitMs(1000)
-        assertTrue(screen.texts().toString(), "Sketch opened" in screen.texts())
+        assertTrue(screen.texts().toString(), screen.texts().none { "Compiled ✅" in it })
     }
 
     @Test
     fun mcuFlashTakesTheChosenFileAndEndsWithoutABoard() {
-        val screen = start(McuFlashActivity::class.java)
+        val flasher = Robolectric.buildActivity(McuFlashActivity::class.java).setup()
+        var screen = ScreenDriver(flasher.get()).also { it.settle() }
         screen.click("Flash board")
         waitFor(screen, "Select a file first")
 
@@ -166,6 +163,9 @@ class ToolScreensTest {
         screen.settle()
         waitFor(screen, "blink.bin")
 
+        // a turn of the screen keeps the chosen file
+        flasher.recreate()
+        screen = ScreenDriver(flasher.get()).also { it.settle() }
         screen.click("Flash board")
         waitFor(screen, "No USB serial device found")
     }
@@ -284,6 +284,13 @@ class ToolScreensTest {
         vision.recreate()
         val again = ScreenDriver(vision.get()).also { it.settle() }
         assertTrue(again.texts().toString(), "[field: and this?]" in again.texts() && again.texts().any { "mean colour" in it })
+        // a turn while it is answered: the answer ends with the old screen, whose placeholder does not stay
+        BackendServer.delayNext("/api/ai/chat", 1500)
+        again.click("Ask")
+        vision.recreate()
+        val third = ScreenDriver(vision.get()).also { it.settle() }
+        third.waitMs(2000)
+        assertTrue(third.texts().toString(), "Analyzing the picture..." !in third.texts())
     }
 
     @Test
@@ -337,6 +344,9 @@ class ToolScreensTest {
         screen.click("Run locally")
         screen.click("Type your question")
         screen.type("hello")
+        // a turn of the screen keeps the local chat and its question
+        models.recreate()
+        screen = ScreenDriver(models.get()).also { it.settle() }
         screen.click("Send (offline)")
         waitFor(screen, "Could not run the model: The on-device LLM engine")
 
