@@ -10,7 +10,9 @@ import app.assist.ChooseFileAction
 import app.assist.ComposerBar
 import app.assist.PendingStateSaver
 import androidx.compose.runtime.LaunchedEffect
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.lifecycle.viewmodel.compose.viewModel
 import app.assist.VideoCommandAction
 import app.assistant.ui.ButtonLabelContent
 import app.assistant.ui.ControlBarContent
@@ -57,6 +59,14 @@ import app.chat.Language
 import app.screens.Piece
 import app.ui.AppIcons
 
+/**
+ * The files picked in the input bar, kept while the activity is made again (a screen turn); their contents can pass
+ * what the saved state holds.
+ */
+class PickedFiles : ViewModel() {
+    val attachments = mutableStateOf(emptyList<AttachedFile>())
+}
+
 /** The chat screen's input bar (the decompiled assistant screen's ChatInput.InputBar). */
 object ChatInput {
     /**
@@ -83,7 +93,7 @@ object ChatInput {
         onFocusChanged: (Boolean) -> Unit,
     ) {
         var text by rememberSaveable { mutableStateOf("") }
-        val attachments = remember { mutableStateOf(emptyList<AttachedFile>()) }
+        val attachments = viewModel<PickedFiles>().attachments
         val menuShown = remember { mutableStateOf(false) }
         val context = LocalContext.current
         val scope = rememberCoroutineScope()

@@ -551,8 +551,12 @@ private fun BluetoothWifiSheet(shown: MutableState<Boolean>, uiState: MutableSta
     val networks = app.network.NetScanner.wifiScanResultsState.collectAsState() as MutableState<Any?>
     @Suppress("UNCHECKED_CAST")
     val ssid = app.network.NetScanner.currentSsidState.collectAsState() as MutableState<Any?>
-    val password = remember { mutableStateOf("") }
-    val joining = remember { mutableStateOf<app.network.WifiNet?>(null) }
+    // The network being joined (by its reading) and its password stay when the activity is made again (a screen turn).
+    val password = rememberSaveable { mutableStateOf("") }
+    val joining = rememberSaveable(stateSaver = listSaver<app.network.WifiNet?, Any>(
+        { net -> if (net == null) emptyList() else listOf(net.ssid, net.level, net.security.name) },
+        { if (it.isEmpty()) null else app.network.WifiNet(it[0] as String, it[1] as Int, app.network.WifiSecurity.valueOf(it[2] as String)) },
+    )) { mutableStateOf<app.network.WifiNet?>(null) }
     val bluetoothScan: () -> Unit = { app.network.NetScanner.startDiscovery() }
     val wifiScan: () -> Unit = {
         @Suppress("UNCHECKED_CAST")

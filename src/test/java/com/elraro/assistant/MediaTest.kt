@@ -69,19 +69,11 @@ class MediaTest {
 
     @Test
     fun anAttachedImageAndACameraPhotoReachTheAiChat() {
-        val screen = chatScreen()
+        val chat = chatActivity()
+        var screen = ScreenDriver(chat.get()).also { it.settle() }
         // The field beside the bar's five buttons is wide enough for its hint to break only between words
         val hint = ArrayList<TextLayoutResult>().also { screen.find("Type a message...")!!.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(it) }.single()
         assertTrue((0 until hint.lineCount - 1).all { hint.layoutInput.text[hint.getLineEnd(it) - 1] == ' ' })
-        screen.click("Attach a file")
-        screen.click("Send one or more files to the AI")
-        screen.step("pick:" + picture("red.png"))
-        assertTrue(screen.texts().toString(), screen.texts().any { it.contains("red.png") })
-        screen.type("what is in this picture")
-        screen.click("Send")
-        screen.waitMs(3000)
-        assertTrue(screen.texts().toString(), screen.texts().any { it.contains("I received 1 attachment(s): red.png (image/png") })
-
         // The camera app takes the photo once CAMERA, which the app declares, is granted (the start's request answered first)
         example.Start.answerPermission(screen.activity, "deny")
         screen.click("Take a photo")
@@ -95,6 +87,18 @@ class MediaTest {
         screen.waitMs(3000)
         assertTrue(screen.texts().toString(), screen.texts().any { it.contains("What do you see in this picture?") })
         assertTrue(screen.texts().toString(), screen.texts().any { it.contains("attachment(s): camera_") && it.contains("(image/jpeg") })
+
+        screen.click("Attach a file")
+        screen.click("Send one or more files to the AI")
+        screen.step("pick:" + picture("red.png"))
+        assertTrue(screen.texts().toString(), screen.texts().any { it.contains("red.png") })
+        screen.type("what is in this picture")
+        // a turn of the screen keeps the picked file with the question
+        chat.recreate()
+        screen = ScreenDriver(chat.get()).also { it.settle() }
+        screen.click("Send")
+        screen.waitMs(3000)
+        assertTrue(screen.texts().toString(), screen.texts().any { it.contains("I received 1 attachment(s): red.png (image/png") })
     }
 
     @Test

@@ -30,6 +30,7 @@ import app.assistant.AiChatClient
 import app.assistant.AiProvider
 import app.assistant.ProviderSettings
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -218,17 +219,18 @@ class MenuSheetsTest {
      * The Bluetooth & Wi-Fi sheet after a Wi-Fi scan with two networks around, reached through [menu] (its labels in the
      * app's language), handed to [check]; this test's application stands for a new process, and the next test's for another.
      */
-    private fun scannedWifi(vararg menu: String, check: (ScreenDriver) -> Unit) {
+    private fun scannedWifi(vararg menu: String, check: (ScreenDriver, ActivityController<MainActivity>) -> Unit) {
         app.getSharedPreferences("intro_prefs", Context.MODE_PRIVATE).edit().putBoolean("intro_seen_v2", true).commit()
         shadowOf(app).grantPermissions(*NetScanner.getRequiredPermissions(false))
         example.DeviceSetup.wifiAround(app)
         val before = NetScanner.wifiScanResults.value
         newNetScannerProcess()
         try {
-            val screen = ScreenDriver(Robolectric.buildActivity(MainActivity::class.java).setup().get()).also { it.settle() }
+            val chat = Robolectric.buildActivity(MainActivity::class.java).setup()
+            val screen = ScreenDriver(chat.get()).also { it.settle() }
             menu.forEach { screen.click(it) }
             screen.waitMs(1500)
-            check(screen)
+            check(screen, chat)
         } finally {
             newNetScannerProcess()
             NetScanner.wifiScanResults.value = before
@@ -236,7 +238,7 @@ class MenuSheetsTest {
     }
 
     @Test
-    fun aSecuredNetworkIsJoinedWithItsPasswordHiddenAsTyped() = scannedWifi("Settings", "Bluetooth & Wi-Fi", "Scan for Wi-Fi networks") { screen ->
+    fun aSecuredNetworkIsJoinedWithItsPasswordHiddenAsTyped() = scannedWifi("Settings", "Bluetooth & Wi-Fi", "Scan for Wi-Fi networks") { screen, chat ->
         screen.click("HomeNet")
         // a device checks the Wi-Fi and network permissions that the scan and the join use
         val declared = example.DeviceSetup.declaredPermissions(app)
@@ -245,14 +247,18 @@ class MenuSheetsTest {
         screen.click("Password")
         screen.type("secret123")
         assertTrue(screen.texts().toString(), "[field: •••••••••]" in screen.texts() && screen.texts().none { "secret123" in it })
-        screen.click("Connect")
-        assertTrue(screen.texts().toString(), "Connecting to the network…" in screen.texts())
+        // a turn of the screen keeps the dialog and the typed password
+        chat.recreate()
+        val again = ScreenDriver(chat.get()).also { it.settle() }
+        assertTrue(again.texts().toString(), "[field: •••••••••]" in again.texts())
+        again.click("Connect")
+        assertTrue(again.texts().toString(), "Connecting to the network…" in again.texts())
     }
 
     @Test
     fun anOpenNetworksSignalReadsAsANegativeNumberInArabic() {
         app.getSharedPreferences("va_proactive", Context.MODE_PRIVATE).edit().putString("lang", "ARABIC").commit()
-        scannedWifi("الإعدادات", "البلوتوث والواي فاي", "التقاط شبكات الواي فاي") { screen ->
+        scannedWifi("الإعدادات", "البلوتوث والواي فاي", "التقاط شبكات الواي فاي") { screen, _ ->
             val line = screen.texts().first { "-71 dBm" in it }
             val layout = ArrayList<TextLayoutResult>().also { screen.find(line)!!.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(it) }.single()
             // the minus is drawn before the digits, not after them ("71-")
