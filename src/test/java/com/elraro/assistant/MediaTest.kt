@@ -15,6 +15,7 @@ import com.elraro.assistant.service.ElraroFirebaseMessagingService
 import example.DeviceSetup
 import example.ScreenDriver
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -38,6 +39,13 @@ class MediaTest {
         fun backend() {
             System.setProperty("assistant.backend", BackendServer.start())
         }
+    }
+
+    /** The ready events that pushes left outlive the test in this process (their flows are static, and replay): the next test starts without them, as a new process does. */
+    @After
+    fun newProcess() {
+        app.voice.EventFlows.events.resetReplayCache()
+        app.voice.CommandFlows.commands.resetReplayCache()
     }
 
     private fun chatActivity(): ActivityController<MainActivity> {
