@@ -349,6 +349,10 @@ class ToolScreensTest {
         screen = ScreenDriver(models.get()).also { it.settle() }
         screen.click("Send (offline)")
         waitFor(screen, "Could not run the model: The on-device LLM engine")
+        // and the answer given stays through a turn too
+        models.recreate()
+        screen = ScreenDriver(models.get()).also { it.settle() }
+        assertTrue(screen.texts().toString(), screen.texts().any { it.startsWith("Could not run the model: ") })
 
         // with the device offline the main chat asks that model first: the engine refuses it the same way, and with no
         // other local model the chat gives the code's reply

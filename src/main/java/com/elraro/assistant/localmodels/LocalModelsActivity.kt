@@ -93,15 +93,15 @@ class LocalModelsActivity : ComponentActivity() {
         val models = remember { mutableStateOf<List<ModelInfo>?>(null) }
         val error = remember { mutableStateOf<String?>(null) }
         val loading = remember { mutableStateOf(true) }
-        // The search, the download being followed and the local chat's model and question stay when the activity is
-        // made again (a screen turn).
+        // The search, the download being followed and the local chat's model, question and answer stay when the
+        // activity is made again (a screen turn).
         val query = rememberSaveable { mutableStateOf("") }
         // Raised after a download or a delete, so the cards look at their files again.
         val changes = remember { mutableStateOf(0) }
         val downloadId = rememberSaveable { mutableStateOf<Long?>(null) }
         val progress = remember { mutableStateOf(0) }
         val chatFile = rememberSaveable { mutableStateOf<File?>(null) }
-        val answer = remember { mutableStateOf("") }
+        val answer = rememberSaveable { mutableStateOf("") }
         val activePath = remember { mutableStateOf(LocalModelManager.getActiveModel(this)?.absolutePath) }
         val question = rememberSaveable { mutableStateOf("") }
         val running = remember { mutableStateOf(false) }
