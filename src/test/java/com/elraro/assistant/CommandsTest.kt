@@ -84,12 +84,14 @@ class CommandsTest {
     @Test
     fun aReminderIsScheduledOnceTheNotificationPermissionIsGrantedAndFiresAfterARestart() {
         val screen = chat()
+        val sentAt = System.currentTimeMillis()
         screen.send("remind me in 5 minutes to drink water")
         screen.shows("I need the notification permission to remind you.")
         Start.answerPermission(activity, "allow")
         screen.waitMs(800)
         val reminder = alarms().single { it.operation != null && shadowOf(it.operation).savedIntent.action == "com.elraro.assistant.action.REMINDER" }
         assertEquals("drink water", shadowOf(reminder.operation).savedIntent.getStringExtra("reminder_text"))
+        assertEquals(sentAt + 300_000.0, reminder.triggerAtMs.toDouble(), 60_000.0)
         assertTrue(screen.texts().toString(), screen.texts().any { it.startsWith("Okay, I'll remind you about \"drink water\"") })
 
         // A restart loses the scheduled alarms; the stored reminder is scheduled again, and when it fires it is shown and spoken.
