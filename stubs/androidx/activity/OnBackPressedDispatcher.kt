@@ -28,8 +28,6 @@ class OnBackPressedDispatcher(private val fallbackOnBackPressed: Runnable?) {
         callbacks.remove(callback)
     }
 
-    fun hasEnabledCallbacks(): Boolean = callbacks.any { it.isEnabled }
-
     fun onBackPressed() {
         val callback = callbacks.lastOrNull { it.isEnabled }
         if (callback != null) callback.handleOnBackPressed() else fallbackOnBackPressed?.run()

@@ -28,10 +28,6 @@ class WorkManager private constructor(private val context: Context) {
         }
     }
 
-    /** The request enqueued under [uniqueWorkName], or null. */
-    fun getUniqueWork(uniqueWorkName: String): PeriodicWorkRequest? =
-        synchronized(unique) { unique[uniqueWorkName]?.request }
-
     /**
      * Runs, on the calling thread, every work due at [nowMillis] and schedules its next run one
      * interval later, whatever the result. Returns the results by work name.

@@ -3,11 +3,9 @@ package androidx.camera.core;
 
 /** Which camera to open. */
 public final class CameraSelector {
-    public static final int LENS_FACING_FRONT = 0;
     public static final int LENS_FACING_BACK = 1;
 
     public static final CameraSelector DEFAULT_BACK_CAMERA = new CameraSelector(LENS_FACING_BACK);
-    public static final CameraSelector DEFAULT_FRONT_CAMERA = new CameraSelector(LENS_FACING_FRONT);
 
     private final int lensFacing;
 

@@ -11,7 +11,6 @@ import java.util.concurrent.Executor;
 
 /** The still-picture use case. */
 public final class ImageCapture extends UseCase {
-    public static final int CAPTURE_MODE_MAXIMIZE_QUALITY = 0;
     public static final int CAPTURE_MODE_MINIMIZE_LATENCY = 1;
 
     private final int captureMode;

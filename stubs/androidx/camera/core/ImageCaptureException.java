@@ -3,7 +3,6 @@ package androidx.camera.core;
 
 /** Why a still capture failed. */
 public class ImageCaptureException extends Exception {
-    public static final int ERROR_UNKNOWN = 0;
     public static final int ERROR_INVALID_CAMERA = 4;
 
     private final int imageCaptureError;

@@ -12,7 +12,6 @@ public class NotificationCompat {
     public static final int PRIORITY_HIGH = 1;
 
     public static final int VISIBILITY_SECRET = Notification.VISIBILITY_SECRET;
-    public static final int VISIBILITY_PRIVATE = Notification.VISIBILITY_PRIVATE;
     public static final int VISIBILITY_PUBLIC = Notification.VISIBILITY_PUBLIC;
 
     public static final String CATEGORY_STATUS = Notification.CATEGORY_STATUS;

@@ -11,7 +11,6 @@ import android.os.Process;
 import java.util.concurrent.Executor;
 
 public class ContextCompat {
-    public static final int RECEIVER_VISIBLE_TO_INSTANT_APPS = 1;
     public static final int RECEIVER_EXPORTED = 2;
     public static final int RECEIVER_NOT_EXPORTED = 4;
 
