@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import core.LatencyLogger;
 import java.util.List;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,12 @@ public class ProviderSettingsTest {
         prefs = RuntimeEnvironment.getApplication().getSharedPreferences("ai_settings_secure", Context.MODE_PRIVATE);
         prefs.edit().clear().commit();
         ProviderSettings.prefs = prefs;
+    }
+
+    /** The next test's start loads its own provider settings, not these. */
+    @After
+    public void letGoOfThePrefs() {
+        ProviderSettings.prefs = null;
     }
 
     @Test

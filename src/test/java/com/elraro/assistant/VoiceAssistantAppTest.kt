@@ -12,6 +12,7 @@ import com.elraro.assistant.service.WakeWordService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,6 +30,13 @@ class VoiceAssistantAppTest {
         fun backend() {
             System.setProperty("assistant.backend", BackendServer.start())
         }
+    }
+
+    /** The once-only loads bound to this test's preferences are let go, so the next test's start loads its own. */
+    @After
+    fun letGoOfTheLoadedPreferences() {
+        ProviderSettings.prefs = null
+        SettingsState.prefs = null
     }
 
     @Test
