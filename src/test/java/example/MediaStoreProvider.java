@@ -19,6 +19,7 @@ import java.util.Map;
  */
 public class MediaStoreProvider extends ContentProvider {
     private final Map<Long, File> files = new HashMap<>();
+    private long lastId;
 
     @Override
     public boolean onCreate() {
@@ -30,8 +31,13 @@ public class MediaStoreProvider extends ContentProvider {
         String folder = values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH);
         File dir = new File(Environment.getExternalStorageDirectory(), folder == null ? "" : folder);
         dir.mkdirs();
-        long id = files.size() + 1;
-        files.put(id, new File(dir, values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME)));
+        // As the device's media store: a name already taken gets a number ("name (1).html"), so no saved file is replaced.
+        String name = values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME);
+        int dot = name.lastIndexOf('.') > 0 ? name.lastIndexOf('.') : name.length();
+        File file = new File(dir, name);
+        for (int n = 1; file.exists(); n++) file = new File(dir, name.substring(0, dot) + " (" + n + ")" + name.substring(dot));
+        long id = ++lastId;
+        files.put(id, file);
         return ContentUris.withAppendedId(uri, id);
     }
 

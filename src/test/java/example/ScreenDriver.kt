@@ -103,7 +103,11 @@ class ScreenDriver @JvmOverloads constructor(
     }
 
     /** Visible semantics nodes per layer (the main content first, then dialogs and popups), each in tree order. */
-    fun layers(): List<List<SemanticsNode>> {
+    fun layers(): List<List<SemanticsNode>> =
+        // A node the frame has not yet entered in Compose's rect list has no bounds to read: read after another frame.
+        try { readLayers() } catch (e: IllegalArgumentException) { readLayers() }
+
+    private fun readLayers(): List<List<SemanticsNode>> {
         if (!hasContent()) return emptyList()
         frame() // the looper may have recomposed since the last frame: lay out before reading bounds
         val screen = screenRect()
