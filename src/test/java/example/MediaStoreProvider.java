@@ -33,7 +33,8 @@ public class MediaStoreProvider extends ContentProvider {
         dir.mkdirs();
         // As the device's media store: a name already taken gets a number ("name (1).html"), so no saved file is replaced.
         String name = values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME);
-        int dot = name.lastIndexOf('.') > 0 ? name.lastIndexOf('.') : name.length();
+        int dot = name.lastIndexOf('.');
+        if (dot <= 0) dot = name.length();
         File file = new File(dir, name);
         for (int n = 1; file.exists(); n++) file = new File(dir, name.substring(0, dot) + " (" + n + ")" + name.substring(dot));
         long id = ++lastId;
