@@ -1,18 +1,10 @@
 package runtime;
 
-/** Invented name for compose-runtime's MutableState: holds the real state ([state]) and hands value reads and writes on to it. */
+/** Invented name for compose-runtime's MutableState: holds the real state ([state]), which its callers read and write. */
 public final class MutableState {
     public final androidx.compose.runtime.MutableState state;
 
     public MutableState(androidx.compose.runtime.MutableState state) {
         this.state = state;
-    }
-
-    public Object getValue() {
-        return state.getValue();
-    }
-
-    public void setValue(Object value) {
-        state.setValue(value);
     }
 }

@@ -5,15 +5,8 @@ package androidx.camera.core;
 public final class CameraSelector {
     public static final int LENS_FACING_BACK = 1;
 
-    public static final CameraSelector DEFAULT_BACK_CAMERA = new CameraSelector(LENS_FACING_BACK);
+    public static final CameraSelector DEFAULT_BACK_CAMERA = new CameraSelector();
 
-    private final int lensFacing;
-
-    private CameraSelector(int lensFacing) {
-        this.lensFacing = lensFacing;
-    }
-
-    public Integer getLensFacing() {
-        return lensFacing;
+    private CameraSelector() {
     }
 }

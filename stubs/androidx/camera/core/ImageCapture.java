@@ -13,14 +13,7 @@ import java.util.concurrent.Executor;
 public final class ImageCapture extends UseCase {
     public static final int CAPTURE_MODE_MINIMIZE_LATENCY = 1;
 
-    private final int captureMode;
-
-    private ImageCapture(int captureMode) {
-        this.captureMode = captureMode;
-    }
-
-    public int getCaptureMode() {
-        return captureMode;
+    private ImageCapture() {
     }
 
     /** Takes one picture and hands it (or the failure) to callback on executor. */
@@ -50,15 +43,13 @@ public final class ImageCapture extends UseCase {
     }
 
     public static final class Builder {
-        private int captureMode = CAPTURE_MODE_MINIMIZE_LATENCY;
-
+        /** Every mode delivers the same test frame. */
         public Builder setCaptureMode(int captureMode) {
-            this.captureMode = captureMode;
             return this;
         }
 
         public ImageCapture build() {
-            return new ImageCapture(captureMode);
+            return new ImageCapture();
         }
     }
 
@@ -78,16 +69,6 @@ public final class ImageCapture extends UseCase {
         @Override
         public ImageInfo getImageInfo() {
             return () -> 0;
-        }
-
-        @Override
-        public int getWidth() {
-            return 640;
-        }
-
-        @Override
-        public int getHeight() {
-            return 480;
         }
 
         @Override

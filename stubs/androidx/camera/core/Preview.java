@@ -4,17 +4,11 @@ package androidx.camera.core;
 
 /** The viewfinder use case: frames go to the surface provider set on it. */
 public final class Preview extends UseCase {
-    private SurfaceProvider surfaceProvider;
-
     private Preview() {
     }
 
+    /** Nothing is drawn to the provider: there are no frames. */
     public void setSurfaceProvider(SurfaceProvider provider) {
-        this.surfaceProvider = provider;
-    }
-
-    public SurfaceProvider getSurfaceProvider() {
-        return surfaceProvider;
     }
 
     /** Where the preview's frames are drawn (a PreviewView gives one). */

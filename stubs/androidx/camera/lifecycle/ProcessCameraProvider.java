@@ -41,10 +41,6 @@ public final class ProcessCameraProvider {
         bound.clear();
     }
 
-    public boolean isBound(UseCase useCase) {
-        return bound.contains(useCase);
-    }
-
     /** A future that already holds its value; listeners run on their executor at once. */
     private static final class Ready<V> implements ListenableFuture<V> {
         private final V value;

@@ -12,10 +12,6 @@ public class WindowInsetsCompat {
         this.insets = insets;
     }
 
-    public static WindowInsetsCompat toWindowInsetsCompat(WindowInsets insets) {
-        return new WindowInsetsCompat(insets);
-    }
-
     public static WindowInsetsCompat toWindowInsetsCompat(WindowInsets insets, View view) {
         return new WindowInsetsCompat(insets);
     }

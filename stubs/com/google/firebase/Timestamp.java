@@ -7,14 +7,6 @@ public final class Timestamp implements Comparable<Timestamp> {
     private final long seconds;
     private final int nanoseconds;
 
-    public Timestamp(long seconds, int nanoseconds) {
-        if (nanoseconds < 0 || nanoseconds >= 1_000_000_000) {
-            throw new IllegalArgumentException("Timestamp nanoseconds out of range: " + nanoseconds);
-        }
-        this.seconds = seconds;
-        this.nanoseconds = nanoseconds;
-    }
-
     public Timestamp(Date date) {
         long millis = date.getTime();
         long secs = Math.floorDiv(millis, 1000L);
@@ -32,10 +24,6 @@ public final class Timestamp implements Comparable<Timestamp> {
 
     public int getNanoseconds() {
         return nanoseconds;
-    }
-
-    public Date toDate() {
-        return new Date(seconds * 1000L + nanoseconds / 1_000_000);
     }
 
     @Override

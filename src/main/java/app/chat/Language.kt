@@ -22,7 +22,6 @@ enum class Language(@JvmField val code: String, @JvmField val locale: Locale) {
     fun choose(arabic: String, english: String): String = pick(arabic, english)
     fun select(arabic: String, english: String): String = pick(arabic, english)
     fun translate(arabic: String, english: String): String = pick(arabic, english)
-    fun format(arabic: String, english: String): String = pick(arabic, english)
     fun text(arabic: String, english: String): String = pick(arabic, english)
 
     companion object {

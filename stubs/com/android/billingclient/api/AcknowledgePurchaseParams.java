@@ -2,14 +2,7 @@
 package com.android.billingclient.api;
 
 public final class AcknowledgePurchaseParams {
-    private final String purchaseToken;
-
-    private AcknowledgePurchaseParams(String purchaseToken) {
-        this.purchaseToken = purchaseToken;
-    }
-
-    public String getPurchaseToken() {
-        return purchaseToken;
+    private AcknowledgePurchaseParams() {
     }
 
     public static Builder newBuilder() {
@@ -29,7 +22,7 @@ public final class AcknowledgePurchaseParams {
 
         public AcknowledgePurchaseParams build() {
             if (purchaseToken == null) throw new IllegalArgumentException("Purchase token must be set");
-            return new AcknowledgePurchaseParams(purchaseToken);
+            return new AcknowledgePurchaseParams();
         }
     }
 }

@@ -8,14 +8,7 @@ public class FirebaseFirestoreException extends Exception {
         UNIMPLEMENTED, INTERNAL, UNAVAILABLE, DATA_LOSS, UNAUTHENTICATED
     }
 
-    private final Code code;
-
     public FirebaseFirestoreException(String detailMessage, Code code, Throwable cause) {
         super(detailMessage, cause);
-        this.code = code;
-    }
-
-    public Code getCode() {
-        return code;
     }
 }

@@ -99,6 +99,3 @@ class ScreenRecordActivity : ComponentActivity() {
         }
     }
 }
-
-/** The chat language's pick under the name this activity calls it by. */
-private fun Language.text(arabic: String, english: String): String = pick(arabic, english)

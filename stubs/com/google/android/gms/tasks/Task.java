@@ -4,8 +4,6 @@ package com.google.android.gms.tasks;
 import java.util.concurrent.Executor;
 
 public abstract class Task<TResult> {
-    public abstract boolean isComplete();
-
     public abstract boolean isSuccessful();
 
     public abstract boolean isCanceled();
@@ -14,20 +12,13 @@ public abstract class Task<TResult> {
 
     public abstract Exception getException();
 
-    public abstract Task<TResult> addOnSuccessListener(OnSuccessListener<? super TResult> listener);
-
     public abstract Task<TResult> addOnSuccessListener(Executor executor, OnSuccessListener<? super TResult> listener);
-
-    public abstract Task<TResult> addOnFailureListener(OnFailureListener listener);
 
     public abstract Task<TResult> addOnFailureListener(Executor executor, OnFailureListener listener);
 
     public abstract Task<TResult> addOnCompleteListener(OnCompleteListener<TResult> listener);
 
     public abstract Task<TResult> addOnCompleteListener(Executor executor, OnCompleteListener<TResult> listener);
-
-    public abstract <TContinuationResult> Task<TContinuationResult> continueWith(
-            Executor executor, Continuation<TResult, TContinuationResult> continuation);
 
     public abstract <TContinuationResult> Task<TContinuationResult> onSuccessTask(
             Executor executor, SuccessContinuation<TResult, TContinuationResult> continuation);

@@ -19,8 +19,4 @@ public class TaskCompletionSource<TResult> {
     public boolean trySetResult(TResult result) {
         return task.complete(result, null, false);
     }
-
-    public boolean trySetException(Exception e) {
-        return task.complete(null, e, false);
-    }
 }

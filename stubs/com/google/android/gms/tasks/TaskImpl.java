@@ -48,13 +48,6 @@ final class TaskImpl<TResult> extends Task<TResult> {
     }
 
     @Override
-    public boolean isComplete() {
-        synchronized (lock) {
-            return complete;
-        }
-    }
-
-    @Override
     public boolean isSuccessful() {
         synchronized (lock) {
             return complete && !canceled && exception == null;
@@ -89,11 +82,6 @@ final class TaskImpl<TResult> extends Task<TResult> {
     }
 
     @Override
-    public Task<TResult> addOnSuccessListener(OnSuccessListener<? super TResult> listener) {
-        return addOnSuccessListener(TaskExecutors.MAIN_THREAD, listener);
-    }
-
-    @Override
     public Task<TResult> addOnSuccessListener(Executor executor, OnSuccessListener<? super TResult> listener) {
         whenDone(executor, () -> {
             if (isSuccessful()) {
@@ -101,11 +89,6 @@ final class TaskImpl<TResult> extends Task<TResult> {
             }
         });
         return this;
-    }
-
-    @Override
-    public Task<TResult> addOnFailureListener(OnFailureListener listener) {
-        return addOnFailureListener(TaskExecutors.MAIN_THREAD, listener);
     }
 
     @Override
@@ -128,19 +111,6 @@ final class TaskImpl<TResult> extends Task<TResult> {
     public Task<TResult> addOnCompleteListener(Executor executor, OnCompleteListener<TResult> listener) {
         whenDone(executor, () -> listener.onComplete(this));
         return this;
-    }
-
-    @Override
-    public <R> Task<R> continueWith(Executor executor, Continuation<TResult, R> continuation) {
-        TaskImpl<R> next = new TaskImpl<>();
-        whenDone(executor, () -> {
-            try {
-                next.complete(continuation.then(this), null, false);
-            } catch (Exception e) {
-                next.complete(null, e, false);
-            }
-        });
-        return next;
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import app.chat.Language
+import text.LocalizedText
 import java.util.Calendar
 
 /**
@@ -32,9 +32,7 @@ class ProactiveWorker(context: Context, params: WorkerParameters) : Worker(conte
         val nm = ctx.getSystemService(NotificationManager::class.java) ?: return Result.failure()
         if (!nm.areNotificationsEnabled()) return Result.success()
 
-        // An unset or unknown saved name falls back to the device default, as everywhere else.
-        val saved = ctx.getSharedPreferences("va_proactive", Context.MODE_PRIVATE).getString("lang", null)
-        val lang = Language.values().firstOrNull { it.name == saved } ?: Language.deviceDefault()
+        val lang = LocalizedText.current(ctx)
 
         nm.createNotificationChannel(
             NotificationChannel(

@@ -57,15 +57,9 @@ public final class LlmInference implements AutoCloseable {
     /** Engine options; built with {@link #builder()}. */
     public static final class LlmInferenceOptions {
         private final String modelPath;
-        private final int maxTokens;
-        private final int maxTopK;
-        private final Backend preferredBackend;
 
         private LlmInferenceOptions(Builder builder) {
             this.modelPath = builder.modelPath;
-            this.maxTokens = builder.maxTokens;
-            this.maxTopK = builder.maxTopK;
-            this.preferredBackend = builder.preferredBackend;
         }
 
         public static Builder builder() {
@@ -74,18 +68,6 @@ public final class LlmInference implements AutoCloseable {
 
         public String modelPath() {
             return modelPath;
-        }
-
-        public int maxTokens() {
-            return maxTokens;
-        }
-
-        public int maxTopK() {
-            return maxTopK;
-        }
-
-        public Backend preferredBackend() {
-            return preferredBackend;
         }
 
         public static final class Builder {

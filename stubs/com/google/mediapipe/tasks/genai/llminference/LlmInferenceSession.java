@@ -50,30 +50,11 @@ public final class LlmInferenceSession implements AutoCloseable {
 
     /** Sampling options of a session; built with {@link #builder()}. */
     public static final class LlmInferenceSessionOptions {
-        private final int topK;
-        private final float temperature;
-        private final int randomSeed;
-
-        private LlmInferenceSessionOptions(Builder builder) {
-            this.topK = builder.topK;
-            this.temperature = builder.temperature;
-            this.randomSeed = builder.randomSeed;
+        private LlmInferenceSessionOptions() {
         }
 
         public static Builder builder() {
             return new Builder();
-        }
-
-        public int topK() {
-            return topK;
-        }
-
-        public float temperature() {
-            return temperature;
-        }
-
-        public int randomSeed() {
-            return randomSeed;
         }
 
         public static final class Builder {
@@ -100,7 +81,7 @@ public final class LlmInferenceSession implements AutoCloseable {
                 if (topK <= 0) {
                     throw new IllegalArgumentException("topK must be positive");
                 }
-                return new LlmInferenceSessionOptions(this);
+                return new LlmInferenceSessionOptions();
             }
         }
     }
