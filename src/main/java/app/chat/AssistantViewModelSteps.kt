@@ -140,6 +140,8 @@ fun AssistantViewModel.copyTextForManualPaste(text: String) {
  * GetByIdSuspend's body.
  */
 fun AssistantViewModel.loadConversation(id: Long?) {
+    // The open chat stays as it is: read again, it would lack what its save (started, not awaited) had not yet written.
+    if (id != null && id == conversationId) return
     viewModelScope.launch {
         if (conversation.messages.value.any { it.isUser }) saveConversation()
         stopAll()

@@ -135,6 +135,17 @@ class ChatTest {
         again.click("Type a message...")
         again.ask("what is 3 + 3")
         assertTrue(again.texts().toString(), again.texts().any { it.contains("3 + 3 = 6") })
+        // Tapped in the drawer while it is open, the chat stays as it is, with the answer it waits for
+        BackendServer.delayNext("/api/ai/chat", 4000)
+        again.click("Type a message...")
+        again.type("what is 4 + 4")
+        again.click("Send")
+        again.waitMs(300)
+        again.click("Menu")
+        again.waitMs(800)
+        again.click("write kotlin code that prints AAA")
+        again.waitMs(5000)
+        assertTrue(again.texts().toString(), again.texts().any { it.contains("3 + 3 = 6") } && again.texts().any { it.contains("4 + 4 = 8") })
     }
 
     @Test
