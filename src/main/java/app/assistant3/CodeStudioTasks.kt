@@ -127,6 +127,8 @@ class GenerateCodeSuspend(
             code.value = written.text
             compileSketch(serverUrl.value, apiKey, tab, board, description.value, code, autoFix.value, status, firmware, log, flashOffset, isArabic)
             AssistantHelpers.saveSettings(preferences, apiKey, model, boardState, code, description, autoFix, serverUrl)
+        } catch (e: Exception) {
+            status.value = "Error: " + e.message
         } finally {
             busy.value = false
         }
@@ -157,6 +159,8 @@ class CompileCodeSuspend(
         try {
             compileSketch(serverUrl.value, apiKey, tab, boardState.value, description.value, code, autoFix.value, status, firmware, log, flashOffset, isArabic)
             AssistantHelpers.saveSettings(preferences, apiKey, model, boardState, code, description, autoFix, serverUrl)
+        } catch (e: Exception) {
+            status.value = "Error: " + e.message
         } finally {
             busy.value = false
         }

@@ -79,6 +79,13 @@ class ToolScreensTest {
         val again = start(CodeStudioActivity::class.java)
         again.click("Server settings")
         assertTrue(again.texts().toString(), "[field: $url]" in again.texts())
+        // A URL no request can go to (its port out of range) is an error in the status line
+        app.getSharedPreferences("esp_studio", 0).edit().putString("server_url", "http://127.0.0.1:99999").commit()
+        val mistyped = start(CodeStudioActivity::class.java)
+        mistyped.click("Describe the project")
+        mistyped.type("blink the led on pin 5")
+        mistyped.click("Generate & compile")
+        waitFor(mistyped, "Error: ")
     }
 
     @Test
