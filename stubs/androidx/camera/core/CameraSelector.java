@@ -3,8 +3,6 @@ package androidx.camera.core;
 
 /** Which camera to open. */
 public final class CameraSelector {
-    public static final int LENS_FACING_BACK = 1;
-
     public static final CameraSelector DEFAULT_BACK_CAMERA = new CameraSelector();
 
     private CameraSelector() {
