@@ -18,11 +18,9 @@ public final class LlmInference implements AutoCloseable {
         GPU
     }
 
-    final LlmInferenceOptions options;
     private boolean closed;
 
-    private LlmInference(LlmInferenceOptions options) {
-        this.options = options;
+    private LlmInference() {
     }
 
     /** Loads the model named by the options; throws when it cannot be loaded. */
@@ -74,7 +72,6 @@ public final class LlmInference implements AutoCloseable {
             private String modelPath;
             private int maxTokens = 512;
             private int maxTopK = 40;
-            private Backend preferredBackend = Backend.DEFAULT;
 
             public Builder setModelPath(String modelPath) {
                 this.modelPath = modelPath;
@@ -91,8 +88,8 @@ public final class LlmInference implements AutoCloseable {
                 return this;
             }
 
+            /** Without an engine no backend is chosen. */
             public Builder setPreferredBackend(Backend backend) {
-                this.preferredBackend = backend;
                 return this;
             }
 

@@ -8,13 +8,11 @@ package com.google.mediapipe.tasks.genai.llminference;
 public final class LlmInferenceSession implements AutoCloseable {
 
     private final LlmInference engine;
-    private final LlmInferenceSessionOptions options;
     private final StringBuilder query = new StringBuilder();
     private boolean closed;
 
-    private LlmInferenceSession(LlmInference engine, LlmInferenceSessionOptions options) {
+    private LlmInferenceSession(LlmInference engine) {
         this.engine = engine;
-        this.options = options;
     }
 
     public static LlmInferenceSession createFromOptions(LlmInference engine, LlmInferenceSessionOptions options) {
@@ -22,7 +20,7 @@ public final class LlmInferenceSession implements AutoCloseable {
             throw new IllegalArgumentException("engine and options are required");
         }
         engine.ensureOpen();
-        return new LlmInferenceSession(engine, options);
+        return new LlmInferenceSession(engine);
     }
 
     /** Appends text to the pending query. */
@@ -59,21 +57,18 @@ public final class LlmInferenceSession implements AutoCloseable {
 
         public static final class Builder {
             private int topK = 40;
-            private float temperature = 0.8f;
-            private int randomSeed = 0;
 
             public Builder setTopK(int topK) {
                 this.topK = topK;
                 return this;
             }
 
+            /** Without an engine nothing is sampled: the temperature and the seed are not kept. */
             public Builder setTemperature(float temperature) {
-                this.temperature = temperature;
                 return this;
             }
 
             public Builder setRandomSeed(int randomSeed) {
-                this.randomSeed = randomSeed;
                 return this;
             }
 
