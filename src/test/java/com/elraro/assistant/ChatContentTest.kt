@@ -17,6 +17,10 @@ import androidx.compose.ui.use
 import app.assist.MarkdownKt
 import app.assist.AnimeCharacter
 import app.assist.CharacterCatalog
+import app.assistant.LicenseManager
+import com.google.firebase.firestore.FirebaseFirestore
+import java.text.DateFormat
+import java.util.Date
 import javax.imageio.ImageIO
 import org.robolectric.Shadows.shadowOf
 import example.DeviceSetup
@@ -81,6 +85,8 @@ class ChatContentTest {
         assertEquals(before + 1, reports.size)
         assertEquals("معلومات خاطئة", reports.last()["reason"])
         assertEquals("the sum is wrong", reports.last()["details"])
+        // the report names the reported reply by its id (the first Report tapped is the greeting's)
+        assertEquals((app as VoiceAssistantApp).conversationRepository.messages.value.first { !it.isUser }.id, (reports.last()["messageId"] as Number).toLong())
         assertTrue(screen.texts().toString(), "Additional details (optional)" !in screen.texts())
     }
 
@@ -320,6 +326,10 @@ class ChatContentTest {
         // nothing paid: no licence; the device's users document gives the logins, the server has no licence state
         assertTrue(texts.toString(), "My account" in texts && "License" in texts && "No license" in texts)
         assertTrue(texts.toString(), "First login" in texts && "Last login" in texts && "License (server)" !in texts)
+        // beside each label, the date of the device's users document in the dialog's format
+        val user = FirebaseFirestore.getInstance().collection("users").document(LicenseManager.deviceId).get().result
+        fun shown(field: String) = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT).format(Date(user.getTimestamp(field)!!.seconds * 1000))
+        assertEquals(listOf("First login", shown("createdAt"), "Last login", shown("lastLogin")), texts.subList(texts.indexOf("First login"), texts.indexOf("First login") + 4))
         screen.click("Close")
         assertTrue(screen.texts().toString(), "No license" !in screen.texts())
     }

@@ -197,5 +197,7 @@ class ChatTest {
         screen.waitMs(1500)
         tapAndWait("Delete")
         assertTrue(screen.texts().toString(), "No matching chats." in screen.texts())
+        // Both deleted chats' session files are gone from the app's storage.
+        assertEquals(emptyList<String>(), java.io.File(RuntimeEnvironment.getApplication().filesDir, "chat_sessions").list()!!.toList())
     }
 }

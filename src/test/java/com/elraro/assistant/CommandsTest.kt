@@ -223,8 +223,12 @@ class CommandsTest {
         assertTrue(shadowOf(app.getSystemService(CameraManager::class.java)!!).getTorchMode("0"))
         screen.send("اطفي الكشاف")
         screen.shows("تم إطفاء الكشاف.")
+        // The music stream stands at 5 (Robolectric's starts at 0, which its volume keys leave unchanged).
+        val volume = app.getSystemService(android.media.AudioManager::class.java)!!
+        volume.setStreamVolume(android.media.AudioManager.STREAM_MUSIC, 5, 0)
         screen.send("volume up")
         screen.shows("Volume up done.")
+        assertEquals(6, volume.getStreamVolume(android.media.AudioManager.STREAM_MUSIC))
     }
 
     @Test
@@ -262,6 +266,7 @@ class CommandsTest {
         screen.send("run routine good night")
         screen.shows("I couldn't find the routine \"good night\".")
         val step = alarms().single { shadowOf(it.operation).savedIntent.action == "com.elraro.assistant.action.ROUTINE_STEP" }
+        assertEquals("07:00:00", java.text.SimpleDateFormat("HH:mm:ss", java.util.Locale.ROOT).format(step.triggerAtMs))
         RoutineReceiver().onReceive(app, shadowOf(step.operation).savedIntent)
         assertEquals("what time is it", notifications().last().extras.getCharSequence(Notification.EXTRA_TEXT).toString())
         val opened = started()

@@ -135,6 +135,11 @@ class MenuSheetsTest {
         val opened = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened?.action)
         assertTrue(opened.dataString, opened.dataString!!.startsWith("https://nowpayments.example/payment/"))
+        // the backend's invoice (looked up by the order the app keeps pending) is for the tapped pack
+        val order = LicenseManager2.preferences!!.getString("pending_nowpayments_order", "")
+        val invoice = okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(System.getProperty("assistant.backend") + "/api/nowpayments/status")
+            .post(okhttp3.RequestBody.create(null, "{\"deviceId\":\"sheet-test-device\",\"orderId\":\"$order\"}")).build()).execute().body!!.string()
+        assertTrue(invoice, "\"packId\":\"pack_10\"" in invoice)
         assertFalse(LicenseManager2.hasActiveEntitlement())
         // dismissing lowers the view model's flag: the sheet goes
         screen.back()

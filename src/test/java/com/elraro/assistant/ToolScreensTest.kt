@@ -72,6 +72,8 @@ class ToolScreensTest {
         screen.type("/nowhere")
         screen.click("Describe the project")
         screen.type("blink the led on pin 5")
+        screen.click("Board: ESP32 Dev Module")
+        screen.click("ESP8266 (NodeMCU)")
         screen.click("Generate & compile")
         waitFor(screen, "Could not write the code: NET_ERROR")
         val url = app.getSharedPreferences("esp_studio", 0).getString("server_url", "")!!
@@ -79,6 +81,7 @@ class ToolScreensTest {
         val again = start(CodeStudioActivity::class.java)
         again.click("Server settings")
         assertTrue(again.texts().toString(), "[field: $url]" in again.texts())
+        assertTrue(again.texts().toString(), "Board: ESP8266 (NodeMCU)" in again.texts())
         // A URL no request can go to (its port out of range) is an error in the status line
         app.getSharedPreferences("esp_studio", 0).edit().putString("server_url", "http://127.0.0.1:99999").commit()
         val mistyped = start(CodeStudioActivity::class.java)

@@ -310,7 +310,8 @@ class VoiceTest {
         val heard = BackendServer.spokenVoices()
         assertTrue(heard.toString(), heard.any { it.startsWith("Charon|It's ") })
         // Played on an audio track, not by the device engine.
-        assertTrue(SpeechHost.newPlayed().any { it.startsWith("audio track: ") })
+        val played = SpeechHost.newPlayed()
+        assertTrue(played.toString(), played.any { it.startsWith("audio track: ") && " bytes of 24000 Hz " in it })
         assertEquals(emptyList<String>(), spoken())
 
         // The voice server fails: the device engine says the answer.
