@@ -138,7 +138,7 @@ class MenuSheetsTest {
         // the backend's invoice (looked up by the order the app keeps pending) is for the tapped pack
         val order = LicenseManager2.preferences!!.getString("pending_nowpayments_order", "")
         val invoice = okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(System.getProperty("assistant.backend") + "/api/nowpayments/status")
-            .post(okhttp3.RequestBody.create(null, "{\"deviceId\":\"sheet-test-device\",\"orderId\":\"$order\"}")).build()).execute().body!!.string()
+            .post(okhttp3.RequestBody.create(null, "{\"deviceId\":\"${CreditsStore.deviceId}\",\"orderId\":\"$order\"}")).build()).execute().body!!.string()
         assertTrue(invoice, "\"packId\":\"pack_10\"" in invoice)
         assertFalse(LicenseManager2.hasActiveEntitlement())
         // dismissing lowers the view model's flag: the sheet goes
