@@ -160,10 +160,12 @@ public final class ProjectionHost {
         }
     }
 
-    /** MediaRecorder: on stop the output file holds the frames recorded, one grey JPEG a second. */
+    /** MediaRecorder: on stop the output file holds the frames recorded, one grey JPEG a second, none while paused. */
     @Implements(MediaRecorder.class)
     public static class Recorder extends ShadowMediaRecorder {
         private long startedAt;
+        private long pausedAt;
+        private long pausedFor;
         private int width = 2;
         private int height = 2;
 
@@ -182,13 +184,25 @@ public final class ProjectionHost {
             startedAt = SystemClock.uptimeMillis();
         }
 
+        @Implementation
+        protected void pause() {
+            if (pausedAt == 0) pausedAt = SystemClock.uptimeMillis();
+        }
+
+        @Implementation
+        protected void resume() {
+            if (pausedAt != 0) pausedFor += SystemClock.uptimeMillis() - pausedAt;
+            pausedAt = 0;
+        }
+
         @Override
         @Implementation
         protected void stop() {
             super.stop();
             String path = getOutputPath();
             if (path == null) return;
-            long frames = Math.max(1, (SystemClock.uptimeMillis() - startedAt) / 1000);
+            resume();
+            long frames = Math.max(1, (SystemClock.uptimeMillis() - startedAt - pausedFor) / 1000);
             try (FileOutputStream out = new FileOutputStream(new File(path))) {
                 byte[] frame = jpeg(width, height);
                 for (long i = 0; i < frames; i++) out.write(frame);

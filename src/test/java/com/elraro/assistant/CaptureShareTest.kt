@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Environment
 import android.provider.MediaStore
+import app.assistant2.Recording
 import app.assistant2.RecordingState
 import app.assistant2.ScreenRecordUtils
 import example.DeviceSetup
@@ -106,9 +107,12 @@ class CaptureShareTest {
         assertEquals(RecordingState.RECORDING, ScreenRecordUtils.recordingStateFlow.value)
         chat = chat.then("action:Pause")
         assertEquals(RecordingState.PAUSED, ScreenRecordUtils.recordingStateFlow.value)
-        chat = chat.then("action:Resume").then("wait:1000").then("action:Stop").then("wait:500")
+        chat = chat.then("wait:3000").then("action:Resume").then("wait:1000").then("action:Stop").then("wait:500")
         assertEquals(RecordingState.IDLE, ScreenRecordUtils.recordingStateFlow.value)
-        assertTrue(saved("Movies/Quillmark").single().length() > 0)
+        // the recorder took no frames (one a second) while paused: the file holds the recording's length without the pause
+        val frames = String(saved("Movies/Quillmark").single().readBytes(), Charsets.ISO_8859_1).split("\u00FF\u00D8\u00FF").size - 1
+        val seconds = (ScreenRecordUtils.pendingRecording.value as Recording).durationMillis / 1000
+        assertTrue("$frames frames in $seconds s", Math.abs(frames - seconds) <= 1)
         assertTrue(chat.texts().toString(), chat.texts().any { it.startsWith("The screen recording is saved in your gallery.") })
     }
 

@@ -108,7 +108,7 @@ class ChatContentTest {
             @Suppress("DEPRECATION")
             val uri = share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
             val text = String(app.contentResolver.openInputStream(uri)!!.use { it.readBytes() }, Charsets.ISO_8859_1)
-            assertTrue(text, text.startsWith("%PDF-") && "/Count 1" in text)
+            assertTrue(text, text.startsWith("%PDF-") && "/Count 1" in text && "(what is 4 + 4)" in text && "4 + 4 = 8" in text)
         }
         screen.click("Export chat as PDF")
         assertSharedPdf()

@@ -92,6 +92,7 @@ class CommandsTest {
         val reminder = alarms().single { it.operation != null && shadowOf(it.operation).savedIntent.action == "com.elraro.assistant.action.REMINDER" }
         assertEquals("drink water", shadowOf(reminder.operation).savedIntent.getStringExtra("reminder_text"))
         assertEquals(sentAt + 300_000.0, reminder.triggerAtMs.toDouble(), 60_000.0)
+        assertEquals(AlarmManager.RTC_WAKEUP, reminder.type)
         assertTrue(screen.texts().toString(), screen.texts().any { it.startsWith("Okay, I'll remind you about \"drink water\"") })
 
         // A restart loses the scheduled alarms; the stored reminder is scheduled again, and when it fires it is shown and spoken.

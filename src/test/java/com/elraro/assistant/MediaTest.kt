@@ -355,8 +355,12 @@ class MediaTest {
     @Test
     fun theComposerStartsAVideoFromAPickedImage() {
         val screen = chatScreen()
-        val url = screen.composerJob("Generate", "click:Add an image to the video", "pick:" + picture("ref.png"), "type:the cat walks")
+        val picked = picture("ref.png")
+        val url = screen.composerJob("Generate", "click:Add an image to the video", "pick:" + picked, "type:the cat walks")
         assertTrue(url, url.contains("/media/generate-video-ref-"))
+        // the upload's image part carries the picked picture
+        val sent = BackendServer.lastRequest("/api/generate-video-ref")!!
+        assertTrue(sent.take(600), "name=\"image\"; filename=\"ref_image_" in sent && String(java.io.File(picked).readBytes(), Charsets.ISO_8859_1) in sent)
         assertTrue(screen.texts().toString(), screen.texts().any { it == "🎬 the cat walks 🖼️" })
     }
 
@@ -381,6 +385,8 @@ class MediaTest {
         val url = screen.composerJob("Generate", "click:Add audio to the video", "pick:" + audio.path, "type:dance")
         assertTrue(url, url.contains("/media/generate-video-ref-"))
         assertTrue(screen.texts().toString(), screen.texts().any { it == "🎬 dance 🎵" })
+        val sent = BackendServer.lastRequest("/api/generate-video-ref")!!
+        assertTrue(sent.take(600), "name=\"audio\"" in sent && String(audio.readBytes(), Charsets.ISO_8859_1) in sent)
     }
 
     @Test
