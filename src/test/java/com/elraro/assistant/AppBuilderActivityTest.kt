@@ -12,6 +12,7 @@ import javax.imageio.ImageIO
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,6 +57,7 @@ class AppBuilderActivityTest {
         assertEquals(listOf("Shopping List"), saved.map { it.title })
         val files = JSONObject(File(AppBuilderStore.getBuilderDir(app), saved[0].id + ".files.json").readText())
         assertTrue(files.toString(), files.has("js/app.js") && "<title>Shopping List</title>" in files.getString("index.html"))
+        assertTrue(files.getString("index.html"), "<p class=\"about\">A list of groceries with a total</p>" in files.getString("index.html"))
 
         // APK builds the app file (the stand-in packs the project as a ZIP) into Downloads; Open / Install hands it on.
         screen.click("APK")
@@ -80,6 +82,7 @@ class AppBuilderActivityTest {
         again.click("Delete")
         again.waitMs(1000)
         assertEquals(emptyList<Any>(), AppBuilderStore.loadIndex(app))
+        assertFalse(File(AppBuilderStore.getBuilderDir(app), saved[0].id + ".files.json").exists())
         assertTrue(again.texts().toString(), "Shopping List" !in again.texts())
     }
 

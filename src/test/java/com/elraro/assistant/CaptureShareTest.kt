@@ -123,6 +123,8 @@ class CaptureShareTest {
         chat = chat.then("click:Settings").then("click:Stop screen recording").then("wait:500")
         assertEquals(RecordingState.IDLE, ScreenRecordUtils.recordingStateFlow.value)
         assertTrue(saved("Movies/Quillmark").single().length() > 0)
+        // moved into the gallery: no copy is left in the app's own folder
+        assertTrue(File(app.filesDir, "recordings").listFiles().isNullOrEmpty())
     }
 
     @Test
@@ -170,11 +172,14 @@ class CaptureShareTest {
         val view = follow.started.last()
         assertEquals(Intent.ACTION_VIEW, view.action)
         assertEquals("image/jpeg", view.type)
+        assertTrue(view.flags.toString(), view.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
         chat.say("run share my last screenshot")
         val chooser = follow.started.last()
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals(view.data, send.getParcelableExtra(Intent.EXTRA_STREAM, android.net.Uri::class.java))
+        // the app chosen may read the shot
+        assertTrue(send.flags.toString(), send.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
         chat.say("run delete my last screenshot")
         assertTrue(chat.texts().toString(), chat.texts().contains("Delete your last screenshot permanently? Say yes to confirm or no to cancel."))
     }

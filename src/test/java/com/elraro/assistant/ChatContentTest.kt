@@ -151,6 +151,8 @@ class ChatContentTest {
         val code = field.config[SemanticsProperties.EditableText]
         val coloured = code.spanStyles.map { code.text.substring(it.start, it.end) }
         assertTrue(coloured.toString(), "fun" in coloured && "\"hello there\"" in coloured)
+        // a keyword and a string in colours of their own
+        assertTrue(code.spanStyles.toString(), code.spanStyles[coloured.indexOf("fun")].item.color != code.spanStyles[coloured.indexOf("\"hello there\"")].item.color)
         // an edit numbers its new line and is the code the card's Copy then takes
         screen.tap(field.boundsInWindow.center)
         screen.type("\n// edited")

@@ -64,6 +64,8 @@ class ChatTest {
         screen.ask("كم يساوي ٤ ضرب ٥")
         // The Arabic question's answer is in Arabic.
         assertTrue(screen.texts().toString(), screen.texts().any { it.contains("4 × 5 = 20") && it.any { c -> c in '\u0600'..'\u06FF' } })
+        // and the request asked the AI for it.
+        assertTrue("أجب بالعربية" in org.json.JSONObject(String(BackendServer.lastRequest("/api/ai/chat")!!.toByteArray(Charsets.ISO_8859_1))).getString("systemPrompt"))
     }
 
     @Test

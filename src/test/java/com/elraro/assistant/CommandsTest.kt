@@ -101,10 +101,13 @@ class CommandsTest {
         val again = alarms().single { shadowOf(it.operation).savedIntent.action == "com.elraro.assistant.action.REMINDER" }
         assertEquals(reminder.triggerAtMs, again.triggerAtMs)
         ReminderReceiver().onReceive(app, shadowOf(again.operation).savedIntent)
+        // Fired, it leaves the stored reminders (a later restart does not show it again).
+        assertTrue("drink water" !in app.getSharedPreferences("va_reminders", Context.MODE_PRIVATE).getString("list", "")!!)
         assertEquals("drink water", notifications().last().extras.getCharSequence(Notification.EXTRA_TEXT).toString())
         val speak = startedServices().last()
         assertEquals(SpeakingService::class.java.name, speak.component?.className)
         assertEquals("Reminder: drink water", speak.getStringExtra("speak_text"))
+        assertTrue(speak.getBooleanExtra(SpeakingService.EXTRA_ALARM, false))
 
         // «بعد يومين» (in two days): the dual is a unit of its own, two days on (the reminder above is 5 minutes on).
         screen.send("ذكرني بعد يومين بدفع الفاتورة")
@@ -121,6 +124,8 @@ class CommandsTest {
         assertEquals(AlarmClock.ACTION_SET_ALARM, alarm.action)
         assertEquals(7, alarm.getIntExtra(AlarmClock.EXTRA_HOUR, -1))
         assertEquals(30, alarm.getIntExtra(AlarmClock.EXTRA_MINUTES, -1))
+        // set without the clock app's own screen
+        assertTrue(alarm.getBooleanExtra(AlarmClock.EXTRA_SKIP_UI, false))
         // the clock app takes SET_ALARM only from an app that declares its permission
         assertTrue("com.android.alarm.permission.SET_ALARM" in example.DeviceSetup.declaredPermissions(app))
 
@@ -157,7 +162,9 @@ class CommandsTest {
     fun searchesAppsAndSettingsPagesOpen() {
         val screen = chat()
         screen.send("search for cats")
-        assertEquals("cats", started().single().getStringExtra("query"))
+        val search = started().single()
+        assertEquals(Intent.ACTION_WEB_SEARCH, search.action)
+        assertEquals("cats", search.getStringExtra("query"))
         screen.send("open whatsapp")
         assertEquals("com.whatsapp", started().single().component?.packageName)
         // A name no installed app matches goes to the AI command resolver with the installed apps; without its answer
@@ -224,6 +231,7 @@ class CommandsTest {
         assertTrue(shadowOf(app.getSystemService(CameraManager::class.java)!!).getTorchMode("0"))
         screen.send("اطفي الكشاف")
         screen.shows("تم إطفاء الكشاف.")
+        assertEquals(false, shadowOf(app.getSystemService(CameraManager::class.java)!!).getTorchMode("0"))
         // The music stream stands at 5 (Robolectric's starts at 0, which its volume keys leave unchanged).
         val volume = app.getSystemService(android.media.AudioManager::class.java)!!
         volume.setStreamVolume(android.media.AudioManager.STREAM_MUSIC, 5, 0)
@@ -244,6 +252,7 @@ class CommandsTest {
         assertTrue(screen.texts().toString(), screen.texts().any { "I like green tea" in it && "Name: Sara" in it && "يحب: القهوة" in it })
         screen.send("forget green tea")
         screen.shows("Okay, I forgot: I like green tea")
+        assertTrue("green tea" !in app.getSharedPreferences("assistant_memory", Context.MODE_PRIVATE).getString("entries", null)!!)
         assertEquals("Sara", app.getSharedPreferences("user_prefs", Context.MODE_PRIVATE).getString("user_name", null))
         // the name told in Arabic replaces it and is forgotten by the words that ask for it
         screen.send("اسمي سامي")
@@ -262,6 +271,7 @@ class CommandsTest {
         screen.send("run routine good morning", 6000)
         screen.shows("Flashlight turned on.")
         screen.shows("Alarm set for 06:45.")
+        assertTrue(screen.texts().toString(), screen.texts().indexOf("Flashlight turned on.") < screen.texts().indexOf("Alarm set for 06:45."))
         screen.shows("The routine \"good morning\" is done.")
         // A routine asked for by name that none is saved under is told as such (not taken for an app's name).
         screen.send("run routine good night")
@@ -315,7 +325,7 @@ class CommandsTest {
         app.getSystemService(ClipboardManager::class.java)!!.setPrimaryClip(ClipData.newPlainText("link", "http://bank-login.example/verify"))
         val warning = startedServices().last()
         assertEquals(SpeakingService::class.java.name, warning.component?.className)
-        assertTrue(warning.getStringExtra("speak_text")!!.isNotBlank())
+        assertEquals("Security warning: a suspicious text or link was found on the clipboard", warning.getStringExtra("speak_text"))
         screen.send("turn off protection")
         screen.shows("Protection is off.")
         assertEquals(SecurityMonitorService::class.java.name, shadowOf(app).nextStoppedService?.component?.className)

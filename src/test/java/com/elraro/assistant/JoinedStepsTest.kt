@@ -57,6 +57,8 @@ class JoinedStepsTest {
         screen.waitMs(3000)
         assertTrue(screen.texts().toString(), screen.texts().any { it.contains("notes.txt") })
         assertTrue(screen.texts().toString(), screen.texts().any { it.contains("when is the meeting") })
+        // The file's text went to the AI with the question.
+        assertTrue(BackendServer.lastRequest("/api/ai/chat")!!.contains("the meeting is at noon"))
     }
 
     @Test
@@ -95,6 +97,11 @@ class JoinedStepsTest {
         screen.waitMs(2000)
         assertTrue(screen.texts().toString(), screen.texts().any { it.startsWith("Opened your previous project: sketch.py") })
         assertTrue(screen.texts().toString(), "Working on: sketch.py" in screen.texts())
+        // The reopened file's text goes to the AI with the next question.
+        screen.type("what does this do")
+        screen.click("Send")
+        screen.waitMs(3000)
+        assertTrue(BackendServer.lastRequest("/api/ai/chat")!!.contains("BEGIN FILE: sketch.py ===\\nprint(1)"))
     }
 
     @Test

@@ -161,6 +161,8 @@ class MediaTest {
         screen.step("pick:/tmp/red-cat.png")
         val saved = java.io.File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS), "red-cat.png")
         assertTrue(saved.length() > 0)
+        // the picked document holds the picture as PNG
+        assertEquals("\u0089PNG", String(saved.readBytes().copyOf(4), Charsets.ISO_8859_1))
         assertEquals("Image saved", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
     }
 
@@ -193,6 +195,8 @@ class MediaTest {
         val shown = shadowOf(manager).allNotifications
         assertEquals(3, shown.size)
         assertTrue(shown.all { it.channelId == "elraro_push" })
+        // a tap on each opens the chat
+        assertTrue(shown.all { n -> n.contentIntent?.let { shadowOf(it).savedIntent.component?.className } == MainActivity::class.java.name })
         assertTrue(shown.any { it.extras.getCharSequence("android.text").toString() == "فشل التوليد، وتم إرجاع النقاط إلى رصيدك." })
         // a plain push shows its own title and body
         assertTrue(shown.any { it.extras.getCharSequence("android.title").toString() == "News" && it.extras.getCharSequence("android.text").toString() == "Two voices were added." })
@@ -308,6 +312,9 @@ class MediaTest {
         val url = screen.composerJob("Generate", "type:a sunset over the sea")
         assertTrue(url, url.contains("/media/generate-video-"))
         assertTrue(screen.texts().toString(), screen.texts().any { it.contains("Generation started...") })
+        // the job asked for is the typed prompt
+        val sent = BackendServer.lastRequest("/api/generate-video")!!
+        assertTrue(sent, "\"prompt\":\"a sunset over the sea\"" in sent)
     }
 
     @Test
@@ -350,6 +357,8 @@ class MediaTest {
         val url = screen.composerJob("Generate music from this description", "type:calm piano")
         assertTrue(url, url.contains("/media/generate-music-"))
         assertTrue(screen.texts().toString(), screen.texts().any { it.contains("Music generation started...") })
+        val sent = BackendServer.lastRequest("/api/generate-music")!!
+        assertTrue(sent, "\"prompt\":\"calm piano\"" in sent)
     }
 
     @Test
@@ -396,5 +405,8 @@ class MediaTest {
         val url = screen.composerJob("Generate", "click:Upload a video to edit", "pick:" + clip.path, "type:make it slower")
         assertTrue(url, url.contains("/media/edit-video-"))
         assertTrue(screen.texts().toString(), screen.texts().any { it == "✂️ make it slower" })
+        // the upload's prompt part carries the typed edit
+        val sent = BackendServer.lastRequest("/api/edit-video")!!
+        assertTrue(sent.take(600), "name=\"prompt\"" in sent && "\r\n\r\nmake it slower\r\n" in sent)
     }
 }

@@ -66,6 +66,7 @@ class MenuSheetsTest {
         screen.click("Large")
         assertEquals(1.15f, app.getSharedPreferences("appearance_prefs", Context.MODE_PRIVATE).getFloat("font_scale", 0f))
         assertEquals(1.15f, AppearanceSettings.fontScale.value)
+        assertEquals(1.15f, ArrayList<TextLayoutResult>().also { screen.find("Large")!!.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(it) }.single().layoutInput.density.fontScale)
 
         // Voice: the chosen voice is stored and is the one the speech uses.
         val again = ScreenDriver(Robolectric.buildActivity(MainActivity::class.java).setup().get()).also { it.settle() }
@@ -318,6 +319,7 @@ class MenuSheetsTest {
             assertTrue(screen.texts().toString(), "I like jasmine tea" in screen.texts())
             screen.click("Delete")
             assertFalse(screen.texts().toString(), "I like jasmine tea" in screen.texts())
+            assertFalse(app.getSharedPreferences("assistant_memory", Context.MODE_PRIVATE).getString("entries", "")!!.contains("jasmine"))
             screen.back()
             screen.click("Type a message...")
             screen.type("what do you know about me")
@@ -347,6 +349,7 @@ class MenuSheetsTest {
         screen.click("Settings")
         screen.click(other)
         assertTrue(screen.texts().toString(), "$other — tap to switch" in screen.texts())
+        assertEquals(other.lowercase(), app.getSharedPreferences("avatar_prefs", Context.MODE_PRIVATE).getString("avatar_character", null))
         screen.click("Settings")
         while (shadowOf(app).nextStartedActivity != null) Unit // what the start asked of Android before
         screen.click("Privacy Policy")
@@ -357,6 +360,7 @@ class MenuSheetsTest {
         screen.click("Language: العربية")
         screen.click("الإعدادات")
         assertTrue(screen.texts().toString(), "اللغة: English" in screen.texts())
+        assertEquals("ARABIC", app.getSharedPreferences("va_proactive", Context.MODE_PRIVATE).getString("lang", null))
     }
 
     @Test
@@ -407,6 +411,7 @@ class MenuSheetsTest {
         screen.click("Save")
         val stored = app.getSharedPreferences("voice_routines", Context.MODE_PRIVATE).getString("routines_json", "")!!
         assertTrue(stored, "\"name\":\"Good night\"" in stored && "\"command\":\"turn off wifi\"" in stored && "\"time\":\"07:30\"" in stored)
+        assertTrue(stored, "{\"command\":\"what time is it\",\"time\":\"07:30\"}" in stored)
         assertTrue(screen.texts().toString(), "Good night" in screen.texts() && "2 commands" in screen.texts())
     }
 

@@ -109,6 +109,7 @@ class ToolPagesTest {
         assertEquals("void setup(){}", saved.readText())
         PageBridge.call("saveImage(data:image/png;base64,iVBORw0KGgo=)")
         assertEquals("onImageSaved(true)", awaitScript("onImageSaved"))
+        assertEquals(listOf<Byte>(-119, 80, 78, 71, 13, 10, 26, 10), File(Environment.getExternalStorageDirectory(), "Pictures/CircuitLab").listFiles()!!.single().readBytes().toList())
 
         shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
         PageBridge.call("startVoice(v1)")
@@ -135,6 +136,7 @@ class ToolPagesTest {
         assertEquals("{\"link\":1}", PageBridge.call("loadBridgeState()"))
         PageBridge.call("saveImage(data:image/png;base64,iVBORw0KGgo=|lever.png)")
         assertEquals("window.onImageSaved(true, \"Pictures\\/MechLab\\/lever_png.png\")", awaitScript("window.onImageSaved"))
+        assertEquals(listOf<Byte>(-119, 80, 78, 71, 13, 10, 26, 10), File(Environment.getExternalStorageDirectory(), "Pictures/MechLab/lever_png.png").readBytes().toList())
 
         PageBridge.call("startVoice(v1)")
         PageBridge.answerPermissions(lab, true)
@@ -215,6 +217,7 @@ class ToolPagesTest {
         PageBridge.call("scanWifi()")
         val wifi = awaitScript("window.onSecResult(\"wifi\"")
         assertTrue(wifi, wifi.contains("Cafe Free WiFi\\\",\\\"sec\\\":\\\"OPEN"))
+        assertTrue(wifi, wifi.contains("HomeNet\\\",\\\"sec\\\":\\\"WPA2\\\""))
         PageBridge.call("scanDevice()")
         assertTrue(awaitScript("window.onSecResult(\"device\"").contains("sev"))
         // The network check: HTTPS to the TLS host stand-in, whose certificate the device trusts, and DNS.

@@ -78,6 +78,7 @@ class ToolScreensTest {
         waitFor(screen, "Could not write the code: NET_ERROR")
         val url = app.getSharedPreferences("esp_studio", 0).getString("server_url", "")!!
         assertTrue(url, "/nowhere" in url)
+        assertEquals("blink the led on pin 5", app.getSharedPreferences("esp_studio", 0).getString("prompt", ""))
         val again = start(CodeStudioActivity::class.java)
         again.click("Server settings")
         assertTrue(again.texts().toString(), "[field: $url]" in again.texts())

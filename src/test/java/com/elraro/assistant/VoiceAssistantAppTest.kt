@@ -3,6 +3,7 @@ package com.elraro.assistant
 import android.content.Context
 import android.os.Looper
 import app.assistant.AiProvider
+import app.assistant.AiSettingsState
 import app.assistant.PromptMode
 import app.assistant.ProviderSettings
 import app.assistant.SettingsState
@@ -59,6 +60,8 @@ class VoiceAssistantAppTest {
         assertTrue(AppearanceSettings.amoledBlack.value)
         assertEquals(PromptMode.GENERAL, SettingsState.modeState.value)
         assertEquals(AiProvider.values()[2], ProviderSettings.getSelectedProvider())
+        // The settings' shown state holds the stored provider too.
+        assertEquals(AiProvider.values()[2], (ProviderSettings.stateFlow.value as AiSettingsState).selected)
         assertFalse(WakeWordService.wakeWordEnabled.value)
         // Let what the start posted run (the billing connection, held by a singleton for the whole JVM).
         shadowOf(Looper.getMainLooper()).idle()

@@ -152,6 +152,8 @@ class VoiceTest {
         screen.click("Settings")
         screen.click("Translator")
         screen.back()
+        // The translator stays on for the app's next start.
+        assertTrue(app.getSharedPreferences("voice_translator", Context.MODE_PRIVATE).getBoolean("enabled", false))
         screen.click("Speak")
         screen.say("good morning")
         assertSpoken("[ar-SA] ", anywhere = true)
@@ -254,6 +256,8 @@ class VoiceTest {
         screen.tap(screen.nodes().filter { SemanticsProperties.ToggleableState in it.config }
             .minBy { Math.abs(it.boundsInWindow.center.y - row) }.boundsInWindow.center)
         screen.back()
+        // The setting is kept for the app's next start.
+        assertFalse(app.getSharedPreferences("appearance_prefs", Context.MODE_PRIVATE).getBoolean("barge_in", true))
         screen.waitMs(3000)
         screen.click("Speak")
         screen.say(question, 1000)
@@ -267,6 +271,8 @@ class VoiceTest {
         val screen = chatScreen()
         screen.click("Continuous conversation")
         screen.click("Speak")
+        // The recognizer is asked for its alternatives.
+        assertTrue(recognizerIntent().getIntExtra(RecognizerIntent.EXTRA_MAX_RESULTS, 1) > 1)
         // The first alternative is no command; the second is, so it is the one the chat gets.
         val results = android.os.Bundle().apply {
             putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("what time is it", "turn on the flashlight"))
@@ -357,6 +363,8 @@ class VoiceTest {
         screen.click("Wake word")
         val started = shadowOf(app).nextStartedService
         assertEquals(WakeWordService::class.java.name, started.component!!.className)
+        // and kept on for the app's next start.
+        assertTrue(app.getSharedPreferences("wake_word", Context.MODE_PRIVATE).getBoolean("enabled", false))
         activities.last().pause().stop()
         while (shadowOf(app).nextStartedActivity != null) continue
         val controller = Robolectric.buildService(WakeWordService::class.java, started).create().startCommand(0, 1)
