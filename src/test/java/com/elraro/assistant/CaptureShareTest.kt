@@ -98,6 +98,8 @@ class CaptureShareTest {
         // The whole screen at its size, as the host's display showed it.
         assertEquals(822, image.width)
         assertEquals(1782, image.height)
+        // a JPEG, as its name says
+        assertTrue(shot.name, shot.name.endsWith(".jpg") && String(shot.readBytes().copyOf(3), Charsets.ISO_8859_1) == "\u00FF\u00D8\u00FF")
         assertEquals("Screenshot saved to your gallery", ShadowToast.getTextOfLatestToast())
     }
 
@@ -189,6 +191,9 @@ class CaptureShareTest {
         val share = Intent(app, ShareReceiverActivity::class.java).setAction(Intent.ACTION_SEND)
         val chat = start(Intent(share).putExtra(Intent.EXTRA_TEXT, "what is 7 + 5")).then("wait:1000").then("wait:2000")
         assertTrue(chat.texts().toString(), chat.texts().containsAll(listOf("📤 what is 7 + 5", "7 + 5 = 12.")))
+        // the chat is asked to answer or sum up what was shared
+        val asked = BackendServer.lastRequest("/api/ai/chat")!!
+        assertTrue(asked, "The user shared the text below" in asked && "what is 7 + 5" in asked)
         // A new chat drops the answer a shared text was waiting for.
         BackendServer.delayNext("/api/ai/chat", 4000)
         val pending = start(Intent(share).putExtra(Intent.EXTRA_TEXT, "what is 9 + 9")).then("wait:1000")

@@ -212,8 +212,11 @@ class CommandsTest {
         // laid out right to left in the English chat, as its own language reads
         val reply = ArrayList<TextLayoutResult>().also { screen.find("أهلاً بك! كيف أساعدك؟")!!.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(it) }.single()
         assertEquals(ResolvedTextDirection.Rtl, reply.getParagraphDirection(0))
+        val before = java.text.SimpleDateFormat("HH:mm", java.util.Locale.US).format(java.util.Date())
         screen.send("what time is it")
         assertTrue(screen.texts().toString(), screen.texts().any { it.matches(Regex("It's \\d\\d:\\d\\d\\.")) })
+        // the device's time now
+        assertTrue(screen.texts().toString(), screen.texts().any { it == "It's $before." || it == "It's " + java.text.SimpleDateFormat("HH:mm", java.util.Locale.US).format(java.util.Date()) + "." })
         screen.send("thanks")
         screen.shows("You're welcome!")
         shadowOf(app.getSystemService(android.os.BatteryManager::class.java)!!).setIntProperty(android.os.BatteryManager.BATTERY_PROPERTY_CAPACITY, 64)
@@ -299,6 +302,8 @@ class CommandsTest {
         screen.send("what is 2 + 3", 1500)
         screen.send("write good morning", 1500) // translated through the AI, then typed into the focused field
         screen.shows("Couldn't find a text field.")
+        // the translation shown is the AI's for the words to write
+        assertTrue(screen.texts().toString(), screen.texts().any { "translator" in it && "good morning" in it })
         // The translation is a request of its own: the chat's history neither goes with it nor keeps it.
         screen.send("what is 4 + 4", 1500)
         assertTrue(screen.texts().toString(), screen.texts().none { "what is 2 + 3" in it && "translator" in it })

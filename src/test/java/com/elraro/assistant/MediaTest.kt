@@ -238,6 +238,8 @@ class MediaTest {
             assertEquals("Saved to Movies/Elraro", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
             val saved = java.io.File(android.os.Environment.getExternalStorageDirectory(), "Movies/SampleApp").listFiles()!!.single { it.name.startsWith("acme_video_") }
             assertTrue(String(saved.readBytes(), Charsets.UTF_8).contains("a sunset over the sea"))
+            // saved under the app's name with the video's extension
+            assertTrue(saved.name, saved.name.endsWith(".mp4"))
         } finally {
             BackendServer.setMediaPaid(false)
         }
@@ -277,6 +279,8 @@ class MediaTest {
             assertEquals("Saved to Music/Elraro", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
             val saved = java.io.File(android.os.Environment.getExternalStorageDirectory(), "Music/Tunebox").listFiles()!!.single()
             assertEquals("RIFF", String(saved.readBytes().copyOf(4), Charsets.US_ASCII))
+            // named as the app names it, with the extension of the track's URL
+            assertTrue(saved.name, saved.name.matches(Regex("acme_music_\\d+\\.wav")))
         } finally {
             payments(true)
         }

@@ -299,6 +299,8 @@ class MenuSheetsTest {
             val opened = shadowOf(app).nextStartedActivity
             assertEquals(Intent.ACTION_SENDTO, opened?.action)
             assertEquals("mailto:help@test.example", opened.dataString)
+            screen.click("+100200300")
+            assertEquals("https://wa.me/100200300", shadowOf(app).nextStartedActivity?.dataString)
         } finally {
             BackendServer.setRemoteConfig(stored)
         }
@@ -343,6 +345,8 @@ class MenuSheetsTest {
         screen.click("Settings")
         screen.click("Dark mode")
         assertTrue(app.getSharedPreferences("theme_prefs", Context.MODE_PRIVATE).getBoolean("dark_mode", false))
+        val dark = ImageIO.read(screen.render("dark"))
+        assertTrue(Color(dark.getRGB(2, dark.height / 2)).luminance() < 0.2f)
         // a character other than the one shown is chosen and shown
         val shown = screen.find("tap to switch")!!.config[SemanticsProperties.Text].first().text.substringBefore(" —")
         val other = listOf("Hikari", "Ryo").first { it != shown }

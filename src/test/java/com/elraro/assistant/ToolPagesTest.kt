@@ -118,6 +118,8 @@ class ToolPagesTest {
         assertEquals("window.onVoiceResult(\"v2\", false, \"busy\")", awaitScript("window.onVoiceResult"))
         PageBridge.say(lab, "two leds in series")
         assertEquals("window.onVoiceResult(\"v1\", true, \"two leds in series\")", awaitScript("window.onVoiceResult"))
+        // the recognizer listened in the page's language (English)
+        assertEquals("en-US", heardLanguage())
 
         PageBridge.call("close()")
         assertTrue(lab.isFinishing)
@@ -129,6 +131,7 @@ class ToolPagesTest {
         PageBridge.call("askAi(m1|explain|why does a lever work)")
         // The lab sends the saved licence code, and there is none: the server's refusal reaches the page.
         assertEquals("window.onAiResult(\"m1\", false, \"NO_LICENSE\")", awaitScript("window.onAiResult"))
+        assertEquals("why does a lever work", org.json.JSONObject(BackendServer.lastRequest("/api/ai/circuit")!!).getString("prompt"))
 
         PageBridge.call("saveState({\"bodies\":2})")
         assertEquals("{\"bodies\":2}", PageBridge.call("loadState()"))
@@ -167,6 +170,7 @@ class ToolPagesTest {
         val studio = controller.get().also { ShadowLooper.idleMainLooper() }
         PageBridge.call("askAi(a1|tutor|{\"blocks\":[]})")
         assertEquals("window.onAiResult(\"a1\",false,\"\")", awaitScript("window.onAiResult"))
+        assertEquals("tutor", org.json.JSONObject(BackendServer.lastRequest("/api/ai/circuit")!!).optString("mode"))
         PageBridge.call("askLocalAi(a2|hi)")
         assertTrue(awaitScript("window.onAiResult(\"a2\",false,\"Local AI error:").isNotEmpty())
         PageBridge.call("saveState({\"blocks\":[1]})")
@@ -247,7 +251,9 @@ class ToolPagesTest {
         assertEquals(android.provider.Settings.ACTION_WIFI_SETTINGS, shadowOf(app).nextStartedActivity.action)
         // Uninstall: the system's uninstaller, which a device opens only for an app that declares REQUEST_DELETE_PACKAGES
         PageBridge.call("uninstall(com.example.smssaver)")
-        assertEquals(Intent.ACTION_DELETE, shadowOf(app).nextStartedActivity.action)
+        val delete = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_DELETE, delete.action)
+        assertEquals("package:com.example.smssaver", delete.dataString)
         assertTrue("android.permission.REQUEST_DELETE_PACKAGES" in DeviceSetup.declaredPermissions(app))
         PageBridge.call("askAi(q1|what is 2 + 3)")
         assertTrue(awaitScript("window.onSecResult(\"ai:q1\"").contains("2 + 3 = 5."))
@@ -282,5 +288,7 @@ class ToolPagesTest {
         assertEquals(NotificationManager.IMPORTANCE_DEFAULT, manager.getNotificationChannel(alert.channelId).importance)
         // Its tap brings the open chat to the front, not a second one.
         assertTrue(shadowOf(alert.contentIntent).savedIntent.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0)
+        // the next scan is due twelve hours later, not before
+        assertFalse("security_periodic_scan" in WorkManager.getInstance(app).runDueWork(System.currentTimeMillis() + 11 * 3600_000L))
     }
 }

@@ -2,6 +2,7 @@ package com.elraro.assistant
 
 import android.Manifest
 import android.app.Activity
+import android.app.DownloadManager
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -108,6 +109,7 @@ class ToolScreensTest {
         // the server wrote the sketch from the description and compiled it into an image for the chosen board
         assertTrue(shown, "const int LED_PIN = 5;" in shown && "delay(500);" in shown)
         assertTrue(shown, "board esp8266" in shown)
+        assertTrue(shown, "// Board: esp8266" in shown) // the sketch was written for that board too
         assertTrue(app.getSharedPreferences("esp_studio", 0).getString("code", "")!!.contains("LED_PIN = 5"))
 
         // no USB serial device is attached, so the flash ends in the flasher's "no board"
@@ -141,6 +143,7 @@ class ToolScreensTest {
         val saved = File(app.cacheDir, "saved.ino").apply { writeText("old") }
         screen.click("Save sketch")
         val save = activity.nextStartedActivityForResult
+        assertEquals("sketch.ino", save.intent.getStringExtra(Intent.EXTRA_TITLE))
         activity.receiveResult(save.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(saved)))
         waitFor(screen, "Sketch saved")
         assertTrue(saved.readText(), saved.readText().startsWith("void setup() {") && "void loop() {" in saved.readText())
@@ -170,6 +173,7 @@ class ToolScreensTest {
         val activity = shadowOf(screen.activity)
         val picker = activity.nextStartedActivityForResult
         assertTrue(picker.intent.action, picker.intent.action == Intent.ACTION_GET_CONTENT)
+        assertEquals("*/*", picker.intent.type) // any file: a firmware image has no type of its own
         activity.receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(firmware)))
         screen.settle()
         waitFor(screen, "blink.bin")
@@ -257,6 +261,8 @@ class ToolScreensTest {
         // the backend answers from the frame it received: the camera stand-in's grey 640x480 picture
         val shown = waitFor(screen, "mean colour").joinToString("\n")
         assertTrue(shown, "640x480 picture" in shown && "(grey)" in shown)
+        // the question went with the note that the answer is read aloud
+        assertTrue("Your answer will be read aloud" in BackendServer.lastRequest("/api/ai/chat")!!)
         // Ask again with the field empty: nothing is asked, and the question stays above its answer
         screen.click("Ask")
         assertTrue(screen.texts().toString(), "Your question: what colour is this?" in screen.texts())
@@ -348,6 +354,9 @@ class ToolScreensTest {
         assertEquals("Model download complete", ShadowToast.getTextOfLatestToast())
         val model = File(app.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "ElraroModels/gemma3-1b-it-int4.litertlm")
         assertTrue(model.path, model.length() > 50L * 1024 * 1024)
+        val request = shadowOf(app.getSystemService(DownloadManager::class.java)).let { shadowOf(it.getRequest(it.requestCount - 1L)) }
+        assertEquals(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED, request.notificationVisibility)
+        assertTrue(request.title.toString(), "Gemma3-1B-IT" in request.title)
         // the downloaded model is the one the chat answers offline with
         waitFor(screen, "✓ Offline reply model in the main chat")
 

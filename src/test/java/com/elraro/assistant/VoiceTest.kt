@@ -336,6 +336,8 @@ class VoiceTest {
         example.Follow.checkForegroundType(service)
         pass(200)
         assertEquals(listOf("[ar-SA] موعدك بعد عشر دقائق"), spoken())
+        // said at the alarm's volume (the alarm usage)
+        assertEquals(android.media.AudioAttributes.USAGE_ALARM, org.robolectric.util.ReflectionHelpers.getField<android.os.Bundle>(SpeechEngineShadow.engines.last(), "mParams").getParcelable("audioAttributes", android.media.AudioAttributes::class.java)!!.usage)
         assertEquals(listOf("7001 Nexa Voice: موعدك بعد عشر دقائق"), SpeechHost.newNotifications(app))
         pass(2000)
         assertTrue(shadowOf(service).isStoppedBySelf)
@@ -349,6 +351,8 @@ class VoiceTest {
             .create().startCommand(0, 1).get()
         ShadowLooper.idleMainLooper(59, TimeUnit.SECONDS)
         assertFalse(shadowOf(service).isStoppedBySelf)
+        // The whole text is said (under the engine's 4000-character limit).
+        assertTrue(spoken().single().endsWith("] $text"))
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
         assertTrue(shadowOf(service).isStoppedBySelf)
     }
