@@ -212,11 +212,12 @@ class CommandsTest {
         // laid out right to left in the English chat, as its own language reads
         val reply = ArrayList<TextLayoutResult>().also { screen.find("أهلاً بك! كيف أساعدك؟")!!.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(it) }.single()
         assertEquals(ResolvedTextDirection.Rtl, reply.getParagraphDirection(0))
-        val before = java.text.SimpleDateFormat("HH:mm", java.util.Locale.US).format(java.util.Date())
+        val clock = java.text.SimpleDateFormat("HH:mm", java.util.Locale.US)
+        val before = clock.format(java.util.Date())
         screen.send("what time is it")
         assertTrue(screen.texts().toString(), screen.texts().any { it.matches(Regex("It's \\d\\d:\\d\\d\\.")) })
         // the device's time now
-        assertTrue(screen.texts().toString(), screen.texts().any { it == "It's $before." || it == "It's " + java.text.SimpleDateFormat("HH:mm", java.util.Locale.US).format(java.util.Date()) + "." })
+        assertTrue(screen.texts().toString(), screen.texts().any { it == "It's $before." || it == "It's " + clock.format(java.util.Date()) + "." })
         screen.send("thanks")
         screen.shows("You're welcome!")
         shadowOf(app.getSystemService(android.os.BatteryManager::class.java)!!).setIntProperty(android.os.BatteryManager.BATTERY_PROPERTY_CAPACITY, 64)
