@@ -94,6 +94,14 @@ class ChatTest {
         BackendServer.failNext(429)
         screen.ask("tell me a story")
         assertTrue(screen.texts().toString(), screen.texts().any { it.contains("Too many requests") })
+        // Another status names itself in the detail below the reply; a gateway's keeps its body alone.
+        for ((status, detail) in listOf(500 to "[HTTP 500: {", 503 to "[{")) {
+            BackendServer.failNext(status)
+            screen.ask("tell me a poem")
+            val texts = screen.texts()
+            val reply = texts.lastIndexOf("Something went wrong while contacting the AI.")
+            assertTrue(texts.toString(), reply > 0 && texts[reply + 1].startsWith(detail))
+        }
     }
 
     @Test

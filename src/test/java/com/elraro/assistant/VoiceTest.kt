@@ -119,6 +119,7 @@ class VoiceTest {
         screen.click("Speak")
         assertEquals("en-US", recognizerIntent().getStringExtra(RecognizerIntent.EXTRA_LANGUAGE))
         assertTrue(recognizerIntent().getBooleanExtra(RecognizerIntent.EXTRA_PARTIAL_RESULTS, false))
+        assertEquals(RecognizerIntent.LANGUAGE_MODEL_FREE_FORM, recognizerIntent().getStringExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL))
         // The partial text shows while the user speaks.
         val partial = android.os.Bundle().apply { putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("what time")) }
         shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnPartialResults(partial)
@@ -133,6 +134,8 @@ class VoiceTest {
         screen.click("العربية")
         screen.click("تحدث")
         assertEquals("ar-SA", recognizerIntent().getStringExtra(RecognizerIntent.EXTRA_LANGUAGE))
+        // The recognizer is told the app's Arabic command phrases.
+        assertTrue(recognizerIntent().getStringArrayListExtra(RecognizerIntent.EXTRA_BIASING_STRINGS)!!.contains("لقطة شاشة"))
         screen.say("كم الساعة")
         assertSpoken("[ar-SA] الساعة الآن")
 
@@ -188,6 +191,9 @@ class VoiceTest {
         }
         screen.step("say-error:${SpeechRecognizer.ERROR_NO_MATCH}")
         assertTrue(screen.texts().toString(), "I didn't catch that, please try again." in screen.texts())
+        // Listening is over: the audio focus taken for it is given back.
+        val audio = shadowOf(app.getSystemService(android.media.AudioManager::class.java))
+        assertSame(audio.lastAudioFocusRequest.audioFocusRequest, audio.lastAbandonedAudioFocusRequest)
         screen.click("Speak")
         screen.step("say-error:${SpeechRecognizer.ERROR_INSUFFICIENT_PERMISSIONS}")
         assertTrue(screen.texts().toString(), "I need the microphone permission to hear you." in screen.texts())
@@ -222,10 +228,13 @@ class VoiceTest {
         // A tap while the answer is spoken stops it and ends the conversation (the mic toggle, SpeechSessionAction).
         val engine = shadowOf(SpeechEngineShadow.engines.first())
         assertTrue(screen.texts().toString(), "Speaking…" in screen.texts())
+        val recognizer = ShadowSpeechRecognizer.getLatestSpeechRecognizer()
         screen.click("Speak")
         assertTrue(engine.isStopped)
         screen.waitMs(3000)
         assertFalse(screen.texts().toString(), "Listening…" in screen.texts())
+        // and the microphone is not started again behind the screen.
+        assertSame(recognizer, ShadowSpeechRecognizer.getLatestSpeechRecognizer())
         // The next tap listens again.
         screen.click("Speak")
         assertTrue(screen.texts().toString(), "Listening…" in screen.texts())
@@ -433,12 +442,16 @@ class VoiceTest {
         // for it alone (Android answers a second request made while one is open with a refusal).
         shadowOf(app).denyPermissions("android.permission.RECORD_AUDIO")
         val screen = chatScreen(shown)
+        // The assistant shows over the lock screen and turns the screen on.
+        assertTrue(shadowOf(screen.activity).showWhenLocked && shadowOf(screen.activity).turnScreenOn)
         assertTrue(screen.texts().toString(), screen.texts().none { it == "Listening…" || "microphone" in it })
         example.Start.answerPermission(screen.activity, "allow")
         screen.settle()
         assertTrue(screen.texts().toString(), "Listening…" in screen.texts())
         screen.say("what time is it")
         assertSpoken("[en-US] It's ")
+        // The conversation goes on: the assistant listens again after its answer.
+        assertTrue(screen.texts().toString(), "Listening…" in screen.texts())
 
         // The manifest's meta-data point at the service descriptions.
         val pm = app.packageManager
