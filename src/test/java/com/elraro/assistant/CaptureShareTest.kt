@@ -101,6 +101,8 @@ class CaptureShareTest {
         // a JPEG, as its name says
         assertTrue(shot.name, shot.name.endsWith(".jpg") && String(shot.readBytes().copyOf(3), Charsets.ISO_8859_1) == "\u00FF\u00D8\u00FF")
         assertEquals("Screenshot saved to your gallery", ShadowToast.getTextOfLatestToast())
+        // and a notification offers to open it
+        assertTrue(shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.any { it.extras.getCharSequence(Notification.EXTRA_TEXT)?.toString() == "Tap to open the picture." })
     }
 
     @Test
@@ -164,6 +166,8 @@ class CaptureShareTest {
             it.startsWith("You asked: \"Read what is on this screen and explain it to me\"") &&
                 it.contains("I received 1 attachment(s): screenshot_") && it.contains("(image/jpeg")
         })
+        // a notification leads back to the assistant, should bringing it to the front be blocked
+        assertTrue(shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.any { it.extras.getCharSequence(Notification.EXTRA_TEXT)?.toString() == "Tap to return to the assistant and analyze it." })
     }
 
     @Test
@@ -184,6 +188,8 @@ class CaptureShareTest {
         assertTrue(send.flags.toString(), send.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
         chat.say("run delete my last screenshot")
         assertTrue(chat.texts().toString(), chat.texts().contains("Delete your last screenshot permanently? Say yes to confirm or no to cancel."))
+        // the shot was shared as a JPEG
+        assertEquals("image/jpeg", send.type)
     }
 
     @Test
@@ -203,6 +209,8 @@ class CaptureShareTest {
         val photo = SharedFilesProvider.uriFor("src/test/resources/example/photo.png")
         val again = start(Intent(share).putExtra(Intent.EXTRA_STREAM, photo).putExtra(Intent.EXTRA_TEXT, "what is this")).then("wait:1000").then("wait:2000")
         assertTrue(again.texts().toString(), again.texts().any { it.contains("I received 1 attachment(s): photo.png (image/png, 6302 bytes)") })
+        // the text shared with the image is its question
+        assertTrue(again.texts().toString(), again.texts().any { it.startsWith("You asked: \"what is this\"") })
     }
 
     @Test

@@ -85,6 +85,8 @@ class ChatContentTest {
         assertEquals(before + 1, reports.size)
         assertEquals("معلومات خاطئة", reports.last()["reason"])
         assertEquals("the sum is wrong", reports.last()["details"])
+        // sent for the device, with no licence as the points mode
+        assertEquals("POINTS_MODE", reports.last()["licenseKey"])
         // the report names the reported reply by its id (the first Report tapped is the greeting's)
         assertEquals((app as VoiceAssistantApp).conversationRepository.messages.value.first { !it.isUser }.id, (reports.last()["messageId"] as Number).toLong())
         assertTrue(screen.texts().toString(), "Additional details (optional)" !in screen.texts())
@@ -137,6 +139,8 @@ class ChatContentTest {
         val html = downloads.listFiles()!!.filter { it.name.endsWith(".html") }.maxByOrNull { it.lastModified() }!!.readText()
         // the backend's page, its request escaped, with the charset the app adds
         assertTrue(html, "<meta charset=\"UTF-8\">" in html && "<h1>a note about &lt;cats&gt;</h1>" in html)
+        // the saved document's dialog has closed
+        assertTrue(screen.texts().toString(), "Generate" !in screen.texts())
     }
 
     @Test
@@ -210,6 +214,8 @@ class ChatContentTest {
             assertTrue(entry.name, entry.name.endsWith(".kt"))
             assertEquals("fun main() {\n    println(\"hello there\")\n}", zip.readBytes().toString(Charsets.UTF_8).trimEnd())
         }
+        // and says so
+        assertEquals("File saved", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
     }
 
     @Test
@@ -241,6 +247,8 @@ class ChatContentTest {
         assertTrue(page.data, page.data.startsWith("<!DOCTYPE html>") && "<p>hello page</p>" in page.data)
         screen.click("Close")
         assertTrue(screen.texts().toString(), "Preview & run" !in screen.texts())
+        // the page's script runs, and it reaches no local file
+        assertTrue(webView.settings.javaScriptEnabled && !webView.settings.allowFileAccess)
     }
 
     @Test
@@ -257,6 +265,8 @@ class ChatContentTest {
         screen.click("Close")
         assertTrue(screen.texts().toString(), "Live preview · HTML" !in screen.texts())
         assertTrue(allViews(screen.activity.window.decorView).none { it is android.webkit.WebView })
+        // the page's script runs, and it reaches no local file
+        assertTrue(webView.settings.javaScriptEnabled && !webView.settings.allowFileAccess)
     }
 
     @Test
@@ -316,6 +326,8 @@ class ChatContentTest {
         // text); the table's cells are texts of their own, a short row padded with an empty cell; the line after
         // the table is a paragraph again
         assertEquals(listOf("six", "####### seven", "#tag", "a", "b", "1", "2", "3", "tail"), texts.filter { it.isNotEmpty() })
+        // the one empty text is the short row's padding: "tail" is no row of the table
+        assertEquals(texts.toString(), 1, texts.count { it.isEmpty() })
     }
 
     @Test
@@ -357,5 +369,8 @@ class ChatContentTest {
         val (second, secondFace) = faceColour()
         assertTrue(second != first)
         assertEquals(skinOf(second), secondFace)
+        // the new choice is kept for the next start
+        assertEquals(CharacterCatalog.characters.map { it as AnimeCharacter }.first { it.nameEn == second }.id,
+            app.getSharedPreferences("avatar_prefs", Context.MODE_PRIVATE).getString("avatar_character", null))
     }
 }

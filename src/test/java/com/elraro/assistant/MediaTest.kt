@@ -95,6 +95,10 @@ class MediaTest {
         screen.waitMs(3000)
         assertTrue(screen.texts().toString(), screen.texts().any { it.contains("What do you see in this picture?") })
         assertTrue(screen.texts().toString(), screen.texts().any { it.contains("attachment(s): camera_") && it.contains("(image/jpeg") })
+        // its answer is read aloud, so its question asks for short plain sentences
+        assertTrue(BackendServer.lastRequest("/api/ai/chat")!!.contains("Your answer will be read aloud"))
+        // the sent photo shows in its message (its card with Save)
+        assertTrue(screen.texts().toString(), "[Save image]" in screen.texts() || "Save image" in screen.texts())
 
         screen.click("Attach a file")
         screen.click("Send one or more files to the AI")
@@ -158,6 +162,9 @@ class MediaTest {
         // ImageBlock draws its card (and the Save button) once the picture is decoded.
         assertTrue(screen.texts().toString(), "[Save image]" in screen.texts() || "Save image" in screen.texts())
         screen.click("Save image")
+        // the document asked for is a PNG picture
+        val asked = shadowOf(screen.activity).peekNextStartedActivityForResult().intent
+        assertTrue(asked.toString(), asked.type == "image/png" && asked.getStringExtra(Intent.EXTRA_TITLE)!!.endsWith(".png"))
         screen.step("pick:/tmp/red-cat.png")
         val saved = java.io.File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS), "red-cat.png")
         assertTrue(saved.length() > 0)
@@ -197,6 +204,8 @@ class MediaTest {
         assertTrue(shown.all { it.channelId == "elraro_push" })
         // a tap on each opens the chat
         assertTrue(shown.all { n -> n.contentIntent?.let { shadowOf(it).savedIntent.component?.className } == MainActivity::class.java.name })
+        // and the tap clears it
+        assertTrue(shown.all { it.flags and android.app.Notification.FLAG_AUTO_CANCEL != 0 })
         assertTrue(shown.any { it.extras.getCharSequence("android.text").toString() == "فشل التوليد، وتم إرجاع النقاط إلى رصيدك." })
         // a plain push shows its own title and body
         assertTrue(shown.any { it.extras.getCharSequence("android.title").toString() == "News" && it.extras.getCharSequence("android.text").toString() == "Two voices were added." })
@@ -240,6 +249,8 @@ class MediaTest {
             assertTrue(String(saved.readBytes(), Charsets.UTF_8).contains("a sunset over the sea"))
             // saved under the app's name with the video's extension
             assertTrue(saved.name, saved.name.endsWith(".mp4"))
+            // the download's copy in the cache is removed
+            assertTrue(screen.activity.cacheDir.listFiles()!!.none { it.name.startsWith("download_") })
         } finally {
             BackendServer.setMediaPaid(false)
         }
@@ -281,6 +292,8 @@ class MediaTest {
             assertEquals("RIFF", String(saved.readBytes().copyOf(4), Charsets.US_ASCII))
             // named as the app names it, with the extension of the track's URL
             assertTrue(saved.name, saved.name.matches(Regex("acme_music_\\d+\\.wav")))
+            // the download's copy in the cache is removed
+            assertTrue(screen.activity.cacheDir.listFiles()!!.none { it.name.startsWith("music_") })
         } finally {
             payments(true)
         }
@@ -384,11 +397,15 @@ class MediaTest {
         screen.click("Generate video")
         screen.click("Add an image to the video")
         screen.step("pick:" + picture("ref.png"))
+        screen.click("Add audio to the video")
+        screen.step("pick:" + java.io.File(System.getProperty("java.io.tmpdir"), "beat.wav").apply { writeBytes("RIFF".toByteArray() + ByteArray(60)) }.path)
         screen.type("the cat walks")
         activity.recreate()
         val again = ScreenDriver(activity.get()).also { it.settle() }
         // the view model still holds the picked image, so the composer shows it with the prompt
         assertTrue(again.texts().toString(), "[field: the cat walks]" in again.texts() && again.texts().any { it.startsWith("🖼️ ref_image_") })
+        // and the picked audio
+        assertTrue(again.texts().toString(), again.texts().any { it.startsWith("🎵 ") })
     }
 
     @Test
@@ -409,8 +426,12 @@ class MediaTest {
         val url = screen.composerJob("Generate", "click:Upload a video to edit", "pick:" + clip.path, "type:make it slower")
         assertTrue(url, url.contains("/media/edit-video-"))
         assertTrue(screen.texts().toString(), screen.texts().any { it == "✂️ make it slower" })
+        // the message shows the uploaded video's card
+        assertTrue(screen.texts().toString(), screen.texts().any { it.contains("Uploaded video") })
         // the upload's prompt part carries the typed edit
         val sent = BackendServer.lastRequest("/api/edit-video")!!
         assertTrue(sent.take(600), "name=\"prompt\"" in sent && "\r\n\r\nmake it slower\r\n" in sent)
+        // its video part carries the picked clip as a video
+        assertTrue(sent.take(600), "Content-Type: video/mp4\r\n" in sent && String(clip.readBytes(), Charsets.ISO_8859_1) in sent)
     }
 }
