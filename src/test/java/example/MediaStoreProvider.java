@@ -19,6 +19,9 @@ import java.util.Map;
  */
 public class MediaStoreProvider extends ContentProvider {
     private final Map<Long, File> files = new HashMap<>();
+    private final Map<Long, String> types = new HashMap<>();
+    /** Each file made visible to other apps (its IS_PENDING cleared), with the MIME type it was inserted with. */
+    public final Map<File, String> published = new HashMap<>();
     private long lastId;
 
     @Override
@@ -39,6 +42,7 @@ public class MediaStoreProvider extends ContentProvider {
         for (int n = 1; file.exists(); n++) file = new File(dir, name.substring(0, dot) + " (" + n + ")" + name.substring(dot));
         long id = ++lastId;
         files.put(id, file);
+        types.put(id, values.getAsString(MediaStore.MediaColumns.MIME_TYPE));
         return ContentUris.withAppendedId(uri, id);
     }
 
@@ -54,6 +58,7 @@ public class MediaStoreProvider extends ContentProvider {
         File file = files.get(ContentUris.parseId(uri));
         if (file != null && Integer.valueOf(0).equals(values.getAsInteger(MediaStore.MediaColumns.IS_PENDING))) {
             System.out.println("-> media store: " + file + " (" + file.length() + " bytes)");
+            published.put(file, types.get(ContentUris.parseId(uri)));
         }
         return files.containsKey(ContentUris.parseId(uri)) ? 1 : 0;
     }

@@ -55,11 +55,12 @@ class CaptureShareTest {
 
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var follow: Follow
+    private lateinit var store: MediaStoreProvider
 
     @Before
     fun device() {
         DeviceSetup.online(app)
-        Robolectric.setupContentProvider(MediaStoreProvider::class.java, MediaStore.AUTHORITY)
+        store = Robolectric.setupContentProvider(MediaStoreProvider::class.java, MediaStore.AUTHORITY)
         Robolectric.setupContentProvider(SharedFilesProvider::class.java, SharedFilesProvider.AUTHORITY)
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         app.getSharedPreferences("intro_prefs", Context.MODE_PRIVATE).edit().putBoolean("intro_seen_v2", true).commit()
@@ -101,6 +102,8 @@ class CaptureShareTest {
         // a JPEG, as its name says
         assertTrue(shot.name, shot.name.endsWith(".jpg") && String(shot.readBytes().copyOf(3), Charsets.ISO_8859_1) == "\u00FF\u00D8\u00FF")
         assertEquals("Screenshot saved to your gallery", ShadowToast.getTextOfLatestToast())
+        // and it is: shown to other apps as a JPEG once written
+        assertEquals("image/jpeg", store.published[shot])
         // and a notification offers to open it
         assertTrue(shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.any { it.extras.getCharSequence(Notification.EXTRA_TEXT)?.toString() == "Tap to open the picture." })
     }
@@ -127,6 +130,8 @@ class CaptureShareTest {
         chat = chat.then("click:Settings").then("click:Stop screen recording").then("wait:500")
         assertEquals(RecordingState.IDLE, ScreenRecordUtils.recordingStateFlow.value)
         assertTrue(saved("Movies/Quillmark").single().length() > 0)
+        // shown to other apps as a video once written
+        assertEquals("video/mp4", store.published[saved("Movies/Quillmark").single()])
         // moved into the gallery: no copy is left in the app's own folder
         assertTrue(File(app.filesDir, "recordings").listFiles().isNullOrEmpty())
     }

@@ -218,7 +218,7 @@ class MediaTest {
 
     @Test
     fun aVideoJobIsRefusedUnpaidThenStartedAndItsVideoIsSavedToTheMediaStore() {
-        Robolectric.setupContentProvider(example.MediaStoreProvider::class.java, android.provider.MediaStore.AUTHORITY)
+        val store = Robolectric.setupContentProvider(example.MediaStoreProvider::class.java, android.provider.MediaStore.AUTHORITY)
         val screen = chatScreen()
         // What the video composer's Send hands to the view model (VideoCommandAction kind 0).
         screen.type("__GENERATE_VIDEO__: a sunset")
@@ -249,6 +249,8 @@ class MediaTest {
             assertTrue(String(saved.readBytes(), Charsets.UTF_8).contains("a sunset over the sea"))
             // saved under the app's name with the video's extension
             assertTrue(saved.name, saved.name.endsWith(".mp4"))
+            // and shown to other apps as a video once written
+            assertEquals("video/mp4", store.published[saved])
             // the download's copy in the cache is removed
             assertTrue(screen.activity.cacheDir.listFiles()!!.none { it.name.startsWith("download_") })
         } finally {
@@ -258,7 +260,7 @@ class MediaTest {
 
     @Test
     fun aMusicJobStartedOnTheBackendEndsInATrackSavedToTheMediaStore() {
-        Robolectric.setupContentProvider(example.MediaStoreProvider::class.java, android.provider.MediaStore.AUTHORITY)
+        val store = Robolectric.setupContentProvider(example.MediaStoreProvider::class.java, android.provider.MediaStore.AUTHORITY)
         val activity = chatActivity()
         var screen = ScreenDriver(activity.get()).also { it.settle() }
         // The server's owner has payments off (free mode for every device); the app reads the flag as at a new start.
@@ -292,6 +294,8 @@ class MediaTest {
             assertEquals("RIFF", String(saved.readBytes().copyOf(4), Charsets.US_ASCII))
             // named as the app names it, with the extension of the track's URL
             assertTrue(saved.name, saved.name.matches(Regex("acme_music_\\d+\\.wav")))
+            // and shown to other apps as audio once written
+            assertEquals("audio/wav", store.published[saved])
             // the download's copy in the cache is removed
             assertTrue(screen.activity.cacheDir.listFiles()!!.none { it.name.startsWith("music_") })
         } finally {

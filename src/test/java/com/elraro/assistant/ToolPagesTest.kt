@@ -49,13 +49,14 @@ class ToolPagesTest {
     }
 
     private val app = RuntimeEnvironment.getApplication()
+    private lateinit var store: MediaStoreProvider
 
     @Before
     fun device() {
         PageBridge.reset()
         DeviceSetup.online(app)
         DeviceSetup.wifiAround(app)
-        Robolectric.setupContentProvider(MediaStoreProvider::class.java, MediaStore.AUTHORITY)
+        store = Robolectric.setupContentProvider(MediaStoreProvider::class.java, MediaStore.AUTHORITY)
     }
 
     private fun <T : Activity> open(type: Class<T>, intent: Intent = Intent(app, type)): T =
@@ -110,6 +111,8 @@ class ToolPagesTest {
         PageBridge.call("saveImage(data:image/png;base64,iVBORw0KGgo=)")
         assertEquals("onImageSaved(true)", awaitScript("onImageSaved"))
         assertEquals(listOf<Byte>(-119, 80, 78, 71, 13, 10, 26, 10), File(Environment.getExternalStorageDirectory(), "Pictures/CircuitLab").listFiles()!!.single().readBytes().toList())
+        // both shown to other apps, with their types, once written
+        assertEquals(mapOf(saved to "text/plain", File(Environment.getExternalStorageDirectory(), "Pictures/CircuitLab").listFiles()!!.single() to "image/png"), store.published)
 
         shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
         PageBridge.call("startVoice(v1)")
