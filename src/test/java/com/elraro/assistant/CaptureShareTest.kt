@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Environment
 import android.provider.MediaStore
+import app.assistant.util.AssistantUtils
 import app.assistant2.Recording
 import app.assistant2.RecordingState
 import app.assistant2.ScreenRecordUtils
@@ -65,6 +66,8 @@ class CaptureShareTest {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         app.getSharedPreferences("intro_prefs", Context.MODE_PRIVATE).edit().putBoolean("intro_seen_v2", true).commit()
         follow = Follow(app)
+        // As in a new process, no screen-capture consent is held from an earlier test.
+        AssistantUtils.mediaProjection = null
     }
 
     @After
