@@ -71,6 +71,8 @@ class ChatTest {
     @Test
     fun aNewOrClearedChatDropsTheAnswerThePreviousChatWaitedFor() {
         val screen = chatScreen()
+        // The first chat has an answered question too.
+        screen.ask("what is 9 + 1")
         for ((entry, old, new) in listOf(
             Triple("New chat", "what is 7 times 8", "what is 10 minus 3"),
             Triple("Clear conversation", "what is 6 times 7", "what is 2 + 2"),
@@ -85,6 +87,8 @@ class ChatTest {
             screen.waitMs(6000)
             assertTrue(screen.texts().toString(), screen.texts().none { old in it || "×" in it })
             assertTrue(screen.texts().toString(), screen.texts().any { it.contains(" = ") })
+            // The AI is told nothing of the earlier chat's questions.
+            assertTrue(screen.texts().toString(), screen.texts().none { "Before that you asked" in it })
         }
     }
 
@@ -117,6 +121,9 @@ class ChatTest {
         val reply = texts.indexOf("I couldn't reach the internet.")
         // The transport error's text follows in brackets.
         assertTrue(texts.toString(), reply > 0 && texts[reply + 1].startsWith("[java.io.IOException"))
+        // The app is free again: the next question is answered.
+        screen.ask("what is 1 + 2")
+        assertTrue(screen.texts().toString(), screen.texts().any { it.contains("1 + 2 = 3") })
     }
 
     @Test
@@ -124,7 +131,7 @@ class ChatTest {
         chatScreen().ask("write kotlin code that prints AAA")
         activity!!.pause().stop().destroy()
         // Opened again in the same process, the app's open chat is the same saved chat.
-        chatScreen()
+        chatScreen().run { click("Type a message..."); ask("what is 5 + 5") }
         activity!!.pause().stop().destroy()
         // As after the process restarts: the app's open chat is empty again and its message ids start from 1
         (RuntimeEnvironment.getApplication() as VoiceAssistantApp).conversationRepository.run {
@@ -145,6 +152,9 @@ class ChatTest {
         again.click("Type a message...")
         again.ask("what is 3 + 3")
         assertTrue(again.texts().toString(), again.texts().any { it.contains("3 + 3 = 6") })
+        // and the AI is told of its earlier question; its own messages stay.
+        assertTrue(again.texts().toString(), again.texts().any { it.contains("Before that you asked: \"what is 5 + 5\"") })
+        assertTrue(again.texts().toString(), again.texts().any { it.contains("5 + 5 = 10") })
         // Tapped in the drawer while it is open, the chat stays as it is, with the answer it waits for
         BackendServer.delayNext("/api/ai/chat", 4000)
         again.click("Type a message...")
@@ -188,6 +198,12 @@ class ChatTest {
         // The search keeps the chats whose messages hold the words.
         screen.click("Search chats")
         screen.type("2 + 2")
+        screen.waitMs(1500)
+        assertEquals(setOf("what is 2 + 2"), listed().toSet())
+        // An answer alone holding them is enough.
+        screen.click("Clear")
+        screen.click("Search chats")
+        screen.type("= 4")
         screen.waitMs(1500)
         assertEquals(setOf("what is 2 + 2"), listed().toSet())
         screen.click("Clear")

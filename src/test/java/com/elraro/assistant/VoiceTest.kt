@@ -327,6 +327,8 @@ class VoiceTest {
         // Played on an audio track, not by the device engine.
         val played = SpeechHost.newPlayed()
         assertTrue(played.toString(), played.any { it.startsWith("audio track: ") && " bytes of 24000 Hz " in it })
+        // with the assistant's audio usage.
+        assertEquals(android.media.AudioAttributes.USAGE_ASSISTANT, (screen.activity as MainActivity).viewModel.tts.speechQueue.audioTrack!!.audioAttributes.usage)
         assertEquals(emptyList<String>(), spoken())
 
         // The voice server fails: the device engine says the answer.
