@@ -75,6 +75,9 @@ class MediaTest {
         return file.path
     }
 
+    /** A small WAV file on the host, for the composer's audio picker. */
+    private fun track() = java.io.File(System.getProperty("java.io.tmpdir"), "beat.wav").apply { writeBytes("RIFF".toByteArray() + ByteArray(60)) }
+
     @Test
     fun anAttachedImageAndACameraPhotoReachTheAiChat() {
         val chat = chatActivity()
@@ -402,7 +405,7 @@ class MediaTest {
         screen.click("Add an image to the video")
         screen.step("pick:" + picture("ref.png"))
         screen.click("Add audio to the video")
-        screen.step("pick:" + java.io.File(System.getProperty("java.io.tmpdir"), "beat.wav").apply { writeBytes("RIFF".toByteArray() + ByteArray(60)) }.path)
+        screen.step("pick:" + track().path)
         screen.type("the cat walks")
         activity.recreate()
         val again = ScreenDriver(activity.get()).also { it.settle() }
@@ -414,7 +417,7 @@ class MediaTest {
 
     @Test
     fun theComposerStartsAVideoToAPickedAudio() {
-        val audio = java.io.File(System.getProperty("java.io.tmpdir"), "beat.wav").apply { writeBytes("RIFF".toByteArray() + ByteArray(60)) }
+        val audio = track()
         val screen = chatScreen()
         val url = screen.composerJob("Generate", "click:Add audio to the video", "pick:" + audio.path, "type:dance")
         assertTrue(url, url.contains("/media/generate-video-ref-"))
