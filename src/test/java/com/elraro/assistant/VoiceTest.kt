@@ -35,6 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowSpeechRecognizer
 import org.xmlpull.v1.XmlPullParser
@@ -440,6 +441,8 @@ class VoiceTest {
         val service = Robolectric.buildService(VaSessionService::class.java).create().get()
         val shown = VoiceSessionHost.showSession(service)!!
         assertTrue(shown.getBooleanExtra("com.elraro.assistant.AUTO_LISTEN", false))
+        // The session hides its own window, so that the assistant's screen is not covered.
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
         // Without the microphone the assistant asks for it and listens once it is allowed; on a first start it asks
         // for it alone (Android answers a second request made while one is open with a refusal).
         shadowOf(app).denyPermissions("android.permission.RECORD_AUDIO")
