@@ -4,8 +4,10 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.os.Binder
 import android.os.Handler
 import android.os.Looper
+import android.speech.IRecognitionService
 import android.speech.RecognizerIntent
 import app.assistant.RemoteConfigInit
 import app.tasks.HandlerTask
@@ -38,8 +40,10 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowSpeechRecognizer
+import org.robolectric.util.ReflectionHelpers
 import org.xmlpull.v1.XmlPullParser
 import stubs.backend.BackendServer
+import java.lang.reflect.Proxy
 import java.util.concurrent.TimeUnit
 
 /** Issue 9: speaking to the app and hearing it, SpeakingService, the wake word and the assistant role. */
@@ -300,8 +304,14 @@ class VoiceTest {
         val screen = chatScreen()
         screen.click("Speak")
         val recognizer = ShadowSpeechRecognizer.getLatestSpeechRecognizer()
+        // Android's recognition service, as the recognizer reaches it from here on: what the app asks of it.
+        val asked = mutableListOf<String>()
+        val service = Proxy.newProxyInstance(IRecognitionService::class.java.classLoader, arrayOf(IRecognitionService::class.java)) { _, method, _ ->
+            if (method.name == "asBinder") Binder() else { asked += method.name; null } }
+        ReflectionHelpers.setField(ReflectionHelpers.getField<Any>(recognizer, "mDelegate"), "mService", service)
         // The second tap stops the recognizer rather than listening anew: the same recognizer, its result still to come.
         screen.click("Speak")
+        assertEquals(listOf("stopListening"), asked)
         assertSame(recognizer, ShadowSpeechRecognizer.getLatestSpeechRecognizer())
         assertFalse(shadowOf(recognizer).isDestroyed)
         assertTrue(screen.texts().toString(), "Listening…" in screen.texts())
