@@ -18,7 +18,9 @@ import app.assist.MarkdownKt
 import app.assist.AnimeCharacter
 import app.assist.CharacterCatalog
 import app.assistant.LicenseManager
+import com.google.firebase.Timestamp
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.SetOptions
 import java.text.DateFormat
 import java.util.Date
 import javax.imageio.ImageIO
@@ -333,6 +335,9 @@ class ChatContentTest {
     @Test
     fun myAccountShowsTheUnpaidLicenceAndTheAccountsLogins() {
         val screen = chatScreen()
+        // an account made a day before this login
+        FirebaseFirestore.getInstance().collection("users").document(LicenseManager.deviceId)
+            .set(mapOf("createdAt" to Timestamp(Date(System.currentTimeMillis() - 86_400_000))), SetOptions.merge())
         screen.click("Settings")
         screen.click("My account")
         screen.waitMs(1000)
