@@ -66,6 +66,9 @@ class MenuSheetsTest {
         screen.click("Large")
         assertEquals(1.15f, app.getSharedPreferences("appearance_prefs", Context.MODE_PRIVATE).getFloat("font_scale", 0f))
         assertEquals(1.15f, AppearanceSettings.fontScale.value)
+        // the Large chip is the one shown chosen
+        val large = screen.find("Large")!!.boundsInWindow.center
+        assertTrue(screen.nodes().filter { SemanticsProperties.Selected in it.config }.minByOrNull { (it.boundsInWindow.center - large).getDistance() }!!.config[SemanticsProperties.Selected])
         assertEquals(1.15f, ArrayList<TextLayoutResult>().also { screen.find("Large")!!.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(it) }.single().layoutInput.density.fontScale)
 
         // Voice: the chosen voice is stored and is the one the speech uses.
@@ -137,6 +140,7 @@ class MenuSheetsTest {
         assertTrue(opened.dataString, opened.dataString!!.startsWith("https://nowpayments.example/payment/"))
         // the backend's invoice (looked up by the order the app keeps pending) is for the tapped pack
         val order = LicenseManager2.preferences!!.getString("pending_nowpayments_order", "")
+        assertTrue(order!! in BackendServer.lastRequest("/api/nowpayments/status").orEmpty()) // the app polls the invoice's status
         val invoice = okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(System.getProperty("assistant.backend") + "/api/nowpayments/status")
             .post(okhttp3.RequestBody.create(null, "{\"deviceId\":\"${CreditsStore.deviceId}\",\"orderId\":\"$order\"}")).build()).execute().body!!.string()
         assertTrue(invoice, "\"packId\":\"pack_10\"" in invoice)
@@ -158,7 +162,9 @@ class MenuSheetsTest {
         // Wi-Fi: the scan runs until its results come or its 12 s timeout; the device has no networks
         screen.click("Scan for Wi-Fi networks")
         assertTrue(screen.texts().toString(), "Searching…" in screen.texts())
-        screen.waitMs(12500)
+        screen.waitMs(11000)
+        assertTrue(screen.texts().toString(), "Searching…" in screen.texts())
+        screen.waitMs(1500)
         assertTrue(screen.texts().toString(), "No networks yet. Tap Scan." in screen.texts() && "Searching…" !in screen.texts())
         // Bluetooth: discovery runs until the system says it finished (before Android 12 a device checks BLUETOOTH and
         // BLUETOOTH_ADMIN for the paired list and the discovery, from 12 BLUETOOTH_SCAN and BLUETOOTH_CONNECT)
@@ -202,6 +208,7 @@ class MenuSheetsTest {
         screen.click("Scan for Bluetooth devices")
         screen.click("Scan for Bluetooth devices")
         val asked = shadowOf(activity.get()).lastRequestedPermission
+        assertEquals(NetScanner.getRequiredPermissions(false).toList(), asked.requestedPermissions.toList())
         activity.recreate()
         screen = ScreenDriver(activity.get()).also { it.settle() }
         example.Start.answerPermission(activity.get(), asked, true)
@@ -258,6 +265,7 @@ class MenuSheetsTest {
         assertTrue(again.texts().toString(), "[field: •••••••••]" in again.texts())
         again.click("Connect")
         assertTrue(again.texts().toString(), "Connecting to the network…" in again.texts())
+        assertFalse(again.texts().toString(), "[field: •••••••••]" in again.texts()) // the dialog closes
     }
 
     @Test
@@ -265,9 +273,12 @@ class MenuSheetsTest {
         app.getSharedPreferences("va_proactive", Context.MODE_PRIVATE).edit().putString("lang", "ARABIC").commit()
         scannedWifi("الإعدادات", "البلوتوث والواي فاي", "التقاط شبكات الواي فاي") { screen, _ ->
             val line = screen.texts().first { "-71 dBm" in it }
+            assertTrue(line, line.startsWith("مفتوحة")) // the open network reads as open
             val layout = ArrayList<TextLayoutResult>().also { screen.find(line)!!.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(it) }.single()
             // the minus is drawn before the digits, not after them ("71-")
             assertTrue(line, layout.getBoundingBox(line.indexOf('-')).left < layout.getBoundingBox(line.indexOf('7')).left)
+            // the stronger network is listed first
+            assertTrue(screen.find("HomeNet")!!.boundsInWindow.top < screen.find("Cafe Free WiFi")!!.boundsInWindow.top)
         }
     }
 
