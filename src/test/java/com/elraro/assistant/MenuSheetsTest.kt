@@ -33,7 +33,11 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowConnectivityManager
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
+import android.net.NetworkRequest
+import android.net.wifi.WifiNetworkSpecifier
 import org.robolectric.shadows.ShadowVibrator
 import android.os.Vibrator
 import app.assistant.SettingsState
@@ -266,6 +270,10 @@ class MenuSheetsTest {
         again.click("Connect")
         assertTrue(again.texts().toString(), "Connecting to the network…" in again.texts())
         assertFalse(again.texts().toString(), "[field: •••••••••]" in again.texts()) // the dialog closes
+        // Android is asked for the network with the typed password
+        val asked = ReflectionHelpers.getStaticField<Map<*, *>>(ShadowConnectivityManager::class.java, "networkCallbacks").values
+            .map { (ReflectionHelpers.getField<NetworkRequest>(it, "request").networkSpecifier as WifiNetworkSpecifier).wifiConfiguration }
+        assertEquals(listOf("\"HomeNet\"|\"secret123\""), asked.map { it.SSID + "|" + it.preSharedKey })
     }
 
     @Test
