@@ -119,6 +119,8 @@ class ToolScreensTest {
         // the edited sketch is not what was compiled: it is compiled again before a flash
         screen.click("delay(500);")
         screen.type("}")
+        screen.click("Flash board")
+        waitFor(screen, "Compile the code first")
         // the screen turns: the edit and the chosen board stay
         val edited = screen.texts().first { it.startsWith("[field:") && "delay(500);" in it }
         studio.recreate()
@@ -144,6 +146,7 @@ class ToolScreensTest {
         screen.click("Save sketch")
         val save = activity.nextStartedActivityForResult
         assertEquals("sketch.ino", save.intent.getStringExtra(Intent.EXTRA_TITLE))
+        assertEquals("text/x-c", save.intent.type) // saved as a C source file
         activity.receiveResult(save.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(saved)))
         waitFor(screen, "Sketch saved")
         assertTrue(saved.readText(), saved.readText().startsWith("void setup() {") && "void loop() {" in saved.readText())
@@ -154,6 +157,13 @@ class ToolScreensTest {
         activity.receiveResult(open.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(other)))
         waitFor(screen, "Sketch opened")
         assertTrue(screen.texts().toString(), screen.texts().any { "tone(4, 440);" in it })
+        screen.click("Flash board") // the opened sketch is not the image compiled before
+        waitFor(screen, "Compile the code first")
+        // nor is an image compiled for another board
+        screen.click("Compile")
+        waitFor(screen, "Compiled ✅")
+        screen.run { click("Board: ESP8266 (NodeMCU)"); click("ESP32 Dev Module"); click("Flash board") }
+        waitFor(screen, "Compile the code first")
         // the screen turns: the sketch handed in was compiled on opening only
         studio.recreate()
         screen = ScreenDriver(studio.get()).also { it.settle() }
@@ -177,6 +187,7 @@ class ToolScreensTest {
         activity.receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(firmware)))
         screen.settle()
         waitFor(screen, "blink.bin")
+        assertTrue(screen.texts().toString(), "blink.bin" in screen.texts() && "File loaded" in screen.texts())
 
         // a turn of the screen keeps the chosen file
         flasher.recreate()
@@ -223,7 +234,7 @@ class ToolScreensTest {
     fun theToolScreensSpeakTheSavedAppLanguage() {
         app.getSharedPreferences("va_proactive", Context.MODE_PRIVATE).edit().putString("lang", "ARABIC").commit()
         ThemeStore.darkMode.value = true
-        app.getSharedPreferences("esp_studio", 0).edit().putString("code", "const int LED_PIN = 2;").commit()
+        app.getSharedPreferences("esp_studio", 0).edit().putString("code", "// وميض\nconst int LED_PIN = 2;").commit()
         try {
             val titles = listOf(LiveVisionActivity::class.java to "الرؤية المباشرة", McuFlashActivity::class.java to "برمجة المتحكمات",
                 CodeStudioActivity::class.java to "استوديو الأكواد", LocalModelsActivity::class.java to "مكتبة النماذج المحلية")
@@ -301,6 +312,7 @@ class ToolScreensTest {
         vision.recreate()
         val again = ScreenDriver(vision.get()).also { it.settle() }
         assertTrue(again.texts().toString(), "[field: and this?]" in again.texts() && again.texts().any { "mean colour" in it })
+        assertTrue(engine.isShutdown) // the old screen let its speech engine go
         // a turn while it is answered: the answer ends with the old screen, whose placeholder does not stay
         BackendServer.delayNext("/api/ai/chat", 1500)
         again.click("Ask")
@@ -357,6 +369,7 @@ class ToolScreensTest {
         val request = shadowOf(app.getSystemService(DownloadManager::class.java)).let { shadowOf(it.getRequest(it.requestCount - 1L)) }
         assertEquals(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED, request.notificationVisibility)
         assertTrue(request.title.toString(), "Gemma3-1B-IT" in request.title)
+        assertTrue(!request.allowedOverRoaming) // not over roaming data
         // the downloaded model is the one the chat answers offline with
         waitFor(screen, "✓ Offline reply model in the main chat")
 
@@ -387,6 +400,7 @@ class ToolScreensTest {
         screen.click("Delete")
         repeat(40) { if (model.exists()) screen.waitMs(250) }
         assertTrue(!model.exists() && screen.texts().none { it == "Run locally" })
+        assertTrue(screen.texts().toString(), screen.texts().none { it == "Send (offline)" }) // its local chat closed too
     }
 
     @Test
@@ -397,6 +411,7 @@ class ToolScreensTest {
         // the refresh asks the host again, which now lists its models
         screen.click("Refresh library")
         waitFor(screen, "Gemma3-1B-IT")
+        assertTrue(screen.texts().toString(), screen.texts().none { "Hugging Face HTTP 503" in it })
     }
 
     @Test
