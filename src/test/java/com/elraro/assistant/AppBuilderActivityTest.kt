@@ -66,6 +66,8 @@ class AppBuilderActivityTest {
         screen.click("Open / Install")
         val opened = generateSequence { shadowOf(app).nextStartedActivity }.last()
         assertEquals(listOf(Intent.ACTION_VIEW, "application/zip"), listOf(opened.action, opened.type))
+        // The app that opens it may read it.
+        assertTrue(opened.toString(), opened.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
 
         // A new start lists it under My apps; its ✕ asks, Delete removes the app and its entry.
         val again = ScreenDriver(Robolectric.buildActivity(AppBuilderActivity::class.java).setup().get()).also { it.settle() }
@@ -94,6 +96,9 @@ class AppBuilderActivityTest {
             val saved = BuildScreenKt.saveArtifact(app, "shop.zip", byteArrayOf(80, 75, 3, 4))
             assertEquals("com.elraro.assistant.appbuilder.fileprovider", saved.uri?.authority)
             assertEquals(listOf<Byte>(80, 75, 3, 4), app.contentResolver.openInputStream(saved.uri!!)!!.readBytes().toList())
+            // From Android 10 on it goes to the shared Downloads (the media store) instead.
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 29)
+            assertEquals("media", BuildScreenKt.saveArtifact(app, "shop.zip", byteArrayOf(80, 75, 3, 4)).uri?.authority)
         } finally {
             ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 35)
         }
@@ -102,6 +107,8 @@ class AppBuilderActivityTest {
     @Test
     fun anAppIsWrittenOnlyOnceItHasANameAndADescription() {
         val screen = ScreenDriver(Robolectric.buildActivity(AppBuilderActivity::class.java).setup().get()).also { it.settle() }
+        // A name of spaces is no name.
+        screen.type("  ")
         screen.click("🚀  Write the app and open the preview")
         assertTrue(screen.texts().toString(), "Enter the app name first" in screen.texts())
         screen.type("Shopping List")

@@ -57,6 +57,12 @@ class JoinedStepsTest {
         screen.waitMs(3000)
         assertTrue(screen.texts().toString(), screen.texts().any { it.contains("notes.txt") })
         assertTrue(screen.texts().toString(), screen.texts().any { it.contains("when is the meeting") })
+        // The user's message shows the file with the question under it.
+        assertTrue(screen.texts().toString(), "📎 notes.txt\nwhen is the meeting" in screen.texts())
+        // The AI was asked the user's question (the stand-in's answer repeats it).
+        assertTrue(screen.texts().toString(), screen.texts().any { it.contains("You asked: \"when is the meeting\"") })
+        // Sent, the file no longer waits above the field.
+        assertTrue(screen.texts().toString(), screen.find("Remove attachment") == null)
         // The file's text went to the AI with the question.
         assertTrue(BackendServer.lastRequest("/api/ai/chat")!!.contains("the meeting is at noon"))
     }
@@ -75,8 +81,11 @@ class JoinedStepsTest {
         val original = java.io.File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS), "hello.py")
         // The file keeps its trailing newline.
         assertEquals("print(\"bye\")\n", original.readText())
+        assertTrue(screen.texts().toString(), "File updated" in screen.texts())
         screen.click("Close the file")
         assertFalse(screen.texts().toString(), "Working on: hello.py" in screen.texts())
+        // Closed, the file no longer goes to the AI with the next question.
+        assertEquals(null, (screen.activity as MainActivity).viewModel.aiClient.codeFile)
     }
 
     @Test
@@ -169,6 +178,8 @@ class JoinedStepsTest {
         assertTrue(script.mimeType, script.mimeType == "application/javascript" && script.data.readBytes().decodeToString() == files.getString("js/app.js"))
         val library = request(base + "libs/chart.min.js")
         assertTrue(library.mimeType, library.mimeType == "application/javascript" && library.data.readBytes().size == 6000)
+        val style = request(base + "css/style.css")
+        assertTrue(style.mimeType, style.mimeType == "text/css" && style.data.readBytes().decodeToString() == files.getString("css/style.css"))
         val elsewhere = request("https://cdn.example/x.js")
         assertTrue(elsewhere.mimeType, elsewhere.mimeType == "text/plain" && elsewhere.data.readBytes().isEmpty())
     }
@@ -185,6 +196,8 @@ class JoinedStepsTest {
         screen.writeWithTheAccessibilityService("write good evening")
         assertTrue(shadowOf(screen.activity).isTaskMovedToBack)
         assertTrue(screen.texts().toString(), "Couldn't find a text field." in screen.texts())
+        // The translation (the stand-in's answer repeats the request) is shown in the chat.
+        assertTrue(screen.texts().toString(), screen.texts().any { it.contains("Text:\ngood evening") })
     }
 
     /** Sends [text] to the chat while Android has the accessibility service the user turned on connected. */
