@@ -94,12 +94,14 @@ class CommandsTest {
         assertEquals(sentAt + 300_000.0, reminder.triggerAtMs.toDouble(), 60_000.0)
         assertEquals(AlarmManager.RTC_WAKEUP, reminder.type)
         assertTrue(screen.texts().toString(), screen.texts().any { it.startsWith("Okay, I'll remind you about \"drink water\"") })
+        assertTrue(screen.texts().toString(), screen.texts().any { "\"drink water\" at " + java.text.SimpleDateFormat("HH:mm", java.util.Locale.US).format(reminder.triggerAtMs) + "." in it })
 
         // A restart loses the scheduled alarms; the stored reminder is scheduled again, and when it fires it is shown and spoken.
         app.getSystemService(AlarmManager::class.java)!!.cancel(reminder.operation!!)
         ReminderReceiver().onReceive(app, Intent(Intent.ACTION_BOOT_COMPLETED))
         val again = alarms().single { shadowOf(it.operation).savedIntent.action == "com.elraro.assistant.action.REMINDER" }
         assertEquals(reminder.triggerAtMs, again.triggerAtMs)
+        assertTrue("drink water" in app.getSharedPreferences("va_reminders", Context.MODE_PRIVATE).getString("list", "")!!)
         ReminderReceiver().onReceive(app, shadowOf(again.operation).savedIntent)
         // Fired, it leaves the stored reminders (a later restart does not show it again).
         assertTrue("drink water" !in app.getSharedPreferences("va_reminders", Context.MODE_PRIVATE).getString("list", "")!!)
@@ -138,6 +140,7 @@ class CommandsTest {
         val dial = started().last()
         assertEquals(screen.texts().toString(), Intent.ACTION_DIAL, dial.action)
         assertEquals("+20 100 123 4567", dial.data?.schemeSpecificPart)
+        screen.shows("Dialing Ahmed; press call.")
 
         screen.send("call Omar")
         screen.shows("I couldn't find a contact named Omar.")
@@ -148,6 +151,8 @@ class CommandsTest {
         val sms = started().single()
         assertEquals(Intent.ACTION_SENDTO, sms.action)
         assertEquals("see you at 8", sms.getStringExtra("sms_body"))
+        assertEquals("+20 100 123 4567", sms.data?.schemeSpecificPart)
+        screen.shows("Message to Ahmed ready: see you at 8")
         screen.send("message Ahmed on whatsapp saying hi")
         assertEquals("https://wa.me/201001234567?text=hi", started().single().data.toString())
         screen.send("message Ahmed saying bye on WhatsApp")
@@ -167,6 +172,7 @@ class CommandsTest {
         assertEquals("cats", search.getStringExtra("query"))
         screen.send("open whatsapp")
         assertEquals("com.whatsapp", started().single().component?.packageName)
+        screen.shows("Opening WhatsApp.")
         // A name no installed app matches goes to the AI command resolver with the installed apps; without its answer
         // the launcher's own reply stands.
         BackendServer.failNext(500)
@@ -225,6 +231,10 @@ class CommandsTest {
         screen.shows("The battery is at 64%.")
         screen.send("what can you do")
         assertTrue(screen.texts().toString(), screen.texts().any { it.startsWith("I can: call (\"call Ahmed\")") })
+        // a told name is greeted by
+        app.getSharedPreferences("user_prefs", Context.MODE_PRIVATE).edit().putString("user_name", "Sara").commit()
+        screen.send("hello")
+        screen.shows("Hello Sara! How can I help you?")
     }
 
     @Test

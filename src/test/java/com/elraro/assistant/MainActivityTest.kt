@@ -67,5 +67,9 @@ class MainActivityTest {
             val started = generateSequence { shadowOf(app).nextStartedActivity }.mapNotNull { it.component?.className }.toList()
             assertEquals(label + started, activity.name, started.lastOrNull())
         }
+        // a lab opens in the chat's language (English here)
+        screen.click("Settings")
+        screen.click("Electronics Lab")
+        assertEquals(false, shadowOf(app).nextStartedActivity.getBooleanExtra("ar", true))
     }
 }

@@ -45,7 +45,7 @@ class VoiceAssistantAppTest {
         val app = RuntimeEnvironment.getApplication() as VoiceAssistantApp
         fun prefs(name: String) = app.getSharedPreferences(name, Context.MODE_PRIVATE).edit()
         prefs("theme_prefs").putBoolean("dark_mode", true).commit()
-        prefs("appearance_prefs").putFloat("font_scale", 2.0f).putBoolean("amoled", true).commit()
+        prefs("appearance_prefs").putFloat("font_scale", 2.0f).putBoolean("amoled", true).putBoolean("haptics", false).commit()
         prefs("persona_prefs").putString("selected_persona", "NO_SUCH_PERSONA").commit()
         prefs("ai_settings_secure").putString("selected_provider", AiProvider.values()[2].name).commit()
         prefs("wake_word").putBoolean("enabled", false).commit()
@@ -58,6 +58,7 @@ class VoiceAssistantAppTest {
         assertEquals(true, ThemeStore.darkMode.value)
         assertEquals(1.6f, AppearanceSettings.fontScale.value)
         assertTrue(AppearanceSettings.amoledBlack.value)
+        assertFalse(AppearanceSettings.lightHaptics.value)
         assertEquals(PromptMode.GENERAL, SettingsState.modeState.value)
         assertEquals(AiProvider.values()[2], ProviderSettings.getSelectedProvider())
         // The settings' shown state holds the stored provider too.
