@@ -104,6 +104,8 @@ class ToolPagesTest {
         assertEquals("onCloudSaved('', 'no_license')", awaitScript("onCloudSaved"))
         PageBridge.call("loadCloud(NOSUCH12)")
         assertEquals("onCloudLoaded(\"\")", awaitScript("onCloudLoaded"))
+        // the code was asked of the server
+        assertEquals("", BackendServer.lastRequest("/api/circuit/load/NOSUCH12"))
 
         assertEquals(true, PageBridge.call("saveFile(blink led?.ino|text/plain|void setup(){}|false)"))
         val saved = File(Environment.getExternalStorageDirectory(), "Download/CircuitLab/blink_led_.ino")
@@ -134,7 +136,11 @@ class ToolPagesTest {
         PageBridge.call("askAi(m1|explain|why does a lever work)")
         // The lab sends the saved licence code, and there is none: the server's refusal reaches the page.
         assertEquals("window.onAiResult(\"m1\", false, \"NO_LICENSE\")", awaitScript("window.onAiResult"))
-        assertEquals("why does a lever work", org.json.JSONObject(BackendServer.lastRequest("/api/ai/circuit")!!).getString("prompt"))
+        val asked = org.json.JSONObject(BackendServer.lastRequest("/api/ai/circuit")!!)
+        assertEquals("why does a lever work", asked.getString("prompt"))
+        assertEquals("explain", asked.optString("mode"))
+        // one credit a question
+        assertEquals(1, asked.optInt("cost"))
 
         PageBridge.call("saveState({\"bodies\":2})")
         assertEquals("{\"bodies\":2}", PageBridge.call("loadState()"))
@@ -161,7 +167,9 @@ class ToolPagesTest {
         assertEquals("window.onVoiceListenResult('djI=', 'cHVzaA==', false);", awaitScript("window.onVoiceListenResult"))
 
         @Suppress("DEPRECATION") lab.onBackPressed()
-        assertTrue(awaitScript("(function(){ return typeof window.handleBackPress").isNotEmpty())
+        // the page is asked whether it handled back: "exit" only when it did not
+        assertEquals("(function(){ return typeof window.handleBackPress !== 'function' || window.handleBackPress() ? 'consumed' : 'exit'; })()",
+            awaitScript("(function(){ return typeof window.handleBackPress"))
         assertFalse(lab.isFinishing)
         PageBridge.reply("\"exit\"")
         assertTrue(lab.isFinishing)
@@ -173,13 +181,16 @@ class ToolPagesTest {
         val studio = controller.get().also { ShadowLooper.idleMainLooper() }
         PageBridge.call("askAi(a1|tutor|{\"blocks\":[]})")
         assertEquals("window.onAiResult(\"a1\",false,\"\")", awaitScript("window.onAiResult"))
-        assertEquals("tutor", org.json.JSONObject(BackendServer.lastRequest("/api/ai/circuit")!!).optString("mode"))
+        val asked = org.json.JSONObject(BackendServer.lastRequest("/api/ai/circuit")!!)
+        assertEquals(listOf("tutor", "{\"blocks\":[]}", 1), listOf(asked.optString("mode"), asked.optString("prompt"), asked.optInt("cost")))
         PageBridge.call("askLocalAi(a2|hi)")
         assertTrue(awaitScript("window.onAiResult(\"a2\",false,\"Local AI error:").isNotEmpty())
         PageBridge.call("saveState({\"blocks\":[1]})")
         assertEquals("{\"blocks\":[1]}", PageBridge.call("loadState()"))
 
         PageBridge.call("startVoice(v1)")
+        // the recognizer is asked for the studio's Arabic
+        assertEquals("ar-SA", shadowOf(studio).peekNextStartedActivityForResult().intent.getStringExtra(RecognizerIntent.EXTRA_LANGUAGE))
         PageBridge.say(studio, "forward")
         assertEquals("window.onVoiceResult(\"v1\", true, \"forward\")", awaitScript("window.onVoiceResult"))
 
@@ -198,11 +209,14 @@ class ToolPagesTest {
         assertEquals(listOf("html: Error loading secure content."), sent())
         PageBridge.call("askAi(f1|what is 2 + 3)")
         assertEquals("window.onAiResult(\"f1\", true, \"2 + 3 = 5.\");", awaitScript("window.onAiResult"))
+        // asked in the question's language (English)
+        assertTrue("in English" in org.json.JSONObject(BackendServer.lastRequest("/api/ai/chat")!!).getString("systemPrompt"))
 
         open(ArchitectureActivity::class.java)
         assertEquals(listOf("html: Error loading secure content."), sent())
         PageBridge.call("askAi(b1|plan|what is 2 + 3)")
         assertEquals("window.onAiResult(\"b1\", true, \"2 + 3 = 5.\");", awaitScript("window.onAiResult"))
+        assertTrue("in English" in org.json.JSONObject(BackendServer.lastRequest("/api/ai/chat")!!).getString("systemPrompt"))
         PageBridge.call("saveSvg(<svg/>)")
         val end = System.currentTimeMillis() + 5000
         while (ShadowToast.shownToastCount() == 0 && System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
@@ -217,6 +231,8 @@ class ToolPagesTest {
         assertEquals(listOf("url: file:///android_asset/security_lab.html"), sent())
         PageBridge.call("scanApps()")
         assertTrue(awaitScript("window.onSecResult(\"apps\"").contains("com.elraro.assistant"))
+        // the scan keeps each app's signer as the baseline the next scan compares against
+        assertTrue(app.getSharedPreferences("elraro_security", Context.MODE_PRIVATE).getString("baseline", "")!!.contains("com.elraro.assistant"))
         // Wi-Fi: the location permission is asked for first; granted, the networks in range are rated.
         PageBridge.call("scanWifi()")
         assertTrue(awaitScript("window.onSecResult(\"wifi\"").contains("noperm"))
@@ -260,6 +276,8 @@ class ToolPagesTest {
         assertTrue("android.permission.REQUEST_DELETE_PACKAGES" in DeviceSetup.declaredPermissions(app))
         PageBridge.call("askAi(q1|what is 2 + 3)")
         assertTrue(awaitScript("window.onSecResult(\"ai:q1\"").contains("2 + 3 = 5."))
+        // asked in Arabic, the lab's language
+        assertTrue("أجب بالعربية" in String(BackendServer.lastRequest("/api/ai/chat")!!.toByteArray(Charsets.ISO_8859_1)))
 
         // Speaking: the device's speech engine starts and says the text to its end.
         PageBridge.call("speak(hello)")
@@ -283,14 +301,19 @@ class ToolPagesTest {
             "android.permission.RECEIVE_SMS", "android.permission.SYSTEM_ALERT_WINDOW")
         val results = WorkManager.getInstance(app).runDueWork()
         assertEquals("Success", results["security_periodic_scan"].toString())
+        // its signers are kept as the baseline the next scan compares against
+        assertTrue(app.getSharedPreferences("elraro_security", Context.MODE_PRIVATE).getString("baseline", "")!!.contains("com.example.overlay"))
         val manager = app.getSystemService(NotificationManager::class.java)!!
         val alert = shadowOf(manager).allNotifications.single { it.extras.getCharSequence(Notification.EXTRA_TITLE).toString() == "High-risk apps found" }
         // The high-risk app is named; the app itself, with its SMS and overlay permissions, is not. The alert sounds,
         // where the running monitor's channel is quiet.
         assertEquals("Overlay SMS", alert.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
         assertEquals(NotificationManager.IMPORTANCE_DEFAULT, manager.getNotificationChannel(alert.channelId).importance)
+        assertEquals(NotificationManager.IMPORTANCE_LOW, manager.getNotificationChannel("va_security").importance)
         // Its tap brings the open chat to the front, not a second one.
         assertTrue(shadowOf(alert.contentIntent).savedIntent.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0)
+        // and the tap clears the alert
+        assertTrue(alert.flags and Notification.FLAG_AUTO_CANCEL != 0)
         // the next scan is due twelve hours later, not before
         assertFalse("security_periodic_scan" in WorkManager.getInstance(app).runDueWork(System.currentTimeMillis() + 11 * 3600_000L))
     }
