@@ -20,7 +20,7 @@ import java.util.Map;
 public class MediaStoreProvider extends ContentProvider {
     private final Map<Long, File> files = new HashMap<>();
     private final Map<Long, String> types = new HashMap<>();
-    /** Each file made visible to other apps (its IS_PENDING cleared), with the MIME type it was inserted with. */
+    /** Each file made visible to other apps (inserted without IS_PENDING, or it cleared), with the MIME type it was inserted with. */
     public final Map<File, String> published = new HashMap<>();
     private long lastId;
 
@@ -43,6 +43,7 @@ public class MediaStoreProvider extends ContentProvider {
         long id = ++lastId;
         files.put(id, file);
         types.put(id, values.getAsString(MediaStore.MediaColumns.MIME_TYPE));
+        if (!Integer.valueOf(1).equals(values.getAsInteger(MediaStore.MediaColumns.IS_PENDING))) published.put(file, types.get(id));
         return ContentUris.withAppendedId(uri, id);
     }
 

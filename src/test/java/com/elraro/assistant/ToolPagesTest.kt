@@ -222,7 +222,9 @@ class ToolPagesTest {
         while (ShadowToast.shownToastCount() == 0 && System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
         assertEquals("تم الحفظ في Downloads/AcmeDiagrams", ShadowToast.getTextOfLatestToast())
         val dir = File(Environment.getExternalStorageDirectory(), "Download/AcmeDiagrams")
-        assertEquals("<svg/>", dir.listFiles()!!.single { it.name.endsWith(".svg") }.readText())
+        val svg = dir.listFiles()!!.single { it.name.endsWith(".svg") }
+        assertEquals("<svg/>", svg.readText())
+        assertEquals("image/svg+xml", store.published[svg])
     }
 
     @Test
