@@ -268,6 +268,15 @@ class JoinedStepsTest {
         // Continue (متابعة) stands at the dialog's end: on the left.
         val buttons = listOf("متابعة", "ليس الآن").map { screen.find(it)!!.boundsInWindow.left }
         assertTrue(buttons.toString(), buttons[0] < buttons[1])
+        // in the screen's words: the contacts, to find the contact
+        assertTrue(screen.texts().toString(), screen.texts().any { it.contains("جهات الاتصال") && it.contains("أن أجد جهة الاتصال") })
+        // Not now drops the command, refused in the command's language; asked once more, it is allowed
+        screen.click("ليس الآن")
+        screen.waitMs(800)
+        assertEquals(screen.texts().toString(), 2, screen.texts().count { it == "I can't do that without the permission." })
+        screen.type("call Ahmed")
+        screen.click("إرسال")
+        screen.waitMs(800)
         screen.click("متابعة")
         Start.answerPermission(screen.activity, "allow")
         screen.waitMs(800)
@@ -295,6 +304,8 @@ class JoinedStepsTest {
         val asked = shadowOf(activity.get()).lastRequestedPermission
         activity.recreate()
         screen = ScreenDriver(activity.get()).also { it.settle() }
+        // the turned screen asks for nothing itself
+        assertEquals(null, shadowOf(activity.get()).lastRequestedPermission)
         Start.answerPermission(activity.get(), asked, true)
         screen.waitMs(800)
         val dial = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_DIAL }

@@ -1,7 +1,9 @@
 package com.elraro.assistant
 
 import android.content.Context
+import android.provider.Settings
 import example.ScreenDriver
+import example.Start
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -14,6 +16,7 @@ import stubs.backend.BackendServer
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import com.elraro.assistant.security.SecurityAlertActivity
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
@@ -35,6 +38,16 @@ class MainActivityTest {
     fun welcomeFirstThenTheChatScreenOnEveryStart() {
         val welcome = start()
         assertTrue(welcome.texts().toString(), "Skip" in welcome.texts())
+        // left to right: Skip at the top right
+        assertTrue(welcome.find("Skip")!!.boundsInWindow.left > welcome.activity.window.decorView.width / 2)
+        // the first slide greets; Get started waits for the last one
+        assertTrue(welcome.texts().toString(), welcome.texts().any { it.startsWith("Hello and welcome!") } && "Get started" !in welcome.texts())
+        // the start asks for notifications, then for the overlay; nothing else opens
+        assertEquals("android.permission.POST_NOTIFICATIONS", shadowOf(welcome.activity).lastRequestedPermission.requestedPermissions.single())
+        Start.answerPermission(welcome.activity, "deny")
+        val started = generateSequence { shadowOf(app).nextStartedActivity }.toList()
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, started.first().action)
+        assertTrue(started.toString(), started.none { it.component?.className == SecurityAlertActivity::class.java.name })
         welcome.click("Skip")
         assertTrue(app.getSharedPreferences("intro_prefs", Context.MODE_PRIVATE).getBoolean("intro_seen_v2", false))
         assertTrue(welcome.texts().toString(), "[Send]" in welcome.texts())
