@@ -252,6 +252,11 @@ class CommandsTest {
         screen.send("volume up")
         screen.shows("Volume up done.")
         assertEquals(6, volume.getStreamVolume(android.media.AudioManager.STREAM_MUSIC))
+        // a step down, and muted
+        screen.send("volume down")
+        assertEquals(5, volume.getStreamVolume(android.media.AudioManager.STREAM_MUSIC))
+        screen.send("mute the sound")
+        assertTrue(volume.isStreamMute(android.media.AudioManager.STREAM_MUSIC))
     }
 
     @Test
@@ -277,27 +282,38 @@ class CommandsTest {
 
     @Test
     fun aSavedRoutineRunsItsStepsInOrderSchedulesItsTimedStepAndEndsWithANewChat() {
+        // Saved as "Good morning", asked for in small letters.
         app.getSharedPreferences("voice_routines", Context.MODE_PRIVATE).edit().putString(
             "routines_json",
-            """[{"name":"good morning","steps":[{"command":"turn on the flashlight"},{"command":"set an alarm for 6:45"},{"command":"what time is it","time":"07:00"}]}]""",
+            """[{"name":"Good morning","steps":[{"command":"turn on the flashlight"},{"command":"set an alarm for 6:45"},{"command":"what time is it","time":"07:00"}]}]""",
         ).commit()
         val screen = chat()
         screen.send("run routine good morning", 6000)
         screen.shows("Flashlight turned on.")
         screen.shows("Alarm set for 06:45.")
         assertTrue(screen.texts().toString(), screen.texts().indexOf("Flashlight turned on.") < screen.texts().indexOf("Alarm set for 06:45."))
-        screen.shows("The routine \"good morning\" is done.")
+        screen.shows("turn on the flashlight") // each step is shown as it runs
+        screen.shows("The routine \"Good morning\" is done.")
         // A routine asked for by name that none is saved under is told as such (not taken for an app's name).
         screen.send("run routine good night")
         screen.shows("I couldn't find the routine \"good night\".")
         val step = alarms().single { shadowOf(it.operation).savedIntent.action == "com.elraro.assistant.action.ROUTINE_STEP" }
         assertEquals("07:00:00", java.text.SimpleDateFormat("HH:mm:ss", java.util.Locale.ROOT).format(step.triggerAtMs))
+        // the next 07:00 (within a day), waking the device
+        assertTrue(step.triggerAtMs - System.currentTimeMillis() in 0..86_400_000)
+        assertEquals(AlarmManager.RTC_WAKEUP, step.type)
         RoutineReceiver().onReceive(app, shadowOf(step.operation).savedIntent)
         assertEquals("what time is it", notifications().last().extras.getCharSequence(Notification.EXTRA_TEXT).toString())
         val opened = started()
         assertEquals(opened.toString(), "what time is it", opened.last().getStringExtra("com.elraro.assistant.ROUTINE_COMMAND"))
+        // its notification's tap opens the same
+        assertEquals("what time is it", shadowOf(notifications().last().contentIntent).savedIntent.getStringExtra("com.elraro.assistant.ROUTINE_COMMAND"))
+        // The chat it opens takes its notification down.
+        activity.handleRoutineCommand(opened.last())
+        assertTrue(notifications().none { it.extras.getCharSequence(Notification.EXTRA_TEXT).toString() == "what time is it" })
         // A new chat ends a routine that is still running: its later steps stay out of the new chat.
         screen.send("run routine good morning")
+        assertTrue(screen.texts().toString(), "A routine is already running." !in screen.texts()) // the first run is over
         screen.click("Settings")
         screen.click("New chat")
         screen.send("turn off the flashlight", 6000)
@@ -313,8 +329,10 @@ class CommandsTest {
         screen.send("what is 2 + 3", 1500)
         screen.send("write good morning", 1500) // translated through the AI, then typed into the focused field
         screen.shows("Couldn't find a text field.")
-        // the translation shown is the AI's for the words to write
-        assertTrue(screen.texts().toString(), screen.texts().any { "translator" in it && "good morning" in it })
+        // the translation shown is the AI's for the words to write (not the command), into Arabic as they are not Arabic
+        assertTrue(screen.texts().toString(), screen.texts().any {
+            "translator" in it && "good morning" in it && "write good" !in it && "not Arabic, translate it into clear Modern Standard Arabic" in it
+        })
         // The translation is a request of its own: the chat's history neither goes with it nor keeps it.
         screen.send("what is 4 + 4", 1500)
         assertTrue(screen.texts().toString(), screen.texts().none { "what is 2 + 3" in it && "translator" in it })
@@ -324,24 +342,46 @@ class CommandsTest {
     @Test
     fun protectionScansAppsAndWatchesTheClipboard() {
         val screen = chat()
+        // Suspicious: online with an SMS or call-log permission (named once); an offline SMS app is not.
+        DeviceSetup.install(app, "com.example.offlinesms", "Offline SMS", "android.permission.READ_SMS")
+        DeviceSetup.install(app, "com.example.textrelay", "Text Relay", "android.permission.INTERNET", "android.permission.RECEIVE_SMS", "android.permission.SEND_SMS")
+        DeviceSetup.install(app, "com.example.tracker", "Call Tracker", "android.permission.INTERNET", "android.permission.READ_CALL_LOG")
+        val found = "Apps scanned. Found 3 suspicious app(s): SMS Saver, Text Relay, Call Tracker"
         screen.send("scan my apps")
-        screen.shows("Apps scanned. Found 1 suspicious app(s): SMS Saver")
+        screen.shows(found)
         // the menu's entry runs the same scan under its own label
         screen.click("Settings")
         screen.click("Scan apps")
         screen.waitMs(800)
-        assertEquals(screen.texts().toString(), 2, screen.texts().count { it == "Apps scanned. Found 1 suspicious app(s): SMS Saver" })
+        assertEquals(screen.texts().toString(), 2, screen.texts().count { it == found })
+        // as the user's request, in the chat's language; the menu has closed
+        assertEquals(screen.texts().toString(), 1, screen.texts().count { it == "Scan apps" })
         screen.click("Type a message...")
         screen.send("turn on protection")
         screen.shows("Protection is on: I'll warn you about suspicious links you copy.")
         val monitor = startedServices().last()
         assertEquals(SecurityMonitorService::class.java.name, monitor.component?.className)
 
-        example.Follow.checkForegroundType(Robolectric.buildService(SecurityMonitorService::class.java, monitor).create().startCommand(0, 1).get())
-        app.getSystemService(ClipboardManager::class.java)!!.setPrimaryClip(ClipData.newPlainText("link", "http://bank-login.example/verify"))
+        val service = Robolectric.buildService(SecurityMonitorService::class.java, monitor).create().startCommand(0, 1)
+        example.Follow.checkForegroundType(service.get())
+        // its notification says so and its tap opens the app
+        val shown = shadowOf(service.get()).lastForegroundNotification
+        assertEquals("Protection is active", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+        assertEquals(MainActivity::class.java.name, shadowOf(shown.contentIntent).savedIntent.component?.className)
+        val clipboard = app.getSystemService(ClipboardManager::class.java)!!
+        clipboard.setPrimaryClip(ClipData.newPlainText("link", "http://bank-login.example/verify"))
         val warning = startedServices().last()
         assertEquals(SpeakingService::class.java.name, warning.component?.className)
         assertEquals("Security warning: a suspicious text or link was found on the clipboard", warning.getStringExtra("speak_text"))
+        // at the alarm's volume
+        assertTrue(warning.getBooleanExtra("speak_alarm", false))
+        // The same link copied again at once is not warned of twice.
+        clipboard.setPrimaryClip(ClipData.newPlainText("link", "http://bank-login.example/verify"))
+        assertTrue(startedServices().isEmpty())
+        // A scam phrase with no link is, in the app's saved language.
+        app.getSharedPreferences("va_proactive", Context.MODE_PRIVATE).edit().putString("lang", "ARABIC").commit()
+        clipboard.setPrimaryClip(ClipData.newPlainText("sms", "حسابك محظور، أرسل الرمز"))
+        assertEquals("تحذير أمني: تم اكتشاف نص أو رابط مشبوه في الحافظة", startedServices().last().getStringExtra("speak_text"))
         screen.send("turn off protection")
         screen.shows("Protection is off.")
         assertEquals(SecurityMonitorService::class.java.name, shadowOf(app).nextStoppedService?.component?.className)
