@@ -90,14 +90,20 @@ class ChatTest {
             // The AI is told nothing of the earlier chat's questions.
             assertTrue(screen.texts().toString(), screen.texts().none { "Before that you asked" in it })
         }
+        // The chat left by New chat is in the saved chats.
+        screen.click("Menu")
+        screen.waitMs(800)
+        assertTrue(screen.texts().toString(), "what is 9 + 1" in screen.texts())
     }
 
     @Test
     fun aServerErrorShowsTheTextForItsStatus() {
         val screen = chatScreen()
-        BackendServer.failNext(429)
-        screen.ask("tell me a story")
-        assertTrue(screen.texts().toString(), screen.texts().any { it.contains("Too many requests") })
+        for ((status, text) in listOf(429 to "Too many requests", 402 to "Insufficient credits")) {
+            BackendServer.failNext(status)
+            screen.ask("tell me a story")
+            assertTrue(screen.texts().toString(), screen.texts().any { it.contains(text) })
+        }
         // Another status names itself in the detail below the reply; a gateway's keeps its body alone.
         for ((status, detail) in listOf(500 to "[HTTP 500: {", 503 to "[{")) {
             BackendServer.failNext(status)
@@ -195,9 +201,9 @@ class ChatTest {
         assertEquals(listOf("what is 6 + 1", "what is 2 + 2"), listed())
         assertTrue(screen.texts().toString(), "[Unpin]" in screen.texts())
 
-        // The search keeps the chats whose messages hold the words.
+        // The search keeps the chats whose messages hold the words, in any case.
         screen.click("Search chats")
-        screen.type("2 + 2")
+        screen.type("IS 2 + 2")
         screen.waitMs(1500)
         assertEquals(setOf("what is 2 + 2"), listed().toSet())
         // An answer alone holding them is enough.
@@ -206,14 +212,20 @@ class ChatTest {
         screen.type("= 4")
         screen.waitMs(1500)
         assertEquals(setOf("what is 2 + 2"), listed().toSet())
+        // Its hit shows the words in their message.
+        assertTrue(screen.texts().toString(), "2 + 2 = 4." in screen.texts())
         screen.click("Clear")
 
+        // The pinned chat, opened and left, stays pinned.
+        tapAndWait("what is 6 + 1")
+        tapAndWait("Menu")
         // A chat opens with its messages; the pinned one, deleted, leaves the list (the open chat's question stays above).
         tapAndWait("what is 2 + 2")
         assertTrue(screen.texts().toString(), screen.texts().any { it.contains("2 + 2 = 4") })
         screen.ask("what is 3 + 3")
         assertTrue(screen.texts().toString(), screen.texts().any { it.contains("Before that you asked: \"what is 2 + 2\"") })
         tapAndWait("Menu")
+        assertTrue(screen.texts().toString(), "[Unpin]" in screen.texts())
         tapAndWait("Delete")
         assertEquals(listOf("what is 2 + 2", "what is 2 + 2"), listed())
 
@@ -225,5 +237,10 @@ class ChatTest {
         assertTrue(screen.texts().toString(), "No matching chats." in screen.texts())
         // Both deleted chats' session files are gone from the app's storage.
         assertEquals(emptyList<String>(), java.io.File(RuntimeEnvironment.getApplication().filesDir, "chat_sessions").list()!!.toList())
+        // They stay gone once the open chat is saved.
+        screen.click("Clear")
+        tapAndWait("New chat")
+        tapAndWait("Menu")
+        assertTrue(screen.texts().toString(), "what is 6 + 1" !in screen.texts())
     }
 }

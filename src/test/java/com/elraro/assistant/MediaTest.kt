@@ -41,11 +41,14 @@ class MediaTest {
         }
     }
 
-    /** The ready events that pushes left outlive the test in this process (their flows are static, and replay): the next test starts without them, as a new process does. */
+    /** The ready events that pushes left, and the composer's unsent picks, outlive the test in this process (their flows and fields are static): the next test starts without them, as a new process does. */
     @After
     fun newProcess() {
         app.voice.EventFlows.events.resetReplayCache()
         app.voice.CommandFlows.commands.resetReplayCache()
+        app.assistant.PendingMedia.referenceImage = null
+        app.assistant.PendingMedia.referenceVideo = null
+        app.assistant.PendingMedia.videoToEdit = null
     }
 
     private fun chatActivity(): ActivityController<MainActivity> {
@@ -381,6 +384,8 @@ class MediaTest {
         val url = screen.composerJob("Generate music from this description", "type:calm piano")
         assertTrue(url, url.contains("/media/generate-music-"))
         assertTrue(screen.texts().toString(), screen.texts().any { it.contains("Music generation started...") })
+        // the chat shows the request as music
+        assertTrue(screen.texts().toString(), "🎵 calm piano" in screen.texts())
         val sent = BackendServer.lastRequest("/api/generate-music")!!
         assertTrue(sent, "\"prompt\":\"calm piano\"" in sent)
     }
@@ -393,8 +398,12 @@ class MediaTest {
         assertTrue(url, url.contains("/media/generate-video-ref-"))
         // the upload's image part carries the picked picture
         val sent = BackendServer.lastRequest("/api/generate-video-ref")!!
-        assertTrue(sent.take(600), "name=\"image\"; filename=\"ref_image_" in sent && String(java.io.File(picked).readBytes(), Charsets.ISO_8859_1) in sent)
+        assertTrue(sent.take(600), "name=\"image\"; filename=\"ref_image_" in sent && "Content-Type: image/png\r\n" in sent && String(java.io.File(picked).readBytes(), Charsets.ISO_8859_1) in sent)
         assertTrue(screen.texts().toString(), screen.texts().any { it == "🎬 the cat walks 🖼️" })
+        // the next video, to a picked audio, goes without the image already used
+        for (s in listOf("click:Generate video", "click:Add audio to the video", "pick:" + track().path, "type:dance", "click:Generate", "wait:3000")) screen.step(s)
+        val next = BackendServer.lastRequest("/api/generate-video-ref")!!
+        assertTrue(next.take(600), "name=\"audio\"" in next && "name=\"image\"" !in next)
     }
 
     @Test
@@ -413,6 +422,11 @@ class MediaTest {
         assertTrue(again.texts().toString(), "[field: the cat walks]" in again.texts() && again.texts().any { it.startsWith("🖼️ ref_image_") })
         // and the picked audio
         assertTrue(again.texts().toString(), again.texts().any { it.startsWith("🎵 ") })
+        // under the composer's title for a new video
+        assertTrue(again.texts().toString(), "Generate video or music" in again.texts())
+        // the pickers asked for an image, then an audio (newest first)
+        val asked = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.filter { it.action == Intent.ACTION_OPEN_DOCUMENT }
+        assertEquals(listOf("audio/*", "image/*"), asked.map { it.getStringArrayExtra(Intent.EXTRA_MIME_TYPES)!!.single() }.toList())
     }
 
     @Test
@@ -423,7 +437,10 @@ class MediaTest {
         assertTrue(url, url.contains("/media/generate-video-ref-"))
         assertTrue(screen.texts().toString(), screen.texts().any { it == "🎬 dance 🎵" })
         val sent = BackendServer.lastRequest("/api/generate-video-ref")!!
-        assertTrue(sent.take(600), "name=\"audio\"" in sent && String(audio.readBytes(), Charsets.ISO_8859_1) in sent)
+        assertTrue(sent.take(600), "name=\"audio\"" in sent && "Content-Type: audio/wav\r\n" in sent && String(audio.readBytes(), Charsets.ISO_8859_1) in sent)
+        // its prompt part carries the typed prompt, and the chat tells of the upload
+        assertTrue(sent.take(600), sent.substringAfter("name=\"prompt\"").substringAfter("\r\n\r\n").startsWith("dance\r\n"))
+        assertTrue(screen.texts().toString(), screen.texts().any { it.contains("Files uploaded, generation started...") })
     }
 
     @Test
@@ -433,8 +450,11 @@ class MediaTest {
         val url = screen.composerJob("Generate", "click:Upload a video to edit", "pick:" + clip.path, "type:make it slower")
         assertTrue(url, url.contains("/media/edit-video-"))
         assertTrue(screen.texts().toString(), screen.texts().any { it == "✂️ make it slower" })
-        // the message shows the uploaded video's card
-        assertTrue(screen.texts().toString(), screen.texts().any { it.contains("Uploaded video") })
+        // the message shows the uploaded video's card, and the chat tells of the upload
+        assertTrue(screen.texts().toString(), screen.texts().any { it.contains("Uploaded video") } && screen.texts().any { it.contains("Video uploaded, editing started...") })
+        // the picker asked for a video
+        val asked = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.first { it.action == Intent.ACTION_OPEN_DOCUMENT }
+        assertEquals("video/*", asked.getStringArrayExtra(Intent.EXTRA_MIME_TYPES)!!.single())
         // the upload's prompt part carries the typed edit
         val sent = BackendServer.lastRequest("/api/edit-video")!!
         assertTrue(sent.take(600), "name=\"prompt\"" in sent && "\r\n\r\nmake it slower\r\n" in sent)

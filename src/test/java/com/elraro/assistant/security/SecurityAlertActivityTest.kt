@@ -22,6 +22,7 @@ class SecurityAlertActivityTest {
         val screen = ScreenDriver(activity)
         screen.settle()
         val texts = screen.texts()
+        assertTrue(texts.toString(), "تنبيه أمني / Security alert" in texts)
         assertTrue(texts.toString(), texts.any { it.contains("Debugger attached") })
         assertTrue(texts.toString(), texts.any { it.contains("Proxy in use") })
         screen.click("متابعة / Continue")
