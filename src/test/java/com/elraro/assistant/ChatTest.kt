@@ -152,6 +152,12 @@ class ChatTest {
         // Opened again, the chat goes on: the new messages follow its saved ones; its code card shows its own code
         // (the open chat's messages had the same ids)
         again.waitMs(800)
+        // the drawer's search finds it by its code
+        again.click("Search chats")
+        again.type("println")
+        again.waitMs(1500)
+        assertTrue(again.texts().toString(), "write kotlin code that prints AAA" in again.texts())
+        again.click("Clear")
         again.click("write kotlin code that prints AAA")
         again.waitMs(800)
         assertTrue(again.texts().toString(), again.texts().any { "println(\"AAA\")" in it } && again.texts().none { "BBB" in it })
