@@ -248,9 +248,8 @@ class JoinedStepsTest {
         screen.settle()
         fun rationaleShown() = screen.texts().any { it.endsWith(" needs access to contacts to find the contact. You can decline and the rest of the features will keep working.") }
         val launchRequest = shadowOf(screen.activity).lastRequestedPermission
-        screen.type("call Ahmed")
-        screen.click("Send")
-        screen.waitMs(800)
+        fun callAhmed(send: String) = screen.run { type("call Ahmed"); click(send); waitMs(800) }
+        callAhmed("Send")
         assertTrue(screen.texts().toString(), "Permission disclosure" in screen.texts() && rationaleShown())
         // The system is asked only once the user has read the rationale.
         assertTrue(shadowOf(screen.activity).lastRequestedPermission === launchRequest)
@@ -262,9 +261,7 @@ class JoinedStepsTest {
 
         // Asked again on the Arabic screen: the rationale is laid out right to left, as the screen is.
         screen.click("العربية")
-        screen.type("call Ahmed")
-        screen.click("إرسال")
-        screen.waitMs(800)
+        callAhmed("إرسال")
         // Continue (متابعة) stands at the dialog's end: on the left.
         val buttons = listOf("متابعة", "ليس الآن").map { screen.find(it)!!.boundsInWindow.left }
         assertTrue(buttons.toString(), buttons[0] < buttons[1])
@@ -274,9 +271,7 @@ class JoinedStepsTest {
         screen.click("ليس الآن")
         screen.waitMs(800)
         assertEquals(screen.texts().toString(), 2, screen.texts().count { it == "I can't do that without the permission." })
-        screen.type("call Ahmed")
-        screen.click("إرسال")
-        screen.waitMs(800)
+        callAhmed("إرسال")
         screen.click("متابعة")
         Start.answerPermission(screen.activity, "allow")
         screen.waitMs(800)

@@ -81,6 +81,10 @@ class MediaTest {
     /** A small WAV file on the host, for the composer's audio picker. */
     private fun track() = java.io.File(System.getProperty("java.io.tmpdir"), "beat.wav").apply { writeBytes("RIFF".toByteArray() + ByteArray(60)) }
 
+    /** The types the composer's file pickers asked for, newest first. */
+    private fun pickersAsked(): List<String> = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+        .filter { it.action == Intent.ACTION_OPEN_DOCUMENT }.map { it.getStringArrayExtra(Intent.EXTRA_MIME_TYPES)!!.single() }.toList()
+
     @Test
     fun anAttachedImageAndACameraPhotoReachTheAiChat() {
         val chat = chatActivity()
@@ -425,8 +429,7 @@ class MediaTest {
         // under the composer's title for a new video
         assertTrue(again.texts().toString(), "Generate video or music" in again.texts())
         // the pickers asked for an image, then an audio (newest first)
-        val asked = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.filter { it.action == Intent.ACTION_OPEN_DOCUMENT }
-        assertEquals(listOf("audio/*", "image/*"), asked.map { it.getStringArrayExtra(Intent.EXTRA_MIME_TYPES)!!.single() }.toList())
+        assertEquals(listOf("audio/*", "image/*"), pickersAsked())
     }
 
     @Test
@@ -453,8 +456,7 @@ class MediaTest {
         // the message shows the uploaded video's card, and the chat tells of the upload
         assertTrue(screen.texts().toString(), screen.texts().any { it.contains("Uploaded video") } && screen.texts().any { it.contains("Video uploaded, editing started...") })
         // the picker asked for a video
-        val asked = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.first { it.action == Intent.ACTION_OPEN_DOCUMENT }
-        assertEquals("video/*", asked.getStringArrayExtra(Intent.EXTRA_MIME_TYPES)!!.single())
+        assertEquals("video/*", pickersAsked().first())
         // the upload's prompt part carries the typed edit
         val sent = BackendServer.lastRequest("/api/edit-video")!!
         assertTrue(sent.take(600), "name=\"prompt\"" in sent && "\r\n\r\nmake it slower\r\n" in sent)

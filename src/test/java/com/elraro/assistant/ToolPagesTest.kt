@@ -79,6 +79,9 @@ class ToolPagesTest {
         throw AssertionError("No script $start; the page got ${PageBridge.sent}")
     }
 
+    /** The app signers the security scans keep as the baseline the next scan compares against. */
+    private fun baseline(): String = app.getSharedPreferences("elraro_security", Context.MODE_PRIVATE).getString("baseline", "")!!
+
     private fun heardLanguage(): String? = shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer())
         .lastRecognizerIntent.getStringExtra(RecognizerIntent.EXTRA_LANGUAGE)
 
@@ -234,7 +237,7 @@ class ToolPagesTest {
         PageBridge.call("scanApps()")
         assertTrue(awaitScript("window.onSecResult(\"apps\"").contains("com.elraro.assistant"))
         // the scan keeps each app's signer as the baseline the next scan compares against
-        assertTrue(app.getSharedPreferences("elraro_security", Context.MODE_PRIVATE).getString("baseline", "")!!.contains("com.elraro.assistant"))
+        assertTrue(baseline().contains("com.elraro.assistant"))
         // Wi-Fi: the location permission is asked for first; granted, the networks in range are rated.
         PageBridge.call("scanWifi()")
         assertTrue(awaitScript("window.onSecResult(\"wifi\"").contains("noperm"))
@@ -304,7 +307,7 @@ class ToolPagesTest {
         val results = WorkManager.getInstance(app).runDueWork()
         assertEquals("Success", results["security_periodic_scan"].toString())
         // its signers are kept as the baseline the next scan compares against
-        assertTrue(app.getSharedPreferences("elraro_security", Context.MODE_PRIVATE).getString("baseline", "")!!.contains("com.example.overlay"))
+        assertTrue(baseline().contains("com.example.overlay"))
         val manager = app.getSystemService(NotificationManager::class.java)!!
         val alert = shadowOf(manager).allNotifications.single { it.extras.getCharSequence(Notification.EXTRA_TITLE).toString() == "High-risk apps found" }
         // The high-risk app is named; the app itself, with its SMS and overlay permissions, is not. The alert sounds,
