@@ -2,10 +2,13 @@ package com.elraro.assistant
 
 import android.content.Intent
 import android.os.Build
+import android.os.Environment
+import android.provider.MediaStore
 import apk.editor.BuildScreenKt
 import app.bridge.AppBuilderStore
 import app.bridge.AppListing
 import example.DeviceSetup
+import example.MediaStoreProvider
 import example.ScreenDriver
 import java.io.File
 import javax.imageio.ImageIO
@@ -39,6 +42,7 @@ class AppBuilderActivityTest {
     fun aDescribedAppIsWrittenSavedOpenedAndDeleted() {
         val app = RuntimeEnvironment.getApplication()
         DeviceSetup.online(app)
+        val store = Robolectric.setupContentProvider(MediaStoreProvider::class.java, MediaStore.AUTHORITY)
         val screen = ScreenDriver(Robolectric.buildActivity(AppBuilderActivity::class.java).setup().get()).also { it.settle() }
         assertTrue(screen.texts().toString(), "Smart App Builder" in screen.texts())
 
@@ -63,11 +67,19 @@ class AppBuilderActivityTest {
         screen.click("APK")
         screen.waitMs(7000) // the first status poll is 5 s after the start
         assertTrue(screen.texts().toString(), "File saved to: Download/appshoppinglist-apk.zip" in screen.texts())
+        // and it is there, the ZIP the server built, shown to other apps as one
+        val built = File(Environment.getExternalStorageDirectory(), "Download/appshoppinglist-apk.zip")
+        assertEquals(listOf("PK", "application/zip"), listOf(String(built.readBytes().copyOf(2)), store.published[built]))
         screen.click("Open / Install")
         val opened = generateSequence { shadowOf(app).nextStartedActivity }.last()
         assertEquals(listOf(Intent.ACTION_VIEW, "application/zip"), listOf(opened.action, opened.type))
         // The app that opens it may read it.
         assertTrue(opened.toString(), opened.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
+        // Back lists it under My apps at once (its ✕ and Cancel scroll to it).
+        screen.click("Back")
+        screen.click("✕")
+        screen.click("Cancel")
+        assertTrue(screen.texts().toString(), "My apps" in screen.texts() && "Shopping List" in screen.texts())
 
         // A new start lists it under My apps; its ✕ asks, Delete removes the app and its entry.
         val again = ScreenDriver(Robolectric.buildActivity(AppBuilderActivity::class.java).setup().get()).also { it.settle() }
@@ -112,6 +124,9 @@ class AppBuilderActivityTest {
         screen.click("🚀  Write the app and open the preview")
         assertTrue(screen.texts().toString(), "Enter the app name first" in screen.texts())
         screen.type("Shopping List")
+        // nor a description of spaces
+        screen.click("App description")
+        screen.type("  ")
         screen.click("🚀  Write the app and open the preview")
         assertTrue(screen.texts().toString(), "Describe the app first" in screen.texts())
         assertEquals(emptyList<Any>(), AppBuilderStore.loadIndex(RuntimeEnvironment.getApplication()))

@@ -107,8 +107,10 @@ class CaptureShareTest {
         assertEquals("Screenshot saved to your gallery", ShadowToast.getTextOfLatestToast())
         // and it is: shown to other apps as a JPEG once written
         assertEquals("image/jpeg", store.published[shot])
-        // and a notification offers to open it
-        assertTrue(shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.any { it.extras.getCharSequence(Notification.EXTRA_TEXT)?.toString() == "Tap to open the picture." })
+        // and a notification offers to open it, in a viewer that may read the shot
+        val open = shadowOf(shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.first { it.extras.getCharSequence(Notification.EXTRA_TEXT)?.toString() == "Tap to open the picture." }.contentIntent).savedIntent
+        assertEquals(listOf(Intent.ACTION_VIEW, "image/jpeg", "media"), listOf(open.action, open.type, open.data?.authority))
+        assertTrue(open.flags.toString(), open.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
     }
 
     @Test
@@ -137,6 +139,10 @@ class CaptureShareTest {
         assertEquals("video/mp4", store.published[saved("Movies/Quillmark").single()])
         // moved into the gallery: no copy is left in the app's own folder
         assertTrue(File(app.filesDir, "recordings").listFiles().isNullOrEmpty())
+        // and the user is told so; a notification plays it
+        assertEquals("Screen recording saved to your gallery", ShadowToast.getTextOfLatestToast())
+        val play = shadowOf(shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.first { it.extras.getCharSequence(Notification.EXTRA_TEXT)?.toString() == "Tap to play the video." }.contentIntent).savedIntent
+        assertEquals(listOf("video/mp4", "media"), listOf(play.type, play.data?.authority))
     }
 
     @Test
@@ -203,8 +209,10 @@ class CaptureShareTest {
     @Test
     fun sharedTextAndASharedImageLandInTheChat() {
         val share = Intent(app, ShareReceiverActivity::class.java).setAction(Intent.ACTION_SEND)
-        val chat = start(Intent(share).putExtra(Intent.EXTRA_TEXT, "what is 7 + 5")).then("wait:1000").then("wait:2000")
-        assertTrue(chat.texts().toString(), chat.texts().containsAll(listOf("📤 what is 7 + 5", "7 + 5 = 12.")))
+        // A share opens the chat even before the welcome was seen; its subject heads the text.
+        app.getSharedPreferences("intro_prefs", Context.MODE_PRIVATE).edit().clear().commit()
+        val chat = start(Intent(share).putExtra(Intent.EXTRA_TEXT, "what is 7 + 5").putExtra(Intent.EXTRA_SUBJECT, "Homework")).then("wait:1000").then("wait:2000")
+        assertTrue(chat.texts().toString(), chat.texts().containsAll(listOf("📤 Homework\nwhat is 7 + 5", "7 + 5 = 12.")))
         // the chat is asked to answer or sum up what was shared
         val asked = BackendServer.lastRequest("/api/ai/chat")!!
         assertTrue(asked, "The user shared the text below" in asked && "what is 7 + 5" in asked)
@@ -215,7 +223,8 @@ class CaptureShareTest {
         assertTrue(fresh.texts().toString(), "20 - 6 = 14." in fresh.texts() && fresh.texts().none { "9 + 9" in it })
 
         val photo = SharedFilesProvider.uriFor("src/test/resources/example/photo.png")
-        val again = start(Intent(share).putExtra(Intent.EXTRA_STREAM, photo).putExtra(Intent.EXTRA_TEXT, "what is this")).then("wait:1000").then("wait:2000")
+        // The provider's type is taken over the share's wider one.
+        val again = start(Intent(share).setType("image/*").putExtra(Intent.EXTRA_STREAM, photo).putExtra(Intent.EXTRA_TEXT, "what is this")).then("wait:1000").then("wait:2000")
         assertTrue(again.texts().toString(), again.texts().any { it.contains("I received 1 attachment(s): photo.png (image/png, 6302 bytes)") })
         // the text shared with the image is its question
         assertTrue(again.texts().toString(), again.texts().any { it.startsWith("You asked: \"what is this\"") })
@@ -226,11 +235,15 @@ class CaptureShareTest {
         val share = Intent(app, ShareReceiverActivity::class.java).setAction(Intent.ACTION_SEND)
         val chat = start(share).then("wait:1000").then("wait:2000")
         assertTrue(chat.activity is MainActivity)
-        start(Intent(share).putExtra(Intent.EXTRA_STREAM, android.net.Uri.parse("file:///sdcard/photo.png")))
+        // Nor is a file of the app's own shared to it read (another app could name one), by path or through its provider.
+        val own = File(app.filesDir, "recordings/own.mp4").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(64)) }
+        start(Intent(share).putExtra(Intent.EXTRA_STREAM, android.net.Uri.fromFile(own)))
+            .then("wait:1000").then("wait:2000")
+        start(Intent(share).putExtra(Intent.EXTRA_STREAM, androidx.core.content.FileProvider.getUriForFile(app, "com.elraro.assistant.fileprovider", own)))
             .then("wait:1000").then("wait:2000")
         // The chat lists its messages once the user has said something.
         val texts = chat.say("what is 1 + 1").texts()
-        assertEquals(texts.toString(), 1, texts.count { it == "Couldn't read the shared item." })
+        assertEquals(texts.toString(), 2, texts.count { it == "Couldn't read the shared item." })
         assertTrue(texts.toString(), texts.none { it.startsWith("📤") })
     }
 }

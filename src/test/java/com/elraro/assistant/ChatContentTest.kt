@@ -113,6 +113,8 @@ class ChatContentTest {
             val uri = share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
             val text = String(app.contentResolver.openInputStream(uri)!!.use { it.readBytes() }, Charsets.ISO_8859_1)
             assertTrue(text, text.startsWith("%PDF-") && "/Count 1" in text && "(what is 4 + 4)" in text && "4 + 4 = 8" in text)
+            // titled by the question, the header counts the chat's three messages; the question under its sender's name
+            assertTrue(text, " Td\n(what is 4 + 4) '" in text && " · 3 messages) '" in text && text.substringBeforeLast("\n(what is 4 + 4)").substringAfterLast("\n(").startsWith("You · "))
         }
         screen.click("Export chat as PDF")
         assertSharedPdf()
@@ -152,6 +154,8 @@ class ChatContentTest {
         // the fenced block of the reply is the code card's editor: the code editable, its line numbers beside it
         assertTrue(screen.texts().toString(), "[field: fun main() {\n    println(\"hello there\")\n}]" in screen.texts())
         assertTrue(screen.texts().toString(), "kotlin" in screen.texts() && "1\n2\n3" in screen.texts())
+        // the words above it drawn without their bold and code marks
+        assertTrue(screen.texts().toString(), "This kotlin program prints hello there:" in screen.texts())
         // keywords and strings coloured as the block's language
         val field = screen.find("fun main()")!!
         val code = field.config[SemanticsProperties.EditableText]
@@ -188,6 +192,10 @@ class ChatContentTest {
     fun saveWritesTheCardsCodeToTheDocumentTheUserPicks() {
         val screen = chatScreen()
         screen.ask("write kotlin code that prints hello there")
+        // the code as edited in the card is what is saved
+        screen.tap(screen.find("fun main()")!!.boundsInWindow.center)
+        screen.type("\n// edited")
+        val edited = screen.find("// edited")!!.config[SemanticsProperties.EditableText].text
         // the card's header: the block's language as its title, then Copy, Save and Check
         assertTrue(screen.texts().toString(), listOf("Copy", "Save", "Check").all { it in screen.texts() })
         screen.click("Save")
@@ -195,9 +203,11 @@ class ChatContentTest {
         val asked = shadowOf(screen.activity).peekNextStartedActivityForResult().intent
         assertEquals(Intent.ACTION_CREATE_DOCUMENT, asked.action)
         assertEquals("code.kt", asked.getStringExtra(Intent.EXTRA_TITLE))
+        // as no text type, so the picker adds no extension of its own
+        assertEquals("application/octet-stream", asked.type)
         screen.step("pick:/tmp/hello.kt")
         val saved = java.io.File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS), "hello.kt")
-        assertEquals("fun main() {\n    println(\"hello there\")\n}", saved.readText())
+        assertEquals(edited, saved.readText())
         assertEquals("File saved", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
     }
 
@@ -247,6 +257,9 @@ class ChatContentTest {
         val page = shadowOf(webView).lastLoadDataWithBaseURL
         assertEquals("https://preview.local/", page.baseUrl)
         assertTrue(page.data, page.data.startsWith("<!DOCTYPE html>") && "<p>hello page</p>" in page.data)
+        // Check goes back to the report
+        screen.click("Check")
+        assertTrue(screen.texts().toString(), "Code check" in screen.texts() && "Preview & run" !in screen.texts())
         screen.click("Close")
         assertTrue(screen.texts().toString(), "Preview & run" !in screen.texts())
         // the page's script runs, and it reaches no local file
@@ -264,6 +277,9 @@ class ChatContentTest {
         val page = shadowOf(webView).lastLoadDataWithBaseURL
         assertEquals("https://preview.local/", page.baseUrl)
         assertTrue(page.data, page.data.startsWith("<!DOCTYPE html>") && "<p>hello there</p>" in page.data)
+        // Reload loads the page again
+        screen.click("Reload")
+        assertTrue(shadowOf(webView).lastLoadDataWithBaseURL !== page && shadowOf(webView).lastLoadDataWithBaseURL.data == page.data)
         screen.click("Close")
         assertTrue(screen.texts().toString(), "Live preview · HTML" !in screen.texts())
         assertTrue(allViews(screen.activity.window.decorView).none { it is android.webkit.WebView })
@@ -279,6 +295,13 @@ class ChatContentTest {
         // <p> may close itself, <b> may not: it is reported at its line, before the </p> that ends it
         assertTrue(screen.texts().toString(), "⚠️ Found 1 problem(s):" in screen.texts())
         assertTrue(screen.texts().toString(), "Line 4: <b> is not closed before </p> (line 4)" in screen.texts())
+        // one left open on an added line is reported at its own line, not its closer's
+        screen.click("Close")
+        val field = screen.find("<!DOCTYPE html>")!!.boundsInWindow
+        screen.tap(androidx.compose.ui.geometry.Offset(field.right - 2, field.bottom - 2))
+        screen.type("\n<div><i>\n</div>")
+        screen.click("Check")
+        assertTrue(screen.texts().toString(), "Line 8: <i> is not closed before </div> (line 9)" in screen.texts())
     }
 
     private fun allViews(view: android.view.View): List<android.view.View> =
@@ -303,6 +326,9 @@ class ChatContentTest {
         assertEquals(FontWeight.Bold, heading.style.fontWeight)
         assertTrue("${heading.style.fontSize} ${item.style.fontSize}", heading.style.fontSize.value > item.style.fontSize.value)
         assertTrue(style("apples").text.spanStyles.any { it.item.fontWeight == FontWeight.Bold })
+        // the table's header is bold, its "--:" column aligned to its end
+        assertEquals(FontWeight.Bold, style("Item").style.fontWeight)
+        assertEquals(androidx.compose.ui.text.style.TextAlign.End, style("5").style.textAlign)
     }
 
     /** The texts renderMarkdown draws for [markdown], in order. */
@@ -333,11 +359,19 @@ class ChatContentTest {
     }
 
     @Test
+    fun bulletsAreMarkedByTheirDepth() {
+        // an item indented by two spaces is nested, with the next depth's mark; "[x] " is a checked box
+        assertEquals(listOf("•", "a", "◦", "b", "•", "☑ c"), rendered("- a\n  - b\n* [x] c").filter { it.isNotEmpty() })
+    }
+
+    @Test
     fun myAccountShowsTheUnpaidLicenceAndTheAccountsLogins() {
         val screen = chatScreen()
         // an account made a day before this login
         FirebaseFirestore.getInstance().collection("users").document(LicenseManager.deviceId)
             .set(mapOf("createdAt" to Timestamp(Date(System.currentTimeMillis() - 86_400_000))), SetOptions.merge())
+        // a later start logs in again, which keeps that date
+        LicenseManager.INSTANCE.initialize(app as VoiceAssistantApp)
         screen.click("Settings")
         screen.click("My account")
         screen.waitMs(1000)
@@ -349,6 +383,7 @@ class ChatContentTest {
         val user = FirebaseFirestore.getInstance().collection("users").document(LicenseManager.deviceId).get().result
         fun shown(field: String) = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT).format(Date(user.getTimestamp(field)!!.seconds * 1000))
         assertEquals(listOf("First login", shown("createdAt"), "Last login", shown("lastLogin")), texts.subList(texts.indexOf("First login"), texts.indexOf("First login") + 4))
+        assertTrue(texts.toString(), shown("createdAt") != shown("lastLogin"))
         screen.click("Close")
         assertTrue(screen.texts().toString(), "No license" !in screen.texts())
     }
@@ -377,5 +412,7 @@ class ChatContentTest {
         // the new choice is kept for the next start
         assertEquals(CharacterCatalog.characters.map { it as AnimeCharacter }.first { it.nameEn == second }.id,
             app.getSharedPreferences("avatar_prefs", Context.MODE_PRIVATE).getString("avatar_character", null))
+        // and drawn at the next start
+        assertEquals(second, chatScreen().find("tap to switch")!!.config[SemanticsProperties.Text].first().text.substringBefore(" —"))
     }
 }

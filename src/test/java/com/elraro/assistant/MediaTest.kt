@@ -9,6 +9,7 @@ import android.os.Handler
 import android.os.Looper
 import android.provider.MediaStore
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.text.TextLayoutResult
 import app.tasks.HandlerTask
 import com.elraro.assistant.service.ElraroFirebaseMessagingService
@@ -114,13 +115,23 @@ class MediaTest {
         screen.click("Send one or more files to the AI")
         screen.step("pick:" + picture("red.png"))
         assertTrue(screen.texts().toString(), screen.texts().any { it.contains("red.png") })
+        // the same file picked again waits once
+        screen.click("Attach a file")
+        screen.click("Send one or more files to the AI")
+        screen.step("pick:" + picture("red.png"))
+        assertEquals(screen.texts().toString(), 1, screen.texts().count { it == "📎 red.png" })
         screen.type("what is in this picture")
         // a turn of the screen keeps the picked file with the question
         chat.recreate()
         screen = ScreenDriver(chat.get()).also { it.settle() }
+        BackendServer.delayNext("/api/ai/chat", 1000)
         screen.click("Send")
+        // while the answer is pending the chat says what it does
+        assertTrue(screen.texts().toString(), "Analyzing the image..." in screen.texts())
         screen.waitMs(3000)
         assertTrue(screen.texts().toString(), screen.texts().any { it.contains("I received 1 attachment(s): red.png (image/png") })
+        // the message shows the file with its question, and the sent file no longer waits
+        assertTrue(screen.texts().toString(), "📎 red.png\nwhat is in this picture" in screen.texts() && "📎 red.png" !in screen.texts())
     }
 
     @Test
@@ -157,6 +168,8 @@ class MediaTest {
         screen.type("tell me a story")
         screen.click("Send")
         assertEquals(1, screen.clearedNodes())
+        // the pending answer has no Copy yet (the greeting has)
+        assertEquals(screen.texts().toString(), 1, screen.texts().count { it == "Copy" })
         screen.waitMs(4000)
         assertTrue(screen.texts().toString(), screen.texts().any { it.contains("You asked: \"tell me a story\"") })
         assertEquals(0, screen.clearedNodes())
@@ -169,6 +182,9 @@ class MediaTest {
         screen.click("Send")
         screen.waitMs(4000)
         assertTrue(screen.texts().toString(), screen.texts().any { it.contains("Here is your image.") })
+        // drawn from the typed request, and the drawing's placeholder is gone
+        assertTrue(BackendServer.lastRequest("/api/ai/image")!!.contains("\"prompt\":\"generate an image of a red cat\""))
+        assertTrue(screen.texts().toString(), "Drawing the image..." !in screen.texts() && screen.clearedNodes() == 0)
         // ImageBlock draws its card (and the Save button) once the picture is decoded.
         assertTrue(screen.texts().toString(), "[Save image]" in screen.texts() || "Save image" in screen.texts())
         screen.click("Save image")
@@ -197,6 +213,13 @@ class MediaTest {
         assertTrue(screen.texts().toString(), screen.texts().any { it.contains("first.pdf") })
         assertTrue(screen.texts().toString(), screen.texts().none { it.contains("second.pdf") })
         assertEquals("The attachments are too large (20 MB in total at most).", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        // ten files wait at most: of ten more small ones the last is refused
+        for (i in 1..10) {
+            val file = java.io.File(System.getProperty("java.io.tmpdir"), "note$i.txt").apply { writeText("note $i") }
+            for (s in listOf("click:Attach a file", "click:Send one or more files to the AI", "pick:" + file.path)) screen.step(s)
+        }
+        assertTrue(screen.texts().toString(), "📎 note9.txt" in screen.texts() && "📎 note10.txt" !in screen.texts())
+        assertEquals("Up to 10 files per message.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
     }
 
     @Test
@@ -206,19 +229,31 @@ class MediaTest {
         push("type" to "video_ready", "url" to "https://media.example/v/sunset.mp4", "prompt" to "a sunset")
         push("type" to "music_error", "refunded" to "true", "title" to "Elraro AI")
         push("title" to "News", "body" to "Two voices were added.")
+        // a refunded video error, an error with no refund, and the same video again
+        push("type" to "video_error", "refunded" to "true")
+        push("type" to "music_error", "body" to "The track failed.")
+        push("type" to "video_ready", "url" to "https://media.example/v/sunset.mp4", "prompt" to "a sunset")
         screen.settle()
         assertTrue(screen.texts().toString(), screen.texts().any { it.contains("Your video is ready!") && it.contains("a sunset") })
+        // posted once
+        assertEquals(screen.texts().toString(), 1, screen.texts().count { it.contains("Your video is ready!") })
         val manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
         val shown = shadowOf(manager).allNotifications
-        assertEquals(3, shown.size)
+        assertEquals(6, shown.size)
         assertTrue(shown.all { it.channelId == "elraro_push" })
         // a tap on each opens the chat
         assertTrue(shown.all { n -> n.contentIntent?.let { shadowOf(it).savedIntent.component?.className } == MainActivity::class.java.name })
         // and the tap clears it
         assertTrue(shown.all { it.flags and android.app.Notification.FLAG_AUTO_CANCEL != 0 })
-        assertTrue(shown.any { it.extras.getCharSequence("android.text").toString() == "فشل التوليد، وتم إرجاع النقاط إلى رصيدك." })
+        assertEquals(2, shown.count { it.extras.getCharSequence("android.text").toString() == "فشل التوليد، وتم إرجاع النقاط إلى رصيدك." })
+        assertTrue(shown.any { it.extras.getCharSequence("android.text").toString() == "The track failed." })
         // a plain push shows its own title and body
         assertTrue(shown.any { it.extras.getCharSequence("android.title").toString() == "News" && it.extras.getCharSequence("android.text").toString() == "Two voices were added." })
+        // one without them the app's name and its default line
+        assertTrue(shown.any { it.extras.getCharSequence("android.title").toString() == "Elraro AI" && it.extras.getCharSequence("android.text").toString() == "لديك إشعار جديد!" })
+        // expanded, each shows its body; they pop up (high importance)
+        assertTrue(shown.all { it.extras.getCharSequence("android.bigText").toString() == it.extras.getCharSequence("android.text").toString() })
+        assertEquals(NotificationManager.IMPORTANCE_HIGH, manager!!.getNotificationChannel("elraro_push").importance)
     }
 
     /** The pushes the backend stand-in's finished jobs left, delivered as Firebase would. */
@@ -263,6 +298,11 @@ class MediaTest {
             assertEquals("video/mp4", store.published[saved])
             // the download's copy in the cache is removed
             assertTrue(screen.activity.cacheDir.listFiles()!!.none { it.name.startsWith("download_") })
+            // Save can be used again, and Play opens the video's link
+            assertTrue(SemanticsProperties.Disabled !in screen.find("Save")!!.parent!!.config)
+            screen.click("Play")
+            val play = shadowOf(screen.activity).nextStartedActivity
+            assertTrue(play.toString(), play.action == Intent.ACTION_VIEW && play.dataString!!.contains("/media/generate-video-"))
         } finally {
             BackendServer.setMediaPaid(false)
         }
@@ -293,9 +333,12 @@ class MediaTest {
             screen.click("Send")
             screen.waitMs(3000)
             assertTrue(screen.texts().toString(), screen.texts().any { it.contains("Music generation started...") })
-            deliverMediaPushes()
+            // Firebase may bring a push twice: the track is posted once
+            val pushes = BackendServer.takeMediaPushes()
+            repeat(2) { for (data in pushes) push(*data.map { it.key to it.value }.toTypedArray()) }
             screen.settle()
             assertTrue(screen.texts().toString(), screen.texts().any { it.contains("Your music is ready!") && it.contains("calm piano") })
+            assertEquals(screen.texts().toString(), 1, screen.texts().count { it.contains("Your music is ready!") })
             assertTrue(screen.texts().toString(), screen.texts().any { it.contains("Music ready") })
             screen.click("Save")
             screen.waitMs(3000)
@@ -308,6 +351,11 @@ class MediaTest {
             assertEquals("audio/wav", store.published[saved])
             // the download's copy in the cache is removed
             assertTrue(screen.activity.cacheDir.listFiles()!!.none { it.name.startsWith("music_") })
+            // Save can be used again, and Play hands the track's link to a player
+            assertTrue(SemanticsProperties.Disabled !in screen.find("Save")!!.parent!!.config)
+            screen.click("Play")
+            val play = shadowOf(screen.activity).nextStartedActivity
+            assertTrue(play.toString(), play.action == Intent.ACTION_VIEW && play.type == "audio/*" && play.dataString!!.contains("/media/generate-music-"))
         } finally {
             payments(true)
         }
@@ -380,6 +428,12 @@ class MediaTest {
         screen.waitMs(5000)
         // Its refusal would open the points offer.
         assertTrue(screen.texts().toString(), screen.texts().none { it.startsWith("اشحن رصيد") })
+        // the new chat is empty and takes a question
+        assertTrue(screen.texts().toString(), screen.texts().none { it.contains("a camel in the desert") })
+        screen.type("tell me a story")
+        screen.click("Send")
+        screen.waitMs(3000)
+        assertTrue(screen.texts().toString(), screen.texts().any { it.contains("You asked: \"tell me a story\"") })
     }
 
     @Test

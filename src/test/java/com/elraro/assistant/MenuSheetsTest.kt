@@ -84,9 +84,13 @@ class MenuSheetsTest {
         assertEquals("Charon", VoiceSettings.settingsState.value.voiceId)
         // stored in the voice settings (VoiceSettings keeps the preferences of the first application in this JVM)
         assertEquals("Charon", VoiceSettings.preferences.getString("voice_id", null))
+        // the row, listed with the male voices, has the radio button shown chosen
+        assertTrue(again.find("Male voices")!!.boundsInWindow.top < again.find("Charon")!!.boundsInWindow.top)
+        val row = again.find("Charon")!!.boundsInWindow.center.y
+        assertTrue(again.nodes().filter { it.config.getOrNull(SemanticsProperties.Role) == Role.RadioButton }
+            .minByOrNull { Math.abs(it.boundsInWindow.center.y - row) }!!.config.getOrNull(SemanticsProperties.Selected) == true)
         // the row's preview button needs the entitlement: with the licence unpaid it is disabled
         assertFalse(LicenseManager2.hasActiveEntitlement())
-        val row = again.find("Charon")!!.boundsInWindow.center.y
         val preview = again.nodes().filter { it.config.getOrNull(SemanticsProperties.Role) == Role.Button }
             .minByOrNull { Math.abs(it.boundsInWindow.center.y - row) }!!
         assertTrue(again.texts().toString(), "[Preview voice]" in again.texts() && SemanticsProperties.Disabled in preview.config)
@@ -96,6 +100,10 @@ class MenuSheetsTest {
         third.click("Settings")
         third.click("Ask the AI when unsure")
         assertFalse(app.getSharedPreferences("ai_command_resolver", Context.MODE_PRIVATE).getBoolean("enabled", true))
+        // the menu stays open with the entry's switch shown off
+        val resolver = third.find("Ask the AI when unsure")!!.boundsInWindow.center.y
+        assertEquals(androidx.compose.ui.state.ToggleableState.Off, third.nodes().filter { it.config.getOrNull(SemanticsProperties.Role) == Role.Switch }
+            .minByOrNull { Math.abs(it.boundsInWindow.center.y - resolver) }!!.config.getOrNull(SemanticsProperties.ToggleableState))
     }
 
     @Test
@@ -194,6 +202,12 @@ class MenuSheetsTest {
         try {
             screen.click("Scan for Bluetooth devices")
             assertTrue(screen.texts().toString(), "Searching…" in screen.texts())
+            // leaving the sheet ends the discovery: the sheet opened again is not searching
+            screen.back()
+            assertFalse(app.getSystemService(android.bluetooth.BluetoothManager::class.java)!!.adapter.isDiscovering)
+            screen.click("Settings")
+            screen.click("Bluetooth & Wi-Fi")
+            assertTrue(screen.texts().toString(), "Searching…" !in screen.texts())
         } finally {
             newNetScannerProcess()
             NetScanner.discovering.value = false
@@ -222,6 +236,25 @@ class MenuSheetsTest {
         } finally {
             newNetScannerProcess()
             NetScanner.discovering.value = false
+        }
+    }
+
+    @Test
+    fun aScanWhosePermissionsAreRefusedSaysSo() {
+        app.getSharedPreferences("intro_prefs", Context.MODE_PRIVATE).edit().putBoolean("intro_seen_v2", true).commit()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val screen = ScreenDriver(activity).also { it.settle() }
+        example.Start.answerPermission(activity, "deny") // the notification permission asked at the start
+        screen.click("Settings")
+        screen.click("Bluetooth & Wi-Fi")
+        screen.click("Scan for Wi-Fi networks")
+        try {
+            example.Start.answerPermission(activity, shadowOf(activity).lastRequestedPermission, false)
+            screen.settle()
+            assertTrue(screen.texts().toString(), "The required permissions were not granted. Allow them in the app settings and try again." in screen.texts())
+            assertTrue(screen.texts().toString(), "Searching…" !in screen.texts())
+        } finally {
+            NetScanner.notice.value = null
         }
     }
 
@@ -307,6 +340,7 @@ class MenuSheetsTest {
         screen.click("Copy all")
         val copied = app.getSystemService(android.content.ClipboardManager::class.java)!!.primaryClip?.getItemAt(0)?.text.toString()
         assertTrue(copied, "Connection: Wi-Fi" in copied && "DNS servers: 192.168.1.1" in copied)
+        assertTrue(copied, "Local IP (IPv4): 192.168.1.23" in copied && "Private DNS: Off" in copied)
     }
 
     @Test
@@ -328,7 +362,9 @@ class MenuSheetsTest {
             assertEquals(Intent.ACTION_SENDTO, opened?.action)
             assertEquals("mailto:help@test.example", opened.dataString)
             screen.click("+100200300")
-            assertEquals("https://wa.me/100200300", shadowOf(app).nextStartedActivity?.dataString)
+            val chat = shadowOf(app).nextStartedActivity
+            assertEquals(Intent.ACTION_VIEW, chat?.action)
+            assertEquals("https://wa.me/100200300", chat.dataString)
         } finally {
             BackendServer.setRemoteConfig(stored)
         }
@@ -371,10 +407,13 @@ class MenuSheetsTest {
     @Test
     fun theMenusThemeCharacterPrivacyAndLanguageEntriesDoTheirJobs() {
         app.getSharedPreferences("intro_prefs", Context.MODE_PRIVATE).edit().putBoolean("intro_seen_v2", true).commit()
-        val screen = ScreenDriver(Robolectric.buildActivity(MainActivity::class.java).setup().get()).also { it.settle() }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val screen = ScreenDriver(activity).also { it.settle() }
         screen.click("Settings")
         screen.click("Dark mode")
         assertTrue(app.getSharedPreferences("theme_prefs", Context.MODE_PRIVATE).getBoolean("dark_mode", false))
+        // the status and navigation bars' icons turn light on the dark bars
+        assertEquals(0, activity.window.insetsController!!.systemBarsAppearance and (android.view.WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS or android.view.WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS))
         val dark = ImageIO.read(screen.render("dark"))
         assertTrue(Color(dark.getRGB(2, dark.height / 2)).luminance() < 0.2f)
         // a character other than the one shown is chosen and shown

@@ -87,15 +87,24 @@ class ToolScreensTest {
         // A URL no request can go to (its port out of range) is an error in the status line
         app.getSharedPreferences("esp_studio", 0).edit().putString("server_url", "http://127.0.0.1:99999").commit()
         val mistyped = start(CodeStudioActivity::class.java)
-        mistyped.click("Describe the project")
-        mistyped.type("blink the led on pin 5")
+        mistyped.click("Blink example") // the example fills in the description
+        assertTrue(mistyped.texts().toString(), "[field: Blink the built-in LED every second]" in mistyped.texts())
         mistyped.click("Generate & compile")
         waitFor(mistyped, "Error: ")
+        // with no server URL, Generate asks for one and opens the server settings
+        app.getSharedPreferences("esp_studio", 0).edit().putString("server_url", "").commit()
+        val blank = start(CodeStudioActivity::class.java)
+        blank.click("Generate & compile")
+        waitFor(blank, "Enter the server URL first")
+        assertTrue(blank.texts().toString(), "Server URL" in blank.texts())
     }
 
     @Test
     fun codeStudioWritesCompilesAndFlashesTheSketch() {
         CreditsStore.deviceId = "studio-test-device"
+        // a server URL ending in a slash, and the AI's fixes of a failed compile turned off
+        app.getSharedPreferences("esp_studio", 0).edit().putString("server_url", System.getProperty("assistant.backend") + "/")
+            .putBoolean("auto_fix", false).commit()
         val studio = Robolectric.buildActivity(CodeStudioActivity::class.java).setup()
         var screen = ScreenDriver(studio.get()).also { it.settle() }
         screen.click("Generate & compile")
@@ -110,6 +119,7 @@ class ToolScreensTest {
         assertTrue(shown, "const int LED_PIN = 5;" in shown && "delay(500);" in shown)
         assertTrue(shown, "board esp8266" in shown)
         assertTrue(shown, "// Board: esp8266" in shown) // the sketch was written for that board too
+        assertTrue(shown, "Compiled ✅ size ${Regex("Sketch uses (\\d+) bytes").find(shown)!!.groupValues[1]} bytes" in shown) // the image's size
         assertTrue(app.getSharedPreferences("esp_studio", 0).getString("code", "")!!.contains("LED_PIN = 5"))
 
         // no USB serial device is attached, so the flash ends in the flasher's "no board"
@@ -118,7 +128,7 @@ class ToolScreensTest {
 
         // the edited sketch is not what was compiled: it is compiled again before a flash
         screen.click("delay(500);")
-        screen.type("}")
+        screen.type("{")
         screen.click("Flash board")
         waitFor(screen, "Compile the code first")
         // the screen turns: the edit and the chosen board stay
@@ -128,11 +138,15 @@ class ToolScreensTest {
         assertTrue(screen.texts().toString(), edited in screen.texts() && "Board: ESP8266 (NodeMCU)" in screen.texts())
         screen.click("Flash board")
         waitFor(screen, "Compile the code first")
+        // with the fixes off, the failed compile is told as it is
+        screen.click("Compile")
+        waitFor(screen, "The compile failed: 1 error")
     }
 
     @Test
     fun codeStudioCompilesAHandedInSketchAfterTheAiFixesItAndSavesAndOpensSketches() {
         CreditsStore.deviceId = "studio-test-device"
+        app.getSharedPreferences("esp_studio", 0).edit().putString("board", "ESP32").commit() // the handed-in board goes first
         val intent = Intent(app, CodeStudioActivity::class.java).putExtra("code", "void setup() {").putExtra("board", "esp8266")
         val studio = Robolectric.buildActivity(CodeStudioActivity::class.java, intent).setup()
         var screen = ScreenDriver(studio.get()).also { it.settle() }
@@ -162,8 +176,18 @@ class ToolScreensTest {
         // nor is an image compiled for another board
         screen.click("Compile")
         waitFor(screen, "Compiled ✅")
-        screen.run { click("Board: ESP8266 (NodeMCU)"); click("ESP32 Dev Module"); click("Flash board") }
+        screen.run { click("Board: ESP8266 (NodeMCU)"); click("Raspberry Pi Pico"); click("Copy to Pico") }
         waitFor(screen, "Compile the code first")
+        // a Pico's image is copied onto its drive, picked in the save picker
+        screen.click("Compile")
+        waitFor(screen, "Compiled ✅")
+        screen.click("Copy to Pico")
+        val drive = activity.nextStartedActivityForResult
+        assertEquals("firmware.uf2", drive.intent.getStringExtra(Intent.EXTRA_TITLE))
+        val uf2 = File(app.cacheDir, "firmware.uf2")
+        activity.receiveResult(drive.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(uf2)))
+        waitFor(screen, "Copied ✅")
+        assertEquals("UF2\n", uf2.readText().take(4))
         // the screen turns: the sketch handed in was compiled on opening only
         studio.recreate()
         screen = ScreenDriver(studio.get()).also { it.settle() }
@@ -212,6 +236,13 @@ class ToolScreensTest {
         screen.click("0x10000")
         screen.type("8")
         screen.click("Flash board")
+        waitFor(screen, "Invalid offset")
+        // another board proposes its own offset: the STM32's flash start, which it takes
+        screen.run { click("Board:"); click("STM32 (UART bootloader)"); click("Flash board") }
+        waitFor(screen, "No USB serial device found")
+        assertTrue(screen.texts().toString(), "[field: 0x8000000]" in screen.texts())
+        // 16 MB is past the ESP's flash
+        screen.run { click("Board:"); click("ESP32"); click("0x10000"); type("00"); click("Flash board") }
         waitFor(screen, "Invalid offset")
     }
 
@@ -280,6 +311,12 @@ class ToolScreensTest {
         // and the answer is read aloud by the system speech engine
         val spoken = ShadowTextToSpeech.getLastTextToSpeechInstance()?.let { shadowOf(it).lastSpokenText }
         assertTrue(spoken.toString(), spoken != null && "mean colour" in spoken)
+        // a busy service is told in the answer's place
+        BackendServer.failNext("/api/ai/chat", 429)
+        screen.type("what colour is this?")
+        screen.click("Ask")
+        waitFor(screen, "The service is busy, please try again shortly.")
+        assertEquals("The service is busy, please try again shortly.", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).lastSpokenText)
         // a question in the other language is answered and read aloud in that language, as the chat does
         ShadowTextToSpeech.addLanguageAvailability(Locale("ar", "SA"))
         screen.type("ما لون هذا؟")
@@ -352,6 +389,7 @@ class ToolScreensTest {
         val listed = waitFor(screen, "Qwen2.5-0.5B-Instruct").joinToString("\n")
         assertTrue(listed, listed.indexOf("Gemma3-1B-IT") < listed.indexOf("Qwen2.5-0.5B-Instruct"))
         assertTrue(listed, "gemma-3n" !in listed && "README.md" !in listed)
+        assertTrue(listed, "Gemma3-1B-IT" in listed.lines()) // a card's title is the model's name
         waitFor(screen, "Download size: 50 MB")
 
         // Android's download service fetches the file into the models folder; the card then offers to run or delete it
@@ -369,7 +407,8 @@ class ToolScreensTest {
         val request = shadowOf(app.getSystemService(DownloadManager::class.java)).let { shadowOf(it.getRequest(it.requestCount - 1L)) }
         assertEquals(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED, request.notificationVisibility)
         assertTrue(request.title.toString(), "Gemma3-1B-IT" in request.title)
-        assertTrue(!request.allowedOverRoaming) // not over roaming data
+        assertTrue(!request.allowedOverRoaming && request.allowedOverMetered) // over mobile data, but not roaming
+        assertEquals("Downloading a local AI model", request.description)
         // the downloaded model is the one the chat answers offline with
         waitFor(screen, "✓ Offline reply model in the main chat")
 
@@ -412,6 +451,10 @@ class ToolScreensTest {
         screen.click("Refresh library")
         waitFor(screen, "Gemma3-1B-IT")
         assertTrue(screen.texts().toString(), screen.texts().none { "Hugging Face HTTP 503" in it })
+        // the search keeps the models whose name holds the words
+        screen.click("Search models")
+        screen.type("qwen")
+        assertTrue(screen.texts().toString(), screen.texts().any { "Qwen2.5" in it } && screen.texts().none { "Gemma3" in it })
     }
 
     @Test

@@ -45,7 +45,8 @@ class VoiceAssistantAppTest {
         val app = RuntimeEnvironment.getApplication() as VoiceAssistantApp
         fun prefs(name: String) = app.getSharedPreferences(name, Context.MODE_PRIVATE).edit()
         prefs("theme_prefs").putBoolean("dark_mode", true).commit()
-        prefs("appearance_prefs").putFloat("font_scale", 2.0f).putBoolean("amoled", true).putBoolean("haptics", false).commit()
+        prefs("appearance_prefs").putFloat("font_scale", 2.0f).putBoolean("amoled", true).putBoolean("haptics", false)
+            .putBoolean("dynamic_color", true).putBoolean("barge_in", false).commit()
         prefs("persona_prefs").putString("selected_persona", "NO_SUCH_PERSONA").commit()
         prefs("ai_settings_secure").putString("selected_provider", AiProvider.values()[2].name).commit()
         prefs("wake_word").putBoolean("enabled", false).commit()
@@ -59,11 +60,19 @@ class VoiceAssistantAppTest {
         assertEquals(1.6f, AppearanceSettings.fontScale.value)
         assertTrue(AppearanceSettings.amoledBlack.value)
         assertFalse(AppearanceSettings.lightHaptics.value)
+        assertTrue(AppearanceSettings.dynamicColors.value)
+        assertFalse(AppearanceSettings.voiceBargeIn.value)
         assertEquals(PromptMode.GENERAL, SettingsState.modeState.value)
         assertEquals(AiProvider.values()[2], ProviderSettings.getSelectedProvider())
         // The settings' shown state holds the stored provider too.
         assertEquals(AiProvider.values()[2], (ProviderSettings.stateFlow.value as AiSettingsState).selected)
         assertFalse(WakeWordService.wakeWordEnabled.value)
+        // With no theme or wake word stored: the system's theme, and the wake word on.
+        prefs("theme_prefs").clear().commit()
+        prefs("wake_word").clear().commit()
+        app.onCreate()
+        assertEquals(null, ThemeStore.darkMode.value)
+        assertTrue(WakeWordService.wakeWordEnabled.value)
         // Let what the start posted run (the billing connection, held by a singleton for the whole JVM).
         shadowOf(Looper.getMainLooper()).idle()
     }

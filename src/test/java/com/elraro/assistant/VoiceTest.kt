@@ -13,6 +13,7 @@ import app.assistant.RemoteConfigInit
 import app.tasks.HandlerTask
 import android.speech.SpeechRecognizer
 import app.assistant.ui.setWakeWordEnabled
+import app.voice.VoiceSettings
 import com.elraro.assistant.service.SpeakingService
 import com.elraro.assistant.service.VaSessionService
 import com.elraro.assistant.service.WakeWordService
@@ -125,6 +126,8 @@ class VoiceTest {
         assertEquals("en-US", recognizerIntent().getStringExtra(RecognizerIntent.EXTRA_LANGUAGE))
         assertTrue(recognizerIntent().getBooleanExtra(RecognizerIntent.EXTRA_PARTIAL_RESULTS, false))
         assertEquals(RecognizerIntent.LANGUAGE_MODEL_FREE_FORM, recognizerIntent().getStringExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL))
+        // Online, the recognizer is not told to keep to the device.
+        assertFalse(recognizerIntent().getBooleanExtra(RecognizerIntent.EXTRA_PREFER_OFFLINE, true))
         // The partial text shows while the user speaks.
         val partial = android.os.Bundle().apply { putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("what time")) }
         shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnPartialResults(partial)
@@ -163,6 +166,9 @@ class VoiceTest {
         // The translator stays on for the app's next start.
         assertTrue(app.getSharedPreferences("voice_translator", Context.MODE_PRIVATE).getBoolean("enabled", false))
         screen.click("Speak")
+        // It listens in the screen's language and in the other one.
+        assertEquals("en-US", recognizerIntent().getStringExtra(RecognizerIntent.EXTRA_LANGUAGE))
+        assertEquals(listOf("ar-SA"), recognizerIntent().getStringArrayExtra("android.speech.extra.EXTRA_ADDITIONAL_LANGUAGES")?.toList())
         screen.say("good morning")
         assertSpoken("[ar-SA] ", anywhere = true)
         assertTrue(screen.texts().toString(), screen.texts().any { "professional translator" in it && "good morning" in it })
@@ -224,9 +230,13 @@ class VoiceTest {
         // The continuous conversation is on by default.
         val screen = chatScreen()
         screen.click("Speak")
+        // Nothing heard twice, then a question: the count of misses starts anew after it.
+        repeat(2) { screen.step("say-error:${SpeechRecognizer.ERROR_NO_MATCH}") }
         screen.say("what time is it")
         assertSpoken("[en-US] It's ")
         // Spoken to the end: the app listens again by itself.
+        assertTrue(screen.texts().toString(), "Listening…" in screen.texts())
+        screen.step("say-error:${SpeechRecognizer.ERROR_NO_MATCH}")
         assertTrue(screen.texts().toString(), "Listening…" in screen.texts())
         screen.say("كم الساعة", 0)
         assertSpoken("[ar-SA] الساعة الآن")
@@ -297,6 +307,17 @@ class VoiceTest {
         screen.waitMs(3000)
         assertTrue(screen.texts().toString(), "turn on the flashlight" in screen.texts())
         assertFalse(screen.texts().toString(), "what time is it" in screen.texts())
+        // Cut off with no match, what was heard so far is the question.
+        screen.click("Speak")
+        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnPartialResults(android.os.Bundle().apply {
+            putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("what is the date")) })
+        screen.step("say-error:${SpeechRecognizer.ERROR_NO_MATCH}")
+        screen.waitMs(3000)
+        assertTrue(screen.texts().toString(), screen.texts().any { it.startsWith("Today is ") })
+        // Nothing heard, with the conversation off: the reply at once.
+        screen.click("Speak")
+        screen.step("say-error:${SpeechRecognizer.ERROR_NO_MATCH}")
+        assertTrue(screen.texts().toString(), "I didn't catch that, please try again." in screen.texts())
     }
 
     @Test
@@ -331,6 +352,8 @@ class VoiceTest {
         screen.click("Voice")
         screen.click("Charon")
         screen.back()
+        // The voice is kept for the app's next start (in the settings the process loaded once).
+        assertEquals("Charon", VoiceSettings.preferences!!.getString("voice_id", null))
         screen.click("Speak")
         screen.say("what time is it", 4000)
         val heard = BackendServer.spokenVoices()
@@ -375,6 +398,8 @@ class VoiceTest {
         assertFalse(shadowOf(service).isStoppedBySelf)
         // The whole text is said (under the engine's 4000-character limit).
         assertTrue(spoken().single().endsWith("] $text"))
+        // No alarm asked: said at the assistant's volume.
+        assertEquals(android.media.AudioAttributes.USAGE_ASSISTANT, ReflectionHelpers.getField<android.os.Bundle>(SpeechEngineShadow.engines.last(), "mParams").getParcelable("audioAttributes", android.media.AudioAttributes::class.java)!!.usage)
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
         assertTrue(shadowOf(service).isStoppedBySelf)
     }
@@ -391,6 +416,10 @@ class VoiceTest {
         assertEquals(WakeWordService::class.java.name, started.component!!.className)
         // and kept on for the app's next start.
         assertTrue(app.getSharedPreferences("wake_word", Context.MODE_PRIVATE).getBoolean("enabled", false))
+        // Turned off, the service is stopped (then on again).
+        screen.click("Wake word")
+        assertEquals(WakeWordService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
+        screen.click("Wake word")
         activities.last().pause().stop()
         while (shadowOf(app).nextStartedActivity != null) continue
         val controller = Robolectric.buildService(WakeWordService::class.java, started).create().startCommand(0, 1)
@@ -407,6 +436,8 @@ class VoiceTest {
         val opened = shadowOf(app).nextStartedActivity
         assertEquals(MainActivity::class.java.name, opened.component!!.className)
         assertTrue(opened.getBooleanExtra("com.elraro.assistant.AUTO_LISTEN", false))
+        // with a notification to tap as well.
+        assertTrue(SpeechHost.newNotifications(app).contains("7011 Assistant: Tap to open"))
 
         // In Arabic, "talk to me" after the wake phrase starts a hands-free session in the service.
         pass(6500)
@@ -422,6 +453,16 @@ class VoiceTest {
             assertSpoken(answer, anywhere = true)
         }
         controller.destroy()
+    }
+
+    @Test
+    fun theWakeWordServiceWithoutTheMicrophoneStopsAndIsKeptOff() {
+        shadowOf(app).denyPermissions("android.permission.RECORD_AUDIO")
+        setWakeWordEnabled(app, true)
+        val service = Robolectric.buildService(WakeWordService::class.java).create().startCommand(0, 1).get()
+        assertTrue(shadowOf(service).isStoppedBySelf)
+        // The wake word shows off, and is not started again at the app's next start.
+        assertFalse(app.getSharedPreferences("wake_word", Context.MODE_PRIVATE).getBoolean("enabled", true))
     }
 
     @Test
