@@ -105,7 +105,11 @@ class CommandsTest {
         ReminderReceiver().onReceive(app, shadowOf(again.operation).savedIntent)
         // Fired, it leaves the stored reminders (a later restart does not show it again).
         assertTrue("drink water" !in app.getSharedPreferences("va_reminders", Context.MODE_PRIVATE).getString("list", "")!!)
-        assertEquals("drink water", notifications().last().extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+        val shown = notifications().last()
+        assertEquals("drink water", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+        // titled as a reminder (not a missed one); a tap opens the chat
+        assertEquals("Reminder", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+        assertEquals(MainActivity::class.java.name, shadowOf(shown.contentIntent).savedIntent.component?.className)
         val speak = startedServices().last()
         assertEquals(SpeakingService::class.java.name, speak.component?.className)
         assertEquals("Reminder: drink water", speak.getStringExtra("speak_text"))
@@ -115,6 +119,9 @@ class CommandsTest {
         screen.send("ذكرني بعد يومين بدفع الفاتورة")
         assertEquals("دفع الفاتورة", shadowOf(alarms().last().operation).savedIntent.getStringExtra("reminder_text"))
         assertEquals(2 * 86_400_000.0 - 300_000, (alarms().last().triggerAtMs - reminder.triggerAtMs).toDouble(), 60_000.0)
+        // its date told (day/month), and an id of its own (a shared one would replace the other reminder's alarm)
+        assertTrue(screen.texts().toString(), screen.texts().any { java.text.SimpleDateFormat("dd/MM HH:mm", java.util.Locale.US).format(alarms().last().triggerAtMs) in it })
+        assertTrue(shadowOf(alarms().last().operation).savedIntent.getIntExtra("reminder_id", 0) != shadowOf(reminder.operation).savedIntent.getIntExtra("reminder_id", 0))
     }
 
     @Test
@@ -146,6 +153,7 @@ class CommandsTest {
         screen.shows("I couldn't find a contact named Omar.")
         screen.send("call Ahmed on WhatsApp")
         assertEquals("https://wa.me/201001234567?text=", started().single().data.toString())
+        screen.shows("Opening WhatsApp with Ahmed.")
 
         screen.send("send a message to Ahmed saying see you at 8")
         val sms = started().single()
@@ -170,6 +178,7 @@ class CommandsTest {
         val search = started().single()
         assertEquals(Intent.ACTION_WEB_SEARCH, search.action)
         assertEquals("cats", search.getStringExtra("query"))
+        screen.shows("Searching for cats.")
         screen.send("open whatsapp")
         assertEquals("com.whatsapp", started().single().component?.packageName)
         screen.shows("Opening WhatsApp.")
@@ -264,11 +273,13 @@ class CommandsTest {
         val screen = chat()
         screen.send("remember that I like green tea")
         screen.shows("Got it, I'll remember that.")
-        screen.send("my name is Sara")
+        screen.send("my name is sara") // said in small letters, kept capitalized
         screen.shows("Thank you for introducing yourself, Sara. I'm very happy to meet you!")
         screen.send("انا احب القهوة", 1500) // a statement: stored as a fact, and the text still goes to the AI chat
+        // which is told the name
+        assertTrue("اسم المستخدم هو Sara." in org.json.JSONObject(String(BackendServer.lastRequest("/api/ai/chat")!!.toByteArray(Charsets.ISO_8859_1))).getString("systemPrompt"))
         screen.send("what do you know about me")
-        assertTrue(screen.texts().toString(), screen.texts().any { "I like green tea" in it && "Name: Sara" in it && "يحب: القهوة" in it })
+        assertTrue(screen.texts().toString(), screen.texts().any { it.startsWith("Here is what I remember about you:") && "I like green tea" in it && "Name: Sara" in it && "يحب: القهوة" in it })
         screen.send("forget green tea")
         screen.shows("Okay, I forgot: I like green tea")
         assertTrue("green tea" !in app.getSharedPreferences("assistant_memory", Context.MODE_PRIVATE).getString("entries", null)!!)
@@ -278,6 +289,8 @@ class CommandsTest {
         screen.send("انس اسمي")
         screen.shows("حسناً، نسيت: اسمي: سامي")
         assertEquals(null, app.getSharedPreferences("user_prefs", Context.MODE_PRIVATE).getString("user_name", null))
+        // the replaced name went with it
+        assertTrue("Sara" !in app.getSharedPreferences("assistant_memory", Context.MODE_PRIVATE).getString("entries", null)!!)
     }
 
     @Test

@@ -2,6 +2,8 @@ package com.elraro.assistant
 
 import android.content.Context
 import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import app.bridge.AppBuilderStore
 import app.bridge.AppListing
 import example.DeviceSetup
@@ -82,6 +84,7 @@ class JoinedStepsTest {
         // The file keeps its trailing newline.
         assertEquals("print(\"bye\")\n", original.readText())
         assertTrue(screen.texts().toString(), "File updated" in screen.texts())
+        assertEquals("Original file updated", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
         screen.click("Close the file")
         assertFalse(screen.texts().toString(), "Working on: hello.py" in screen.texts())
         // Closed, the file no longer goes to the AI with the next question.
@@ -95,6 +98,9 @@ class JoinedStepsTest {
         screen.click("Send")
         screen.waitMs(1500)
         assertTrue(screen.texts().toString(), "No saved projects yet. Attach a code file and I'll remember it." in screen.texts())
+        // An older file first: the one opened again is the last one worked on.
+        attach(screen, "old.py", "print(0)\n".toByteArray())
+        screen.run { type("what does this do"); click("Send"); waitMs(3000); click("Close the file") }
         attach(screen, "sketch.py", "print(1)\n".toByteArray())
         screen.type("what does this do")
         screen.click("Send")
@@ -105,6 +111,7 @@ class JoinedStepsTest {
         screen.click("Send")
         screen.waitMs(2000)
         assertTrue(screen.texts().toString(), screen.texts().any { it.startsWith("Opened your previous project: sketch.py") })
+        assertTrue(screen.texts().toString(), screen.texts().any { it.contains("Your recent projects:\nsketch.py\nold.py") })
         assertTrue(screen.texts().toString(), "Working on: sketch.py" in screen.texts())
         // The reopened file's text goes to the AI with the next question.
         screen.type("what does this do")
@@ -125,6 +132,10 @@ class JoinedStepsTest {
         screen.click("Send")
         screen.waitMs(2000)
         assertTrue(screen.texts().toString(), screen.texts().any { it.contains("This file type is not supported") })
+        // A text file over the free version's 300KB is refused too.
+        attach(screen, "big.txt", ByteArray(300001) { 'a'.code.toByte() })
+        screen.run { type("read this"); click("Send"); waitMs(2000) }
+        assertTrue(screen.texts().toString(), screen.texts().any { it.startsWith("This file is too large for the free version") })
     }
 
     @Test
@@ -136,6 +147,10 @@ class JoinedStepsTest {
         screen.click("Remove attachment")
         assertTrue(screen.texts().toString(), screen.texts().none { it.contains("first.txt") })
         assertTrue(screen.texts().toString(), screen.texts().any { it.contains("second.txt") })
+        // Each file's own button drops it: the second of two.
+        attach(screen, "third.txt", "three".toByteArray())
+        screen.tap(screen.nodes().filter { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Remove attachment") }[1].boundsInWindow.center)
+        assertTrue(screen.texts().toString(), screen.texts().any { it.contains("second.txt") } && screen.texts().none { it.contains("third.txt") })
     }
 
     /**
@@ -163,17 +178,15 @@ class JoinedStepsTest {
         val loaded = org.robolectric.Shadows.shadowOf(page).lastLoadDataWithBaseURL
         assertTrue(loaded.baseUrl, loaded.baseUrl == base && loaded.data == files.getString("index.html"))
 
-        fun request(url: String): android.webkit.WebResourceResponse {
-            val request = object : android.webkit.WebResourceRequest {
-                override fun getUrl() = android.net.Uri.parse(url)
-                override fun isForMainFrame() = false
-                override fun isRedirect() = false
-                override fun hasGesture() = false
-                override fun getMethod() = "GET"
-                override fun getRequestHeaders() = emptyMap<String, String>()
-            }
-            return org.robolectric.Shadows.shadowOf(page).webViewClient.shouldInterceptRequest(page, request)!!
+        fun requestOf(url: String) = object : android.webkit.WebResourceRequest {
+            override fun getUrl() = android.net.Uri.parse(url)
+            override fun isForMainFrame() = false
+            override fun isRedirect() = false
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
         }
+        fun request(url: String) = org.robolectric.Shadows.shadowOf(page).webViewClient.shouldInterceptRequest(page, requestOf(url))!!
         val script = request(base + "js/app.js")
         assertTrue(script.mimeType, script.mimeType == "application/javascript" && script.data.readBytes().decodeToString() == files.getString("js/app.js"))
         val library = request(base + "libs/chart.min.js")
@@ -182,6 +195,8 @@ class JoinedStepsTest {
         assertTrue(style.mimeType, style.mimeType == "text/css" && style.data.readBytes().decodeToString() == files.getString("css/style.css"))
         val elsewhere = request("https://cdn.example/x.js")
         assertTrue(elsewhere.mimeType, elsewhere.mimeType == "text/plain" && elsewhere.data.readBytes().isEmpty())
+        // The page's links do not take the preview away from the app.
+        assertTrue(org.robolectric.Shadows.shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, requestOf("https://cdn.example/")))
     }
 
     /**

@@ -128,7 +128,7 @@ class MediaTest {
         screen.click("Send")
         // while the answer is pending the chat says what it does
         assertTrue(screen.texts().toString(), "Analyzing the image..." in screen.texts())
-        screen.waitMs(3000)
+        screen.waitMs(4000)
         assertTrue(screen.texts().toString(), screen.texts().any { it.contains("I received 1 attachment(s): red.png (image/png") })
         // the message shows the file with its question, and the sent file no longer waits
         assertTrue(screen.texts().toString(), "📎 red.png\nwhat is in this picture" in screen.texts() && "📎 red.png" !in screen.texts())

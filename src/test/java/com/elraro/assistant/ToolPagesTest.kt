@@ -82,6 +82,9 @@ class ToolPagesTest {
     /** The app signers the security scans keep as the baseline the next scan compares against. */
     private fun baseline(): String = app.getSharedPreferences("elraro_security", Context.MODE_PRIVATE).getString("baseline", "")!!
 
+    /** Whether the last AI chat request asked for an answer in Arabic. */
+    private fun askedInArabic(): Boolean = "أجب بالعربية" in String(BackendServer.lastRequest("/api/ai/chat")!!.toByteArray(Charsets.ISO_8859_1))
+
     private fun heardLanguage(): String? = shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer())
         .lastRecognizerIntent.getStringExtra(RecognizerIntent.EXTRA_LANGUAGE)
 
@@ -119,6 +122,10 @@ class ToolPagesTest {
         // both shown to other apps, with their types, once written
         assertEquals(mapOf(saved to "text/plain", File(Environment.getExternalStorageDirectory(), "Pictures/CircuitLab").listFiles()!!.single() to "image/png"), store.published)
 
+        // The microphone refused, the request is answered not done ("permission").
+        PageBridge.call("startVoice(v0)")
+        PageBridge.answerPermissions(lab, false)
+        assertEquals("window.onVoiceResult(\"v0\", false, \"permission\")", awaitScript("window.onVoiceResult"))
         shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
         PageBridge.call("startVoice(v1)")
         // A second request while the first listens is answered busy; the first keeps listening.
@@ -128,6 +135,10 @@ class ToolPagesTest {
         assertEquals("window.onVoiceResult(\"v1\", true, \"two leds in series\")", awaitScript("window.onVoiceResult"))
         // the recognizer listened in the page's language (English)
         assertEquals("en-US", heardLanguage())
+        // A next request listens again, and stopping it answers it cancelled.
+        PageBridge.call("startVoice(v3)")
+        PageBridge.call("stopVoice()")
+        assertEquals("window.onVoiceResult(\"v3\", false, \"cancelled\")", awaitScript("window.onVoiceResult"))
 
         PageBridge.call("close()")
         assertTrue(lab.isFinishing)
@@ -152,7 +163,12 @@ class ToolPagesTest {
         PageBridge.call("saveImage(data:image/png;base64,iVBORw0KGgo=|lever.png)")
         assertEquals("window.onImageSaved(true, \"Pictures\\/MechLab\\/lever_png.png\")", awaitScript("window.onImageSaved"))
         assertEquals(listOf<Byte>(-119, 80, 78, 71, 13, 10, 26, 10), File(Environment.getExternalStorageDirectory(), "Pictures/MechLab/lever_png.png").readBytes().toList())
+        assertEquals("image/png", store.published[File(Environment.getExternalStorageDirectory(), "Pictures/MechLab/lever_png.png")])
 
+        // The microphone refused, the page is told so ("v0", no words, refused).
+        PageBridge.call("startVoice(v0)")
+        PageBridge.answerPermissions(lab, false)
+        assertEquals("window.onVoiceListenResult('djA=', null, true);", awaitScript("window.onVoiceListenResult"))
         PageBridge.call("startVoice(v1)")
         PageBridge.answerPermissions(lab, true)
         PageBridge.say(lab, "lift")
@@ -168,7 +184,15 @@ class ToolPagesTest {
         assertEquals("window.onVoiceListenResult('djM=', 'YnVzeQ==', false);", awaitScript("window.onVoiceListenResult"))
         PageBridge.say(lab, "push")
         assertEquals("window.onVoiceListenResult('djI=', 'cHVzaA==', false);", awaitScript("window.onVoiceListenResult"))
+        // Stopping a listening request answers it cancelled; the lab stays open.
+        PageBridge.call("startVoice(v4)")
+        PageBridge.call("stopVoice()")
+        assertEquals("window.onVoiceResult(\"v4\", false, \"cancelled\")", awaitScript("window.onVoiceResult("))
 
+        // a back the page handled itself keeps the lab
+        @Suppress("DEPRECATION") lab.onBackPressed()
+        PageBridge.reply("\"consumed\"")
+        assertFalse(lab.isFinishing)
         @Suppress("DEPRECATION") lab.onBackPressed()
         // the page is asked whether it handled back: "exit" only when it did not
         assertEquals("(function(){ return typeof window.handleBackPress !== 'function' || window.handleBackPress() ? 'consumed' : 'exit'; })()",
@@ -214,12 +238,28 @@ class ToolPagesTest {
         assertEquals("window.onAiResult(\"f1\", true, \"2 + 3 = 5.\");", awaitScript("window.onAiResult"))
         // asked in the question's language (English)
         assertTrue("in English" in org.json.JSONObject(BackendServer.lastRequest("/api/ai/chat")!!).getString("systemPrompt"))
+        // and an Arabic question in Arabic
+        PageBridge.call("askAi(f2|كم 2 + 3)")
+        awaitScript("window.onAiResult(\"f2\"")
+        assertTrue(askedInArabic())
+        // a refused question reaches the page as not done, with the error
+        BackendServer.failNext(402)
+        PageBridge.call("askAi(f3|what is 2 + 3)")
+        assertTrue(awaitScript("window.onAiResult(\"f3\", false, \"Error: INSUFFICIENT_CREDITS").isNotEmpty())
 
         open(ArchitectureActivity::class.java)
         assertEquals(listOf("html: Error loading secure content."), sent())
         PageBridge.call("askAi(b1|plan|what is 2 + 3)")
         assertEquals("window.onAiResult(\"b1\", true, \"2 + 3 = 5.\");", awaitScript("window.onAiResult"))
         assertTrue("in English" in org.json.JSONObject(BackendServer.lastRequest("/api/ai/chat")!!).getString("systemPrompt"))
+        // and an Arabic question in Arabic
+        PageBridge.call("askAi(b2|plan|كم 2 + 3)")
+        awaitScript("window.onAiResult(\"b2\"")
+        assertTrue(askedInArabic())
+        // a refused question, as not done
+        BackendServer.failNext(402)
+        PageBridge.call("askAi(b3|plan|what is 2 + 3)")
+        assertTrue(awaitScript("window.onAiResult(\"b3\", false, \"Error: INSUFFICIENT_CREDITS").isNotEmpty())
         PageBridge.call("saveSvg(<svg/>)")
         val end = System.currentTimeMillis() + 5000
         while (ShadowToast.shownToastCount() == 0 && System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
@@ -259,6 +299,7 @@ class ToolPagesTest {
         PageBridge.call("vtCheck(com.elraro.assistant)")
         assertEquals("window.onSecResult(\"vt:com.elraro.assistant\", \"{\\\"status\\\":\\\"nokey\\\"}\");", awaitScript("window.onSecResult(\"vt:"))
         assertEquals(false, PageBridge.call("saveKey(short)"))
+        assertEquals(false, PageBridge.call("saveKey(abcdefghij-abcdefghij-abcdefghij)"))
         assertEquals(true, PageBridge.call("saveKey(abcdefghijabcdefghijabcdefghij)"))
         PageBridge.call("vtCheck(com.elraro.assistant)")
         assertTrue(awaitScript("window.onSecResult(\"vt:").contains("badkey"))
@@ -271,6 +312,8 @@ class ToolPagesTest {
         PageBridge.call("trust(com.elraro.assistant|true)")
         val prefs = app.getSharedPreferences("elraro_security", Context.MODE_PRIVATE)
         assertEquals(setOf("com.elraro.assistant"), prefs.getStringSet("trusted", null))
+        PageBridge.call("trust(com.elraro.assistant|false)")
+        assertEquals(emptySet<String>(), prefs.getStringSet("trusted", null))
         PageBridge.call("openSetting(wifi)")
         assertEquals(android.provider.Settings.ACTION_WIFI_SETTINGS, shadowOf(app).nextStartedActivity.action)
         // Uninstall: the system's uninstaller, which a device opens only for an app that declares REQUEST_DELETE_PACKAGES
@@ -282,12 +325,12 @@ class ToolPagesTest {
         PageBridge.call("askAi(q1|what is 2 + 3)")
         assertTrue(awaitScript("window.onSecResult(\"ai:q1\"").contains("2 + 3 = 5."))
         // asked in Arabic, the lab's language
-        assertTrue("أجب بالعربية" in String(BackendServer.lastRequest("/api/ai/chat")!!.toByteArray(Charsets.ISO_8859_1)))
+        assertTrue(askedInArabic())
 
         // Speaking: the device's speech engine starts and says the text to its end.
-        PageBridge.call("speak(hello)")
+        PageBridge.call("speak(hello there)")
         PageBridge.speech()
-        assertEquals("hello", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).lastSpokenText)
+        assertEquals("hello there", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).lastSpokenText)
         assertEquals("window.onSecResult(\"voice\", \"{\\\"ok\\\":true}\");", awaitScript("window.onSecResult(\"voice\""))
         assertNotNull(lab)
     }
@@ -317,6 +360,7 @@ class ToolPagesTest {
         assertEquals(NotificationManager.IMPORTANCE_LOW, manager.getNotificationChannel("va_security").importance)
         // Its tap brings the open chat to the front, not a second one.
         assertTrue(shadowOf(alert.contentIntent).savedIntent.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0)
+        assertEquals(MainActivity::class.java.name, shadowOf(alert.contentIntent).savedIntent.component!!.className)
         // and the tap clears the alert
         assertTrue(alert.flags and Notification.FLAG_AUTO_CANCEL != 0)
         // the next scan is due twelve hours later, not before
