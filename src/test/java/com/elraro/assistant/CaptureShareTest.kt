@@ -87,6 +87,10 @@ class CaptureShareTest {
 
     private fun ScreenDriver.say(text: String): ScreenDriver = then("type:$text").then("click:Send").then("wait:2500")
 
+    /** The posted notification whose text is [text], or null. */
+    private fun notification(text: String): Notification? = shadowOf(app.getSystemService(NotificationManager::class.java))
+        .allNotifications.firstOrNull { it.extras.getCharSequence(Notification.EXTRA_TEXT)?.toString() == text }
+
     private fun saved(folder: String): List<File> =
         File(Environment.getExternalStorageDirectory(), folder).listFiles()?.toList() ?: emptyList()
 
@@ -108,7 +112,7 @@ class CaptureShareTest {
         // and it is: shown to other apps as a JPEG once written
         assertEquals("image/jpeg", store.published[shot])
         // and a notification offers to open it, in a viewer that may read the shot
-        val open = shadowOf(shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.first { it.extras.getCharSequence(Notification.EXTRA_TEXT)?.toString() == "Tap to open the picture." }.contentIntent).savedIntent
+        val open = shadowOf(notification("Tap to open the picture.")!!.contentIntent).savedIntent
         assertEquals(listOf(Intent.ACTION_VIEW, "image/jpeg", "media"), listOf(open.action, open.type, open.data?.authority))
         assertTrue(open.flags.toString(), open.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
     }
@@ -141,7 +145,7 @@ class CaptureShareTest {
         assertTrue(File(app.filesDir, "recordings").listFiles().isNullOrEmpty())
         // and the user is told so; a notification plays it
         assertEquals("Screen recording saved to your gallery", ShadowToast.getTextOfLatestToast())
-        val play = shadowOf(shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.first { it.extras.getCharSequence(Notification.EXTRA_TEXT)?.toString() == "Tap to play the video." }.contentIntent).savedIntent
+        val play = shadowOf(notification("Tap to play the video.")!!.contentIntent).savedIntent
         assertEquals(listOf("video/mp4", "media"), listOf(play.type, play.data?.authority))
     }
 
@@ -181,7 +185,7 @@ class CaptureShareTest {
                 it.contains("I received 1 attachment(s): screenshot_") && it.contains("(image/jpeg")
         })
         // a notification leads back to the assistant, should bringing it to the front be blocked
-        assertTrue(shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.any { it.extras.getCharSequence(Notification.EXTRA_TEXT)?.toString() == "Tap to return to the assistant and analyze it." })
+        assertTrue(notification("Tap to return to the assistant and analyze it.") != null)
     }
 
     @Test

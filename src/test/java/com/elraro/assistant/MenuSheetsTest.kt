@@ -87,12 +87,10 @@ class MenuSheetsTest {
         // the row, listed with the male voices, has the radio button shown chosen
         assertTrue(again.find("Male voices")!!.boundsInWindow.top < again.find("Charon")!!.boundsInWindow.top)
         val row = again.find("Charon")!!.boundsInWindow.center.y
-        assertTrue(again.nodes().filter { it.config.getOrNull(SemanticsProperties.Role) == Role.RadioButton }
-            .minByOrNull { Math.abs(it.boundsInWindow.center.y - row) }!!.config.getOrNull(SemanticsProperties.Selected) == true)
+        assertTrue(again.levelWith(Role.RadioButton, row).config.getOrNull(SemanticsProperties.Selected) == true)
         // the row's preview button needs the entitlement: with the licence unpaid it is disabled
         assertFalse(LicenseManager2.hasActiveEntitlement())
-        val preview = again.nodes().filter { it.config.getOrNull(SemanticsProperties.Role) == Role.Button }
-            .minByOrNull { Math.abs(it.boundsInWindow.center.y - row) }!!
+        val preview = again.levelWith(Role.Button, row)
         assertTrue(again.texts().toString(), "[Preview voice]" in again.texts() && SemanticsProperties.Disabled in preview.config)
 
         // The AI command resolver starts on, as the chat reads it: one tap turns it off.
@@ -102,8 +100,7 @@ class MenuSheetsTest {
         assertFalse(app.getSharedPreferences("ai_command_resolver", Context.MODE_PRIVATE).getBoolean("enabled", true))
         // the menu stays open with the entry's switch shown off
         val resolver = third.find("Ask the AI when unsure")!!.boundsInWindow.center.y
-        assertEquals(androidx.compose.ui.state.ToggleableState.Off, third.nodes().filter { it.config.getOrNull(SemanticsProperties.Role) == Role.Switch }
-            .minByOrNull { Math.abs(it.boundsInWindow.center.y - resolver) }!!.config.getOrNull(SemanticsProperties.ToggleableState))
+        assertEquals(androidx.compose.ui.state.ToggleableState.Off, third.levelWith(Role.Switch, resolver).config.getOrNull(SemanticsProperties.ToggleableState))
     }
 
     @Test
@@ -122,8 +119,7 @@ class MenuSheetsTest {
         screen.click("Settings")
         screen.click("Appearance & feel")
         val row = screen.find("Light haptics")!!.boundsInWindow.center.y
-        val switch = screen.nodes().filter { it.config.getOrNull(SemanticsProperties.Role) == Role.Switch }
-            .minByOrNull { Math.abs(it.boundsInWindow.center.y - row) }!!
+        val switch = screen.levelWith(Role.Switch, row)
         screen.tap(switch.boundsInWindow.center)
         assertFalse(app.getSharedPreferences("appearance_prefs", Context.MODE_PRIVATE).getBoolean("haptics", true))
         screen.back()
@@ -257,6 +253,10 @@ class MenuSheetsTest {
             NetScanner.notice.value = null
         }
     }
+
+    /** The control of [role] level with the row at height [y] (the one beside that row's label). */
+    private fun ScreenDriver.levelWith(role: Role, y: Float) = nodes().filter { it.config.getOrNull(SemanticsProperties.Role) == role }
+        .minByOrNull { Math.abs(it.boundsInWindow.center.y - y) }!!
 
     /** NetScanner keeps its context and receiver once per process: the next application stands for a new process. */
     private fun newNetScannerProcess() {
@@ -447,8 +447,7 @@ class MenuSheetsTest {
         assertTrue(screen.texts().toString(), "Claude" in screen.texts() && "Model: claude-haiku-5-5" in screen.texts())
         // the radio button of Claude's card (the one level with its name) makes it the chat's engine
         val name = screen.find("Claude")!!.boundsInWindow.center.y
-        fun radio() = screen.nodes().filter { it.config.getOrNull(SemanticsProperties.Role) == Role.RadioButton }
-            .minByOrNull { Math.abs(it.boundsInWindow.center.y - name) }!!
+        fun radio() = screen.levelWith(Role.RadioButton, name)
         screen.tap(radio().boundsInWindow.center)
         // the sheet shows it chosen at once
         assertTrue(radio().config.getOrNull(SemanticsProperties.Selected) == true)
