@@ -291,6 +291,10 @@ class CommandsTest {
         assertEquals(null, app.getSharedPreferences("user_prefs", Context.MODE_PRIVATE).getString("user_name", null))
         // the replaced name went with it
         assertTrue("Sara" !in app.getSharedPreferences("assistant_memory", Context.MODE_PRIVATE).getString("entries", null)!!)
+        // and the AI chat is no longer told it
+        screen.send("ما هو التمثيل الضوئي", 1500)
+        val request = String(BackendServer.lastRequest("/api/ai/chat")!!.toByteArray(Charsets.ISO_8859_1))
+        assertTrue("التمثيل الضوئي" in request && "سامي" !in org.json.JSONObject(request).getString("systemPrompt"))
     }
 
     @Test
