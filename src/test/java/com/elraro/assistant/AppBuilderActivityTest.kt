@@ -62,6 +62,8 @@ class AppBuilderActivityTest {
         val files = JSONObject(File(AppBuilderStore.getBuilderDir(app), saved[0].id + ".files.json").readText())
         assertTrue(files.toString(), files.has("js/app.js") && "<title>Shopping List</title>" in files.getString("index.html"))
         assertTrue(files.getString("index.html"), "<p class=\"about\">A list of groceries with a total</p>" in files.getString("index.html"))
+        // written in English, the builder's language
+        assertTrue(files.getString("index.html"), "<html lang=\"en\">" in files.getString("index.html"))
 
         // APK builds the app file (the stand-in packs the project as a ZIP) into Downloads; Open / Install hands it on.
         screen.click("APK")

@@ -115,6 +115,19 @@ class CaptureShareTest {
         val open = shadowOf(notification("Tap to open the picture.")!!.contentIntent).savedIntent
         assertEquals(listOf(Intent.ACTION_VIEW, "image/jpeg", "media"), listOf(open.action, open.type, open.data?.authority))
         assertTrue(open.flags.toString(), open.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
+        // The capture's own notification is gone, and the consent is kept: a second shot, asked in the chat, is saved
+        // without asking.
+        assertEquals(null, notification("Capturing the screen…"))
+        assertTrue(AssistantUtils.mediaProjection != null)
+        start(Intent(app, MainActivity::class.java)).say("run screenshot")
+        assertEquals(2, saved("Pictures/Quillmark").size)
+    }
+
+    @Test
+    fun aScreenshotIsToldInTheAppsArabic() {
+        app.getSharedPreferences("va_proactive", Context.MODE_PRIVATE).edit().putString("lang", "ARABIC").commit()
+        takeScreenshot()
+        assertEquals("تم حفظ لقطة الشاشة في المعرض", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
@@ -130,12 +143,17 @@ class CaptureShareTest {
         val seconds = (ScreenRecordUtils.pendingRecording.value as Recording).durationMillis / 1000
         assertTrue("$frames frames in $seconds s", Math.abs(frames - seconds) <= 1)
         assertTrue(chat.texts().toString(), chat.texts().any { it.startsWith("The screen recording is saved in your gallery.") })
+        // With nothing recording, a stop is told so.
+        chat.say("run stop recording")
+        assertEquals("No recording is running right now.", (app as VoiceAssistantApp).conversationRepository.messages.value.last().text)
     }
 
     @Test
     fun theMenusRecordScreenEntryRecordsAndItsStopEntrySaves() {
         var chat = start(Intent(app, MainActivity::class.java)).then("click:Settings").then("click:Record screen").then("wait:4000")
         assertEquals(RecordingState.RECORDING, ScreenRecordUtils.recordingStateFlow.value)
+        // Its notification opens the assistant.
+        assertEquals(MainActivity::class.java.name, shadowOf(notification("Recording the screen…")!!.contentIntent).savedIntent.component?.className)
         chat = chat.then("click:Settings").then("click:Stop screen recording").then("wait:500")
         assertEquals(RecordingState.IDLE, ScreenRecordUtils.recordingStateFlow.value)
         assertTrue(saved("Movies/Quillmark").single().length() > 0)
@@ -147,6 +165,12 @@ class CaptureShareTest {
         assertEquals("Screen recording saved to your gallery", ShadowToast.getTextOfLatestToast())
         val play = shadowOf(notification("Tap to play the video.")!!.contentIntent).savedIntent
         assertEquals(listOf("video/mp4", "media"), listOf(play.type, play.data?.authority))
+        // The video has the screen's size; the recording notification is gone; the last recording opens on request.
+        val frame = ImageIO.read(saved("Movies/Quillmark").single())
+        assertEquals(listOf(822, 1782), listOf(frame.width, frame.height))
+        assertEquals(null, notification("Recording the screen…"))
+        chat.say("open my last screen recording")
+        assertEquals("video/mp4", follow.started.last().type)
     }
 
     @Test
@@ -167,12 +191,19 @@ class CaptureShareTest {
         assertTrue(shown("Recording paused"))
         chat = chat.say("run stop recording")
         assertEquals(1, saved("Movies/Quillmark").size)
+        // It holds a single frame (the host's least) and no time.
+        assertEquals(1, String(saved("Movies/Quillmark").single().readBytes(), Charsets.ISO_8859_1).split("\u00FF\u00D8\u00FF").size - 1)
+        assertTrue((ScreenRecordUtils.pendingRecording.value as Recording).durationMillis < 1000)
         // The chat's stop reaches the service while it counts down.
         startCounting()
         chat = chat.then("type:run stop recording").then("click:Send").then("wait:1000")
         assertTrue(chat.texts().toString(), "The screen recording was not saved." in chat.texts())
         assertEquals(RecordingState.IDLE, ScreenRecordUtils.recordingStateFlow.value)
         assertEquals(1, saved("Movies/Quillmark").size)
+        // A recording paused in the chat is carried on by the chat's resume.
+        chat = chat.say("start screen recording").then("wait:4000").say("run pause recording").say("run resume recording")
+        assertEquals(chat.texts().toString(), RecordingState.RECORDING, ScreenRecordUtils.recordingStateFlow.value)
+        chat.say("run stop recording")
     }
 
     @Test
@@ -186,6 +217,8 @@ class CaptureShareTest {
         })
         // a notification leads back to the assistant, should bringing it to the front be blocked
         assertTrue(notification("Tap to return to the assistant and analyze it.") != null)
+        // and the assistant is brought to the front.
+        assertTrue(follow.started.any { it.component?.className == MainActivity::class.java.name && it.flags and Intent.FLAG_ACTIVITY_REORDER_TO_FRONT != 0 })
     }
 
     @Test
@@ -208,6 +241,12 @@ class CaptureShareTest {
         assertTrue(chat.texts().toString(), chat.texts().contains("Delete your last screenshot permanently? Say yes to confirm or no to cancel."))
         // the shot was shared as a JPEG
         assertEquals("image/jpeg", send.type)
+        // each step is told; a recording, none saved, is said to be missing
+        chat.say("open my last screen recording")
+        chat.say("open my last saved capture") // unnamed: the latest capture, the screenshot
+        val told = (app as VoiceAssistantApp).conversationRepository.messages.value.map { it.text }
+        assertTrue(told.toString(), told.containsAll(listOf("Opening your last screenshot.", "Choose the app to share with.", "There is no saved screen recording yet.")))
+        assertEquals(told.toString(), 2, told.count { it == "Opening your last screenshot." })
     }
 
     @Test

@@ -145,6 +145,9 @@ class ChatContentTest {
         assertTrue(html, "<meta charset=\"UTF-8\">" in html && "<h1>a note about &lt;cats&gt;</h1>" in html)
         // the saved document's dialog has closed
         assertTrue(screen.texts().toString(), "Generate" !in screen.texts())
+        // and the chat takes the next question
+        screen.ask("what is 1 + 2")
+        assertTrue(screen.texts().toString(), screen.texts().any { it.contains("1 + 2 = 3") })
     }
 
     @Test

@@ -66,6 +66,8 @@ class ChatTest {
         assertTrue(screen.texts().toString(), screen.texts().any { it.contains("4 × 5 = 20") && it.any { c -> c in '\u0600'..'\u06FF' } })
         // and the request asked the AI for it.
         assertTrue("أجب بالعربية" in org.json.JSONObject(String(BackendServer.lastRequest("/api/ai/chat")!!.toByteArray(Charsets.ISO_8859_1))).getString("systemPrompt"))
+        // with web search on (the default) for a question without attachments
+        assertTrue(org.json.JSONObject(BackendServer.lastRequest("/api/ai/chat")!!).getBoolean("webSearch"))
     }
 
     @Test
@@ -99,7 +101,7 @@ class ChatTest {
     @Test
     fun aServerErrorShowsTheTextForItsStatus() {
         val screen = chatScreen()
-        for ((status, text) in listOf(429 to "Too many requests", 402 to "Insufficient credits")) {
+        for ((status, text) in listOf(429 to "Too many requests", 402 to "Insufficient credits", 403 to "The AI key is not valid.")) {
             BackendServer.failNext(status)
             screen.ask("tell me a story")
             assertTrue(screen.texts().toString(), screen.texts().any { it.contains(text) })

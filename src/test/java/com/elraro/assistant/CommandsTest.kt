@@ -122,6 +122,20 @@ class CommandsTest {
         // its date told (day/month), and an id of its own (a shared one would replace the other reminder's alarm)
         assertTrue(screen.texts().toString(), screen.texts().any { java.text.SimpleDateFormat("dd/MM HH:mm", java.util.Locale.US).format(alarms().last().triggerAtMs) in it })
         assertTrue(shadowOf(alarms().last().operation).savedIntent.getIntExtra("reminder_id", 0) != shadowOf(reminder.operation).savedIntent.getIntExtra("reminder_id", 0))
+        // in hours, or counted by an Arabic word; a day with no time at 09:00 that day; a "pm" hour in the evening, and
+        // one with no time of day read as the afternoon
+        fun due(text: String) = alarms().single { it.operation != null && shadowOf(it.operation).savedIntent.getStringExtra("reminder_text") == text }.triggerAtMs
+        screen.send("remind me in 2 hours to call mom")
+        assertEquals(System.currentTimeMillis() + 7_200_000.0, due("call mom").toDouble(), 60_000.0)
+        screen.send("ذكرني بعد خمس دقائق بالاجتماع")
+        assertEquals(System.currentTimeMillis() + 300_000.0, due("الاجتماع").toDouble(), 60_000.0)
+        val tomorrow = java.util.Calendar.getInstance().apply { add(java.util.Calendar.DAY_OF_YEAR, 1); set(java.util.Calendar.MINUTE, 0); set(java.util.Calendar.SECOND, 0); set(java.util.Calendar.MILLISECOND, 0) }
+        screen.send("remind me tomorrow to water the plants")
+        assertEquals(tomorrow.apply { set(java.util.Calendar.HOUR_OF_DAY, 9) }.timeInMillis, due("water the plants"))
+        screen.send("remind me tomorrow at 8 pm to take the pills")
+        assertEquals(tomorrow.apply { set(java.util.Calendar.HOUR_OF_DAY, 20) }.timeInMillis, due("take the pills"))
+        screen.send("remind me tomorrow at 5 to call the bank")
+        assertEquals(tomorrow.apply { set(java.util.Calendar.HOUR_OF_DAY, 17) }.timeInMillis, due("call the bank"))
     }
 
     @Test
@@ -169,6 +183,13 @@ class CommandsTest {
         assertEquals("https://wa.me/201001234567?text=hey", started().single().data.toString())
         screen.send("ارسل رسالة بالواتس اب الى 01001234567 تقول مرحبا")
         assertEquals("https://wa.me/01001234567?text=" + Uri.encode("مرحبا"), started().single().data.toString())
+        // an evening alarm; one with no time asks for it; a message with no text yet
+        screen.send("set an alarm for 7 pm")
+        assertEquals(19, started().single().getIntExtra(AlarmClock.EXTRA_HOUR, -1))
+        screen.send("set an alarm")
+        screen.shows("What time should the alarm ring? Say for example \"set an alarm for 7:30\".")
+        screen.send("send a message to Ahmed")
+        screen.shows("Opening a message to Ahmed.")
     }
 
     @Test
@@ -192,6 +213,18 @@ class CommandsTest {
         screen.send("open whatsap and search for Ahmed", 1500)
         screen.shows("Opened WhatsApp, but it can't be searched from here. Search for \"Ahmed\" inside it.")
         assertEquals("com.whatsapp", started().single().component?.packageName)
+        // An app that takes searches is handed the query itself
+        DeviceSetup.install(app, "com.example.recipes", "Recipes")
+        shadowOf(app.packageManager).addIntentFilterForActivity(android.content.ComponentName("com.example.recipes", "com.example.recipes.Main"), android.content.IntentFilter(Intent.ACTION_SEARCH).apply { addCategory(Intent.CATEGORY_DEFAULT) })
+        screen.send("open recipe and search for soup", 1500)
+        screen.shows("Opening Recipes and searching for soup.")
+        val query = started().single()
+        assertEquals(listOf(Intent.ACTION_SEARCH, "com.example.recipes", "soup"), listOf(query.action, query.`package`, query.getStringExtra(android.app.SearchManager.QUERY)))
+        // Said in Arabic: the spoken name stands for the app's English one
+        DeviceSetup.install(app, "com.example.calculator", "Calculator")
+        screen.send("افتح الحاسبة")
+        screen.shows("فتحت Calculator.")
+        assertEquals("com.example.calculator", started().single().component?.packageName)
         screen.send("open wifi settings")
         screen.shows("Opening Wi-Fi settings.")
         assertEquals(Settings.ACTION_WIFI_SETTINGS, started().single().action)
@@ -215,6 +248,11 @@ class CommandsTest {
         screen.send("open whats", 1500)
         screen.send("first")
         assertEquals("com.whatsapp", started().single().component?.packageName)
+        // searched in Arabic; the sound settings page
+        screen.send("ابحث عن قطط")
+        assertEquals("قطط", started().single().getStringExtra("query"))
+        screen.send("open sound settings")
+        assertEquals(Settings.ACTION_SOUND_SETTINGS, started().single().action)
     }
 
     @Test
@@ -244,6 +282,10 @@ class CommandsTest {
         app.getSharedPreferences("user_prefs", Context.MODE_PRIVATE).edit().putString("user_name", "Sara").commit()
         screen.send("hello")
         screen.shows("Hello Sara! How can I help you?")
+        // and, at the next start, told to the AI chat
+        ScreenDriver(Robolectric.buildActivity(MainActivity::class.java).setup().get()).also { it.settle() }.send("what is photosynthesis", 1500)
+        val prompt = org.json.JSONObject(String(BackendServer.lastRequest("/api/ai/chat")!!.toByteArray(Charsets.ISO_8859_1))).getString("systemPrompt")
+        assertTrue(prompt, "The user's name is Sara." in prompt)
     }
 
     @Test
@@ -263,9 +305,12 @@ class CommandsTest {
         assertEquals(6, volume.getStreamVolume(android.media.AudioManager.STREAM_MUSIC))
         // a step down, and muted
         screen.send("volume down")
+        screen.shows("Volume down done.")
         assertEquals(5, volume.getStreamVolume(android.media.AudioManager.STREAM_MUSIC))
         screen.send("mute the sound")
         assertTrue(volume.isStreamMute(android.media.AudioManager.STREAM_MUSIC))
+        screen.send("شغل الكشاف")
+        screen.shows("تم تشغيل الكشاف.")
     }
 
     @Test
@@ -276,14 +321,20 @@ class CommandsTest {
         screen.send("my name is sara") // said in small letters, kept capitalized
         screen.shows("Thank you for introducing yourself, Sara. I'm very happy to meet you!")
         screen.send("انا احب القهوة", 1500) // a statement: stored as a fact, and the text still goes to the AI chat
-        // which is told the name
-        assertTrue("اسم المستخدم هو Sara." in org.json.JSONObject(String(BackendServer.lastRequest("/api/ai/chat")!!.toByteArray(Charsets.ISO_8859_1))).getString("systemPrompt"))
+        // which is told the name and the remembered facts
+        val told = org.json.JSONObject(String(BackendServer.lastRequest("/api/ai/chat")!!.toByteArray(Charsets.ISO_8859_1))).getString("systemPrompt")
+        assertTrue(told, "اسم المستخدم هو Sara." in told && "\n- I like green tea" in told)
         screen.send("what do you know about me")
-        assertTrue(screen.texts().toString(), screen.texts().any { it.startsWith("Here is what I remember about you:") && "I like green tea" in it && "Name: Sara" in it && "يحب: القهوة" in it })
+        assertTrue(screen.texts().toString(), screen.texts().any { it.startsWith("Here is what I remember about you:") && "Name: Sara" in it && it.indexOf("يحب: القهوة") in 0 until it.indexOf("I like green tea") }) // newest first
         screen.send("forget green tea")
         screen.shows("Okay, I forgot: I like green tea")
         assertTrue("green tea" !in app.getSharedPreferences("assistant_memory", Context.MODE_PRIVATE).getString("entries", null)!!)
         assertEquals("Sara", app.getSharedPreferences("user_prefs", Context.MODE_PRIVATE).getString("user_name", null))
+        // of two facts that match alike, the newer is forgotten
+        screen.send("remember that I like mint tea")
+        screen.send("remember that I drink tea at night")
+        screen.send("forget tea")
+        screen.shows("Okay, I forgot: I drink tea at night")
         // the name told in Arabic replaces it and is forgotten by the words that ask for it
         screen.send("اسمي سامي")
         screen.send("انس اسمي")
@@ -295,6 +346,13 @@ class CommandsTest {
         screen.send("ما هو التمثيل الضوئي", 1500)
         val request = String(BackendServer.lastRequest("/api/ai/chat")!!.toByteArray(Charsets.ISO_8859_1))
         assertTrue("التمثيل الضوئي" in request && "سامي" !in org.json.JSONObject(request).getString("systemPrompt"))
+        // In Arabic: a fact to remember and where the user lives are listed on asking; "انا" and a name tells it
+        screen.send("تذكر انني احب الشاي")
+        screen.send("انا اسكن في القاهرة", 1500)
+        screen.send("ماذا تعرف عني")
+        assertTrue(screen.texts().toString(), screen.texts().any { it.startsWith("هذا ما أتذكره عنك:") && "احب الشاي" in it && "يسكن في: القاهرة" in it })
+        screen.send("انا سامي")
+        assertEquals("سامي", app.getSharedPreferences("user_prefs", Context.MODE_PRIVATE).getString("user_name", null))
     }
 
     @Test
@@ -311,6 +369,8 @@ class CommandsTest {
         assertTrue(screen.texts().toString(), screen.texts().indexOf("Flashlight turned on.") < screen.texts().indexOf("Alarm set for 06:45."))
         screen.shows("turn on the flashlight") // each step is shown as it runs
         screen.shows("The routine \"Good morning\" is done.")
+        // the timed step is told as scheduled
+        assertTrue(screen.texts().toString(), screen.texts().any { it.startsWith("Scheduled \"what time is it") })
         // A routine asked for by name that none is saved under is told as such (not taken for an app's name).
         screen.send("run routine good night")
         screen.shows("I couldn't find the routine \"good night\".")

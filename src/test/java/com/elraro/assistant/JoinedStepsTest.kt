@@ -118,6 +118,11 @@ class JoinedStepsTest {
         screen.click("Send")
         screen.waitMs(3000)
         assertTrue(BackendServer.lastRequest("/api/ai/chat")!!.contains("BEGIN FILE: sketch.py ===\\nprint(1)"))
+        // A new chat closes the file.
+        screen.click("Settings")
+        screen.click("New chat")
+        screen.waitMs(500)
+        assertTrue(screen.texts().toString(), "Working on: sketch.py" !in screen.texts() && (screen.activity as MainActivity).viewModel.aiClient.codeFile == null)
     }
 
     @Test

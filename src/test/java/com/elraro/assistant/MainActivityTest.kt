@@ -55,6 +55,11 @@ class MainActivityTest {
         val again = start()
         assertFalse("Skip" in again.texts())
         assertTrue(again.texts().toString(), "[Send]" in again.texts())
+        // the chat greets once, with what to try (listed once something is said)
+        again.type("hello")
+        again.click("Send")
+        again.waitMs(800)
+        assertEquals(again.texts().toString(), 1, again.texts().count { it.startsWith("Hi! Tap the mic and speak.") })
     }
 
     @Test

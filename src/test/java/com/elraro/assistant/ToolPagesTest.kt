@@ -274,8 +274,11 @@ class ToolPagesTest {
     fun theSecurityLabScansChecksAFileAndActs() {
         val lab = open(SecurityActivity::class.java).also { ScreenDriver(it).settle() }
         assertEquals(listOf("url: file:///android_asset/security_lab.html"), sent())
+        // an app from outside a known store that reads the SMS is flagged at medium risk
+        DeviceSetup.install(app, "com.example.smssaver", "SMS Saver", "android.permission.READ_SMS")
         PageBridge.call("scanApps()")
-        assertTrue(awaitScript("window.onSecResult(\"apps\"").contains("com.elraro.assistant"))
+        val apps = awaitScript("window.onSecResult(\"apps\"")
+        assertTrue(apps, apps.contains("com.elraro.assistant") && apps.contains("SMS Saver\\\",\\\"score\\\":35,\\\"level\\\":\\\"medium\\\""))
         // the scan keeps each app's signer as the baseline the next scan compares against
         assertTrue(baseline().contains("com.elraro.assistant"))
         // Wi-Fi: the location permission is asked for first; granted, the networks in range are rated.
@@ -284,12 +287,17 @@ class ToolPagesTest {
         PageBridge.answerPermissions(lab, true)
         PageBridge.call("scanWifi()")
         val wifi = awaitScript("window.onSecResult(\"wifi\"")
-        assertTrue(wifi, wifi.contains("Cafe Free WiFi\\\",\\\"sec\\\":\\\"OPEN"))
-        assertTrue(wifi, wifi.contains("HomeNet\\\",\\\"sec\\\":\\\"WPA2\\\""))
+        assertTrue(wifi, wifi.contains("Cafe Free WiFi\\\",\\\"sec\\\":\\\"OPEN\\\",\\\"level\\\":-71,\\\"sev\\\":\\\"medium"))
+        assertTrue(wifi, wifi.contains("HomeNet\\\",\\\"sec\\\":\\\"WPA2\\\",\\\"level\\\":-48,\\\"sev\\\":\\\"ok\\\""))
         PageBridge.call("scanDevice()")
-        assertTrue(awaitScript("window.onSecResult(\"device\"").contains("sev"))
+        // the device has no screen lock, and USB debugging is off
+        val device = awaitScript("window.onSecResult(\"device\"")
+        assertTrue(device, "لا يوجد قفل شاشة" in device && "تصحيح USB معطّل" in device)
         // The network check: HTTPS to the TLS host stand-in, whose certificate the device trusts, and DNS.
         System.setProperty("assistant.tls", TlsHost.start())
+        // not trusted yet: a certificate that fails reads as possible interception, not as no connection
+        PageBridge.call("scanNetwork()")
+        assertTrue(awaitScript("window.onSecResult(\"net\"").contains("اعتراض اتصالات HTTPS محتمل"))
         DeviceSetup.trust(TlsHost.certificate())
         PageBridge.call("scanNetwork()")
         val network = awaitScript("window.onSecResult(\"net\"")

@@ -73,6 +73,11 @@ class VoiceAssistantAppTest {
         app.onCreate()
         assertEquals(null, ThemeStore.darkMode.value)
         assertTrue(WakeWordService.wakeWordEnabled.value)
+        // The check-in is first due six hours after the start, then every six hours
+        val work = androidx.work.WorkManager.getInstance(app)
+        assertFalse("va_proactive_checkin" in work.runDueWork())
+        assertTrue("va_proactive_checkin" in work.runDueWork(System.currentTimeMillis() + 6 * 3600_000L))
+        assertFalse("va_proactive_checkin" in work.runDueWork(System.currentTimeMillis() + 11 * 3600_000L))
         // Let what the start posted run (the billing connection, held by a singleton for the whole JVM).
         shadowOf(Looper.getMainLooper()).idle()
     }

@@ -154,6 +154,15 @@ class VoiceTest {
         screen.waitMs(3000)
         assertTrue(screen.texts().toString(), screen.texts().any { it.contains("2 + 3 = 5") })
         assertEquals(emptyList<String>(), spoken())
+        // A spoken question's server error is spoken too.
+        BackendServer.failNext(500)
+        screen.click("Speak")
+        screen.say("tell me a story")
+        assertSpoken("[en-US] Something went wrong while contacting the AI.")
+        // A code answer is spoken without its markdown marks.
+        screen.click("Speak")
+        screen.say("python code that prints hi")
+        assertSpoken("[en-US] The program")
     }
 
     @Test
@@ -172,6 +181,8 @@ class VoiceTest {
         screen.say("good morning")
         assertSpoken("[ar-SA] ", anywhere = true)
         assertTrue(screen.texts().toString(), screen.texts().any { "professional translator" in it && "good morning" in it })
+        // the chat said it was switched on
+        assertTrue("Instant translator is on." in (app as VoiceAssistantApp).conversationRepository.messages.value.map { it.text })
 
         BackendServer.delayNext("/api/ai/chat", 5000)
         screen.click("Speak")
@@ -384,6 +395,11 @@ class VoiceTest {
         // said at the alarm's volume (the alarm usage)
         assertEquals(android.media.AudioAttributes.USAGE_ALARM, org.robolectric.util.ReflectionHelpers.getField<android.os.Bundle>(SpeechEngineShadow.engines.last(), "mParams").getParcelable("audioAttributes", android.media.AudioAttributes::class.java)!!.usage)
         assertEquals(listOf("7001 Nexa Voice: موعدك بعد عشر دقائق"), SpeechHost.newNotifications(app))
+        // A second text while the first is said follows it, not cutting it; the service waits for both.
+        service.onStartCommand(Intent(app, SpeakingService::class.java).putExtra(SpeakingService.EXTRA_TEXT, "and then the meeting starts"), 0, 2)
+        pass(2300)
+        assertEquals(listOf("[en-US] and then the meeting starts"), spoken())
+        assertFalse(shadowOf(service).isStoppedBySelf)
         pass(2000)
         assertTrue(shadowOf(service).isStoppedBySelf)
         assertEquals(listOf("7001 removed"), SpeechHost.newNotifications(app))
@@ -468,8 +484,11 @@ class VoiceTest {
     @Test
     fun aCloseWordWakesOnlyAShortUtteranceAndTheRegexesTakeMisheardPhrases() {
         shadowOf(app).grantPermissions("android.permission.RECORD_AUDIO")
+        // Its notification in the app's Arabic.
+        app.getSharedPreferences("va_proactive", Context.MODE_PRIVATE).edit().putString("lang", "ARABIC").commit()
         val service = Robolectric.buildService(WakeWordService::class.java).create().startCommand(0, 1)
         pass(300)
+        assertTrue(SpeechHost.newNotifications(app).any { it.startsWith("7010 الاستدعاء الصوتي نشط") })
         // A word one letter off the name, inside a long sentence: ignored.
         SpeechHost.say("the elraru band played all night long")
         pass(1500)
@@ -483,6 +502,10 @@ class VoiceTest {
         assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         pass(6500)
         SpeechHost.say("هاي اسيستنت")
+        assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        // Three words are still short.
+        pass(6500)
+        SpeechHost.say("hello elraru there")
         assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         service.destroy()
     }
