@@ -77,6 +77,9 @@ class CommandsTest {
 
     private fun startedServices(): List<Intent> = generateSequence { shadowOf(app).nextStartedService }.toList().asReversed()
 
+    /** The last request to the AI chat, read as the UTF-8 it was sent in. */
+    private fun aiRequest() = org.json.JSONObject(String(BackendServer.lastRequest("/api/ai/chat")!!.toByteArray(Charsets.ISO_8859_1)))
+
     private fun alarms() = shadowOf(app.getSystemService(AlarmManager::class.java)!!).scheduledAlarms
 
     private fun notifications(): List<Notification> = shadowOf(app.getSystemService(NotificationManager::class.java)!!).allNotifications
@@ -284,7 +287,7 @@ class CommandsTest {
         screen.shows("Hello Sara! How can I help you?")
         // and, at the next start, told to the AI chat
         ScreenDriver(Robolectric.buildActivity(MainActivity::class.java).setup().get()).also { it.settle() }.send("what is photosynthesis", 1500)
-        val prompt = org.json.JSONObject(String(BackendServer.lastRequest("/api/ai/chat")!!.toByteArray(Charsets.ISO_8859_1))).getString("systemPrompt")
+        val prompt = aiRequest().getString("systemPrompt")
         assertTrue(prompt, "The user's name is Sara." in prompt)
     }
 
@@ -322,7 +325,7 @@ class CommandsTest {
         screen.shows("Thank you for introducing yourself, Sara. I'm very happy to meet you!")
         screen.send("انا احب القهوة", 1500) // a statement: stored as a fact, and the text still goes to the AI chat
         // which is told the name and the remembered facts
-        val told = org.json.JSONObject(String(BackendServer.lastRequest("/api/ai/chat")!!.toByteArray(Charsets.ISO_8859_1))).getString("systemPrompt")
+        val told = aiRequest().getString("systemPrompt")
         assertTrue(told, "اسم المستخدم هو Sara." in told && "\n- I like green tea" in told)
         screen.send("what do you know about me")
         assertTrue(screen.texts().toString(), screen.texts().any { it.startsWith("Here is what I remember about you:") && "Name: Sara" in it && it.indexOf("يحب: القهوة") in 0 until it.indexOf("I like green tea") }) // newest first
@@ -344,8 +347,8 @@ class CommandsTest {
         assertTrue("Sara" !in app.getSharedPreferences("assistant_memory", Context.MODE_PRIVATE).getString("entries", null)!!)
         // and the AI chat is no longer told it
         screen.send("ما هو التمثيل الضوئي", 1500)
-        val request = String(BackendServer.lastRequest("/api/ai/chat")!!.toByteArray(Charsets.ISO_8859_1))
-        assertTrue("التمثيل الضوئي" in request && "سامي" !in org.json.JSONObject(request).getString("systemPrompt"))
+        val request = aiRequest()
+        assertTrue("التمثيل الضوئي" in request.toString() && "سامي" !in request.getString("systemPrompt"))
         // In Arabic: a fact to remember and where the user lives are listed on asking; "انا" and a name tells it
         screen.send("تذكر انني احب الشاي")
         screen.send("انا اسكن في القاهرة", 1500)
