@@ -94,6 +94,9 @@ class CaptureShareTest {
     private fun saved(folder: String): List<File> =
         File(Environment.getExternalStorageDirectory(), folder).listFiles()?.toList() ?: emptyList()
 
+    /** The frames (JPEG pictures) in the one saved recording. */
+    private fun recordedFrames(): Int = String(saved("Movies/Quillmark").single().readBytes(), Charsets.ISO_8859_1).split("\u00FF\u00D8\u00FF").size - 1
+
     private fun takeScreenshot() {
         start(Intent(app, ScreenshotActivity::class.java)).then("wait:2000")
     }
@@ -139,7 +142,7 @@ class CaptureShareTest {
         chat = chat.then("wait:3000").then("action:Resume").then("wait:1000").then("action:Stop").then("wait:500")
         assertEquals(RecordingState.IDLE, ScreenRecordUtils.recordingStateFlow.value)
         // the recorder took no frames (one a second) while paused: the file holds the recording's length without the pause
-        val frames = String(saved("Movies/Quillmark").single().readBytes(), Charsets.ISO_8859_1).split("\u00FF\u00D8\u00FF").size - 1
+        val frames = recordedFrames()
         val seconds = (ScreenRecordUtils.pendingRecording.value as Recording).durationMillis / 1000
         assertTrue("$frames frames in $seconds s", Math.abs(frames - seconds) <= 1)
         assertTrue(chat.texts().toString(), chat.texts().any { it.startsWith("The screen recording is saved in your gallery.") })
@@ -192,7 +195,7 @@ class CaptureShareTest {
         chat = chat.say("run stop recording")
         assertEquals(1, saved("Movies/Quillmark").size)
         // It holds a single frame (the host's least) and no time.
-        assertEquals(1, String(saved("Movies/Quillmark").single().readBytes(), Charsets.ISO_8859_1).split("\u00FF\u00D8\u00FF").size - 1)
+        assertEquals(1, recordedFrames())
         assertTrue((ScreenRecordUtils.pendingRecording.value as Recording).durationMillis < 1000)
         // The chat's stop reaches the service while it counts down.
         startCounting()
