@@ -390,7 +390,7 @@ public abstract class BuildScreenKt {
                             && !StringsKt.contains((CharSequence) readText(status), "غير متاح", false)
                             && !StringsKt.contains((CharSequence) readText(status), "Error", false) && !StringsKt.contains((CharSequence) readText(status), "Could not", false)
                             && !StringsKt.contains((CharSequence) readText(status), "Not enough", false) && !StringsKt.contains((CharSequence) readText(status), "Invalid", false)
-                            && !StringsKt.contains((CharSequence) readText(status), "unavailable", false) && !StringsKt.contains((CharSequence) readText(status), "too many", false)
+                            && !StringsKt.contains((CharSequence) readText(status), "unavailable", false) && !StringsKt.contains((CharSequence) readText(status), "Too many", false)
                             && !StringsKt.contains((CharSequence) readText(status), "empty", false) && !StringsKt.contains((CharSequence) readText(status), "cannot be", false)) {
                         composer.startReplaceGroup(-566403666);
                         color = EditorCompat.onSurfaceVariant(MaterialTheme.INSTANCE.getColorScheme(composer, 0));
@@ -615,7 +615,7 @@ public abstract class BuildScreenKt {
                             && !StringsKt.contains((CharSequence) readText(status), "غير متاح", false)
                             && !StringsKt.contains((CharSequence) readText(status), "Error", false) && !StringsKt.contains((CharSequence) readText(status), "Could not", false)
                             && !StringsKt.contains((CharSequence) readText(status), "Not enough", false) && !StringsKt.contains((CharSequence) readText(status), "Invalid", false)
-                            && !StringsKt.contains((CharSequence) readText(status), "unavailable", false) && !StringsKt.contains((CharSequence) readText(status), "too many", false)
+                            && !StringsKt.contains((CharSequence) readText(status), "unavailable", false) && !StringsKt.contains((CharSequence) readText(status), "Too many", false)
                             && !StringsKt.contains((CharSequence) readText(status), "empty", false) && !StringsKt.contains((CharSequence) readText(status), "cannot be", false)) {
                         composer.startReplaceGroup(-777796713);
                         color = EditorCompat.onSurfaceVariant(MaterialTheme.INSTANCE.getColorScheme(composer, 0));

@@ -4,6 +4,8 @@ import android.content.Intent
 import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.text.TextLayoutResult
 import apk.editor.BuildScreenKt
 import app.bridge.AppBuilderStore
 import app.bridge.AppListing
@@ -64,7 +66,18 @@ class AppBuilderActivityTest {
         assertTrue(files.getString("index.html"), "<p class=\"about\">A list of groceries with a total</p>" in files.getString("index.html"))
         // written in English, the builder's language
         assertTrue(files.getString("index.html"), "<html lang=\"en\">" in files.getString("index.html"))
+        // The last file was written with the ones before it shown to the AI.
+        val lastAsked = JSONObject(BackendServer.lastRequest("/api/ai/chat")!!).getJSONArray("messages").getJSONObject(0).getString("content")
+        assertTrue(lastAsked, "=== ALREADY WRITTEN: index.html ===\n<!DOCTYPE html>" in lastAsked && "=== ALREADY WRITTEN: css/style.css ===" in lastAsked)
 
+        // A busy build server's refusal is told in words.
+        BackendServer.failNext("/api/appbuilder/build", 429)
+        screen.click("APK")
+        screen.waitMs(1000)
+        assertTrue(screen.texts().toString(), "Too many requests, wait a moment" in screen.texts())
+        // in the error colour (red, not the grey of a progress status)
+        val colour = ArrayList<TextLayoutResult>().also { screen.find("Too many requests, wait a moment")!!.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(it) }.single().layoutInput.style.color
+        assertTrue(colour.toString(), colour.red > colour.blue)
         // APK builds the app file (the stand-in packs the project as a ZIP) into Downloads; Open / Install hands it on.
         screen.click("APK")
         screen.waitMs(7000) // the first status poll is 5 s after the start
@@ -77,6 +90,17 @@ class AppBuilderActivityTest {
         assertEquals(listOf(Intent.ACTION_VIEW, "application/zip"), listOf(opened.action, opened.type))
         // The app that opens it may read it.
         assertTrue(opened.toString(), opened.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
+        // Edit asks what should change and writes the change into the saved page.
+        screen.click("Edit")
+        screen.click("What should change?")
+        screen.type("Add a clear button")
+        screen.click("Apply the change")
+        screen.waitMs(4000)
+        assertTrue(screen.texts().toString(), "Change applied. Tap APK to build a new file" in screen.texts())
+        val edited = JSONObject(File(AppBuilderStore.getBuilderDir(app), saved[0].id + ".files.json").readText()).getString("index.html")
+        assertTrue(edited, "<p class=\"change\">Add a clear button</p>" in edited)
+        // still listed once
+        assertEquals(listOf("Shopping List"), AppBuilderStore.loadIndex(app).map { (it as AppListing).title })
         // Back lists it under My apps at once (its ✕ and Cancel scroll to it).
         screen.click("Back")
         screen.click("✕")
@@ -93,6 +117,12 @@ class AppBuilderActivityTest {
         val image = ImageIO.read(again.render("my-apps"))
         val drawn = ((title.left + title.width / 4).toInt() until title.right.toInt()).map { image.getRGB(it, title.center.y.toInt()) }
         assertTrue(drawn.toSet().size > 1)
+        // A tap opens it (its toolbar), the device's back goes back to the list.
+        again.click("Shopping List")
+        again.waitMs(1000)
+        assertTrue(again.texts().toString(), "Edit" in again.texts() && "My apps" !in again.texts())
+        again.back()
+        assertTrue(again.texts().toString(), "My apps" in again.texts())
         again.click("✕")
         assertTrue(again.texts().toString(), again.texts().any { "Shopping List" in it })
         again.click("Delete")
@@ -100,6 +130,24 @@ class AppBuilderActivityTest {
         assertEquals(emptyList<Any>(), AppBuilderStore.loadIndex(app))
         assertFalse(File(AppBuilderStore.getBuilderDir(app), saved[0].id + ".files.json").exists())
         assertTrue(again.texts().toString(), "Shopping List" !in again.texts())
+    }
+
+    @Test
+    fun withNoPlanTheAppIsWrittenAsOnePage() {
+        val app = RuntimeEnvironment.getApplication()
+        DeviceSetup.online(app)
+        val screen = ScreenDriver(Robolectric.buildActivity(AppBuilderActivity::class.java).setup().get()).also { it.settle() }
+        screen.type("Shopping List")
+        screen.click("App description")
+        screen.type("A list of groceries with a total")
+        // the plan request fails: the whole app is asked for as one page, in English
+        BackendServer.failNext(500)
+        screen.click("🚀  Write the app and open the preview")
+        screen.waitMs(4000)
+        val saved = AppBuilderStore.loadIndex(app)[0] as AppListing
+        val files = JSONObject(File(AppBuilderStore.getBuilderDir(app), saved.id + ".files.json").readText())
+        assertEquals(listOf("index.html"), files.keys().asSequence().toList())
+        assertTrue(files.getString("index.html"), "<html lang=\"en\">" in files.getString("index.html") && "<script>\nvar memory" in files.getString("index.html"))
     }
 
     @Test
@@ -132,5 +180,9 @@ class AppBuilderActivityTest {
         screen.click("🚀  Write the app and open the preview")
         assertTrue(screen.texts().toString(), "Describe the app first" in screen.texts())
         assertEquals(emptyList<Any>(), AppBuilderStore.loadIndex(RuntimeEnvironment.getApplication()))
+        // The IPA note shows only while iOS is chosen.
+        assertTrue(screen.texts().toString(), screen.texts().none { it.startsWith("Note: the generated IPA") })
+        screen.click("iOS")
+        assertTrue(screen.texts().toString(), screen.texts().any { it.startsWith("Note: the generated IPA") })
     }
 }

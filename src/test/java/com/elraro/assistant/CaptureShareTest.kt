@@ -122,8 +122,9 @@ class CaptureShareTest {
         // without asking.
         assertEquals(null, notification("Capturing the screen…"))
         assertTrue(AssistantUtils.mediaProjection != null)
-        start(Intent(app, MainActivity::class.java)).say("run screenshot")
+        val chat = start(Intent(app, MainActivity::class.java)).say("run screenshot")
         assertEquals(2, saved("Pictures/Quillmark").size)
+        assertTrue(chat.texts().toString(), chat.texts().any { it.startsWith("The screenshot is saved in your gallery.") })
     }
 
     @Test
@@ -274,6 +275,23 @@ class CaptureShareTest {
         assertTrue(again.texts().toString(), again.texts().any { it.contains("I received 1 attachment(s): photo.png (image/png, 6302 bytes)") })
         // the text shared with the image is its question
         assertTrue(again.texts().toString(), again.texts().any { it.startsWith("You asked: \"what is this\"") })
+        // A text in Arabic is answered in Arabic, whatever the screen's language.
+        start(Intent(share).putExtra(Intent.EXTRA_TEXT, "كم يساوي 7 + 5")).then("wait:1000").then("wait:2000")
+        assertTrue("أجب بالعربية" in String(BackendServer.lastRequest("/api/ai/chat")!!.toByteArray(Charsets.ISO_8859_1)))
+    }
+
+    /** A gradiometer's scan (its subject marks it) is shown in short in a new chat, and the AI gets all of it. */
+    @Test
+    fun aSharedGradiometerScanIsAnalysedWhole() {
+        val scan = (1..12).joinToString("\n") { "$it,0,${it * 3}.5" }
+        val share = Intent(app, ShareReceiverActivity::class.java).setAction(Intent.ACTION_SEND)
+            .putExtra(Intent.EXTRA_TEXT, scan).putExtra(Intent.EXTRA_SUBJECT, "ELRARO_GRADIOMETER_SCAN")
+        start(share).then("wait:1000").then("wait:2000")
+        val shown = "📡 Smart analysis of the gradiometer scan\n" + scan.lines().take(10).joinToString("\n") + "\n… (12 lines)"
+        val told = (app as VoiceAssistantApp).conversationRepository.messages.value.map { it.text }
+        assertTrue(told.toString(), shown in told)
+        val asked = BackendServer.lastRequest("/api/ai/chat")!!
+        assertTrue(asked, "magnetic gradiometer" in asked && "12,0,36.5" in asked)
     }
 
     @Test

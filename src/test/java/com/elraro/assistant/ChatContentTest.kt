@@ -17,7 +17,10 @@ import androidx.compose.ui.use
 import app.assist.MarkdownKt
 import app.assist.AnimeCharacter
 import app.assist.CharacterCatalog
+import app.assistant.CodeBlockFiles
 import app.assistant.LicenseManager
+import app.assistant.NamedBytes
+import app.model.CodeBlock
 import com.google.firebase.Timestamp
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.SetOptions
@@ -148,6 +151,16 @@ class ChatContentTest {
         // and the chat takes the next question
         screen.ask("what is 1 + 2")
         assertTrue(screen.texts().toString(), screen.texts().any { it.contains("1 + 2 = 3") })
+        // opened again, titled in the chat's language; Cancel closes it, and so does Back
+        screen.click("Settings")
+        screen.click("Create Document/File")
+        assertTrue(screen.texts().toString(), "Create Document/File" in screen.texts())
+        screen.click("Cancel")
+        assertTrue(screen.texts().toString(), "Describe the document" !in screen.texts())
+        screen.click("Settings")
+        screen.click("Create Document/File")
+        screen.back()
+        assertTrue(screen.texts().toString(), "Describe the document" !in screen.texts())
     }
 
     @Test
@@ -229,6 +242,12 @@ class ChatContentTest {
             assertTrue(entry.name, entry.name.endsWith(".kt"))
             assertEquals("fun main() {\n    println(\"hello there\")\n}", zip.readBytes().toString(Charsets.UTF_8).trimEnd())
         }
+        // Unnamed blocks: html is index.html, a repeated name gets _2, another language keeps its letters; a named
+        // block keeps its path, cleaned.
+        val blocks = listOf(CodeBlock("python", "a"), CodeBlock("Python", "b"), CodeBlock("html", "c"), CodeBlock("Objective-C", "d"),
+            CodeBlock("js", "e", filePath = "src/../a:b.js"))
+        assertEquals(listOf("code.py", "code_2.py", "index.html", "code.objectivec", "src/a_b.js"),
+            CodeBlockFiles.buildZipEntries(blocks).map { (it as NamedBytes).name })
         // and says so
         assertEquals("File saved", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
     }
@@ -305,6 +324,26 @@ class ChatContentTest {
         screen.type("\n<div><i>\n</div>")
         screen.click("Check")
         assertTrue(screen.texts().toString(), "Line 8: <i> is not closed before </div> (line 9)" in screen.texts())
+        // a script's own problems are reported at the page's line where they start
+        screen.click("Close")
+        val grown = screen.find("<!DOCTYPE html>")!!.boundsInWindow
+        screen.tap(androidx.compose.ui.geometry.Offset(grown.right - 2, grown.bottom - 2))
+        screen.type("\n<script>f(\"a\n[1]</script>")
+        screen.click("Check")
+        // the closed [1] is no problem
+        assertTrue(screen.texts().toString(), "⚠️ Found 4 problem(s):" in screen.texts())
+        assertTrue(screen.texts().toString(), "Line 10: JS: Unterminated string (missing closing quote)" in screen.texts())
+        assertTrue(screen.texts().toString(), "Line 10: JS: «(» is opened but never closed" in screen.texts())
+    }
+
+    @Test
+    fun previewRunsAJavascriptBlockInsideAPage() {
+        val screen = chatScreen()
+        screen.ask("write javascript code that prints hello there")
+        screen.click("Preview")
+        val webView = allViews(screen.activity.window.decorView).filterIsInstance<android.webkit.WebView>().single()
+        val page = shadowOf(webView).lastLoadDataWithBaseURL
+        assertTrue(page.data, page.data.startsWith("<!DOCTYPE html>") && "<body><script>console.log(\"hello there\");\n</script></body>" in page.data)
     }
 
     private fun allViews(view: android.view.View): List<android.view.View> =

@@ -150,10 +150,10 @@ class ChatTest {
         val again = chatScreen()
         again.ask("write python code that prints BBB")
         again.click("Menu")
+        again.waitMs(800)
         assertTrue(again.texts().toString(), again.texts().count { it == "write kotlin code that prints AAA" } == 1)
         // Opened again, the chat goes on: the new messages follow its saved ones; its code card shows its own code
         // (the open chat's messages had the same ids)
-        again.waitMs(800)
         // the drawer's search finds it by its code
         again.click("Search chats")
         again.type("println")
@@ -250,5 +250,9 @@ class ChatTest {
         tapAndWait("New chat")
         tapAndWait("Menu")
         assertTrue(screen.texts().toString(), "what is 6 + 1" !in screen.texts())
+        // AI models opens the local models screen
+        while (org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) Unit
+        tapAndWait("AI models")
+        assertEquals(com.elraro.assistant.localmodels.LocalModelsActivity::class.java.name, org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.component?.className)
     }
 }

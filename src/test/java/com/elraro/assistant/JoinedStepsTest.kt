@@ -2,6 +2,7 @@ package com.elraro.assistant
 
 import android.content.Context
 import android.content.Intent
+import android.view.accessibility.AccessibilityNodeInfo
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.bridge.AppBuilderStore
@@ -220,16 +221,39 @@ class JoinedStepsTest {
         assertTrue(screen.texts().toString(), screen.texts().any { it.contains("Text:\ngood evening") })
     }
 
-    /** Sends [text] to the chat while Android has the accessibility service the user turned on connected. */
-    private fun ScreenDriver.writeWithTheAccessibilityService(text: String) {
+    /**
+     * With a text field and a Send button (its label in a tappable row) in the other app's window, "write ..." types
+     * the translation into the field and "send" taps the row.
+     */
+    @Test
+    fun writeTypesIntoTheFieldOnScreenAndSendTapsItsButton() {
+        val screen = chatScreen()
+        fun node(build: AccessibilityNodeInfo.() -> Unit) = AccessibilityNodeInfo.obtain().apply(build)
+        val field = node { className = "android.widget.EditText"; isEditable = true; isEnabled = true }
+        val label = node { text = "Send" }
+        val row = node { isClickable = true; isEnabled = true; shadowOf(this).addChild(label) }
+        val window = node { shadowOf(this).addChild(field); shadowOf(this).addChild(row) }
+        listOf(field, label, row, window).forEach { it.setSealed(true) }
+        screen.writeWithTheAccessibilityService("write good night", "send", window = window)
+        assertTrue(screen.texts().toString(), "Typed the translation. Say send to send." in screen.texts() && "Sent." in screen.texts())
+        val typed = shadowOf(field).performedActionsWithArgs.single { it.first == AccessibilityNodeInfo.ACTION_SET_TEXT }
+        assertTrue(typed.second.toString(), "good night" in typed.second.getCharSequence(AccessibilityNodeInfo.ACTION_ARGUMENT_SET_TEXT_CHARSEQUENCE).toString())
+        assertEquals(listOf(AccessibilityNodeInfo.ACTION_CLICK), shadowOf(row).performedActions)
+    }
+
+    /** Sends [texts] to the chat while Android has the accessibility service the user turned on connected ([window]: the active window's content). */
+    private fun ScreenDriver.writeWithTheAccessibilityService(vararg texts: String, window: AccessibilityNodeInfo? = null) {
         Start.answerPermission(activity, "deny")
         settle()
         val service = Robolectric.buildService(VoiceAccessibilityService::class.java).create()
         VoiceAccessibilityService::class.java.getDeclaredMethod("onServiceConnected").apply { isAccessible = true }.invoke(service.get())
+        window?.let { shadowOf(service.get()).setRootInActiveWindow(it) }
         try {
-            type(text)
-            click("Send")
-            waitMs(1500)
+            for (text in texts) {
+                type(text)
+                click("Send")
+                waitMs(1500)
+            }
         } finally {
             service.destroy()
         }

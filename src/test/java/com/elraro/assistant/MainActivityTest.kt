@@ -53,6 +53,11 @@ class MainActivityTest {
         assertTrue(welcome.texts().toString(), "[Send]" in welcome.texts())
 
         val again = start()
+        // The overlay is asked for on the first starts only.
+        Start.answerPermission(again.activity, "deny")
+        generateSequence { shadowOf(app).nextStartedActivity }.count()
+        Start.answerPermission(start().activity, "deny")
+        assertTrue(generateSequence { shadowOf(app).nextStartedActivity }.none { it.action == Settings.ACTION_MANAGE_OVERLAY_PERMISSION })
         assertFalse("Skip" in again.texts())
         assertTrue(again.texts().toString(), "[Send]" in again.texts())
         // the chat greets once, with what to try (listed once something is said)

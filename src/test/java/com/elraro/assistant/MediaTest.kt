@@ -256,6 +256,14 @@ class MediaTest {
         assertEquals(NotificationManager.IMPORTANCE_HIGH, manager!!.getNotificationChannel("elraro_push").importance)
     }
 
+    @Test
+    fun aMusicReadyPushToAnEmptyChatShowsTheTrackInTheCharactersPlace() {
+        val screen = chatScreen()
+        push("type" to "music_ready", "url" to "https://media.example/m/rain.wav", "prompt" to "rain")
+        screen.settle()
+        assertTrue(screen.texts().toString(), screen.texts().any { it.contains("Your music is ready!") && it.contains("rain") })
+    }
+
     /** The pushes the backend stand-in's finished jobs left, delivered as Firebase would. */
     private fun deliverMediaPushes() {
         for (data in BackendServer.takeMediaPushes()) push(*data.map { it.key to it.value }.toTypedArray())

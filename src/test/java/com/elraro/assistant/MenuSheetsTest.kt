@@ -166,7 +166,8 @@ class MenuSheetsTest {
         val screen = ScreenDriver(Robolectric.buildActivity(MainActivity::class.java).setup().get()).also { it.settle() }
         screen.click("Settings")
         screen.click("Bluetooth & Wi-Fi")
-        assertTrue(screen.texts().toString(), "No networks yet. Tap Scan." in screen.texts())
+        // the sheet's title; with no link made by the app there is none to disconnect
+        assertTrue(screen.texts().toString(), "Bluetooth & Wi-Fi" in screen.texts() && "No networks yet. Tap Scan." in screen.texts() && "Disconnect the link made by this app" !in screen.texts())
         // Wi-Fi: the scan runs until its results come or its 12 s timeout; the device has no networks
         screen.click("Scan for Wi-Fi networks")
         assertTrue(screen.texts().toString(), "Searching…" in screen.texts())
@@ -182,6 +183,12 @@ class MenuSheetsTest {
         app.sendBroadcast(Intent(android.bluetooth.BluetoothAdapter.ACTION_DISCOVERY_FINISHED))
         screen.settle()
         assertTrue(screen.texts().toString(), "Searching…" !in screen.texts() && "No devices yet. Tap Scan and make sure the other device is visible." in screen.texts())
+        // the Wi-Fi card's settings button opens the system's Wi-Fi settings
+        screen.buttonOf("System Wi-Fi settings").config[SemanticsActions.OnClick].action!!()
+        assertEquals(android.provider.Settings.ACTION_WIFI_SETTINGS, shadowOf(app).nextStartedActivity?.action)
+        // and Make my phone visible asks Android for five minutes of visibility
+        screen.buttonOf("Make my phone visible (5 min)").config[SemanticsActions.OnClick].action!!()
+        assertEquals(300, shadowOf(app).nextStartedActivity?.getIntExtra(android.bluetooth.BluetoothAdapter.EXTRA_DISCOVERABLE_DURATION, 0))
     }
 
     @Test
@@ -248,11 +255,26 @@ class MenuSheetsTest {
             example.Start.answerPermission(activity, shadowOf(activity).lastRequestedPermission, false)
             screen.settle()
             assertTrue(screen.texts().toString(), "The required permissions were not granted. Allow them in the app settings and try again." in screen.texts())
+            // in the error colour (red, not the violet of the other notices)
+            val colour = ArrayList<TextLayoutResult>().also { screen.find("The required permissions were not granted.")!!.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(it) }.single().layoutInput.style.color
+            assertTrue(colour.toString(), colour.red > colour.blue)
             assertTrue(screen.texts().toString(), "Searching…" !in screen.texts())
+            // one of them allowed, the others refused: no scan either
+            NetScanner.notice.value = null
+            screen.click("Scan for Wi-Fi networks")
+            val asked = shadowOf(activity).lastRequestedPermission
+            shadowOf(activity).internalCallDispatchActivityResult("@android:requestPermissions:", asked.requestCode, android.app.Activity.RESULT_OK, Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked.requestedPermissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(asked.requestedPermissions.size) { if (it == 0) 0 else -1 }))
+            screen.settle()
+            assertTrue(screen.texts().toString(), "The required permissions were not granted. Allow them in the app settings and try again." in screen.texts() && "Searching…" !in screen.texts())
         } finally {
             NetScanner.notice.value = null
         }
     }
+
+    /** The button that shows [text]. */
+    private fun ScreenDriver.buttonOf(text: String) = find(text)!!.boundsInWindow.center.let { c -> nodes().first { it.config.getOrNull(SemanticsProperties.Role) == Role.Button && it.boundsInWindow.contains(c) } }
 
     /** The control of [role] level with the row at height [y] (the one beside that row's label). */
     private fun ScreenDriver.levelWith(role: Role, y: Float) = nodes().filter { it.config.getOrNull(SemanticsProperties.Role) == role }
@@ -308,6 +330,10 @@ class MenuSheetsTest {
             .map { (ReflectionHelpers.getField<NetworkRequest>(it, "request").networkSpecifier as WifiNetworkSpecifier).wifiConfiguration }
         // as a WPA2 network (its key management)
         assertEquals(listOf("\"HomeNet\"|\"secret123\"|true"), asked.map { it.SSID + "|" + it.preSharedKey + "|" + it.allowedKeyManagement.get(android.net.wifi.WifiConfiguration.KeyMgmt.WPA_PSK) })
+        // the join dialog's Cancel closes it
+        again.click("HomeNet")
+        again.click("Cancel")
+        assertFalse(again.texts().toString(), "Connect" in again.texts())
     }
 
     @Test
@@ -335,13 +361,23 @@ class MenuSheetsTest {
         screen.click("Settings")
         screen.click("IP address & DNS")
         val texts = screen.texts()
-        assertTrue(texts.toString(), "Connection" in texts && "DNS servers" in texts && "Copy all" in texts)
+        // Check can be tapped, a Wi-Fi network has no VPN note, and each card shows its label above its value
+        assertFalse(SemanticsProperties.Disabled in screen.buttonOf("Check").config)
+        assertTrue(texts.toString(), texts.none { it.startsWith("A VPN is on") })
+        assertTrue(screen.find("Connection")!!.boundsInWindow.top < screen.find("Wi-Fi")!!.boundsInWindow.top)
+        assertTrue(texts.toString(), "IP address & DNS" in texts && "Connection" in texts && "DNS servers" in texts && "Copy all" in texts)
         assertTrue(texts.toString(), "Tap Check to see it" in texts)
         assertTrue(texts.toString(), "Wi-Fi" in texts && "192.168.1.23" in texts && "192.168.1.1" in texts)
         screen.click("Copy all")
         val copied = app.getSystemService(android.content.ClipboardManager::class.java)!!.primaryClip?.getItemAt(0)?.text.toString()
         assertTrue(copied, "Connection: Wi-Fi" in copied && "DNS servers: 192.168.1.1" in copied)
         assertTrue(copied, "Local IP (IPv4): 192.168.1.23" in copied && "Private DNS: Off" in copied)
+        // dismissed, the sheet goes, and opens again from the menu
+        screen.back()
+        assertFalse(screen.texts().toString(), "DNS servers" in screen.texts())
+        screen.click("Settings")
+        screen.click("IP address & DNS")
+        assertTrue(screen.texts().toString(), "DNS servers" in screen.texts())
     }
 
     @Test
@@ -483,9 +519,10 @@ class MenuSheetsTest {
         var screen = ScreenDriver(activity.get()).also { it.settle() }
         screen.click("Settings")
         screen.click("Routines")
-        assertTrue(screen.texts().toString(), "Voice routines" in screen.texts())
+        assertTrue(screen.texts().toString(), "Voice routines" in screen.texts() && "No routines yet. Create one that bundles several commands behind a single phrase." in screen.texts())
         screen.click("New routine")
         screen.type("Good night")
+        assertTrue(SemanticsProperties.Disabled in screen.buttonOf("Save").config) // a routine needs its commands too
         screen.click("Commands: one per line (optional: 08:00 | command)")
         screen.type("turn off wifi\n07:30 | what time is it")
         // a turn of the screen keeps the sheet and the routine being written
@@ -497,6 +534,10 @@ class MenuSheetsTest {
         assertTrue(stored, "{\"command\":\"what time is it\",\"time\":\"07:30\"}" in stored)
         assertTrue(stored, stored.indexOf("turn off wifi") < stored.indexOf("what time is it")) // run in the order written
         assertTrue(screen.texts().toString(), "Good night" in screen.texts() && "2 commands" in screen.texts())
+        // its Run closes the sheet and runs it in the chat
+        screen.click("Run")
+        screen.waitMs(3000)
+        assertTrue(screen.texts().toString(), "Voice routines" !in screen.texts() && "The routine \"Good night\" is done." in screen.texts())
     }
 
     @Test

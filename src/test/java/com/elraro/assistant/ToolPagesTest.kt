@@ -93,24 +93,34 @@ class ToolPagesTest {
         val lab = open(CircuitSimulatorActivity::class.java, Intent(app, CircuitSimulatorActivity::class.java).putExtra("ar", false))
         assertEquals(listOf("url: file:///android_asset/circuit_sim.html"), sent())
         assertEquals(false, PageBridge.call("isArabic()"))
+        // the page runs its script, and reaches the bridge under the name it calls
+        assertTrue(lab.webView!!.settings.javaScriptEnabled)
+        assertNotNull(shadowOf(lab.webView).getJavascriptInterface("Android"))
 
-        // The AI needs a licence: none is active, so each mode gets the code's refusal; an empty question is refused first.
+        // The AI needs a licence: none is active, so each mode gets the code's refusal; an empty question, or one over
+        // 20000 characters, is refused first.
+        val circuit = "{\"comps\":[]}".padEnd(20_000)
         for (mode in listOf("fix", "generate", "arduino_code", "explain")) {
-            PageBridge.call("askAi(r-$mode|$mode|{\"comps\":[]})")
+            PageBridge.call("askAi(r-$mode|$mode|$circuit)")
             assertEquals("window.onAiResult(\"r-$mode\",false,\"No active license.\")", awaitScript("window.onAiResult"))
         }
         PageBridge.call("askAi(r0|explain|)")
         assertEquals("window.onAiResult(\"r0\",false,\"The text is empty or too long.\")", awaitScript("window.onAiResult"))
+        PageBridge.call("askAi(r00|explain|$circuit.)")
+        assertEquals("window.onAiResult(\"r00\",false,\"The text is empty or too long.\")", awaitScript("window.onAiResult"))
         PageBridge.call("askLocalAi(r1|hello)")
         assertTrue(awaitScript("window.onAiResult(\"r1\",false,\"Local AI error: Model download failed"), true)
 
-        PageBridge.call("saveState({\"comps\":[{\"id\":\"B1\"}]})")
-        assertEquals("{\"comps\":[{\"id\":\"B1\"}]}", PageBridge.call("loadState()"))
+        // a 20000-character circuit is kept; the one handed to the mechanics lab (its loadBridgeState) is under 20000
+        PageBridge.call("saveState($circuit)")
+        assertEquals(circuit, PageBridge.call("loadState()"))
+        PageBridge.call("saveBridgeState(${circuit.dropLast(1)})")
+        assertEquals(circuit.dropLast(1), app.getSharedPreferences("mech_bridge", Context.MODE_PRIVATE).getString("state", null))
         PageBridge.call("saveCloud({\"comps\":[]})")
         assertEquals("onCloudSaved('', 'no_license')", awaitScript("onCloudSaved"))
-        PageBridge.call("loadCloud(NOSUCH12)")
+        PageBridge.call("loadCloud(NOSUCH-12)")
         assertEquals("onCloudLoaded(\"\")", awaitScript("onCloudLoaded"))
-        // the code was asked of the server
+        // the code was asked of the server, its letters and digits only
         assertEquals("", BackendServer.lastRequest("/api/circuit/load/NOSUCH12"))
 
         assertEquals(true, PageBridge.call("saveFile(blink led?.ino|text/plain|void setup(){}|false)"))
@@ -121,6 +131,9 @@ class ToolPagesTest {
         assertEquals(listOf<Byte>(-119, 80, 78, 71, 13, 10, 26, 10), File(Environment.getExternalStorageDirectory(), "Pictures/CircuitLab").listFiles()!!.single().readBytes().toList())
         // both shown to other apps, with their types, once written
         assertEquals(mapOf(saved to "text/plain", File(Environment.getExternalStorageDirectory(), "Pictures/CircuitLab").listFiles()!!.single() to "image/png"), store.published)
+        // an empty image is not saved
+        PageBridge.call("saveImage(data:image/png;base64,)")
+        assertEquals("onImageSaved(false)", awaitScript("onImageSaved"))
 
         // The microphone refused, the request is answered not done ("permission").
         PageBridge.call("startVoice(v0)")
@@ -140,6 +153,10 @@ class ToolPagesTest {
         PageBridge.call("stopVoice()")
         assertEquals("window.onVoiceResult(\"v3\", false, \"cancelled\")", awaitScript("window.onVoiceResult"))
 
+        // back while the page's field lab is open closes only that
+        @Suppress("DEPRECATION") lab.onBackPressed()
+        PageBridge.reply("true")
+        assertFalse(lab.isFinishing)
         PageBridge.call("close()")
         assertTrue(lab.isFinishing)
     }

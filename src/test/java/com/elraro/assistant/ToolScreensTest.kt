@@ -391,6 +391,7 @@ class ToolScreensTest {
         assertTrue(listed, "gemma-3n" !in listed && "README.md" !in listed)
         assertTrue(listed, "Gemma3-1B-IT" in listed.lines()) // a card's title is the model's name
         waitFor(screen, "Download size: 50 MB")
+        assertTrue(screen.texts().toString(), screen.texts().any { it.startsWith("File: gemma3-1b-it-int4.litertlm • Repo downloads: ") })
 
         // Android's download service fetches the file into the models folder; the card then offers to run or delete it
         screen.click("Download")
@@ -414,6 +415,9 @@ class ToolScreensTest {
 
         // the LiteRT-LM engine refuses to load it, and the answer is the code's error
         screen.click("Run locally")
+        assertTrue(screen.texts().toString(), "Local chat: gemma3-1b-it-int4.litertlm" in screen.texts())
+        val send = screen.find("Send (offline)")!!.boundsInWindow.center
+        assertTrue(screen.nodes().any { androidx.compose.ui.semantics.SemanticsProperties.Disabled in it.config && it.boundsInWindow.contains(send) }) // Send waits for a question
         screen.click("Type your question")
         screen.type("hello")
         // a turn of the screen keeps the local chat and its question
@@ -440,6 +444,27 @@ class ToolScreensTest {
         repeat(40) { if (model.exists()) screen.waitMs(250) }
         assertTrue(!model.exists() && screen.texts().none { it == "Run locally" })
         assertTrue(screen.texts().toString(), screen.texts().none { it == "Send (offline)" }) // its local chat closed too
+    }
+
+    @Test
+    fun anOfflineChatTellsWhyTheGemmaFileInItsFolderDidNotLoad() {
+        // a 100 MB model in the phone's "voice assistant 2" folder, which the engine stand-in refuses
+        val file = File(Environment.getExternalStorageDirectory(), "voice assistant 2/gemma3-1b-it-int4.task").apply { parentFile!!.mkdirs() }
+        java.io.RandomAccessFile(file, "rw").use { it.setLength(100L * 1024 * 1024) }
+        try {
+            val network = app.getSystemService(ConnectivityManager::class.java)!!
+            shadowOf(network).setNetworkCapabilities(network.activeNetwork, ShadowNetworkCapabilities.newInstance())
+            app.getSharedPreferences("intro_prefs", 0).edit().putBoolean("intro_seen_v2", true).commit()
+            val chat = start(MainActivity::class.java)
+            chat.type("what is 2 + 3")
+            chat.click("Send")
+            val reply = waitFor(chat, "[[gemma3-1b-it-int4.task] The on-device LLM engine")
+            assertTrue(reply.toString(), "Could not load the local Gemma model." in reply)
+            // the load's marker is cleared, so the next question tries the file again
+            assertTrue(app.getSharedPreferences("gemma_local", 0).all.toString(), app.getSharedPreferences("gemma_local", 0).all.isEmpty())
+        } finally {
+            file.delete()
+        }
     }
 
     @Test

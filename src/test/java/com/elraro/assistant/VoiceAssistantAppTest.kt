@@ -53,8 +53,12 @@ class VoiceAssistantAppTest {
         // The start already ran over empty preferences; let the once-only loads run again.
         ProviderSettings.prefs = null
         SettingsState.prefs = null
+        shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        fun wakeWordStarted() = generateSequence { shadowOf(app).nextStartedService }.any { it.component?.className == WakeWordService::class.java.name }
 
         app.onCreate()
+        // the wake word turned off does not listen
+        assertFalse(wakeWordStarted())
 
         assertEquals(true, ThemeStore.darkMode.value)
         assertEquals(1.6f, AppearanceSettings.fontScale.value)
@@ -73,6 +77,7 @@ class VoiceAssistantAppTest {
         app.onCreate()
         assertEquals(null, ThemeStore.darkMode.value)
         assertTrue(WakeWordService.wakeWordEnabled.value)
+        assertTrue(wakeWordStarted())
         // The check-in is first due six hours after the start, then every six hours
         val work = androidx.work.WorkManager.getInstance(app)
         assertFalse("va_proactive_checkin" in work.runDueWork())

@@ -26,6 +26,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -134,6 +135,9 @@ class VoiceTest {
         screen.settle()
         assertTrue(screen.texts().toString(), "what time" in screen.texts())
         screen.say("what time is it")
+        // Heard: the audio focus taken for listening is given back.
+        val audio = shadowOf(app.getSystemService(android.media.AudioManager::class.java))
+        assertSame(audio.lastAudioFocusRequest.audioFocusRequest, audio.lastAbandonedAudioFocusRequest)
         assertTrue(screen.texts().toString(), "what time is it" in screen.texts())
         assertTrue(screen.texts().toString(), screen.texts().any { it.startsWith("It's ") })
         assertSpoken("[en-US] It's ")
@@ -178,6 +182,8 @@ class VoiceTest {
         // It listens in the screen's language and in the other one.
         assertEquals("en-US", recognizerIntent().getStringExtra(RecognizerIntent.EXTRA_LANGUAGE))
         assertEquals(listOf("ar-SA"), recognizerIntent().getStringArrayExtra("android.speech.extra.EXTRA_ADDITIONAL_LANGUAGES")?.toList())
+        // and tells which of the two was spoken.
+        assertTrue(recognizerIntent().getBooleanExtra(RecognizerIntent.EXTRA_ENABLE_LANGUAGE_DETECTION, false))
         screen.say("good morning")
         assertSpoken("[ar-SA] ", anywhere = true)
         assertTrue(screen.texts().toString(), screen.texts().any { "professional translator" in it && "good morning" in it })
@@ -203,9 +209,16 @@ class VoiceTest {
         example.Start.answerPermission(screen.activity, "deny")
         screen.settle()
         assertTrue(screen.texts().toString(), "I need the microphone permission to hear you." in screen.texts())
+        val refused = shadowOf(screen.activity).lastRequestedPermission
         screen.click("Speak")
+        assertTrue(shadowOf(screen.activity).lastRequestedPermission !== refused) // asked again after the refusal's reply
         example.Start.answerPermission(screen.activity, "allow")
         screen.settle()
+        // A network failure is tried again at once, on the device's recognizer; a language missing there, online again.
+        screen.step("say-error:${SpeechRecognizer.ERROR_NETWORK}")
+        assertTrue(recognizerIntent().getBooleanExtra(RecognizerIntent.EXTRA_PREFER_OFFLINE, false))
+        screen.step("say-error:${SpeechRecognizer.ERROR_LANGUAGE_UNAVAILABLE}")
+        assertFalse(recognizerIntent().getBooleanExtra(RecognizerIntent.EXTRA_PREFER_OFFLINE, true))
         // In the continuous conversation (the default) nothing heard is tried again twice, silently; the third time the reply.
         repeat(2) {
             screen.step("say-error:${SpeechRecognizer.ERROR_NO_MATCH}")
@@ -461,13 +474,37 @@ class VoiceTest {
         assertTrue(service.handsFreeSession != null)
         // Each turn of the session starts the recognizer anew: a busy one is tried again twice in every turn, so
         // three busy errors are one miss (three misses end the session).
-        for ((question, answer) in listOf("كم الساعة" to "الساعة الآن", "what is 2 + 2" to "2 + 2 = 4")) {
+        val audio = app.getSystemService(android.media.AudioManager::class.java)!!
+        // The Arabic answer is said in Arabic.
+        for ((question, answer) in listOf("كم الساعة" to "[ar-SA] الساعة الآن", "what is 2 + 2" to "2 + 2 = 4")) {
             pass(1000)
+            // While it listens the phone's sounds are muted; they are back once the question is heard.
+            assertTrue(audio.isStreamMute(android.media.AudioManager.STREAM_SYSTEM))
             repeat(3) { SpeechHost.step("say-error:${SpeechRecognizer.ERROR_RECOGNIZER_BUSY}"); pass(500) }
+            val asked = ShadowSpeechRecognizer.getLatestSpeechRecognizer()
             SpeechHost.say(question)
+            assertFalse(audio.isStreamMute(android.media.AudioManager.STREAM_MUSIC))
             pass(3000)
             assertSpoken(answer, anywhere = true)
+            // and it listens anew once the answer is said.
+            pass(1500)
+            assertNotSame(asked, ShadowSpeechRecognizer.getLatestSpeechRecognizer())
         }
+        // Three misses in a row end the session (three busy errors are one; those before each question did not add
+        // up); it listens anew after each miss.
+        repeat(3) { SpeechHost.step("say-error:${SpeechRecognizer.ERROR_RECOGNIZER_BUSY}"); pass(700) }
+        repeat(2) {
+            assertTrue(service.handsFreeSession != null)
+            val missed = ShadowSpeechRecognizer.getLatestSpeechRecognizer()
+            SpeechHost.step("say-error:${SpeechRecognizer.ERROR_NO_MATCH}")
+            pass(700)
+            assertNotSame(missed, ShadowSpeechRecognizer.getLatestSpeechRecognizer())
+        }
+        assertTrue(service.handsFreeSession == null)
+        // Words after "talk to me" are the session's first question, answered at once.
+        SpeechHost.say("يا مساعد حدثني كم الساعة")
+        pass(3000)
+        assertEquals(1, spoken().size)
         controller.destroy()
     }
 
@@ -479,6 +516,18 @@ class VoiceTest {
         assertTrue(shadowOf(service).isStoppedBySelf)
         // The wake word shows off, and is not started again at the app's next start.
         assertFalse(app.getSharedPreferences("wake_word", Context.MODE_PRIVATE).getBoolean("enabled", true))
+        // Turned on from the tools menu, it asks for the microphone: refused, the app tells that it needs it; allowed, it is on.
+        val screen = chatScreen()
+        example.Start.answerPermission(screen.activity, "deny") // the notification permission asked at the start
+        screen.click("Settings")
+        screen.click("Wake word")
+        example.Start.answerPermission(screen.activity, "deny")
+        screen.settle()
+        assertTrue(screen.texts().toString(), "I need the microphone permission to hear you." in screen.texts())
+        screen.click("Wake word") // the menu stays open
+        example.Start.answerPermission(screen.activity, "allow")
+        screen.settle()
+        assertTrue(app.getSharedPreferences("wake_word", Context.MODE_PRIVATE).getBoolean("enabled", false))
     }
 
     @Test
@@ -523,6 +572,8 @@ class VoiceTest {
         val screen = chatScreen(shown)
         // The assistant shows over the lock screen and turns the screen on.
         assertTrue(shadowOf(screen.activity).showWhenLocked && shadowOf(screen.activity).turnScreenOn)
+        // and keeps it on
+        assertTrue(screen.activity.window.attributes.flags and android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0)
         assertTrue(screen.texts().toString(), screen.texts().none { it == "Listening…" || "microphone" in it })
         example.Start.answerPermission(screen.activity, "allow")
         screen.settle()
