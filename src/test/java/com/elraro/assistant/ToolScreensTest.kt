@@ -56,6 +56,14 @@ class ToolScreensTest {
     private fun start(type: Class<out Activity>, intent: Intent = Intent(app, type)): ScreenDriver =
         ScreenDriver(Robolectric.buildActivity(type, intent).setup().get()).also { it.settle() }
 
+    /** The device offline, the main chat opened past its intro. */
+    private fun offlineChat(): ScreenDriver {
+        val network = app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        app.getSharedPreferences("intro_prefs", 0).edit().putBoolean("intro_seen_v2", true).commit()
+        return start(MainActivity::class.java)
+    }
+
     private fun waitFor(screen: ScreenDriver, text: String): List<String> {
         repeat(40) {
             if (screen.texts().any { text in it }) return screen.texts()
@@ -432,10 +440,7 @@ class ToolScreensTest {
 
         // with the device offline the main chat asks that model first: the engine refuses it the same way, and with no
         // other local model the chat gives the code's reply
-        val network = app.getSystemService(ConnectivityManager::class.java)!!
-        shadowOf(network).setNetworkCapabilities(network.activeNetwork, ShadowNetworkCapabilities.newInstance())
-        app.getSharedPreferences("intro_prefs", 0).edit().putBoolean("intro_seen_v2", true).commit()
-        val chat = start(MainActivity::class.java)
+        val chat = offlineChat()
         chat.type("what is 2 + 3")
         chat.click("Send")
         waitFor(chat, "No internet connection and the local AI file was not found")
@@ -452,10 +457,7 @@ class ToolScreensTest {
         val file = File(Environment.getExternalStorageDirectory(), "voice assistant 2/gemma3-1b-it-int4.task").apply { parentFile!!.mkdirs() }
         java.io.RandomAccessFile(file, "rw").use { it.setLength(100L * 1024 * 1024) }
         try {
-            val network = app.getSystemService(ConnectivityManager::class.java)!!
-            shadowOf(network).setNetworkCapabilities(network.activeNetwork, ShadowNetworkCapabilities.newInstance())
-            app.getSharedPreferences("intro_prefs", 0).edit().putBoolean("intro_seen_v2", true).commit()
-            val chat = start(MainActivity::class.java)
+            val chat = offlineChat()
             chat.type("what is 2 + 3")
             chat.click("Send")
             val reply = waitFor(chat, "[[gemma3-1b-it-int4.task] The on-device LLM engine")
