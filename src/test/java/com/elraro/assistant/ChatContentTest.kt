@@ -225,6 +225,7 @@ class ChatContentTest {
         val saved = java.io.File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS), "hello.kt")
         assertEquals(edited, saved.readText())
         assertEquals("File saved", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertTrue(screen.texts().toString(), "Upload to board" !in screen.texts()) // a Kotlin block is no sketch
     }
 
     @Test
@@ -262,6 +263,9 @@ class ChatContentTest {
         assertEquals("No USB board connected", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
         // the upload has ended, so the button is offered again
         assertTrue(screen.texts().toString(), "Upload to board" in screen.texts())
+        // and it is saved as a C++ file
+        screen.click("Save")
+        assertEquals("code.cpp", shadowOf(screen.activity).peekNextStartedActivityForResult().intent.getStringExtra(Intent.EXTRA_TITLE))
     }
 
     @Test
@@ -307,6 +311,17 @@ class ChatContentTest {
         assertTrue(allViews(screen.activity.window.decorView).none { it is android.webkit.WebView })
         // the page's script runs, and it reaches no local file
         assertTrue(webView.settings.javaScriptEnabled && !webView.settings.allowFileAccess)
+        // the next preview shows the code as edited in the card
+        val field = screen.find("<!DOCTYPE html>")!!.boundsInWindow
+        screen.tap(androidx.compose.ui.geometry.Offset(field.right - 2, field.bottom - 2))
+        screen.type("\n<!-- edited -->")
+        screen.click("Preview")
+        val shown = allViews(screen.activity.window.decorView).filterIsInstance<android.webkit.WebView>().single()
+        assertTrue("<!-- edited -->" in shadowOf(shown).lastLoadDataWithBaseURL.data)
+        // an unnamed html block is saved as index.html
+        screen.click("Close")
+        screen.click("Save")
+        assertEquals("index.html", shadowOf(screen.activity).peekNextStartedActivityForResult().intent.getStringExtra(Intent.EXTRA_TITLE))
     }
 
     @Test

@@ -187,6 +187,11 @@ class ChatTest {
         val screen = chatScreen()
         // The drawer slides in and out: each tap waits for it.
         fun tapAndWait(text: String) = screen.click(text).also { screen.waitMs(800) }
+        // With no chat saved yet the drawer says so.
+        tapAndWait("Menu")
+        assertTrue(screen.texts().toString(), "No previous chats." in screen.texts())
+        screen.back()
+        screen.waitMs(800)
         screen.ask("what is 6 + 1")
         // Back closes the open drawer, not the app
         tapAndWait("Menu")
@@ -250,6 +255,8 @@ class ChatTest {
         tapAndWait("New chat")
         tapAndWait("Menu")
         assertTrue(screen.texts().toString(), "what is 6 + 1" !in screen.texts())
+        // The drawer shows the tokens used.
+        assertTrue(screen.texts().toString(), "Tokens used: 0" in screen.texts())
         // AI models opens the local models screen
         while (org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) Unit
         tapAndWait("AI models")

@@ -157,6 +157,10 @@ class JoinedStepsTest {
         attach(screen, "third.txt", "three".toByteArray())
         screen.tap(screen.nodes().filter { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Remove attachment") }[1].boundsInWindow.center)
         assertTrue(screen.texts().toString(), screen.texts().any { it.contains("second.txt") } && screen.texts().none { it.contains("third.txt") })
+        // Two waiting files are sent together with the question.
+        attach(screen, "fourth.txt", "four".toByteArray())
+        screen.run { type("read these"); click("Send"); waitMs(3000) }
+        assertTrue(screen.texts().toString(), screen.texts().any { "second.txt" in it && "fourth.txt" in it })
     }
 
     /**

@@ -67,6 +67,9 @@ class MenuSheetsTest {
         screen.click("Settings")
         screen.click("Appearance & feel")
         assertTrue(screen.texts().toString(), "Pure black background; saves battery on OLED screens." in screen.texts())
+        // Material You works on this Android; AMOLED, never chosen, shows off
+        assertTrue(screen.texts().toString(), "App colors follow your wallpaper." in screen.texts())
+        assertEquals(androidx.compose.ui.state.ToggleableState.Off, screen.levelWith(Role.Switch, screen.find("AMOLED black mode")!!.boundsInWindow.center.y).config.getOrNull(SemanticsProperties.ToggleableState))
         screen.click("Large")
         assertEquals(1.15f, app.getSharedPreferences("appearance_prefs", Context.MODE_PRIVATE).getFloat("font_scale", 0f))
         assertEquals(1.15f, AppearanceSettings.fontScale.value)
@@ -80,6 +83,10 @@ class MenuSheetsTest {
         again.click("Settings")
         again.click("Voice")
         assertTrue(again.texts().toString(), "Female voices" in again.texts())
+        // the human voices' switch shows on; without a Gemini key the sheet says so, and tells of no failed playback
+        assertEquals(androidx.compose.ui.state.ToggleableState.On, again.levelWith(Role.Switch, again.find("Real human voices")!!.boundsInWindow.center.y).config.getOrNull(SemanticsProperties.ToggleableState))
+        assertTrue(again.texts().toString(), "No Gemini key. Add it in \"AI models\" to enable the human voice, otherwise the phone's voice is used." in again.texts())
+        assertTrue(again.texts().toString(), "Couldn't play the voice. Check the internet and your Gemini key." !in again.texts())
         again.click("Charon")
         assertEquals("Charon", VoiceSettings.settingsState.value.voiceId)
         // stored in the voice settings (VoiceSettings keeps the preferences of the first application in this JVM)
@@ -101,6 +108,9 @@ class MenuSheetsTest {
         // the menu stays open with the entry's switch shown off
         val resolver = third.find("Ask the AI when unsure")!!.boundsInWindow.center.y
         assertEquals(androidx.compose.ui.state.ToggleableState.Off, third.levelWith(Role.Switch, resolver).config.getOrNull(SemanticsProperties.ToggleableState))
+        // the recording's microphone entry, off at first, is switched on and stored
+        third.click("Microphone audio in recording")
+        assertTrue(app.getSharedPreferences("screen_record", Context.MODE_PRIVATE).getBoolean("mic", false))
     }
 
     @Test
@@ -421,6 +431,7 @@ class MenuSheetsTest {
             screen.click("Memory")
             assertTrue(screen.texts().toString(), "I like jasmine tea" in screen.texts())
             assertTrue(screen.texts().toString(), "What I know about you" in screen.texts()) // listed as a fact, not a project
+            assertFalse(screen.texts().toString(), "Nothing saved yet. Say: remember that I like coffee." in screen.texts()) // nor the empty sheet's hint
             // A new start lists it too, read back from storage.
             ScreenDriver(Robolectric.buildActivity(MainActivity::class.java).setup().get()).run { settle(); click("Settings"); click("Memory"); assertTrue(texts().toString(), "I like jasmine tea" in texts()) }
             screen.click("Delete")
@@ -485,7 +496,7 @@ class MenuSheetsTest {
         val screen = ScreenDriver(Robolectric.buildActivity(MainActivity::class.java).setup().get()).also { it.settle() }
         screen.click("Settings")
         screen.click("AI models")
-        assertTrue(screen.texts().toString(), "Claude" in screen.texts() && "Model: claude-haiku-5-5" in screen.texts())
+        assertTrue(screen.texts().toString(), "Claude" in screen.texts() && "Coding expert, best for code." in screen.texts() && "Model: claude-haiku-5-5" in screen.texts())
         // the radio button of Claude's card (the one level with its name) makes it the chat's engine
         val name = screen.find("Claude")!!.boundsInWindow.center.y
         fun radio() = screen.levelWith(Role.RadioButton, name)
@@ -521,9 +532,11 @@ class MenuSheetsTest {
         screen.click("Routines")
         assertTrue(screen.texts().toString(), "Voice routines" in screen.texts() && "No routines yet. Create one that bundles several commands behind a single phrase." in screen.texts())
         screen.click("New routine")
+        assertTrue(screen.texts().toString(), "Routine name (e.g. Good morning)" in screen.texts()) // the name's label
         screen.type("Good night")
         assertTrue(SemanticsProperties.Disabled in screen.buttonOf("Save").config) // a routine needs its commands too
         screen.click("Commands: one per line (optional: 08:00 | command)")
+        assertTrue(screen.texts().toString(), "turn on wifi\nwhat time is it\nsearch the news" in screen.texts()) // its example
         screen.type("turn off wifi\n07:30 | what time is it")
         // a turn of the screen keeps the sheet and the routine being written
         activity.recreate()
@@ -534,10 +547,19 @@ class MenuSheetsTest {
         assertTrue(stored, "{\"command\":\"what time is it\",\"time\":\"07:30\"}" in stored)
         assertTrue(stored, stored.indexOf("turn off wifi") < stored.indexOf("what time is it")) // run in the order written
         assertTrue(screen.texts().toString(), "Good night" in screen.texts() && "2 commands" in screen.texts())
+        // its Edit opens the editor with its name and commands, saved back unchanged
+        screen.click("Edit")
+        assertTrue(screen.texts().toString(), "[field: Good night]" in screen.texts() && "[field: turn off wifi\n07:30 | what time is it]" in screen.texts())
+        screen.click("Save")
         // its Run closes the sheet and runs it in the chat
         screen.click("Run")
         screen.waitMs(3000)
         assertTrue(screen.texts().toString(), "Voice routines" !in screen.texts() && "The routine \"Good night\" is done." in screen.texts())
+        // its Delete removes it from the sheet and the store
+        screen.click("Settings")
+        screen.click("Routines")
+        screen.click("Delete")
+        assertTrue(screen.texts().toString(), "Good night" !in screen.texts() && "Good night" !in app.getSharedPreferences("voice_routines", Context.MODE_PRIVATE).getString("routines_json", "")!!)
     }
 
     @Test

@@ -105,6 +105,8 @@ class ToolScreensTest {
         blank.click("Generate & compile")
         waitFor(blank, "Enter the server URL first")
         assertTrue(blank.texts().toString(), "Server URL" in blank.texts())
+        blank.click("Server settings") // a second tap hides them
+        assertTrue(blank.texts().toString(), "Server URL" !in blank.texts())
     }
 
     @Test
@@ -154,7 +156,8 @@ class ToolScreensTest {
     @Test
     fun codeStudioCompilesAHandedInSketchAfterTheAiFixesItAndSavesAndOpensSketches() {
         CreditsStore.deviceId = "studio-test-device"
-        app.getSharedPreferences("esp_studio", 0).edit().putString("board", "ESP32").commit() // the handed-in board goes first
+        // the handed-in board and sketch go first
+        app.getSharedPreferences("esp_studio", 0).edit().putString("board", "ESP32").putString("code", "// an older sketch").commit()
         val intent = Intent(app, CodeStudioActivity::class.java).putExtra("code", "void setup() {").putExtra("board", "esp8266")
         val studio = Robolectric.buildActivity(CodeStudioActivity::class.java, intent).setup()
         var screen = ScreenDriver(studio.get()).also { it.settle() }
@@ -176,6 +179,7 @@ class ToolScreensTest {
         val other = File(app.cacheDir, "other.ino").apply { writeText("void setup() {}\nvoid loop() { tone(4, 440); }\n") }
         screen.click("Open sketch")
         val open = activity.nextStartedActivityForResult
+        assertEquals("*/*", open.intent.type) // a sketch (.ino) has no type of its own
         activity.receiveResult(open.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(other)))
         waitFor(screen, "Sketch opened")
         assertTrue(screen.texts().toString(), screen.texts().any { "tone(4, 440);" in it })
