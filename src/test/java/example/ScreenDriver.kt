@@ -12,6 +12,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextLayoutResult
 import org.jetbrains.skia.EncodedImageFormat
 import org.jetbrains.skia.Surface
 import org.robolectric.shadows.ShadowLooper
@@ -154,6 +155,10 @@ class ScreenDriver @JvmOverloads constructor(
         config.getOrNull(SemanticsProperties.EditableText)?.let { out.add(it.text) }
         return out
     }
+
+    /** How the node showing [text] laid its text out. */
+    fun layoutOf(text: String): TextLayoutResult =
+        ArrayList<TextLayoutResult>().also { find(text)!!.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(it) }.single()
 
     /** The node showing text (exact match first, then ignoring case, then containing it), topmost layer first. */
     fun find(text: String): SemanticsNode? {

@@ -4,8 +4,6 @@ import android.content.Intent
 import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.text.TextLayoutResult
 import apk.editor.BuildScreenKt
 import app.bridge.AppBuilderStore
 import app.bridge.AppListing
@@ -76,7 +74,7 @@ class AppBuilderActivityTest {
         screen.waitMs(1000)
         assertTrue(screen.texts().toString(), "Too many requests, wait a moment" in screen.texts())
         // in the error colour (red, not the grey of a progress status)
-        val colour = ArrayList<TextLayoutResult>().also { screen.find("Too many requests, wait a moment")!!.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(it) }.single().layoutInput.style.color
+        val colour = screen.layoutOf("Too many requests, wait a moment").layoutInput.style.color
         assertTrue(colour.toString(), colour.red > colour.blue)
         // APK builds the app file (the stand-in packs the project as a ZIP) into Downloads; Open / Install hands it on.
         screen.click("APK")

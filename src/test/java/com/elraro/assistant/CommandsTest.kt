@@ -12,8 +12,6 @@ import android.net.Uri
 import android.hardware.camera2.CameraManager
 import android.provider.AlarmClock
 import android.provider.Settings
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.style.ResolvedTextDirection
 import com.elraro.assistant.service.ReminderReceiver
 import com.elraro.assistant.service.RoutineReceiver
@@ -266,7 +264,7 @@ class CommandsTest {
         screen.send("مرحبا")
         screen.shows("أهلاً بك! كيف أساعدك؟")
         // laid out right to left in the English chat, as its own language reads
-        val reply = ArrayList<TextLayoutResult>().also { screen.find("أهلاً بك! كيف أساعدك؟")!!.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(it) }.single()
+        val reply = screen.layoutOf("أهلاً بك! كيف أساعدك؟")
         assertEquals(ResolvedTextDirection.Rtl, reply.getParagraphDirection(0))
         val clock = java.text.SimpleDateFormat("HH:mm", java.util.Locale.US)
         val before = clock.format(java.util.Date())

@@ -8,9 +8,7 @@ import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import android.provider.MediaStore
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.text.TextLayoutResult
 import app.tasks.HandlerTask
 import com.elraro.assistant.service.ElraroFirebaseMessagingService
 import example.DeviceSetup
@@ -91,7 +89,7 @@ class MediaTest {
         val chat = chatActivity()
         var screen = ScreenDriver(chat.get()).also { it.settle() }
         // The field beside the bar's five buttons is wide enough for its hint to break only between words
-        val hint = ArrayList<TextLayoutResult>().also { screen.find("Type a message...")!!.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(it) }.single()
+        val hint = screen.layoutOf("Type a message...")
         assertTrue((0 until hint.lineCount - 1).all { hint.layoutInput.text[hint.getLineEnd(it) - 1] == ' ' })
         // The camera app takes the photo once CAMERA, which the app declares, is granted (the start's request answered first)
         example.Start.answerPermission(screen.activity, "deny")

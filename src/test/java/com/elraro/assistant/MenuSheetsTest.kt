@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.luminance
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.text.TextLayoutResult
 import app.settings.AppearanceSettings
 import javax.imageio.ImageIO
 import app.voice.VoiceSettings
@@ -76,7 +75,7 @@ class MenuSheetsTest {
         // the Large chip is the one shown chosen
         val large = screen.find("Large")!!.boundsInWindow.center
         assertTrue(screen.nodes().filter { SemanticsProperties.Selected in it.config }.minByOrNull { (it.boundsInWindow.center - large).getDistance() }!!.config[SemanticsProperties.Selected])
-        assertEquals(1.15f, ArrayList<TextLayoutResult>().also { screen.find("Large")!!.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(it) }.single().layoutInput.density.fontScale)
+        assertEquals(1.15f, screen.layoutOf("Large").layoutInput.density.fontScale)
 
         // Voice: the chosen voice is stored and is the one the speech uses.
         val again = ScreenDriver(Robolectric.buildActivity(MainActivity::class.java).setup().get()).also { it.settle() }
@@ -266,7 +265,7 @@ class MenuSheetsTest {
             screen.settle()
             assertTrue(screen.texts().toString(), "The required permissions were not granted. Allow them in the app settings and try again." in screen.texts())
             // in the error colour (red, not the violet of the other notices)
-            val colour = ArrayList<TextLayoutResult>().also { screen.find("The required permissions were not granted.")!!.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(it) }.single().layoutInput.style.color
+            val colour = screen.layoutOf("The required permissions were not granted.").layoutInput.style.color
             assertTrue(colour.toString(), colour.red > colour.blue)
             assertTrue(screen.texts().toString(), "Searching…" !in screen.texts())
             // one of them allowed, the others refused: no scan either
@@ -352,7 +351,7 @@ class MenuSheetsTest {
         scannedWifi("الإعدادات", "البلوتوث والواي فاي", "التقاط شبكات الواي فاي") { screen, _ ->
             val line = screen.texts().first { "-71 dBm" in it }
             assertTrue(line, line.startsWith("مفتوحة")) // the open network reads as open
-            val layout = ArrayList<TextLayoutResult>().also { screen.find(line)!!.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(it) }.single()
+            val layout = screen.layoutOf(line)
             // the minus is drawn before the digits, not after them ("71-")
             assertTrue(line, layout.getBoundingBox(line.indexOf('-')).left < layout.getBoundingBox(line.indexOf('7')).left)
             // the stronger network is listed first

@@ -15,8 +15,6 @@ import androidx.compose.ui.graphics.toArgb
 import app.assistant.CreditsStore
 import com.elraro.assistant.localmodels.LocalModelsActivity
 import androidx.compose.ui.graphics.luminance
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.style.ResolvedTextDirection
 import app.theme.ThemeStore
 import example.ScreenDriver
@@ -268,10 +266,6 @@ class ToolScreensTest {
         val image = ImageIO.read(screen.render("mcu-flash"))
         assertEquals(lightColorScheme().surface.toArgb(), image.getRGB(image.width - 2, image.height - 2))
     }
-
-    /** How the node showing [text] laid its text out. */
-    private fun ScreenDriver.layoutOf(text: String): TextLayoutResult =
-        ArrayList<TextLayoutResult>().also { find(text)!!.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(it) }.single()
 
     @Test
     fun theToolScreensSpeakTheSavedAppLanguage() {
