@@ -332,19 +332,19 @@ class ChatContentTest {
         // <p> may close itself, <b> may not: it is reported at its line, before the </p> that ends it
         assertTrue(screen.texts().toString(), "⚠️ Found 1 problem(s):" in screen.texts())
         assertTrue(screen.texts().toString(), "Line 4: <b> is not closed before </p> (line 4)" in screen.texts())
+        // The report closed, lines typed at the end of the block's code are checked again.
+        fun checkWithAdded(lines: String) {
+            screen.click("Close")
+            val field = screen.find("<!DOCTYPE html>")!!.boundsInWindow
+            screen.tap(androidx.compose.ui.geometry.Offset(field.right - 2, field.bottom - 2))
+            screen.type(lines)
+            screen.click("Check")
+        }
         // one left open on an added line is reported at its own line, not its closer's
-        screen.click("Close")
-        val field = screen.find("<!DOCTYPE html>")!!.boundsInWindow
-        screen.tap(androidx.compose.ui.geometry.Offset(field.right - 2, field.bottom - 2))
-        screen.type("\n<div><i>\n</div>")
-        screen.click("Check")
+        checkWithAdded("\n<div><i>\n</div>")
         assertTrue(screen.texts().toString(), "Line 8: <i> is not closed before </div> (line 9)" in screen.texts())
         // a script's own problems are reported at the page's line where they start
-        screen.click("Close")
-        val grown = screen.find("<!DOCTYPE html>")!!.boundsInWindow
-        screen.tap(androidx.compose.ui.geometry.Offset(grown.right - 2, grown.bottom - 2))
-        screen.type("\n<script>f(\"a\n[1]</script>")
-        screen.click("Check")
+        checkWithAdded("\n<script>f(\"a\n[1]</script>")
         // the closed [1] is no problem
         assertTrue(screen.texts().toString(), "⚠️ Found 4 problem(s):" in screen.texts())
         assertTrue(screen.texts().toString(), "Line 10: JS: Unterminated string (missing closing quote)" in screen.texts())
