@@ -277,7 +277,7 @@ class ScreenDriver @JvmOverloads constructor(
             SpeechHost.step(s) -> settle()
             s.startsWith("action:") -> notificationAction(s.removePrefix("action:"))
             s.startsWith("pick:") -> { Picker.answer(activity, s.removePrefix("pick:").trim()); waitMs(500) }
-            else -> throw IllegalArgumentException("Unknown step \"$s\" (click:TEXT, type:TEXT, back, wait:MS, pick:PATH, action:TEXT, say:TEXT, say-error:CODE, mic:voice, mic:quiet, js:...)")
+            else -> throw IllegalArgumentException("Unknown step \"$s\" (click:TEXT, type:TEXT, back, wait:MS, pick:PATH, action:TEXT, say:TEXT, say-error:CODE, mic:voice, mic:noise, mic:quiet, js:...)")
         }
     }
 }

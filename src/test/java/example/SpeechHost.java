@@ -41,12 +41,12 @@ public final class SpeechHost {
         }
     };
     private static final Map<Integer, Notification> postedSeen = new java.util.HashMap<>();
-    /** What the microphone hears (the app's own captures read it through AudioRecord): the user's voice, else silence. */
-    private static volatile boolean micHearsVoice;
+    /** What the microphone hears (the app's own captures read it through AudioRecord): the user's voice, a room's noise, or silence. */
+    private static volatile short micLevel;
     private static final ShadowAudioRecord.AudioRecordSource MICROPHONE = new ShadowAudioRecord.AudioRecordSource() {
         @Override
         public int readInShortArray(short[] audio, int offset, int size, boolean blocking) {
-            java.util.Arrays.fill(audio, offset, offset + size, micHearsVoice ? (short) 6000 : 0);
+            java.util.Arrays.fill(audio, offset, offset + size, micLevel);
             return size;
         }
     };
@@ -66,7 +66,7 @@ public final class SpeechHost {
         postedSeen.clear();
         playedSeen.clear();
         trackBytes = 0;
-        micHearsVoice = false;
+        micLevel = 0;
         ShadowAudioRecord.setSource(MICROPHONE);
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(durationMs(source), 0));
@@ -78,10 +78,11 @@ public final class SpeechHost {
         ShadowTextToSpeech.addLanguageAvailability(new java.util.Locale("ar", "SA"));
     }
 
-    /** Runs a speech step (say:TEXT, say-error:CODE, mic:voice, mic:quiet); false when the step is none of these. */
+    /** Runs a speech step (say:TEXT, say-error:CODE, mic:voice, mic:noise, mic:quiet); false when the step is none of these. */
     public static boolean step(String step) {
         if (step.startsWith("mic:")) {
-            micHearsVoice = step.substring("mic:".length()).trim().equals("voice");
+            String heard = step.substring("mic:".length()).trim();
+            micLevel = (short) (heard.equals("voice") ? 6000 : heard.equals("noise") ? 1000 : 0);
             return true;
         }
         if (step.startsWith("say:")) {

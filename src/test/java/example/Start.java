@@ -37,7 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
  *              an activity, a service or a broadcast receiver
  *   action     the intent's action
  *   extras     k=v pairs separated by ';' (string extras; k:bool=true, k:int=5, k:long=5 for other types)
- *   steps      separated by ';': click:TEXT, type:TEXT, back, wait:MS, pick:PATH, allow / deny (the permission dialog); say:TEXT, say-error:CODE (the recognizer), mic:voice, mic:quiet (what the microphone hears)
+ *   steps      separated by ';': click:TEXT, type:TEXT, back, wait:MS, pick:PATH, allow / deny (the permission dialog); say:TEXT, say-error:CODE (the recognizer), mic:voice, mic:noise, mic:quiet (what the microphone hears)
  *              js:METHOD(a|b), jsreply:VALUE, allow, deny, speech, work (see PageBridge)
  *   payments   off: the backend stand-in's server payment flag is off (free mode)
  *   granted    permissions the user granted before, separated by ',' (RECORD_AUDIO or android.permission.RECORD_AUDIO)

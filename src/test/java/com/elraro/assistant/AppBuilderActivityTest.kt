@@ -92,9 +92,18 @@ class AppBuilderActivityTest {
         screen.click("Edit")
         screen.click("What should change?")
         screen.type("Add a clear button")
+        // a refused request is told in words, and the change can be sent again
+        BackendServer.failNext(429)
+        screen.click("Apply the change")
+        screen.waitMs(1500)
+        assertTrue(screen.texts().toString(), "Too many requests, wait a moment" in screen.texts())
         screen.click("Apply the change")
         screen.waitMs(4000)
         assertTrue(screen.texts().toString(), "Change applied. Tap APK to build a new file" in screen.texts())
+        assertTrue(screen.texts().toString(), "What should change?" !in screen.texts()) // the edit panel closed
+        // the page was rewritten with the app's request and the other files shown to the AI
+        val changeAsked = JSONObject(BackendServer.lastRequest("/api/ai/chat")!!).getJSONArray("messages").getJSONObject(0).getString("content")
+        assertTrue(changeAsked, "ORIGINAL APP REQUEST:\n" in changeAsked && "=== OTHER FILE: css/style.css ===" in changeAsked)
         val edited = JSONObject(File(AppBuilderStore.getBuilderDir(app), saved[0].id + ".files.json").readText()).getString("index.html")
         assertTrue(edited, "<p class=\"change\">Add a clear button</p>" in edited)
         // still listed once
@@ -103,7 +112,7 @@ class AppBuilderActivityTest {
         screen.click("Back")
         screen.click("✕")
         screen.click("Cancel")
-        assertTrue(screen.texts().toString(), "My apps" in screen.texts() && "Shopping List" in screen.texts())
+        assertTrue(screen.texts().toString(), "My apps" in screen.texts() && screen.texts().count { it == "Shopping List" } == 1)
 
         // A new start lists it under My apps; its ✕ asks, Delete removes the app and its entry.
         val again = ScreenDriver(Robolectric.buildActivity(AppBuilderActivity::class.java).setup().get()).also { it.settle() }
@@ -182,5 +191,11 @@ class AppBuilderActivityTest {
         assertTrue(screen.texts().toString(), screen.texts().none { it.startsWith("Note: the generated IPA") })
         screen.click("iOS")
         assertTrue(screen.texts().toString(), screen.texts().any { it.startsWith("Note: the generated IPA") })
+        // the chosen card's name in the colour of its icon
+        assertEquals(screen.layoutOf("▯").layoutInput.style.color, screen.layoutOf("iOS").layoutInput.style.color)
+        // a quick idea fills in its own app
+        assertTrue(screen.texts().toString(), "Quick ideas to try:" in screen.texts())
+        screen.click("Star Hopper")
+        assertTrue(screen.texts().toString(), "[field: Star Hopper]" in screen.texts())
     }
 }

@@ -12,9 +12,14 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.TextLayoutInput
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.use
 import app.assist.MarkdownKt
+import app.assist.SyntaxPalette
 import app.assist.AnimeCharacter
 import app.assist.CharacterCatalog
 import app.assistant.CodeBlockFiles
@@ -170,6 +175,9 @@ class ChatContentTest {
         // the fenced block of the reply is the code card's editor: the code editable, its line numbers beside it
         assertTrue(screen.texts().toString(), "[field: fun main() {\n    println(\"hello there\")\n}]" in screen.texts())
         assertTrue(screen.texts().toString(), "kotlin" in screen.texts() && "1\n2\n3" in screen.texts())
+        // laid out left to right, in a monospace font: the numbers left of the code
+        assertTrue(screen.find("1\n2\n3")!!.boundsInWindow.right <= screen.find("fun main()")!!.boundsInWindow.left)
+        assertEquals(FontFamily.Monospace, screen.layoutOf("fun main()").layoutInput.style.fontFamily)
         // the words above it drawn without their bold and code marks
         assertTrue(screen.texts().toString(), "This kotlin program prints hello there:" in screen.texts())
         // keywords and strings coloured as the block's language
@@ -184,6 +192,9 @@ class ChatContentTest {
         screen.type("\n// edited")
         assertTrue(screen.texts().toString(), "1\n2\n3\n4" in screen.texts())
         val edited = screen.find("// edited")!!.config[SemanticsProperties.EditableText].text
+        // the added "//" starts a comment, in the dark card's comment colour
+        assertEquals(Color(SyntaxPalette.Dark.comment.toULong()), screen.find("// edited")!!.config[SemanticsProperties.EditableText]
+            .spanStyles.single { it.start == edited.indexOf("//") }.item.color)
         screen.tap(screen.nodes().filter { it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == "Copy" }
             .last { it.boundsInWindow.bottom <= field.boundsInWindow.top }.boundsInWindow.center)
         val clipboard = app.getSystemService(android.content.ClipboardManager::class.java)!!
@@ -257,6 +268,9 @@ class ChatContentTest {
     fun aSketchsUploadWithNoBoardAttachedSaysSo() {
         val screen = chatScreen()
         screen.ask("write c++ code that prints hi board")
+        // coloured as C++: the #include line as a preprocessor line, the 0 as a number
+        assertEquals(listOf(SyntaxPalette.Dark.meta, SyntaxPalette.Dark.number).map { Color(it.toULong()) },
+            listOf(screen.colourOf("#include", "#include <iostream>"), screen.colourOf("#include", "0")))
         // a C++ block may be an Arduino sketch: its card offers the upload over USB serial
         screen.click("Upload to board")
         screen.waitMs(1500)
@@ -283,19 +297,27 @@ class ChatContentTest {
         val page = shadowOf(webView).lastLoadDataWithBaseURL
         assertEquals("https://preview.local/", page.baseUrl)
         assertTrue(page.data, page.data.startsWith("<!DOCTYPE html>") && "<p>hello page</p>" in page.data)
+        // an error the page logs is counted and listed below it
+        shadowOf(webView).webChromeClient!!.onConsoleMessage(android.webkit.ConsoleMessage("boom", "", 3, android.webkit.ConsoleMessage.MessageLevel.ERROR))
+        screen.settle()
+        assertTrue(screen.texts().toString(), "❌ Console errors: 1" in screen.texts() && "[ERROR] boom (3)" in screen.texts())
         // Check goes back to the report
         screen.click("Check")
         assertTrue(screen.texts().toString(), "Code check" in screen.texts() && "Preview & run" !in screen.texts())
         screen.click("Close")
         assertTrue(screen.texts().toString(), "Preview & run" !in screen.texts())
-        // the page's script runs, and it reaches no local file
-        assertTrue(webView.settings.javaScriptEnabled && !webView.settings.allowFileAccess)
+        assertTrue(shadowOf(webView).wasDestroyCalled()) // the page is not left running
+        // the page's script runs with its storage, and it reaches no local file
+        assertTrue(webView.settings.javaScriptEnabled && webView.settings.domStorageEnabled && !webView.settings.allowFileAccess)
     }
 
     @Test
     fun previewShowsAnHtmlBlockAsALivePageUntilClosed() {
         val screen = chatScreen()
         screen.ask("write html code that prints hello there")
+        // coloured as html: a tag in the keyword colour, the script as JavaScript (console no selector)
+        assertEquals(Color(SyntaxPalette.Dark.keyword.toULong()), screen.colourOf("<!DOCTYPE html>", "<p"))
+        assertEquals(null, screen.colourOf("<!DOCTYPE html>", "console"))
         screen.click("Preview")
         // the preview dialog: its title names the file type, the page is loaded into its WebView as it stands
         assertTrue(screen.texts().toString(), "Live preview · HTML" in screen.texts() && "Reload" in screen.texts())
@@ -341,14 +363,34 @@ class ChatContentTest {
             screen.click("Check")
         }
         // one left open on an added line is reported at its own line, not its closer's
-        checkWithAdded("\n<div><i>\n</div>")
+        checkWithAdded("\n<div><p><i>\n</div>")
         assertTrue(screen.texts().toString(), "Line 8: <i> is not closed before </div> (line 9)" in screen.texts())
         // a script's own problems are reported at the page's line where they start
-        checkWithAdded("\n<script>f(\"a\n[1]</script>")
-        // the closed [1] is no problem
-        assertTrue(screen.texts().toString(), "⚠️ Found 4 problem(s):" in screen.texts())
+        checkWithAdded("\n<script>f(\"a\n[1]</script><!--\n--><ul><li><div/>")
+        // the closed [1], the <p> and <li> that close themselves and the self-closed <div/> are no problem
+        assertTrue(screen.texts().toString(), "⚠️ Found 5 problem(s):" in screen.texts())
+        assertTrue(screen.texts().toString(), "Line 12: <ul> is never closed" in screen.texts())
         assertTrue(screen.texts().toString(), "Line 10: JS: Unterminated string (missing closing quote)" in screen.texts())
         assertTrue(screen.texts().toString(), "Line 10: JS: «(» is opened but never closed" in screen.texts())
+    }
+
+    @Test
+    fun theCheckOfACodeBlockNamesItsLinesAndAShellScriptHasNone() {
+        val screen = chatScreen()
+        // a shell script has no local check, and the report says so rather than "no problems"
+        screen.ask("write bash code that prints hi")
+        screen.click("Check")
+        assertTrue(screen.texts().toString(), "There is no local check for this file type." in screen.texts())
+        screen.click("Close")
+        // in a new chat, a code file's bracket left open on an added fourth line is reported at that line
+        screen.click("Settings")
+        screen.click("New chat")
+        screen.ask("write kotlin code that prints hello there")
+        val field = screen.find("fun main()")!!.boundsInWindow
+        screen.tap(androidx.compose.ui.geometry.Offset(field.right - 2, field.bottom - 2))
+        screen.type("\nf(")
+        screen.click("Check")
+        assertTrue(screen.texts().toString(), "Line 4: «(» is opened but never closed" in screen.texts())
     }
 
     @Test
@@ -359,7 +401,17 @@ class ChatContentTest {
         val webView = allViews(screen.activity.window.decorView).filterIsInstance<android.webkit.WebView>().single()
         val page = shadowOf(webView).lastLoadDataWithBaseURL
         assertTrue(page.data, page.data.startsWith("<!DOCTYPE html>") && "<body><script>console.log(\"hello there\");\n</script></body>" in page.data)
+        // the note under the title says when a script shows anything
+        assertTrue(screen.texts().toString(), "JavaScript output is visible only if it changes the page or logs to the console below." in screen.texts())
+        // what the page logs is listed under it, an error in a colour of its own
+        shadowOf(webView).webChromeClient.onConsoleMessage(android.webkit.ConsoleMessage("hi", "", 1, android.webkit.ConsoleMessage.MessageLevel.LOG))
+        shadowOf(webView).webChromeClient.onConsoleMessage(android.webkit.ConsoleMessage("boom", "", 2, android.webkit.ConsoleMessage.MessageLevel.ERROR))
+        assertTrue(screen.layoutOf("[ERROR] boom (2)").layoutInput.style.color != screen.layoutOf("[LOG] hi (1)").layoutInput.style.color)
     }
+
+    /** The colour of the span that is exactly [part] in the code field showing [text], or null when none is. */
+    private fun ScreenDriver.colourOf(text: String, part: String) = find(text)!!.config[SemanticsProperties.EditableText]
+        .let { code -> code.spanStyles.singleOrNull { code.text.substring(it.start, it.end) == part }?.item?.color }
 
     private fun allViews(view: android.view.View): List<android.view.View> =
         listOf(view) + ((view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { allViews(g.getChildAt(it)) } } ?: emptyList())
@@ -386,20 +438,26 @@ class ChatContentTest {
         // the table's header is bold, its "--:" column aligned to its end
         assertEquals(FontWeight.Bold, style("Item").style.fontWeight)
         assertEquals(androidx.compose.ui.text.style.TextAlign.End, style("5").style.textAlign)
+        // its header cell aligned as its column; the body not bold; the quote in italics
+        assertEquals(TextAlign.End, style("Letters").style.textAlign)
+        assertTrue(style("5").style.fontWeight != FontWeight.Bold && style("3 items.").style.fontStyle == FontStyle.Italic)
     }
 
     /** The texts renderMarkdown draws for [markdown], in order. */
-    private fun rendered(markdown: String): List<String> = ImageComposeScene(600, 1600, content = {
+    private fun rendered(markdown: String): List<String> = laidOut(markdown).map { it.text.text }
+
+    /** The same texts as laid out, with their styles. */
+    private fun laidOut(markdown: String): List<TextLayoutInput> = ImageComposeScene(600, 1600, content = {
         MaterialTheme { MarkdownKt.renderMarkdown(markdown, Modifier, Color.Black.value.toLong(), Color.Blue.value.toLong(), currentComposer, 0) }
     }).use { scene ->
         scene.render()
-        val out = ArrayList<String>()
+        val out = ArrayList<androidx.compose.ui.text.TextLayoutResult>()
         fun walk(node: SemanticsNode) {
-            node.config.getOrNull(SemanticsProperties.Text)?.let { texts -> out.add(texts.joinToString(" ") { it.text }) }
+            node.config.getOrNull(androidx.compose.ui.semantics.SemanticsActions.GetTextLayoutResult)?.action?.invoke(out)
             node.children.forEach { walk(it) }
         }
         scene.semanticsOwners.forEach { walk(it.unmergedRootSemanticsNode) }
-        out
+        out.map { it.layoutInput }
     }
 
     @Test
@@ -417,8 +475,20 @@ class ChatContentTest {
 
     @Test
     fun bulletsAreMarkedByTheirDepth() {
-        // an item indented by two spaces is nested, with the next depth's mark; "[x] " is a checked box
-        assertEquals(listOf("•", "a", "◦", "b", "•", "☑ c"), rendered("- a\n  - b\n* [x] c").filter { it.isNotEmpty() })
+        // an item indented by two spaces is nested, with the next depth's mark, five spaces the third's; "[x] " is a
+        // checked box, "[ ] " an empty one; an indented line after an item goes on in it
+        assertEquals(listOf("•", "a", "◦", "b", "▪", "d", "•", "☑ c", "•", "☐ e\nmore"),
+            rendered("- a\n  - b\n     - d\n* [x] c\n- [ ] e\n  more").filter { it.isNotEmpty() })
+    }
+
+    @Test
+    fun linesAndInlineMarksAreDrawnAsWritten() {
+        // a paragraph's and a quote's lines stay lines; an escape, a link, <br> and a double-tick code span leave
+        // their text; a ":--:" column is centred
+        val laid = laidOut("one\ntwo\n\n> q1\n> q2\n\n2 \\* 3 [site](https://a.b)<br>*it* ``a`b``\n\n| mid |\n|:--:|")
+        assertEquals(listOf("one\ntwo", "q1\nq2", "2 * 3 site\nit a`b", "mid"), laid.map { it.text.text })
+        assertTrue(laid[2].text.spanStyles.toString(), laid[2].text.spanStyles.any { it.item.fontStyle == FontStyle.Italic })
+        assertEquals(TextAlign.Center, laid[3].style.textAlign)
     }
 
     @Test
@@ -448,24 +518,32 @@ class ChatContentTest {
     @Test
     fun theMainScreenDrawsTheChosenCharacterAndATapSwitchesIt() {
         val screen = chatScreen()
-        // the character canvas (200 dp square) stands 12 dp above its label; the face at (0.5, 0.58) of it is skin
-        fun faceColour(): Pair<String, Int> {
+        // the character canvas (200 dp square) stands 12 dp above its label; the face at (0.5, 0.58) of it is skin; at rest the
+        // hair bars over both ears (y 0.51) are hair, both pupils beside their dark centre the eye colour, the smile's low point
+        // brown, and the body at (0.2, 0.95) the outfit's colour
+        fun colours(): Pair<String, List<Int>> {
             val label = screen.find("tap to switch")!!
             val name = label.config[SemanticsProperties.Text].first().text.substringBefore(" —")
             val density = app.resources.displayMetrics.density
             val side = 200 * density
             val top = label.boundsInRoot.top - 12 * density - side
             val image = ImageIO.read(screen.render("character"))
-            return name to (image.getRGB(label.boundsInRoot.center.x.toInt(), (top + 0.58f * side).toInt()) or 0xFF000000.toInt())
+            return name to listOf(0.5f to 0.58f, 0.225f to 0.51f, 0.775f to 0.51f, 0.347f to 0.525f, 0.653f to 0.525f, 0.5f to 0.695f, 0.2f to 0.95f)
+                .map { (x, y) -> image.getRGB((label.boundsInRoot.center.x + (x - 0.5f) * side).toInt(), (top + y * side).toInt()) or 0xFF000000.toInt() }
         }
-        fun skinOf(name: String) = CharacterCatalog.characters.map { it as AnimeCharacter }
-            .first { it.nameEn == name }.skinColor.let { Color(it.toULong()).toArgb() }
-        val (first, firstFace) = faceColour()
-        assertEquals(skinOf(first), firstFace)
+        fun coloursOf(name: String) = CharacterCatalog.characters.map { it as AnimeCharacter }.first { it.nameEn == name }
+            .let { c -> listOf(c.skinColor, c.hairColor, c.hairColor, c.eyeColor, c.eyeColor).map { Color(it.toULong()).toArgb() } + 0xFF2B2233.toInt() + Color(c.outfitColor.toULong()).toArgb() }
+        // the face exactly, the rest near (edges and the pupil's shading blend)
+        fun assertDrawn(name: String, shown: List<Int>) {
+            assertEquals(coloursOf(name)[0], shown[0])
+            assertTrue(shown.map { Integer.toHexString(it) }.toString(), coloursOf(name).zip(shown).all { (a, b) -> (0..16 step 8).all { Math.abs((a shr it and 255) - (b shr it and 255)) <= 24 } })
+        }
+        val (first, firstColours) = colours()
+        assertDrawn(first, firstColours)
         screen.click("tap to switch")
-        val (second, secondFace) = faceColour()
+        val (second, secondColours) = colours()
         assertTrue(second != first)
-        assertEquals(skinOf(second), secondFace)
+        assertDrawn(second, secondColours)
         // the new choice is kept for the next start
         assertEquals(CharacterCatalog.characters.map { it as AnimeCharacter }.first { it.nameEn == second }.id,
             app.getSharedPreferences("avatar_prefs", Context.MODE_PRIVATE).getString("avatar_character", null))

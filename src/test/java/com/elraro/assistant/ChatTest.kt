@@ -206,6 +206,9 @@ class ChatTest {
         tapAndWait("Menu")
         fun listed() = screen.texts().filter { it == "what is 6 + 1" || it == "what is 2 + 2" }
         assertEquals(listOf("what is 2 + 2", "what is 6 + 1"), listed())
+        // each dated today, in the drawer's format
+        val today = java.text.SimpleDateFormat("d MMM yyyy, ", java.util.Locale.ENGLISH).format(java.util.Date())
+        assertEquals(screen.texts().toString(), 2, screen.texts().count { it.startsWith(today) })
 
         // Pinning the older chat puts it first.
         val pins = screen.nodes().filter { "Pin" in (it.config.getOrNull(SemanticsProperties.ContentDescription) ?: emptyList()) }

@@ -133,10 +133,14 @@ class CommandsTest {
         val tomorrow = java.util.Calendar.getInstance().apply { add(java.util.Calendar.DAY_OF_YEAR, 1); set(java.util.Calendar.MINUTE, 0); set(java.util.Calendar.SECOND, 0); set(java.util.Calendar.MILLISECOND, 0) }
         screen.send("remind me tomorrow to water the plants")
         assertEquals(tomorrow.apply { set(java.util.Calendar.HOUR_OF_DAY, 9) }.timeInMillis, due("water the plants"))
+        assertTrue(screen.texts().toString(), screen.texts().any { it.startsWith("Okay, I'll remind you about \"water the plants\" tomorrow at 09:00.") })
         screen.send("remind me tomorrow at 8 pm to take the pills")
         assertEquals(tomorrow.apply { set(java.util.Calendar.HOUR_OF_DAY, 20) }.timeInMillis, due("take the pills"))
         screen.send("remind me tomorrow at 5 to call the bank")
         assertEquals(tomorrow.apply { set(java.util.Calendar.HOUR_OF_DAY, 17) }.timeInMillis, due("call the bank"))
+        // with no time at all, the user is asked when
+        screen.send("remind me to stretch")
+        screen.shows("When should I remind you? Say for example \"remind me to drink water in 10 minutes\" or \"remind me about the doctor tomorrow at 5 pm\".")
     }
 
     @Test
@@ -191,6 +195,12 @@ class CommandsTest {
         screen.shows("What time should the alarm ring? Say for example \"set an alarm for 7:30\".")
         screen.send("send a message to Ahmed")
         screen.shows("Opening a message to Ahmed.")
+        // An Arabic name said after «ب» is found; with the call permission the call itself is placed.
+        example.ContactsProvider.add("أحمد", "+20 111 222 3333")
+        shadowOf(app).grantPermissions(android.Manifest.permission.CALL_PHONE)
+        screen.send("اتصل بأحمد")
+        assertEquals(listOf(Intent.ACTION_CALL, "+20 111 222 3333"), started().last().let { listOf(it.action, it.data?.schemeSpecificPart) })
+        screen.shows("جارٍ الاتصال بـأحمد.")
     }
 
     @Test
@@ -254,6 +264,12 @@ class CommandsTest {
         assertEquals("قطط", started().single().getStringExtra("query"))
         screen.send("open sound settings")
         assertEquals(Settings.ACTION_SOUND_SETTINGS, started().single().action)
+        // the settings app itself; a name written in Arabic letters as it sounds
+        screen.send("open settings")
+        assertEquals(Settings.ACTION_SETTINGS, started().single().action)
+        screen.shows("Opening settings.")
+        screen.send("افتح كالكوليتر")
+        assertEquals("com.example.calculator", started().single().component?.packageName)
     }
 
     @Test
@@ -274,6 +290,9 @@ class CommandsTest {
         assertTrue(screen.texts().toString(), screen.texts().any { it == "It's $before." || it == "It's " + clock.format(java.util.Date()) + "." })
         screen.send("thanks")
         screen.shows("You're welcome!")
+        // the date asked in Arabic is told in Arabic words
+        screen.send("ما التاريخ")
+        assertTrue(screen.texts().toString(), screen.texts().any { it.startsWith("اليوم ") && it.none { c -> c in 'A'..'Z' || c in 'a'..'z' } })
         shadowOf(app.getSystemService(android.os.BatteryManager::class.java)!!).setIntProperty(android.os.BatteryManager.BATTERY_PROPERTY_CAPACITY, 64)
         screen.send("how much battery is left")
         screen.shows("The battery is at 64%.")
@@ -361,7 +380,7 @@ class CommandsTest {
         // Saved as "Good morning", asked for in small letters.
         app.getSharedPreferences("voice_routines", Context.MODE_PRIVATE).edit().putString(
             "routines_json",
-            """[{"name":"Good morning","steps":[{"command":"turn on the flashlight"},{"command":"set an alarm for 6:45"},{"command":"what time is it","time":"07:00"}]}]""",
+            """[{"name":"Good morning","steps":[{"command":"turn on the flashlight"},{"command":"set an alarm for 6:45"},{"command":"what time is it","time":"00:00"}]},{"name":"Late","steps":[{"command":"thanks","time":"24:00"},{"command":"hello","time":"00:00"}]}]""",
         ).commit()
         val screen = chat()
         screen.send("run routine good morning", 6000)
@@ -375,9 +394,13 @@ class CommandsTest {
         // A routine asked for by name that none is saved under is told as such (not taken for an app's name).
         screen.send("run routine good night")
         screen.shows("I couldn't find the routine \"good night\".")
-        val step = alarms().single { shadowOf(it.operation).savedIntent.action == "com.elraro.assistant.action.ROUTINE_STEP" }
-        assertEquals("07:00:00", java.text.SimpleDateFormat("HH:mm:ss", java.util.Locale.ROOT).format(step.triggerAtMs))
-        // the next 07:00 (within a day), waking the device
+        // a step at an hour that does not exist is not scheduled; one at the same time as another is, on its own alarm
+        screen.send("run routine late", 4000)
+        screen.shows("Couldn't schedule \"thanks\" (invalid time 24:00).")
+        assertEquals(2, alarms().count { shadowOf(it.operation).savedIntent.action == "com.elraro.assistant.action.ROUTINE_STEP" })
+        val step = alarms().single { shadowOf(it.operation).savedIntent.getStringExtra("routine_command") == "what time is it" }
+        assertEquals("00:00:00", java.text.SimpleDateFormat("HH:mm:ss", java.util.Locale.ROOT).format(step.triggerAtMs))
+        // the next 00:00 (today's has passed: tomorrow's, within a day), waking the device
         assertTrue(step.triggerAtMs - System.currentTimeMillis() in 0..86_400_000)
         assertEquals(AlarmManager.RTC_WAKEUP, step.type)
         RoutineReceiver().onReceive(app, shadowOf(step.operation).savedIntent)
@@ -445,6 +468,7 @@ class CommandsTest {
         // its notification says so and its tap opens the app
         val shown = shadowOf(service.get()).lastForegroundNotification
         assertEquals("Protection is active", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+        assertEquals("Watching the clipboard for suspicious links and texts", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
         assertEquals(MainActivity::class.java.name, shadowOf(shown.contentIntent).savedIntent.component?.className)
         val clipboard = app.getSystemService(ClipboardManager::class.java)!!
         clipboard.setPrimaryClip(ClipData.newPlainText("link", "http://bank-login.example/verify"))
@@ -460,6 +484,9 @@ class CommandsTest {
         app.getSharedPreferences("va_proactive", Context.MODE_PRIVATE).edit().putString("lang", "ARABIC").commit()
         clipboard.setPrimaryClip(ClipData.newPlainText("sms", "حسابك محظور، أرسل الرمز"))
         assertEquals("تحذير أمني: تم اكتشاف نص أو رابط مشبوه في الحافظة", startedServices().last().getStringExtra("speak_text"))
+        // and the notification, shown again, is in it too
+        service.startCommand(0, 2)
+        assertEquals("الحماية نشطة", shadowOf(service.get()).lastForegroundNotification.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
         screen.send("turn off protection")
         screen.shows("Protection is off.")
         assertEquals(SecurityMonitorService::class.java.name, shadowOf(app).nextStoppedService?.component?.className)

@@ -159,8 +159,16 @@ class JoinedStepsTest {
         assertTrue(screen.texts().toString(), screen.texts().any { it.contains("second.txt") } && screen.texts().none { it.contains("third.txt") })
         // Two waiting files are sent together with the question.
         attach(screen, "fourth.txt", "four".toByteArray())
-        screen.run { type("read these"); click("Send"); waitMs(3000) }
+        BackendServer.delayNext("/api/ai/chat", 2500)
+        screen.run { type("read these"); click("Send") }
+        // while the answer is pending the chat says what it does
+        assertTrue(screen.texts().toString(), "Reading the files..." in screen.texts())
+        screen.waitMs(4000)
         assertTrue(screen.texts().toString(), screen.texts().any { "second.txt" in it && "fourth.txt" in it })
+        // each file has its entry, the AI gets the files numbered in order, their texts inline
+        assertTrue(screen.texts().toString(), listOf("📎 second.txt", "📎 fourth.txt").all { it in screen.texts() })
+        assertTrue(screen.texts().toString(), screen.texts().any { "1) second.txt  2) fourth.txt" in it } && screen.texts().none { "attachment(s)" in it })
+        assertTrue(BackendServer.lastRequest("/api/ai/chat")!!.contains("fourth.txt ---\\nfour"))
     }
 
     /**

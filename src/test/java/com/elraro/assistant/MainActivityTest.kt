@@ -40,14 +40,18 @@ class MainActivityTest {
         assertTrue(welcome.texts().toString(), "Skip" in welcome.texts())
         // left to right: Skip at the top right
         assertTrue(welcome.find("Skip")!!.boundsInWindow.left > welcome.activity.window.decorView.width / 2)
-        // the first slide greets; Get started waits for the last one
+        // the first slide greets, under its emoji and title; Get started waits for the last one
         assertTrue(welcome.texts().toString(), welcome.texts().any { it.startsWith("Hello and welcome!") } && "Get started" !in welcome.texts())
+        assertTrue(welcome.texts().toString(), "👋" in welcome.texts() && "I am Elraro, welcome!" in welcome.texts())
         // the start asks for notifications, then for the overlay; nothing else opens
         assertEquals("android.permission.POST_NOTIFICATIONS", shadowOf(welcome.activity).lastRequestedPermission.requestedPermissions.single())
         Start.answerPermission(welcome.activity, "deny")
         val started = generateSequence { shadowOf(app).nextStartedActivity }.toList()
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, started.first().action)
         assertTrue(started.toString(), started.none { it.component?.className == SecurityAlertActivity::class.java.name })
+        // its body is typed out in full over its hidden copy
+        welcome.waitMs(3000)
+        assertEquals(welcome.texts().toString(), 2, welcome.texts().count { it == "Hello and welcome! I am Elraro, your smart voice assistant. Let me introduce myself in about a minute." })
         welcome.click("Skip")
         assertTrue(app.getSharedPreferences("intro_prefs", Context.MODE_PRIVATE).getBoolean("intro_seen_v2", false))
         assertTrue(welcome.texts().toString(), "[Send]" in welcome.texts())
@@ -65,6 +69,15 @@ class MainActivityTest {
         again.click("Send")
         again.waitMs(800)
         assertEquals(again.texts().toString(), 1, again.texts().count { it.startsWith("Hi! Tap the mic and speak.") })
+    }
+
+    @Test
+    @Config(qualifiers = "ar-w411dp-h891dp-xhdpi")
+    fun onAnArabicPhoneTheWelcomeIsArabicAndRightToLeft() {
+        val welcome = start()
+        // Skip, in Arabic, at the top left; no English slide
+        assertTrue(welcome.texts().toString(), welcome.find("تخطي")!!.boundsInWindow.right < welcome.activity.window.decorView.width / 2)
+        assertTrue(welcome.texts().toString(), welcome.texts().none { it.startsWith("Hello and welcome!") })
     }
 
     @Test

@@ -130,6 +130,9 @@ class MediaTest {
         assertTrue(screen.texts().toString(), screen.texts().any { it.contains("I received 1 attachment(s): red.png (image/png") })
         // the message shows the file with its question, and the sent file no longer waits
         assertTrue(screen.texts().toString(), "📎 red.png\nwhat is in this picture" in screen.texts() && "📎 red.png" !in screen.texts())
+        // a picture sent with an edit request goes to the image editor, not to the chat's analysis
+        for (s in listOf("click:Attach a file", "click:Send one or more files to the AI", "pick:" + picture("red.png"), "type:make it brighter", "click:Send", "wait:4000")) screen.step(s)
+        assertTrue(screen.texts().toString(), "📎 red.png\nmake it brighter" in screen.texts() && screen.texts().none { it.startsWith("You asked: \"make it brighter\"") })
     }
 
     @Test
@@ -171,6 +174,11 @@ class MediaTest {
         screen.waitMs(4000)
         assertTrue(screen.texts().toString(), screen.texts().any { it.contains("You asked: \"tell me a story\"") })
         assertEquals(0, screen.clearedNodes())
+        // the note that replies are AI-made shows once, under the greeting (above the question)
+        val note = "\u2139\ufe0f Replies are AI-generated and may contain mistakes."
+        assertTrue(screen.texts().toString(), screen.texts().count { it == note } == 1 && screen.texts().indexOf(note) < screen.texts().indexOf("tell me a story"))
+        // the user's message stands on the end side
+        assertTrue(screen.find("tell me a story")!!.boundsInRoot.center.x > screen.host().widthPx / 2)
     }
 
     @Test
@@ -490,6 +498,8 @@ class MediaTest {
         assertTrue(again.texts().toString(), "Generate video or music" in again.texts())
         // the pickers asked for an image, then an audio (newest first)
         assertEquals(listOf("audio/*", "image/*"), pickersAsked())
+        // each pick shows with its Remove
+        assertEquals(again.texts().toString(), 2, again.texts().count { it == "Remove" })
     }
 
     @Test
@@ -510,6 +520,13 @@ class MediaTest {
     fun theComposerEditsAPickedVideo() {
         val clip = java.io.File(System.getProperty("java.io.tmpdir"), "clip.mp4").apply { writeBytes(ByteArray(64) { it.toByte() }) }
         val screen = chatScreen()
+        // an empty clip, or a picture, is not taken as the video to edit
+        for (bad in listOf(java.io.File(clip.parentFile, "empty.mp4").apply { writeBytes(ByteArray(0)) }.path, picture("frame.png"))) {
+            org.robolectric.shadows.ShadowToast.reset()
+            for (s in listOf("click:Generate video", "click:Upload a video to edit", "pick:$bad")) screen.step(s)
+            assertEquals(bad, "Couldn't use this video (100 MB max).", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+            screen.click("Cancel")
+        }
         val url = screen.composerJob("Generate", "click:Upload a video to edit", "pick:" + clip.path, "type:make it slower")
         assertTrue(url, url.contains("/media/edit-video-"))
         assertTrue(screen.texts().toString(), screen.texts().any { it == "✂️ make it slower" })
@@ -522,5 +539,12 @@ class MediaTest {
         assertTrue(sent.take(600), "name=\"prompt\"" in sent && "\r\n\r\nmake it slower\r\n" in sent)
         // its video part carries the picked clip as a video
         assertTrue(sent.take(600), "Content-Type: video/mp4\r\n" in sent && String(clip.readBytes(), Charsets.ISO_8859_1) in sent)
+        // Play opens the uploaded copy through the app's provider, as a video
+        screen.click("Play")
+        val play = shadowOf(screen.activity).nextStartedActivity
+        assertTrue(play.toString(), play.type == "video/*" && play.data?.authority == "com.elraro.assistant.fileprovider")
+        // a picked video can be removed again
+        for (s in listOf("click:Generate video", "click:Upload a video to edit", "pick:" + clip.path, "click:Remove")) screen.step(s)
+        assertTrue(screen.texts().toString(), "Upload a video to edit" in screen.texts())
     }
 }

@@ -172,6 +172,12 @@ class ToolPagesTest {
         assertEquals("explain", asked.optString("mode"))
         // one credit a question
         assertEquals(1, asked.optInt("cost"))
+        // no answer from the server: a network error, as not done
+        BackendServer.dropping("/api/ai/circuit", true)
+        PageBridge.call("askAi(m2|explain|why)")
+        val dropped = awaitScript("window.onAiResult")
+        BackendServer.dropping("/api/ai/circuit", false)
+        assertEquals("window.onAiResult(\"m2\", false, \"Network Error\")", dropped)
 
         PageBridge.call("saveState({\"bodies\":2})")
         assertEquals("{\"bodies\":2}", PageBridge.call("loadState()"))
@@ -367,7 +373,11 @@ class ToolPagesTest {
         screen.click("Settings")
         screen.click("Protection")
         assertEquals(SecurityMonitorService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
-        Robolectric.buildService(SecurityMonitorService::class.java).create()
+        val monitor = Robolectric.buildService(SecurityMonitorService::class.java).create()
+        // running, the entry (the menu still open) shows it on: a tap stops it
+        screen.click("Protection")
+        assertEquals(SecurityMonitorService::class.java.name, shadowOf(app).nextStoppedService?.component?.className)
+        monitor.destroy()
 
         // MainActivity's first start scheduled the scan; the job scheduler runs it once.
         DeviceSetup.install(app, "com.example.overlay", "Overlay SMS", "android.permission.READ_SMS",

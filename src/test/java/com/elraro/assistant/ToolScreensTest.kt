@@ -118,15 +118,19 @@ class ToolScreensTest {
         screen.click("Generate & compile")
         waitFor(screen, "Describe the project first")
 
-        screen.type("blink the led on pin 5 every 500 ms")
+        screen.type("blink the led on pin 5 every 500 ms and print hello")
         screen.click("Board: ESP32 Dev Module")
         screen.click("ESP8266 (NodeMCU)")
+        BackendServer.delayNext("/api/esp32/ai", 1500)
         screen.click("Generate & compile")
+        // both buttons say the studio is at work until there is an image
+        assertEquals(screen.texts().toString(), 2, screen.texts().count { it == "Working..." })
         val shown = waitFor(screen, "Compiled ✅").joinToString("\n")
         // the server wrote the sketch from the description and compiled it into an image for the chosen board
         assertTrue(shown, "const int LED_PIN = 5;" in shown && "delay(500);" in shown)
         assertTrue(shown, "board esp8266" in shown)
         assertTrue(shown, "// Board: esp8266" in shown) // the sketch was written for that board too
+        assertTrue(shown, "Serial.println(\"Hello from esp8266\");" in shown) // and in the screen's language
         assertTrue(shown, "Compiled ✅ size ${Regex("Sketch uses (\\d+) bytes").find(shown)!!.groupValues[1]} bytes" in shown) // the image's size
         assertTrue(app.getSharedPreferences("esp_studio", 0).getString("code", "")!!.contains("LED_PIN = 5"))
 
@@ -149,6 +153,7 @@ class ToolScreensTest {
         // with the fixes off, the failed compile is told as it is
         screen.click("Compile")
         waitFor(screen, "The compile failed: 1 error")
+        assertTrue(screen.texts().toString(), screen.texts().any { "expected '}' at end of input" in it }) // its log shown
     }
 
     @Test
@@ -287,6 +292,7 @@ class ToolScreensTest {
                 // the studio's sketch stays left to right
                 if (activity == CodeStudioActivity::class.java) {
                     assertEquals(ResolvedTextDirection.Ltr, screen.layoutOf("LED_PIN").getParagraphDirection(0))
+                    assertTrue(screen.texts().toString(), "ترجمة" in screen.texts() && "برمجة اللوحة" in screen.texts()) // Compile, Flash board
                 }
             }
         } finally {
@@ -359,6 +365,9 @@ class ToolScreensTest {
         // a turn while it is answered: the answer ends with the old screen, whose placeholder does not stay
         BackendServer.delayNext("/api/ai/chat", 1500)
         again.click("Ask")
+        // while it is answered neither button asks again, a question typed meanwhile included
+        again.type("and that?")
+        assertTrue(listOf("Ask", "Working...").all { androidx.compose.ui.semantics.SemanticsProperties.Disabled in again.find(it)!!.parent!!.config })
         vision.recreate()
         val third = ScreenDriver(vision.get()).also { it.settle() }
         third.waitMs(2000)

@@ -122,7 +122,10 @@ class VoiceTest {
     fun aSpokenQuestionGoesTheTypedWayAndItsAnswerIsSpokenInItsLanguage() {
         val screen = chatScreen()
         // One question at a time: the continuous conversation (on by default) is switched off.
+        fun continuous() = screen.nodes().first { SemanticsProperties.Selected in it.config && it.boundsInWindow.contains(screen.find("Continuous conversation")!!.boundsInWindow.center) }.config[SemanticsProperties.Selected]
+        assertTrue(continuous())
         screen.click("Continuous conversation")
+        assertFalse(continuous()) // its chip shows it off
         screen.click("Speak")
         assertEquals("en-US", recognizerIntent().getStringExtra(RecognizerIntent.EXTRA_LANGUAGE))
         assertTrue(recognizerIntent().getBooleanExtra(RecognizerIntent.EXTRA_PARTIAL_RESULTS, false))
@@ -289,6 +292,10 @@ class VoiceTest {
         screen.click("Speak")
         // The answer (the question repeated) takes some seven seconds to say.
         screen.say(question, 1000)
+        // a room's noise, below a voice's level, does not stop it
+        screen.step("mic:noise")
+        screen.waitMs(300)
+        assertFalse(shadowOf(SpeechEngineShadow.engines.first()).isStopped)
         screen.step("mic:voice")
         screen.waitMs(300)
         assertTrue(shadowOf(SpeechEngineShadow.engines.first()).isStopped)
