@@ -183,6 +183,25 @@ class ChatTest {
     }
 
     @Test
+    fun aChatKeptByAnOlderVersionIsMovedAndFoundByItsArabicSpelling() {
+        // An older version kept the chats, with their messages, in one preference.
+        val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("chat_history", Context.MODE_PRIVATE)
+        val messages = """[{"id":1,"text":"اكتب قصة قصيرة","isUser":true,"timestamp":1}]"""
+        prefs.edit().putString("sessions", org.json.JSONArray().put(org.json.JSONObject().put("id", 7).put("title", "كتابة قصة").put("timestamp", 1).put("messagesJson", messages)).toString()).commit()
+        val screen = chatScreen()
+        assertTrue(prefs.getString("sessions", null) == null) // moved once
+        screen.click("Menu")
+        screen.waitMs(800)
+        // Searched with ه for its ة, it is found, and opens with its message.
+        screen.click("Search chats")
+        screen.type("قصه")
+        screen.waitMs(1500)
+        screen.click("كتابة قصة")
+        screen.waitMs(800)
+        assertTrue(screen.texts().toString(), "اكتب قصة قصيرة" in screen.texts() && "Search chats" !in screen.texts())
+    }
+
+    @Test
     fun theSavedChatsArePinnedFirstSearchedOpenedAndDeleted() {
         val screen = chatScreen()
         // The drawer slides in and out: each tap waits for it.

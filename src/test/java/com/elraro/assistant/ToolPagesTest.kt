@@ -153,6 +153,21 @@ class ToolPagesTest {
         PageBridge.call("stopVoice()")
         assertEquals("window.onVoiceResult(\"v3\", false, \"cancelled\")", awaitScript("window.onVoiceResult"))
 
+        // The page's prompt() asks in a dialog, its default filled in; OK answers what the field holds.
+        val answer = object : android.webkit.JsPromptResult(null) { var text: String? = null; override fun confirm(result: String?) { text = result } }
+        shadowOf(lab.webView).webChromeClient.onJsPrompt(lab.webView, "", "Name?", "R1", answer)
+        val dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()
+        assertEquals("Name?", shadowOf(dialog).message.toString())
+        dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals("R1", answer.text)
+        // Cancel answers it with nothing
+        val cancelled = org.robolectric.shadows.ShadowJsPromptResult.newInstance()
+        shadowOf(lab.webView).webChromeClient.onJsPrompt(lab.webView, "", "Name?", "R1", cancelled)
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_NEGATIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(shadowOf(cancelled as android.webkit.JsResult).wasCancelled())
+
         // back while the page's field lab is open closes only that
         @Suppress("DEPRECATION") lab.onBackPressed()
         PageBridge.reply("true")
@@ -187,6 +202,12 @@ class ToolPagesTest {
         assertEquals("window.onImageSaved(true, \"Pictures\\/MechLab\\/lever_png.png\")", awaitScript("window.onImageSaved"))
         assertEquals(listOf<Byte>(-119, 80, 78, 71, 13, 10, 26, 10), File(Environment.getExternalStorageDirectory(), "Pictures/MechLab/lever_png.png").readBytes().toList())
         assertEquals("image/png", store.published[File(Environment.getExternalStorageDirectory(), "Pictures/MechLab/lever_png.png")])
+        // an image that does not decode is answered not saved, with the error
+        PageBridge.call("saveImage(data:image/png;base64,A|bad)")
+        assertEquals("window.onImageSaved(false, \"bad base-64\")", awaitScript("window.onImageSaved"))
+        // the local model's error comes back under the request's id
+        PageBridge.call("askLocalAi(m3|hi)")
+        assertTrue(awaitScript("window.onAiResult(\"m3\",false,\"Local AI error:").isNotEmpty())
 
         // The microphone refused, the page is told so ("v0", no words, refused).
         PageBridge.call("startVoice(v0)")
@@ -291,6 +312,12 @@ class ToolPagesTest {
         val svg = dir.listFiles()!!.single { it.name.endsWith(".svg") }
         assertEquals("<svg/>", svg.readText())
         assertEquals("image/svg+xml", store.published[svg])
+        // a PNG and the HTML blueprint are saved with their own types
+        PageBridge.call("savePng(iVBORw0KGgo=)")
+        PageBridge.call("saveBlueprint(<p>plan</p>|html)")
+        assertEquals("image/png", store.published[dir.listFiles()!!.single { it.name.endsWith(".png") }])
+        val plan = dir.listFiles()!!.single { it.name.endsWith(".html") }
+        assertEquals(listOf("<p>plan</p>", "text/html"), listOf(plan.readText(), store.published[plan]))
     }
 
     @Test
@@ -347,6 +374,15 @@ class ToolPagesTest {
         assertEquals(emptySet<String>(), prefs.getStringSet("trusted", null))
         PageBridge.call("openSetting(wifi)")
         assertEquals(android.provider.Settings.ACTION_WIFI_SETTINGS, shadowOf(app).nextStartedActivity.action)
+        PageBridge.call("openSetting(developer)")
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DEVELOPMENT_SETTINGS, shadowOf(app).nextStartedActivity.action)
+        // an app opens at its details page
+        PageBridge.call("openApp(com.example.smssaver)")
+        val details = shadowOf(app).nextStartedActivity
+        assertEquals(listOf(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, "package:com.example.smssaver"), listOf(details.action, details.dataString))
+        // the report is shared as a chooser's text
+        PageBridge.call("share(report)")
+        assertEquals("report", shadowOf(app).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
         // Uninstall: the system's uninstaller, which a device opens only for an app that declares REQUEST_DELETE_PACKAGES
         PageBridge.call("uninstall(com.example.smssaver)")
         val delete = shadowOf(app).nextStartedActivity

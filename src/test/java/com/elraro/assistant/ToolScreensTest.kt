@@ -11,6 +11,7 @@ import android.os.Environment
 import android.speech.SpeechRecognizer
 import android.speech.tts.TextToSpeech
 import androidx.compose.material3.lightColorScheme
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.toArgb
 import app.assistant.CreditsStore
 import com.elraro.assistant.localmodels.LocalModelsActivity
@@ -19,6 +20,7 @@ import androidx.compose.ui.text.style.ResolvedTextDirection
 import app.theme.ThemeStore
 import example.ScreenDriver
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -77,6 +79,7 @@ class ToolScreensTest {
         screen.click("Server settings")
         screen.click("Server URL")
         screen.type("/nowhere")
+        screen.tap(screen.find("The AI fixes compile errors")!!.boundsInWindow.let { Offset(it.left - 30f, it.center.y) }) // its box, turned off
         screen.click("Describe the project")
         screen.type("blink the led on pin 5")
         screen.click("Board: ESP32 Dev Module")
@@ -86,6 +89,7 @@ class ToolScreensTest {
         val url = app.getSharedPreferences("esp_studio", 0).getString("server_url", "")!!
         assertTrue(url, "/nowhere" in url)
         assertEquals("blink the led on pin 5", app.getSharedPreferences("esp_studio", 0).getString("prompt", ""))
+        assertFalse(app.getSharedPreferences("esp_studio", 0).getBoolean("auto_fix", true))
         val again = start(CodeStudioActivity::class.java)
         again.click("Server settings")
         assertTrue(again.texts().toString(), "[field: $url]" in again.texts())
@@ -105,6 +109,8 @@ class ToolScreensTest {
         assertTrue(blank.texts().toString(), "Server URL" in blank.texts())
         blank.click("Server settings") // a second tap hides them
         assertTrue(blank.texts().toString(), "Server URL" !in blank.texts())
+        blank.click("Compile") // Compile opens them too
+        assertTrue(blank.texts().toString(), "Server URL" in blank.texts())
     }
 
     @Test
@@ -117,6 +123,8 @@ class ToolScreensTest {
         var screen = ScreenDriver(studio.get()).also { it.settle() }
         screen.click("Generate & compile")
         waitFor(screen, "Describe the project first")
+        screen.click("Compile") // and Compile, with no sketch yet
+        waitFor(screen, "The code is empty")
 
         screen.type("blink the led on pin 5 every 500 ms and print hello")
         screen.click("Board: ESP32 Dev Module")
@@ -125,6 +133,7 @@ class ToolScreensTest {
         screen.click("Generate & compile")
         // both buttons say the studio is at work until there is an image
         assertEquals(screen.texts().toString(), 2, screen.texts().count { it == "Working..." })
+        assertTrue(screen.texts().toString(), "The AI is writing the code..." in screen.texts())
         val shown = waitFor(screen, "Compiled ✅").joinToString("\n")
         // the server wrote the sketch from the description and compiled it into an image for the chosen board
         assertTrue(shown, "const int LED_PIN = 5;" in shown && "delay(500);" in shown)
