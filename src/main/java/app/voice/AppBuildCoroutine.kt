@@ -39,12 +39,12 @@ suspend fun appBuildCoroutine(
                     Regex(
                         "<script\\b[^>]*\\bsrc\\s*=\\s*[\"']\\.?/?$q[\"'][^>]*>\\s*</script>",
                         RegexOption.IGNORE_CASE
-                    ).replace(inlined) { script }
+                    ).replace(inlined) { "<script>$script</script>" }
                 } else if (p.endsWith(".css")) {
                     Regex(
                         "<link\\b[^>]*\\bhref\\s*=\\s*[\"']\\.?/?$q[\"'][^>]*>",
                         RegexOption.IGNORE_CASE
-                    ).replace(inlined) { body }
+                    ).replace(inlined) { "<style>$body</style>" }
                 } else {
                     inlined
                 }

@@ -88,7 +88,19 @@ class AppBuilderActivityTest {
         assertEquals(listOf(Intent.ACTION_VIEW, "application/zip"), listOf(opened.action, opened.type))
         // The app that opens it may read it.
         assertTrue(opened.toString(), opened.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
+        // a build server refusing the project as too large gets it again as one page, its script and style written into it
+        BackendServer.failNext("/api/appbuilder/build", 413)
+        screen.click("APK")
+        screen.waitMs(7000)
+        val resent = JSONObject(String(BackendServer.lastRequest("/api/appbuilder/build")!!.toByteArray(Charsets.ISO_8859_1))).getJSONObject("files")
+        assertEquals(listOf("index.html"), resent.keys().asSequence().toList())
+        val page = resent.getString("index.html")
+        assertTrue(page, "<script>${files.getString("js/app.js")}</script>" in page && "<style>${files.getString("css/style.css")}</style>" in page)
         // Edit asks what should change and writes the change into the saved page.
+        screen.click("Edit")
+        // a second tap closes the panel, a third opens it again
+        screen.click("Edit")
+        assertTrue(screen.texts().toString(), "What should change?" !in screen.texts())
         screen.click("Edit")
         screen.click("What should change?")
         screen.type("Add a clear button")
@@ -120,6 +132,8 @@ class AppBuilderActivityTest {
         // Its card's title is drawn: the middle of the title's box holds more than one colour (✕ and Cancel scroll to it).
         again.click("✕")
         again.click("Cancel")
+        // its card shows when it was changed and the request it was written from
+        assertTrue(again.texts().toString(), again.texts().any { " · App name: Shopping List" in it && it.endsWith("App description: A list of groceries with a total") })
         val title = again.find("Shopping List")!!.boundsInRoot
         val image = ImageIO.read(again.render("my-apps"))
         val drawn = ((title.left + title.width / 4).toInt() until title.right.toInt()).map { image.getRGB(it, title.center.y.toInt()) }
@@ -137,6 +151,9 @@ class AppBuilderActivityTest {
         assertEquals(emptyList<Any>(), AppBuilderStore.loadIndex(app))
         assertFalse(File(AppBuilderStore.getBuilderDir(app), saved[0].id + ".files.json").exists())
         assertTrue(again.texts().toString(), "Shopping List" !in again.texts())
+        // the list's Back leaves the builder
+        again.click("Back")
+        assertTrue(again.activity.isFinishing)
     }
 
     @Test

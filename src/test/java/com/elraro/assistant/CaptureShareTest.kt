@@ -18,6 +18,7 @@ import example.ProjectionHost
 import example.ScreenDriver
 import example.SharedFilesProvider
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -158,6 +159,8 @@ class CaptureShareTest {
         assertEquals(RecordingState.RECORDING, ScreenRecordUtils.recordingStateFlow.value)
         // Its notification opens the assistant.
         assertEquals(MainActivity::class.java.name, shadowOf(notification("Recording the screen…")!!.contentIntent).savedIntent.component?.className)
+        // the menu's microphone entry is off: the recorder is asked for no sound
+        assertFalse(follow.started.last { it.hasExtra("projection_data") }.getBooleanExtra("with_mic", true))
         chat = chat.then("click:Settings").then("click:Stop screen recording").then("wait:500")
         assertEquals(RecordingState.IDLE, ScreenRecordUtils.recordingStateFlow.value)
         assertTrue(saved("Movies/Quillmark").single().length() > 0)

@@ -85,6 +85,8 @@ class ChatContentTest {
         screen.click("Report")
         // the preset reason is checked; another one is chosen and details typed
         assertTrue(screen.texts().toString(), "✓ محتوى ضار" in screen.texts())
+        // the six reasons, in order
+        assertEquals(listOf("✓ محتوى ضار", "معلومات خاطئة", "محتوى جنسي", "عنف", "احتيال", "أخرى"), screen.texts().dropWhile { it != "✓ محتوى ضار" }.take(6))
         screen.click("معلومات خاطئة")
         assertTrue(screen.texts().toString(), "✓ معلومات خاطئة" in screen.texts())
         screen.click("Additional details (optional)")
@@ -123,6 +125,8 @@ class ChatContentTest {
             assertTrue(text, text.startsWith("%PDF-") && "/Count 1" in text && "(what is 4 + 4)" in text && "4 + 4 = 8" in text)
             // titled by the question, the header counts the chat's three messages; the question under its sender's name
             assertTrue(text, " Td\n(what is 4 + 4) '" in text && " · 3 messages) '" in text && text.substringBeforeLast("\n(what is 4 + 4)").substringAfterLast("\n(").startsWith("You · "))
+            // its one page numbered in the footer
+            assertTrue(text, "\n(Brightpad · 1) '" in text)
         }
         screen.click("Export chat as PDF")
         assertSharedPdf()
@@ -142,6 +146,8 @@ class ChatContentTest {
         val screen = chatScreen()
         screen.click("Settings")
         screen.click("Create Document/File")
+        // Generate waits for a description
+        assertTrue(SemanticsProperties.Disabled in screen.find("Generate")!!.parent!!.config)
         screen.click("Describe the document")
         screen.type("a note about <cats>")
         screen.click("Generate")
@@ -213,6 +219,11 @@ class ChatContentTest {
         val clipboard = app.getSystemService(android.content.ClipboardManager::class.java)!!
         assertEquals("fun main() {\n    println(\"hello there\")\n}", clipboard.primaryClip!!.getItemAt(0).text.toString())
         assertTrue(screen.texts().toString(), "Copied" in screen.texts())
+        // the reply's own Copy, under the code, copies the reply's words and says they are to be pasted by hand
+        screen.tap(screen.nodes().filter { it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == "Copy" }
+            .first { it.boundsInWindow.top >= screen.find("fun main()")!!.boundsInWindow.bottom }.boundsInWindow.center)
+        assertEquals("نُسخ النص. الصقه بنفسك في التطبيق المطلوب.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertTrue(clipboard.primaryClip!!.getItemAt(0).text.toString(), clipboard.primaryClip!!.getItemAt(0).text.startsWith("The program\nThis kotlin program prints hello there"))
     }
 
     @Test
@@ -489,6 +500,11 @@ class ChatContentTest {
         assertEquals(listOf("one\ntwo", "q1\nq2", "2 * 3 site\nit a`b", "mid"), laid.map { it.text.text })
         assertTrue(laid[2].text.spanStyles.toString(), laid[2].text.spanStyles.any { it.item.fontStyle == FontStyle.Italic })
         assertEquals(TextAlign.Center, laid[3].style.textAlign)
+        // a fenced block is a card: its language above it, dimmed, and its code in a monospace font
+        val block = laidOut("```kotlin\nval a = 1\n```")
+        assertEquals(listOf("kotlin", "val a = 1"), block.map { it.text.text })
+        assertEquals(0.6f, block[0].style.color.alpha, 0.01f)
+        assertEquals(FontFamily.Monospace, block[1].style.fontFamily)
     }
 
     @Test

@@ -194,6 +194,12 @@ class ChatTest {
         screen.waitMs(800)
         // Searched with ه for its ة, it is found, and opens with its message.
         screen.click("Search chats")
+        // (its title alone holding the words is enough: its message says اكتب, not كتابة)
+        screen.type("كتابه")
+        screen.waitMs(1500)
+        assertTrue(screen.texts().toString(), "كتابة قصة" in screen.texts())
+        screen.click("Clear")
+        screen.click("Search chats")
         screen.type("قصه")
         screen.waitMs(1500)
         screen.click("كتابة قصة")
@@ -241,6 +247,12 @@ class ChatTest {
         screen.type("IS 2 + 2")
         screen.waitMs(1500)
         assertEquals(setOf("what is 2 + 2"), listed().toSet())
+        // Pinned from its hit, the hit shows it pinned (and is unpinned again).
+        screen.click("Pin")
+        screen.waitMs(500)
+        assertTrue(screen.texts().toString(), "[Unpin]" in screen.texts())
+        screen.click("Unpin")
+        screen.waitMs(500)
         // An answer alone holding them is enough.
         screen.click("Clear")
         screen.click("Search chats")

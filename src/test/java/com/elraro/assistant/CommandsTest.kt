@@ -144,6 +144,15 @@ class CommandsTest {
     }
 
     @Test
+    fun aCommandNoInstalledAppTakesIsAnsweredSo() {
+        val screen = chat()
+        // a phone with no clock app: Android finds no activity for the alarm's intent
+        shadowOf(app).checkActivities(true)
+        screen.send("set an alarm for 7:30")
+        screen.shows("No app on this device can handle that.")
+    }
+
+    @Test
     fun alarmCallAndMessageHandTheirIntentsToAndroid() {
         val screen = chat()
         screen.send("set an alarm for 7:30")

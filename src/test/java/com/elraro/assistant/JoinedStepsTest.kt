@@ -209,12 +209,23 @@ class JoinedStepsTest {
         assertTrue(script.mimeType, script.mimeType == "application/javascript" && script.data.readBytes().decodeToString() == files.getString("js/app.js"))
         val library = request(base + "libs/chart.min.js")
         assertTrue(library.mimeType, library.mimeType == "application/javascript" && library.data.readBytes().size == 6000)
+        // a file in the library folder that is no known library is not served
+        java.io.File(application.filesDir, "appbuilder_libs").resolve("notes.js").writeText("n".repeat(6000))
+        val unknown = request(base + "libs/notes.js")
+        assertTrue(unknown.mimeType, unknown.mimeType == "text/plain" && unknown.data.readBytes().isEmpty())
+        // nor is a library cut short (5000 bytes or fewer)
+        java.io.File(application.filesDir, "appbuilder_libs").resolve("three.min.js").writeText("t".repeat(5000))
+        val cut = request(base + "libs/three.min.js")
+        assertTrue(cut.mimeType, cut.mimeType == "text/plain" && cut.data.readBytes().isEmpty())
         val style = request(base + "css/style.css")
         assertTrue(style.mimeType, style.mimeType == "text/css" && style.data.readBytes().decodeToString() == files.getString("css/style.css"))
         val elsewhere = request("https://cdn.example/x.js")
         assertTrue(elsewhere.mimeType, elsewhere.mimeType == "text/plain" && elsewhere.data.readBytes().isEmpty())
         // The page's links do not take the preview away from the app.
         assertTrue(org.robolectric.Shadows.shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, requestOf("https://cdn.example/")))
+        // the page itself (the main frame) is left to the WebView
+        val mainFrame = object : android.webkit.WebResourceRequest by requestOf(base + "index.html") { override fun isForMainFrame() = true }
+        assertTrue(org.robolectric.Shadows.shadowOf(page).webViewClient.shouldInterceptRequest(page, mainFrame) == null)
     }
 
     /**

@@ -107,5 +107,9 @@ class MainActivityTest {
         screen.click("Settings")
         screen.click("Electronics Lab")
         assertEquals(false, shadowOf(app).nextStartedActivity.getBooleanExtra("ar", true))
+        // and so does the mechanical one
+        screen.click("Settings")
+        screen.click("Mechanical Lab")
+        assertEquals(false, shadowOf(app).nextStartedActivity.getBooleanExtra("ar", true))
     }
 }

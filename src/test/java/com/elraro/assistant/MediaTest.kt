@@ -209,6 +209,10 @@ class MediaTest {
     fun filesOverTheTotalLimitAreRefusedWithTheLoadersMessage() {
         val screen = chatScreen()
         val big = ByteArray(11 * 1024 * 1024) { (it % 251).toByte() }
+        // one file over 15 MB is not taken at all
+        val huge = java.io.File(System.getProperty("java.io.tmpdir"), "huge.pdf").apply { writeBytes(ByteArray(16 * 1024 * 1024)) }
+        for (s in listOf("click:Attach a file", "click:Send one or more files to the AI", "pick:" + huge.path, "wait:1000")) screen.step(s)
+        assertTrue(screen.texts().toString(), screen.texts().none { it.contains("huge.pdf") })
         for (name in listOf("first.pdf", "second.pdf")) {
             val file = java.io.File(System.getProperty("java.io.tmpdir"), name).apply { writeBytes(big) }
             screen.click("Attach a file")
@@ -543,6 +547,8 @@ class MediaTest {
         screen.click("Play")
         val play = shadowOf(screen.activity).nextStartedActivity
         assertTrue(play.toString(), play.type == "video/*" && play.data?.authority == "com.elraro.assistant.fileprovider")
+        // and lets the player read it
+        assertTrue(play.flags.toString(), play.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
         // a picked video can be removed again
         for (s in listOf("click:Generate video", "click:Upload a video to edit", "pick:" + clip.path, "click:Remove")) screen.step(s)
         assertTrue(screen.texts().toString(), "Upload a video to edit" in screen.texts())

@@ -122,6 +122,9 @@ class ToolPagesTest {
         assertEquals("onCloudLoaded(\"\")", awaitScript("onCloudLoaded"))
         // the code was asked of the server, its letters and digits only
         assertEquals("", BackendServer.lastRequest("/api/circuit/load/NOSUCH12"))
+        // a code with no letters or digits is not asked for: nothing is loaded
+        PageBridge.call("loadCloud(--)")
+        assertEquals("onCloudLoaded('')", awaitScript("onCloudLoaded"))
 
         assertEquals(true, PageBridge.call("saveFile(blink led?.ino|text/plain|void setup(){}|false)"))
         val saved = File(Environment.getExternalStorageDirectory(), "Download/CircuitLab/blink_led_.ino")
@@ -152,6 +155,10 @@ class ToolPagesTest {
         PageBridge.call("startVoice(v3)")
         PageBridge.call("stopVoice()")
         assertEquals("window.onVoiceResult(\"v3\", false, \"cancelled\")", awaitScript("window.onVoiceResult"))
+        // and a request after it listens again, not refused as busy; quotes in the words reach the page escaped
+        PageBridge.call("startVoice(v5)")
+        PageBridge.say(lab, "the \"red\" led")
+        assertEquals("window.onVoiceResult(\"v5\", true, \"the \\\"red\\\" led\")", awaitScript("window.onVoiceResult"))
 
         // The page's prompt() asks in a dialog, its default filled in; OK answers what the field holds.
         val answer = object : android.webkit.JsPromptResult(null) { var text: String? = null; override fun confirm(result: String?) { text = result } }
@@ -195,6 +202,9 @@ class ToolPagesTest {
         assertEquals("window.onAiResult(\"m2\", false, \"Network Error\")", dropped)
 
         PageBridge.call("saveState({\"bodies\":2})")
+        assertEquals("{\"bodies\":2}", PageBridge.call("loadState()"))
+        // a state of 500000 characters or more is dropped: the one kept before stays
+        PageBridge.call("saveState(${"x".repeat(500_000)})")
         assertEquals("{\"bodies\":2}", PageBridge.call("loadState()"))
         app.getSharedPreferences("mech_bridge", Context.MODE_PRIVATE).edit().putString("state", "{\"link\":1}").commit()
         assertEquals("{\"link\":1}", PageBridge.call("loadBridgeState()"))
@@ -256,8 +266,16 @@ class ToolPagesTest {
         assertEquals(listOf("tutor", "{\"blocks\":[]}", 1), listOf(asked.optString("mode"), asked.optString("prompt"), asked.optInt("cost")))
         PageBridge.call("askLocalAi(a2|hi)")
         assertTrue(awaitScript("window.onAiResult(\"a2\",false,\"Local AI error:").isNotEmpty())
+        // with the model's file in place it is not fetched again: the on-device engine's own refusal comes back
+        java.io.RandomAccessFile(File(app.filesDir, "gemma2-2b-it-int8-web.task.bin"), "rw").use { it.setLength(150_000_000L) }
+        PageBridge.call("askLocalAi(a3|hi)")
+        val local = awaitScript("window.onAiResult(\"a3\",false,\"Local AI error:")
+        assertTrue(local, "The on-device LLM engine" in local && "Model download failed" !in local)
         PageBridge.call("saveState({\"blocks\":[1]})")
         assertEquals("{\"blocks\":[1]}", PageBridge.call("loadState()"))
+        // the mechanics lab's shared bridge state is read here too
+        app.getSharedPreferences("mech_bridge", Context.MODE_PRIVATE).edit().putString("state", "{\"link\":2}").commit()
+        assertEquals("{\"link\":2}", PageBridge.call("loadBridgeState()"))
 
         PageBridge.call("startVoice(v1)")
         // the recognizer is asked for the studio's Arabic
@@ -324,6 +342,11 @@ class ToolPagesTest {
     fun theSecurityLabScansChecksAFileAndActs() {
         val lab = open(SecurityActivity::class.java).also { ScreenDriver(it).settle() }
         assertEquals(listOf("url: file:///android_asset/security_lab.html"), sent())
+        // its page runs scripts, reads no local files, and reaches the bridge as "Android"
+        fun views(view: android.view.View): List<android.view.View> =
+            listOf(view) + ((view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        val page = views(lab.window.decorView).filterIsInstance<android.webkit.WebView>().single()
+        assertTrue(page.settings.javaScriptEnabled && !page.settings.allowFileAccess && shadowOf(page).getJavascriptInterface("Android") != null)
         // an app from outside a known store that reads the SMS is flagged at medium risk
         DeviceSetup.install(app, "com.example.smssaver", "SMS Saver", "android.permission.READ_SMS")
         PageBridge.call("scanApps()")
@@ -364,6 +387,11 @@ class ToolPagesTest {
         assertEquals(true, PageBridge.call("saveKey(0123456789abcdef0123456789abcdef0123456789abcdef0123456789abcdef)"))
         PageBridge.call("vtCheck(com.elraro.assistant)")
         assertTrue(awaitScript("window.onSecResult(\"vt:").contains("found"))
+        // a busy VirusTotal (429 for the app's file) reads as a rate limit, not as an error
+        val apk = java.io.File(app.packageManager.getApplicationInfo("com.elraro.assistant", 0).sourceDir).readBytes()
+        BackendServer.failNext("/api/v3/files/" + java.security.MessageDigest.getInstance("SHA-256").digest(apk).joinToString("") { "%02x".format(it) }, 429)
+        PageBridge.call("vtCheck(com.elraro.assistant)")
+        assertTrue(awaitScript("window.onSecResult(\"vt:").contains("ratelimit"))
         PageBridge.call("clearKey()")
         assertEquals(false, PageBridge.call("hasKey()"))
 
@@ -398,6 +426,10 @@ class ToolPagesTest {
         PageBridge.call("speak(hello there)")
         PageBridge.speech()
         assertEquals("hello there", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).lastSpokenText)
+        // in Arabic, at the notification volume
+        assertEquals("ar", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).currentLanguage.language)
+        assertEquals(android.media.AudioAttributes.USAGE_NOTIFICATION, org.robolectric.util.ReflectionHelpers.getField<android.os.Bundle>(ShadowTextToSpeech.getLastTextToSpeechInstance(), "mParams")
+            .getParcelable("audioAttributes", android.media.AudioAttributes::class.java)!!.usage)
         assertEquals("window.onSecResult(\"voice\", \"{\\\"ok\\\":true}\");", awaitScript("window.onSecResult(\"voice\""))
         assertNotNull(lab)
     }

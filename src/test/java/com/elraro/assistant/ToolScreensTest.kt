@@ -205,6 +205,11 @@ class ToolScreensTest {
         // a Pico's image is copied onto its drive, picked in the save picker
         screen.click("Compile")
         waitFor(screen, "Compiled ✅")
+        // the drive's picker asked with its hint, then cancelled: nothing is copied
+        screen.click("Copy to Pico")
+        waitFor(screen, "Pick the RPI-RP2 drive and tap Save")
+        activity.receiveResult(activity.nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
+        waitFor(screen, "Cancelled")
         screen.click("Copy to Pico")
         val drive = activity.nextStartedActivityForResult
         assertEquals("firmware.uf2", drive.intent.getStringExtra(Intent.EXTRA_TITLE))
@@ -267,6 +272,11 @@ class ToolScreensTest {
         assertTrue(screen.texts().toString(), "[field: 0x8000000]" in screen.texts())
         // 16 MB is past the ESP's flash
         screen.run { click("Board:"); click("ESP32"); click("0x10000"); type("00"); click("Flash board") }
+        waitFor(screen, "Invalid offset")
+        // an ESP8266 starts at 0x0, which it takes; 0x400 lies inside its first 4 KB sector
+        screen.run { click("Board:"); click("ESP8266"); click("Flash board") }
+        waitFor(screen, "The file is not an ESP firmware image (.bin)")
+        screen.run { click("0x0"); type("400"); click("Flash board") }
         waitFor(screen, "Invalid offset")
     }
 
@@ -403,6 +413,11 @@ class ToolScreensTest {
         // the microphone allowed from the button listens at once
         screen.step("say:what is this")
         assertTrue(screen.texts().toString(), "Your question: what is this" in screen.texts())
+        // and, heard whole, it is asked at once: the screen no longer listens
+        assertTrue(screen.texts().toString(), "Listening..." !in screen.texts())
+        // its Back leaves the screen
+        screen.click("Back")
+        assertTrue(screen.activity.isFinishing)
     }
 
     @Test
@@ -414,6 +429,9 @@ class ToolScreensTest {
         assertTrue(listed, listed.indexOf("Gemma3-1B-IT") < listed.indexOf("Qwen2.5-0.5B-Instruct"))
         assertTrue(listed, "gemma-3n" !in listed && "README.md" !in listed)
         assertTrue(listed, "Gemma3-1B-IT" in listed.lines()) // a card's title is the model's name
+        assertTrue(listed, "✅ Free text AI models that work offline" in listed.lines()) // the intro card's heading
+        assertTrue(listed, "Local AI Models" in listed.lines()) // the top bar's title
+        assertTrue(listed, "File: Qwen2.5-0.5B-Instruct_q8_ekv1280.litertlm • Repo downloads: 800" in listed.lines()) // its repository's count
         waitFor(screen, "Download size: 50 MB")
         assertTrue(screen.texts().toString(), screen.texts().any { it.startsWith("File: gemma3-1b-it-int4.litertlm • Repo downloads: ") })
 
@@ -436,6 +454,11 @@ class ToolScreensTest {
         assertEquals("Downloading a local AI model", request.description)
         // the downloaded model is the one the chat answers offline with
         waitFor(screen, "✓ Offline reply model in the main chat")
+        // stopped, the chat has no offline reply model; chosen again, it is that model once more
+        screen.click("Stop using for replies")
+        assertTrue(screen.texts().toString(), "✓ Offline reply model in the main chat" !in screen.texts())
+        screen.click("Use for offline replies")
+        waitFor(screen, "✓ Offline reply model in the main chat")
 
         // the LiteRT-LM engine refuses to load it, and the answer is the code's error
         screen.click("Run locally")
@@ -449,10 +472,19 @@ class ToolScreensTest {
         screen = ScreenDriver(models.get()).also { it.settle() }
         screen.click("Send (offline)")
         waitFor(screen, "Could not run the model: The on-device LLM engine")
+        assertTrue(screen.texts().toString(), "[field: hello]" !in screen.texts()) // the question sent leaves its field
         // and the answer given stays through a turn too
         models.recreate()
         screen = ScreenDriver(models.get()).also { it.settle() }
         assertTrue(screen.texts().toString(), screen.texts().any { it.startsWith("Could not run the model: ") })
+        // choosing the model again starts its chat afresh, without the last answer
+        screen.click("Run locally")
+        assertTrue(screen.texts().toString(), screen.texts().none { it.startsWith("Could not run the model: ") })
+        // "Manage chat" closes the local chat
+        assertTrue(screen.texts().toString(), "Manage chat" in screen.texts())
+        screen.click("Manage chat")
+        assertTrue(screen.texts().toString(), screen.texts().none { it == "Send (offline)" })
+        screen.click("Run locally") // open again, so the delete below closes it
 
         // with the device offline the main chat asks that model first: the engine refuses it the same way, and with no
         // other local model the chat gives the code's reply
@@ -510,5 +542,16 @@ class ToolScreensTest {
         screen.click("Download")
         waitFor(screen, "Run locally")
         assertTrue(screen.texts().toString(), screen.texts().none { it.startsWith("Download failed") })
+        waitFor(screen, "✓ Offline reply model in the main chat") // the finished download is the chat's offline model at once
+    }
+
+    @Test
+    fun localModelsSearchFindsAModelByItsRepository() {
+        val screen = start(LocalModelsActivity::class.java)
+        waitFor(screen, "Gemma3-1B-IT")
+        // the words are in the repository's name only, not in the model's
+        screen.click("Search models")
+        screen.type("community/qwen")
+        assertTrue(screen.texts().toString(), screen.texts().any { "Qwen2.5" in it } && screen.texts().none { "Gemma3" in it })
     }
 }

@@ -151,6 +151,8 @@ class VoiceTest {
         assertEquals("ar-SA", recognizerIntent().getStringExtra(RecognizerIntent.EXTRA_LANGUAGE))
         // The recognizer is told the app's Arabic command phrases.
         assertTrue(recognizerIntent().getStringArrayListExtra(RecognizerIntent.EXTRA_BIASING_STRINGS)!!.contains("لقطة شاشة"))
+        // and the names of the phone's apps, the app's own among them.
+        assertTrue(recognizerIntent().getStringArrayListExtra(RecognizerIntent.EXTRA_BIASING_STRINGS)!!.contains("Voice Assistant"))
         screen.say("كم الساعة")
         assertSpoken("[ar-SA] الساعة الآن")
 
@@ -285,6 +287,17 @@ class VoiceTest {
     }
 
     @Test
+    fun continuousConversationSwitchedOnWhileListeningListensAgainAfterTheAnswer() {
+        val screen = chatScreen()
+        screen.click("Continuous conversation")
+        screen.click("Speak")
+        screen.click("Continuous conversation")
+        screen.say("what time is it")
+        assertSpoken("[en-US] It's ")
+        assertTrue(screen.texts().toString(), "Listening…" in screen.texts())
+    }
+
+    @Test
     fun speakingOverTheAnswerStopsItAndTheAppListensUnlessBargeInIsOff() {
         shadowOf(app).grantPermissions("android.permission.RECORD_AUDIO")
         val question = "tell me a story about the sea and the ships that sail on it at night"
@@ -401,6 +414,14 @@ class VoiceTest {
         screen.click("Speak")
         screen.say("what is the date", 4000)
         assertSpoken("[en-US] Today is ")
+        // The same answer in another voice is asked of the voice server, not taken from the first voice's audio.
+        screen.click("Settings")
+        screen.click("Voice")
+        screen.click("Puck")
+        screen.back()
+        screen.click("Speak")
+        screen.say("what time is it", 4000)
+        assertTrue(BackendServer.spokenVoices().toString(), BackendServer.spokenVoices().any { it.startsWith("Puck|It's ") })
     }
 
     @Test
@@ -441,6 +462,21 @@ class VoiceTest {
     }
 
     @Test
+    fun speakingServicesHumanVoiceSaysTheTextWithoutItsMarksAndAShortFirstPart() {
+        BackendServer.setPaymentsEnabled(false)
+        readPaymentFlag()
+        val before = BackendServer.spokenVoices().size
+        val text = "# Note: **the** meeting moved, see https://example.com/m for `room` details.\n```\nprint(1)\n```\n" +
+            "It starts at ten and the whole team is asked to bring the notes from last week's planning session."
+        Robolectric.buildService(SpeakingService::class.java, Intent(app, SpeakingService::class.java).putExtra(SpeakingService.EXTRA_TEXT, text))
+            .create().startCommand(0, 1)
+        pass(3000)
+        // The code, the link and the marks are not said; the first part is short, so that the voice starts soon.
+        assertEquals(listOf("Note: the meeting moved, see for room details.", "It starts at ten and the whole team is asked to bring the notes from last week's planning session."),
+            BackendServer.spokenVoices().drop(before).map { it.substringAfter('|') })
+    }
+
+    @Test
     fun theWakePhraseOpensTheAssistantOrAHandsFreeSessionAndOtherSpeechIsIgnored() {
         shadowOf(app).grantPermissions("android.permission.RECORD_AUDIO")
         setWakeWordEnabled(app, false)
@@ -463,11 +499,16 @@ class VoiceTest {
         pass(500)
         assertTrue(SpeechHost.newNotifications(app).any { it.startsWith("7010 Wake word is active") })
         example.Follow.checkForegroundType(service)
+        // It listens in Arabic, with English as the other language.
+        assertEquals("ar-SA", recognizerIntent().getStringExtra(RecognizerIntent.EXTRA_LANGUAGE))
+        assertEquals(listOf("en-US"), recognizerIntent().getStringArrayExtra("android.speech.extra.EXTRA_ADDITIONAL_LANGUAGES")?.toList())
 
         // Other speech: nothing opens, and it listens again.
+        val listened = recognizerIntent()
         SpeechHost.say("what a nice day")
         pass(1500)
         assertEquals(null, shadowOf(app).nextStartedActivity)
+        assertNotSame(listened, recognizerIntent())
         SpeechHost.say("hey assistant")
         val opened = shadowOf(app).nextStartedActivity
         assertEquals(MainActivity::class.java.name, opened.component!!.className)
@@ -477,6 +518,8 @@ class VoiceTest {
 
         // In Arabic, "talk to me" after the wake phrase starts a hands-free session in the service.
         pass(6500)
+        // Listening again, the tap notification is taken away.
+        assertTrue(SpeechHost.newNotifications(app).contains("7011 removed"))
         SpeechHost.say("يا مساعد حدثني")
         assertTrue(service.handsFreeSession != null)
         // Each turn of the session starts the recognizer anew: a busy one is tried again twice in every turn, so
@@ -512,6 +555,15 @@ class VoiceTest {
         SpeechHost.say("يا مساعد حدثني كم الساعة")
         pass(3000)
         assertEquals(1, spoken().size)
+        // A thank-you ends the session, which gives its audio focus back; the phrase heard as "حدتني" starts one again.
+        pass(1500)
+        SpeechHost.say("شكرا")
+        pass(1500)
+        assertTrue(service.handsFreeSession == null)
+        assertEquals(android.media.AudioManager.AUDIOFOCUS_GAIN_TRANSIENT, shadowOf(audio).lastAbandonedAudioFocusRequest.focusGain)
+        pass(500)
+        SpeechHost.say("يا مساعد حدتني")
+        assertTrue(service.handsFreeSession != null)
         controller.destroy()
     }
 
@@ -535,6 +587,22 @@ class VoiceTest {
         example.Start.answerPermission(screen.activity, "allow")
         screen.settle()
         assertTrue(app.getSharedPreferences("wake_word", Context.MODE_PRIVATE).getBoolean("enabled", false))
+    }
+
+    @Test
+    fun theWakeWordListensOnTheDeviceAfterANetworkErrorAndStopsWhenTheMicrophoneIsTaken() {
+        setWakeWordEnabled(app, true)
+        val service = Robolectric.buildService(WakeWordService::class.java).create().startCommand(0, 1).get()
+        pass(500)
+        // Online, the recognizer may use the network; after a network error it listens on the device.
+        assertFalse(recognizerIntent().getBooleanExtra(RecognizerIntent.EXTRA_PREFER_OFFLINE, true))
+        SpeechHost.sayError(SpeechRecognizer.ERROR_NETWORK)
+        pass(500)
+        assertTrue(recognizerIntent().getBooleanExtra(RecognizerIntent.EXTRA_PREFER_OFFLINE, false))
+        // The microphone taken away: the service stops and the wake word is kept off.
+        SpeechHost.sayError(SpeechRecognizer.ERROR_INSUFFICIENT_PERMISSIONS)
+        assertTrue(shadowOf(service).isStoppedBySelf)
+        assertFalse(app.getSharedPreferences("wake_word", Context.MODE_PRIVATE).getBoolean("enabled", true))
     }
 
     @Test
