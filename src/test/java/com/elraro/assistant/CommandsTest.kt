@@ -499,5 +499,7 @@ class CommandsTest {
         screen.send("turn off protection")
         screen.shows("Protection is off.")
         assertEquals(SecurityMonitorService::class.java.name, shadowOf(app).nextStoppedService?.component?.className)
+        // stopped, the monitor no longer shows as running (its state is shared by the tests that follow)
+        service.destroy()
     }
 }
