@@ -45,6 +45,13 @@ object PageBridge {
 
     @Volatile @JvmField var pendingCallback: ValueCallback<String>? = null
 
+    /** The WebViews in the activity's window, found in its view tree. */
+    fun webViewsOf(activity: Activity): List<WebView> {
+        fun views(view: android.view.View): List<android.view.View> =
+            listOf(view) + ((view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        return views(activity.window.decorView).filterIsInstance<WebView>()
+    }
+
     private var toastsShown = 0
 
     @JvmStatic

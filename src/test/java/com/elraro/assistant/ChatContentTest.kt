@@ -304,7 +304,7 @@ class ChatContentTest {
         // Run shows the page: the code loaded into a WebView, and the console below it
         screen.click("Run & preview")
         assertTrue(screen.texts().toString(), "Preview & run" in screen.texts() && "Console (no errors so far):" in screen.texts())
-        val webView = allViews(screen.activity.window.decorView).filterIsInstance<android.webkit.WebView>().single()
+        val webView = example.PageBridge.webViewsOf(screen.activity).single()
         val page = shadowOf(webView).lastLoadDataWithBaseURL
         assertEquals("https://preview.local/", page.baseUrl)
         assertTrue(page.data, page.data.startsWith("<!DOCTYPE html>") && "<p>hello page</p>" in page.data)
@@ -332,7 +332,7 @@ class ChatContentTest {
         screen.click("Preview")
         // the preview dialog: its title names the file type, the page is loaded into its WebView as it stands
         assertTrue(screen.texts().toString(), "Live preview · HTML" in screen.texts() && "Reload" in screen.texts())
-        val webView = allViews(screen.activity.window.decorView).filterIsInstance<android.webkit.WebView>().single()
+        val webView = example.PageBridge.webViewsOf(screen.activity).single()
         val page = shadowOf(webView).lastLoadDataWithBaseURL
         assertEquals("https://preview.local/", page.baseUrl)
         assertTrue(page.data, page.data.startsWith("<!DOCTYPE html>") && "<p>hello there</p>" in page.data)
@@ -341,7 +341,7 @@ class ChatContentTest {
         assertTrue(shadowOf(webView).lastLoadDataWithBaseURL !== page && shadowOf(webView).lastLoadDataWithBaseURL.data == page.data)
         screen.click("Close")
         assertTrue(screen.texts().toString(), "Live preview · HTML" !in screen.texts())
-        assertTrue(allViews(screen.activity.window.decorView).none { it is android.webkit.WebView })
+        assertTrue(example.PageBridge.webViewsOf(screen.activity).isEmpty())
         // the page's script runs, and it reaches no local file
         assertTrue(webView.settings.javaScriptEnabled && !webView.settings.allowFileAccess)
         // the next preview shows the code as edited in the card
@@ -349,7 +349,7 @@ class ChatContentTest {
         screen.tap(androidx.compose.ui.geometry.Offset(field.right - 2, field.bottom - 2))
         screen.type("\n<!-- edited -->")
         screen.click("Preview")
-        val shown = allViews(screen.activity.window.decorView).filterIsInstance<android.webkit.WebView>().single()
+        val shown = example.PageBridge.webViewsOf(screen.activity).single()
         assertTrue("<!-- edited -->" in shadowOf(shown).lastLoadDataWithBaseURL.data)
         // an unnamed html block is saved as index.html
         screen.click("Close")
@@ -409,7 +409,7 @@ class ChatContentTest {
         val screen = chatScreen()
         screen.ask("write javascript code that prints hello there")
         screen.click("Preview")
-        val webView = allViews(screen.activity.window.decorView).filterIsInstance<android.webkit.WebView>().single()
+        val webView = example.PageBridge.webViewsOf(screen.activity).single()
         val page = shadowOf(webView).lastLoadDataWithBaseURL
         assertTrue(page.data, page.data.startsWith("<!DOCTYPE html>") && "<body><script>console.log(\"hello there\");\n</script></body>" in page.data)
         // the note under the title says when a script shows anything
@@ -423,9 +423,6 @@ class ChatContentTest {
     /** The colour of the span that is exactly [part] in the code field showing [text], or null when none is. */
     private fun ScreenDriver.colourOf(text: String, part: String) = find(text)!!.config[SemanticsProperties.EditableText]
         .let { code -> code.spanStyles.singleOrNull { code.text.substring(it.start, it.end) == part }?.item?.color }
-
-    private fun allViews(view: android.view.View): List<android.view.View> =
-        listOf(view) + ((view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { allViews(g.getChildAt(it)) } } ?: emptyList())
 
     @Test
     fun aListReplyIsDrawnAsMarkdown() {

@@ -189,9 +189,7 @@ class JoinedStepsTest {
 
         val saved = AppBuilderStore.loadIndex(application)[0] as AppListing
         val files = org.json.JSONObject(java.io.File(AppBuilderStore.getBuilderDir(application), saved.id + ".files.json").readText())
-        fun views(view: android.view.View): List<android.view.View> =
-            listOf(view) + ((view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
-        val page = views(screen.host().view).filterIsInstance<android.webkit.WebView>().single()
+        val page = example.PageBridge.webViewsOf(screen.activity).single()
         val base = "https://app-" + saved.id + ".apps.example/"
         val loaded = org.robolectric.Shadows.shadowOf(page).lastLoadDataWithBaseURL
         assertTrue(loaded.baseUrl, loaded.baseUrl == base && loaded.data == files.getString("index.html"))

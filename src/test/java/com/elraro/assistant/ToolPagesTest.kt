@@ -343,9 +343,7 @@ class ToolPagesTest {
         val lab = open(SecurityActivity::class.java).also { ScreenDriver(it).settle() }
         assertEquals(listOf("url: file:///android_asset/security_lab.html"), sent())
         // its page runs scripts, reads no local files, and reaches the bridge as "Android"
-        fun views(view: android.view.View): List<android.view.View> =
-            listOf(view) + ((view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
-        val page = views(lab.window.decorView).filterIsInstance<android.webkit.WebView>().single()
+        val page = PageBridge.webViewsOf(lab).single()
         assertTrue(page.settings.javaScriptEnabled && !page.settings.allowFileAccess && shadowOf(page).getJavascriptInterface("Android") != null)
         // an app from outside a known store that reads the SMS is flagged at medium risk
         DeviceSetup.install(app, "com.example.smssaver", "SMS Saver", "android.permission.READ_SMS")
