@@ -67,6 +67,9 @@ class AppBuilderActivityTest {
         // The last file was written with the ones before it shown to the AI.
         val lastAsked = JSONObject(BackendServer.lastRequest("/api/ai/chat")!!).getJSONArray("messages").getJSONObject(0).getString("content")
         assertTrue(lastAsked, "=== ALREADY WRITTEN: index.html ===\n<!DOCTYPE html>" in lastAsked && "=== ALREADY WRITTEN: css/style.css ===" in lastAsked)
+        // under the plan, one line a file with its purpose
+        val planned = JSONObject(BackendServer.lastRequest("/api/ai/chat")!!).getString("systemPrompt")
+        assertTrue(planned, "PROJECT PLAN:\n- index.html : the page of Shopping List\n- css/style.css : the look of Shopping List\n" in planned)
 
         // A busy build server's refusal is told in words.
         BackendServer.failNext("/api/appbuilder/build", 429)
@@ -146,6 +149,7 @@ class AppBuilderActivityTest {
         assertTrue(again.texts().toString(), "My apps" in again.texts())
         again.click("✕")
         assertTrue(again.texts().toString(), again.texts().any { "Shopping List" in it })
+        assertTrue(again.texts().toString(), "Delete this app and its files from the device?" in again.texts())
         again.click("Delete")
         again.waitMs(1000)
         assertEquals(emptyList<Any>(), AppBuilderStore.loadIndex(app))
@@ -166,7 +170,9 @@ class AppBuilderActivityTest {
         screen.type("A list of groceries with a total")
         // the plan request fails: the whole app is asked for as one page, in English
         BackendServer.failNext(500)
+        BackendServer.delayNext("/api/ai/chat", 1500)
         screen.click("🚀  Write the app and open the preview")
+        assertTrue(screen.texts().toString(), "Working..." in screen.texts()) // the button, while the app is written
         screen.waitMs(4000)
         val saved = AppBuilderStore.loadIndex(app)[0] as AppListing
         val files = JSONObject(File(AppBuilderStore.getBuilderDir(app), saved.id + ".files.json").readText())
@@ -193,6 +199,8 @@ class AppBuilderActivityTest {
     @Test
     fun anAppIsWrittenOnlyOnceItHasANameAndADescription() {
         val screen = ScreenDriver(Robolectric.buildActivity(AppBuilderActivity::class.java).setup().get()).also { it.settle() }
+        screen.click("App name")
+        assertTrue(screen.texts().toString(), "For example: My Shopping List" in screen.texts()) // the name field's example
         // A name of spaces is no name.
         screen.type("  ")
         screen.click("🚀  Write the app and open the preview")
@@ -200,6 +208,7 @@ class AppBuilderActivityTest {
         screen.type("Shopping List")
         // nor a description of spaces
         screen.click("App description")
+        assertTrue(screen.texts().toString(), "What should the app do, with which screens and buttons?" in screen.texts())
         screen.type("  ")
         screen.click("🚀  Write the app and open the preview")
         assertTrue(screen.texts().toString(), "Describe the app first" in screen.texts())

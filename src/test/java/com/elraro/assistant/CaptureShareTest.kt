@@ -181,6 +181,18 @@ class CaptureShareTest {
     }
 
     @Test
+    fun aRecordingWhoseMicrophoneDisclosureIsDeclinedRecordsWithoutSound() {
+        app.getSharedPreferences("screen_record", Context.MODE_PRIVATE).edit().putBoolean("mic", true).commit()
+        var chat = start(Intent(app, MainActivity::class.java)).then("click:Settings").then("click:Record screen")
+        // the microphone is not allowed: the disclosure asks first, and Not now records without sound
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_NEGATIVE).performClick()
+        chat = chat.then("wait:4000")
+        assertEquals(RecordingState.RECORDING, ScreenRecordUtils.recordingStateFlow.value)
+        assertFalse(follow.started.last { it.hasExtra("projection_data") }.getBooleanExtra("with_mic", true))
+        chat.then("click:Settings").then("click:Stop screen recording").then("wait:500")
+    }
+
+    @Test
     fun aRecordingPausedDuringItsCountdownStartsPausedAndOneStoppedThereIsNotSaved() {
         var chat = start(Intent(app, MainActivity::class.java))
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))

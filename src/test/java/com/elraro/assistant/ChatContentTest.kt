@@ -308,6 +308,10 @@ class ChatContentTest {
         val page = shadowOf(webView).lastLoadDataWithBaseURL
         assertEquals("https://preview.local/", page.baseUrl)
         assertTrue(page.data, page.data.startsWith("<!DOCTYPE html>") && "<p>hello page</p>" in page.data)
+        // a link in the page does not take the preview elsewhere
+        val link = object : android.webkit.WebResourceRequest { override fun getUrl() = android.net.Uri.parse("https://elsewhere.example/"); override fun isForMainFrame() = true
+            override fun isRedirect() = false; override fun hasGesture() = true; override fun getMethod() = "GET"; override fun getRequestHeaders() = emptyMap<String, String>() }
+        assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, link))
         // an error the page logs is counted and listed below it
         shadowOf(webView).webChromeClient!!.onConsoleMessage(android.webkit.ConsoleMessage("boom", "", 3, android.webkit.ConsoleMessage.MessageLevel.ERROR))
         screen.settle()
@@ -336,6 +340,8 @@ class ChatContentTest {
         val page = shadowOf(webView).lastLoadDataWithBaseURL
         assertEquals("https://preview.local/", page.baseUrl)
         assertTrue(page.data, page.data.startsWith("<!DOCTYPE html>") && "<p>hello there</p>" in page.data)
+        assertEquals("text/html", page.mimeType)
+        assertEquals("UTF-8", page.encoding)
         // Reload loads the page again
         screen.click("Reload")
         assertTrue(shadowOf(webView).lastLoadDataWithBaseURL !== page && shadowOf(webView).lastLoadDataWithBaseURL.data == page.data)
@@ -496,6 +502,8 @@ class ChatContentTest {
         val laid = laidOut("one\ntwo\n\n> q1\n> q2\n\n2 \\* 3 [site](https://a.b)<br>*it* ``a`b``\n\n| mid |\n|:--:|")
         assertEquals(listOf("one\ntwo", "q1\nq2", "2 * 3 site\nit a`b", "mid"), laid.map { it.text.text })
         assertTrue(laid[2].text.spanStyles.toString(), laid[2].text.spanStyles.any { it.item.fontStyle == FontStyle.Italic })
+        // the code span in a monospace font, a little smaller than its line's text
+        assertTrue(laid[2].text.spanStyles.toString(), laid[2].text.spanStyles.any { it.item.fontFamily == FontFamily.Monospace && it.item.fontSize == androidx.compose.ui.unit.TextUnit(0.92f, androidx.compose.ui.unit.TextUnitType.Em) })
         assertEquals(TextAlign.Center, laid[3].style.textAlign)
         // a fenced block is a card: its language above it, dimmed, and its code in a monospace font
         val block = laidOut("```kotlin\nval a = 1\n```")

@@ -194,6 +194,7 @@ class ChatTest {
         screen.waitMs(800)
         // Searched with ه for its ة, it is found, and opens with its message.
         screen.click("Search chats")
+        assertTrue(screen.texts().toString(), "[Clear]" !in screen.texts()) // nothing to clear yet
         // (its title alone holding the words is enough: its message says اكتب, not كتابة)
         screen.type("كتابه")
         screen.waitMs(1500)

@@ -332,6 +332,8 @@ class JoinedStepsTest {
         assertTrue(buttons.toString(), buttons[0] < buttons[1])
         // in the screen's words: the contacts, to find the contact
         assertTrue(screen.texts().toString(), screen.texts().any { it.contains("جهات الاتصال") && it.contains("أن أجد جهة الاتصال") })
+        // access to the contacts, for finding the contact (not the other way round)
+        assertTrue(screen.texts().toString(), screen.texts().any { it.contains("إلى جهات الاتصال من أجل أن أجد جهة الاتصال") })
         // Not now drops the command, refused in the command's language; asked once more, it is allowed
         screen.click("ليس الآن")
         screen.waitMs(800)

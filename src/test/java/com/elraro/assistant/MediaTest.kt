@@ -113,6 +113,8 @@ class MediaTest {
         screen.click("Send one or more files to the AI")
         screen.step("pick:" + picture("red.png"))
         assertTrue(screen.texts().toString(), screen.texts().any { it.contains("red.png") })
+        // the app keeps its access to the picked file
+        assertTrue(screen.activity.contentResolver.persistedUriPermissions.toString(), screen.activity.contentResolver.persistedUriPermissions.any { it.uri.toString().endsWith("red.png") && it.isReadPermission })
         // the same file picked again waits once
         screen.click("Attach a file")
         screen.click("Send one or more files to the AI")
@@ -133,6 +135,8 @@ class MediaTest {
         // a picture sent with an edit request goes to the image editor, not to the chat's analysis
         for (s in listOf("click:Attach a file", "click:Send one or more files to the AI", "pick:" + picture("red.png"), "type:make it brighter", "click:Send", "wait:4000")) screen.step(s)
         assertTrue(screen.texts().toString(), "📎 red.png\nmake it brighter" in screen.texts() && screen.texts().none { it.startsWith("You asked: \"make it brighter\"") })
+        // with no active backend code the editor asks nothing of the server and says it cannot reach it
+        assertTrue(screen.texts().toString(), screen.texts().any { it.startsWith("I couldn't reach the AI server.") } && BackendServer.lastRequest("/api/ai/image-edit") == null)
     }
 
     @Test
@@ -190,6 +194,7 @@ class MediaTest {
         assertTrue(screen.texts().toString(), screen.texts().any { it.contains("Here is your image.") })
         // drawn from the typed request, and the drawing's placeholder is gone
         assertTrue(BackendServer.lastRequest("/api/ai/image")!!.contains("\"prompt\":\"generate an image of a red cat\""))
+        assertTrue(BackendServer.lastRequest("/api/ai/image")!!.contains("\"imageModel\":\"agents\"")) // the default image model is named
         assertTrue(screen.texts().toString(), "Drawing the image..." !in screen.texts() && screen.clearedNodes() == 0)
         // ImageBlock draws its card (and the Save button) once the picture is decoded.
         assertTrue(screen.texts().toString(), "[Save image]" in screen.texts() || "Save image" in screen.texts())
@@ -203,6 +208,14 @@ class MediaTest {
         // the picked document holds the picture as PNG
         assertEquals("\u0089PNG", String(saved.readBytes().copyOf(4), Charsets.ISO_8859_1))
         assertEquals("Image saved", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        // an image the server refuses for lack of credits is told so
+        BackendServer.failNext("/api/ai/image", 402)
+        for (s in listOf("type:generate an image of a blue dog", "click:Send", "wait:3000")) screen.step(s)
+        assertTrue(screen.texts().toString(), screen.texts().any { it.contains("Insufficient credits. Please top up.") })
+        // and one refused as an unconfigured image server is told as the server out of reach
+        BackendServer.failNext("/api/ai/image", 503)
+        for (s in listOf("click:Close sheet", "type:generate an image of a green bird", "click:Send", "wait:3000")) screen.step(s)
+        assertTrue(screen.texts().toString(), screen.texts().any { it.startsWith("I couldn't reach the AI server.") })
     }
 
     @Test
@@ -409,9 +422,13 @@ class MediaTest {
         val url = screen.composerJob("Generate", "type:a sunset over the sea")
         assertTrue(url, url.contains("/media/generate-video-"))
         assertTrue(screen.texts().toString(), screen.texts().any { it.contains("Generation started...") })
+        // the chat shows the request as a video
+        assertTrue(screen.texts().toString(), "🎬 a sunset over the sea" in screen.texts())
         // the job asked for is the typed prompt
         val sent = BackendServer.lastRequest("/api/generate-video")!!
         assertTrue(sent, "\"prompt\":\"a sunset over the sea\"" in sent)
+        // with the video model named
+        assertTrue(sent, "\"model\":\"gemini-omni-1.2-flash\"" in sent)
     }
 
     @Test
@@ -464,12 +481,19 @@ class MediaTest {
         assertTrue(screen.texts().toString(), "🎵 calm piano" in screen.texts())
         val sent = BackendServer.lastRequest("/api/generate-music")!!
         assertTrue(sent, "\"prompt\":\"calm piano\"" in sent)
+        // a further track, its points unpaid, is refused for lack of credits
+        for (s in listOf("click:Generate video", "type:rain", "click:Generate music from this description", "wait:3000")) screen.step(s)
+        assertTrue(screen.texts().toString(), screen.texts().any { it.contains("Insufficient credits. Please top up.") })
     }
 
     @Test
     fun theComposerStartsAVideoFromAPickedImage() {
         val screen = chatScreen()
         val picked = picture("ref.png")
+        // an empty picture is not taken as the video's image
+        for (s in listOf("click:Generate video", "click:Add an image to the video", "pick:" + java.io.File(picked).resolveSibling("empty.png").apply { writeBytes(ByteArray(0)) }.path)) screen.step(s)
+        assertEquals("Couldn't use this image (15 MB max).", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        screen.click("Cancel")
         val url = screen.composerJob("Generate", "click:Add an image to the video", "pick:" + picked, "type:the cat walks")
         assertTrue(url, url.contains("/media/generate-video-ref-"))
         // the upload's image part carries the picked picture
@@ -480,6 +504,8 @@ class MediaTest {
         for (s in listOf("click:Generate video", "click:Add audio to the video", "pick:" + track().path, "type:dance", "click:Generate", "wait:3000")) screen.step(s)
         val next = BackendServer.lastRequest("/api/generate-video-ref")!!
         assertTrue(next.take(600), "name=\"audio\"" in next && "name=\"image\"" !in next)
+        // its points unpaid, it is refused for lack of credits
+        assertTrue(screen.texts().toString(), screen.texts().any { it.contains("Insufficient credits. Please top up.") })
     }
 
     @Test
@@ -504,12 +530,20 @@ class MediaTest {
         assertEquals(listOf("audio/*", "image/*"), pickersAsked())
         // each pick shows with its Remove
         assertEquals(again.texts().toString(), 2, again.texts().count { it == "Remove" })
+        // and each Remove takes its pick away
+        again.click("Remove")
+        again.click("Remove")
+        assertTrue(again.texts().toString(), again.texts().none { it.startsWith("🖼️ ref_image_") || it.startsWith("🎵 ") })
     }
 
     @Test
     fun theComposerStartsAVideoToAPickedAudio() {
         val audio = track()
         val screen = chatScreen()
+        // an empty audio file is not taken as the video's sound (nor is a cancelled pick anything)
+        for (s in listOf("click:Generate video", "click:Add audio to the video", "pick:", "click:Add audio to the video", "pick:" + java.io.File(audio.parentFile, "empty.wav").apply { writeBytes(ByteArray(0)) }.path)) screen.step(s)
+        assertEquals("Couldn't use this audio (30 MB max).", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        screen.click("Cancel")
         val url = screen.composerJob("Generate", "click:Add audio to the video", "pick:" + audio.path, "type:dance")
         assertTrue(url, url.contains("/media/generate-video-ref-"))
         assertTrue(screen.texts().toString(), screen.texts().any { it == "🎬 dance 🎵" })
@@ -517,6 +551,8 @@ class MediaTest {
         assertTrue(sent.take(600), "name=\"audio\"" in sent && "Content-Type: audio/wav\r\n" in sent && String(audio.readBytes(), Charsets.ISO_8859_1) in sent)
         // its prompt part carries the typed prompt, and the chat tells of the upload
         assertTrue(sent.take(600), sent.substringAfter("name=\"prompt\"").substringAfter("\r\n\r\n").startsWith("dance\r\n"))
+        // and its model part names the video model
+        assertTrue(sent.take(600), sent.substringAfter("name=\"model\"").substringAfter("\r\n\r\n").startsWith("gemini-omni-1.2-flash\r\n"))
         assertTrue(screen.texts().toString(), screen.texts().any { it.contains("Files uploaded, generation started...") })
     }
 
@@ -552,5 +588,12 @@ class MediaTest {
         // a picked video can be removed again
         for (s in listOf("click:Generate video", "click:Upload a video to edit", "pick:" + clip.path, "click:Remove")) screen.step(s)
         assertTrue(screen.texts().toString(), "Upload a video to edit" in screen.texts())
+        // the prompt asks for a new video's description, and with a picked video for the edit, under its own title
+        assertTrue(screen.texts().toString(), "Describe the video..." in screen.texts())
+        for (s in listOf("click:Upload a video to edit", "pick:" + clip.path)) screen.step(s)
+        assertTrue(screen.texts().toString(), "Edit video" in screen.texts() && "Describe the edit you want..." in screen.texts())
+        // an edit whose points are unpaid is refused for lack of credits
+        for (s in listOf("type:make it faster", "click:Generate", "wait:3000")) screen.step(s)
+        assertTrue(screen.texts().toString(), screen.texts().any { it.contains("Insufficient credits. Please top up.") })
     }
 }

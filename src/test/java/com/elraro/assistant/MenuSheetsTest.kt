@@ -73,6 +73,9 @@ class MenuSheetsTest {
         fun amoled() = screen.tap(screen.switchOf("AMOLED black mode").boundsInWindow.center)
         amoled()
         assertTrue(app.getSharedPreferences("appearance_prefs", Context.MODE_PRIVATE).getBoolean("amoled", false) && AppearanceSettings.amoledBlack.value)
+        // and the dark screen behind the sheet turns pure black
+        val black = ImageIO.read(screen.render("amoled"))
+        assertEquals(Integer.toHexString(black.getRGB(2, black.height / 4)), 0, black.getRGB(2, black.height / 4) and 0xFFFFFF)
         amoled()
         // so does Material You's, switched on and off again
         fun material() = screen.tap(screen.switchOf("Material You colors").boundsInWindow.center)
@@ -96,6 +99,8 @@ class MenuSheetsTest {
         assertEquals(androidx.compose.ui.state.ToggleableState.On, again.switchOf("Real human voices").config.getOrNull(SemanticsProperties.ToggleableState))
         assertTrue(again.texts().toString(), "No Gemini key. Add it in \"AI models\" to enable the human voice, otherwise the phone's voice is used." in again.texts())
         assertTrue(again.texts().toString(), "Couldn't play the voice. Check the internet and your Gemini key." !in again.texts())
+        again.tap(again.levelWith(Role.RadioButton, again.find("Aoede")!!.boundsInWindow.center.y).boundsInWindow.center)
+        assertEquals("Aoede", VoiceSettings.preferences.getString("voice_id", null)) // a voice of the female list is stored too
         again.click("Charon")
         assertEquals("Charon", VoiceSettings.settingsState.value.voiceId)
         // stored in the voice settings (VoiceSettings keeps the preferences of the first application in this JVM)
@@ -132,6 +137,12 @@ class MenuSheetsTest {
         assertTrue(app.getSharedPreferences("ai_command_resolver", Context.MODE_PRIVATE).getBoolean("enabled", false))
         third.tap(third.switchOf("Microphone audio in recording").boundsInWindow.center)
         assertFalse(app.getSharedPreferences("screen_record", Context.MODE_PRIVATE).getBoolean("mic", true))
+        // the wake word's own switch shows the setting and, tapped, flips it (the microphone allowed)
+        shadowOf(app).grantPermissions("android.permission.RECORD_AUDIO")
+        val wake = app.getSharedPreferences("wake_word", Context.MODE_PRIVATE).getBoolean("enabled", true)
+        assertEquals(if (wake) androidx.compose.ui.state.ToggleableState.On else androidx.compose.ui.state.ToggleableState.Off, third.switchOf("Wake word").config.getOrNull(SemanticsProperties.ToggleableState))
+        third.tap(third.switchOf("Wake word").boundsInWindow.center)
+        assertEquals(!wake, app.getSharedPreferences("wake_word", Context.MODE_PRIVATE).getBoolean("enabled", wake))
     }
 
     @Test
@@ -169,6 +180,7 @@ class MenuSheetsTest {
         screen.click("Premium")
         val pack = "باقة 10\$ — 100 نقطة ⭐"
         assertTrue(screen.texts().toString(), pack in screen.texts())
+        assertTrue(screen.texts().toString(), "باقة 30\$ — 350 نقطة" in screen.texts()) // the other packs, outlined, by their labels too
         screen.click(pack)
         screen.waitMs(1500)
         // the checkout opens the backend's invoice page; the invoice stays unpaid, so nothing unlocks
@@ -185,6 +197,9 @@ class MenuSheetsTest {
         // dismissing lowers the view model's flag: the sheet goes
         screen.back()
         assertFalse(screen.texts().toString(), pack in screen.texts())
+        // so Premium opens it again
+        screen.click("Premium")
+        assertTrue(screen.texts().toString(), pack in screen.texts())
         RemoteConfigInit.paymentFailState.value = false
     }
 
@@ -227,14 +242,27 @@ class MenuSheetsTest {
             app.sendBroadcast(Intent(android.bluetooth.BluetoothDevice.ACTION_FOUND).putExtra(android.bluetooth.BluetoothDevice.EXTRA_DEVICE, found).putExtra(android.bluetooth.BluetoothDevice.EXTRA_RSSI, (-60).toShort()))
             screen.settle()
             assertTrue(screen.texts().toString(), "00:11:22:AA:BB:CC" in screen.texts() && "-60 dBm" in screen.texts())
+            assertTrue(screen.texts().toString(), "Pair" in screen.texts()) // offered while it is not bonded
+            // a stronger device found after it is listed above it
+            app.sendBroadcast(Intent(android.bluetooth.BluetoothDevice.ACTION_FOUND).putExtra(android.bluetooth.BluetoothDevice.EXTRA_DEVICE, app.getSystemService(android.bluetooth.BluetoothManager::class.java)!!.adapter.getRemoteDevice("00:11:22:DD:EE:FF")).putExtra(android.bluetooth.BluetoothDevice.EXTRA_RSSI, (-40).toShort()))
+            screen.settle()
+            assertTrue(screen.find("00:11:22:DD:EE:FF")!!.boundsInWindow.top < screen.find("00:11:22:AA:BB:CC")!!.boundsInWindow.top)
+            // while it pairs it says so, with no Pair button
+            app.sendBroadcast(Intent(android.bluetooth.BluetoothDevice.ACTION_BOND_STATE_CHANGED).putExtra(android.bluetooth.BluetoothDevice.EXTRA_DEVICE, found).putExtra(android.bluetooth.BluetoothDevice.EXTRA_BOND_STATE, android.bluetooth.BluetoothDevice.BOND_BONDING))
+            screen.settle()
+            assertTrue(screen.texts().toString(), "Pairing…" in screen.texts() && "-60 dBm" !in screen.texts() && screen.texts().count { it == "Pair" } == 1)
             app.sendBroadcast(Intent(android.bluetooth.BluetoothDevice.ACTION_BOND_STATE_CHANGED).putExtra(android.bluetooth.BluetoothDevice.EXTRA_DEVICE, found).putExtra(android.bluetooth.BluetoothDevice.EXTRA_BOND_STATE, android.bluetooth.BluetoothDevice.BOND_BONDED))
             screen.settle()
             assertTrue(screen.texts().toString(), "Paired" in screen.texts() && "-60 dBm" !in screen.texts() && "Paired successfully." in screen.texts())
+            assertEquals(screen.texts().toString(), 1, screen.texts().count { it == "Pair" }) // and no longer once bonded
+            // a paired device is listed above the stronger unpaired one
+            assertTrue(screen.find("00:11:22:AA:BB:CC")!!.boundsInWindow.top < screen.find("00:11:22:DD:EE:FF")!!.boundsInWindow.top)
         } finally {
             // the shared scanner's list and notice are left empty for the next test, and for this one's rerun
             NetScanner.devices.clear()
             NetScanner.publishDevices()
             NetScanner.notice.value = null
+            newNetScannerProcess()
         }
     }
 
@@ -251,6 +279,7 @@ class MenuSheetsTest {
         example.Start.answerPermission(activity, "allow")
         try {
             screen.click("Scan for Bluetooth devices")
+            screen.click("Scan for Wi-Fi networks") // and a Wi-Fi scan with it
             assertTrue(screen.texts().toString(), "Searching…" in screen.texts())
             // leaving the sheet ends the discovery: the sheet opened again is not searching
             screen.back()
@@ -259,6 +288,7 @@ class MenuSheetsTest {
             screen.click("Bluetooth & Wi-Fi")
             assertTrue(screen.texts().toString(), "Searching…" !in screen.texts())
         } finally {
+            NetScanner.wifiScanning.value = false
             newNetScannerProcess()
             NetScanner.discovering.value = false
         }
@@ -360,6 +390,7 @@ class MenuSheetsTest {
 
     @Test
     fun aSecuredNetworkIsJoinedWithItsPasswordHiddenAsTyped() = scannedWifi("Settings", "Bluetooth & Wi-Fi", "Scan for Wi-Fi networks") { screen, chat ->
+        assertTrue(screen.texts().toString(), "WPA2 · \u2066-48 dBm\u2069" in screen.texts()) // listed with its security and signal
         screen.click("HomeNet")
         // a device checks the Wi-Fi and network permissions that the scan and the join use
         val declared = example.DeviceSetup.declaredPermissions(app)
@@ -385,11 +416,19 @@ class MenuSheetsTest {
             .forEach { (it as android.net.ConnectivityManager.NetworkCallback).onAvailable(app.getSystemService(android.net.ConnectivityManager::class.java)!!.activeNetwork!!) }
         again.settle()
         assertTrue(again.texts().toString(), "Connected to the network." in again.texts())
+        // a new scan clears the notice
+        again.click("Scan for Wi-Fi networks")
+        assertFalse(again.texts().toString(), "Connected to the network." in again.texts())
+        again.waitMs(1500)
         NetScanner.notice.value = null
         // the join dialog's Cancel closes it
         again.click("HomeNet")
+        assertFalse(again.texts().toString(), "[field: •••••••••]" in again.texts()) // a new join starts with no password
         again.click("Cancel")
         assertFalse(again.texts().toString(), "Connect" in again.texts())
+        // an open network is joined at once, with no password asked
+        again.click("Cafe Free WiFi")
+        assertTrue(again.texts().toString(), "Connecting to the network…" in again.texts() && "Password" !in again.texts())
     }
 
     @Test
@@ -467,6 +506,17 @@ class MenuSheetsTest {
             val chat = shadowOf(app).nextStartedActivity
             assertEquals(Intent.ACTION_VIEW, chat?.action)
             assertEquals("https://wa.me/100200300", chat.dataString)
+            // a website given has its row, which opens the site
+            BackendServer.setRemoteConfig("""{"support":{"website":"https://help.test.example/"},"notifications":[]}""")
+            val again = ScreenDriver(Robolectric.buildActivity(MainActivity::class.java).setup().get()).also { it.settle() }
+            again.click("Settings")
+            again.click("Support")
+            again.waitMs(1500)
+            assertTrue(again.texts().toString(), "Website" in again.texts())
+            again.click("https://help.test.example/")
+            val site = shadowOf(app).nextStartedActivity
+            assertEquals(Intent.ACTION_VIEW, site?.action)
+            assertEquals("https://help.test.example/", site.dataString)
         } finally {
             BackendServer.setRemoteConfig(stored)
         }
@@ -509,6 +559,7 @@ class MenuSheetsTest {
             // under the sheet's title, the card's title above its text
             assertTrue(screen.texts().toString(), "Notifications & Updates" in screen.texts())
             assertTrue(screen.find("New voices")!!.boundsInWindow.top < screen.find("Two voices were added.")!!.boundsInWindow.top)
+            assertTrue(screen.find("New voices")!!.boundsInWindow.top < screen.find("2026-12-01")!!.boundsInWindow.top) // its date under its title
         } finally {
             BackendServer.setRemoteConfig(stored)
         }
@@ -538,6 +589,11 @@ class MenuSheetsTest {
         val reopened = ScreenDriver(Robolectric.buildActivity(MainActivity::class.java).setup().get()).also { it.settle() }
         assertTrue(reopened.texts().toString(), "$other — tap to switch" in reopened.texts()) // the stored choice is the one shown next time
         screen.click("Settings")
+        // the chosen character's row carries the check mark at its end, another one none
+        val menu = ImageIO.read(screen.render("characters"))
+        fun marked(name: String) = screen.nodes().last { SemanticsActions.OnClick in it.config && it.boundsInWindow.contains(screen.find(name)!!.boundsInWindow.center) }.boundsInWindow
+            .let { row -> (1..(36 * app.resources.displayMetrics.density).toInt()).any { menu.getRGB(row.right.toInt() - it, row.center.y.toInt()) != menu.getRGB(row.right.toInt() - 1, row.center.y.toInt()) } }
+        assertTrue(marked(other) && !marked(listOf("Hikari", "Ryo").first { it != other }))
         while (shadowOf(app).nextStartedActivity != null) Unit // what the start asked of Android before
         screen.click("Privacy Policy")
         val opened = shadowOf(app).nextStartedActivity
@@ -615,6 +671,7 @@ class MenuSheetsTest {
         val stored = app.getSharedPreferences("voice_routines", Context.MODE_PRIVATE).getString("routines_json", "")!!
         assertTrue(stored, "\"name\":\"Good night\"" in stored && "\"command\":\"turn off wifi\"" in stored && "\"time\":\"07:30\"" in stored)
         assertTrue(stored, "{\"command\":\"what time is it\",\"time\":\"07:30\"}" in stored)
+        assertTrue(stored, "{\"command\":\"turn off wifi\"}" in stored) // an untimed command has no time
         assertTrue(stored, stored.indexOf("turn off wifi") < stored.indexOf("what time is it")) // run in the order written
         assertTrue(screen.texts().toString(), "Good night" in screen.texts() && "2 commands" in screen.texts())
         // its Edit opens the editor with its name and commands, saved back unchanged
@@ -637,6 +694,10 @@ class MenuSheetsTest {
         screen.type("6:15 | search the news")
         screen.click("Save")
         assertTrue(app.getSharedPreferences("voice_routines", Context.MODE_PRIVATE).getString("routines_json", "")!!.contains("{\"command\":\"search the news\",\"time\":\"6:15\"}"))
+        // the editor's Cancel closes it
+        screen.click("New routine")
+        screen.click("Cancel")
+        assertTrue(screen.texts().toString(), "Routine name (e.g. Good morning)" !in screen.texts())
     }
 
     @Test
@@ -700,6 +761,7 @@ class MenuSheetsTest {
         assertTrue(texts.toString(), "📱 لقطة شاشة" in texts && "خذ لقطة للشاشة" in texts && "كم الساعة" in texts)
         assertTrue(texts.toString(), listOf("سجل الشاشة", "أوقف التسجيل", "إيقاف مؤقت للتسجيل", "اقرأ الشاشة").all { it in texts })
         assertFalse(texts.toString(), "take a screenshot" in texts)
+        assertTrue(texts.toString(), "لقطة شاشة" in texts && "Screenshot" !in texts) // the category's header
         assertFalse(texts.toString(), "Commands: one per line (optional: 08:00 | command)" in texts) // nor the routines card's text
         // a tried example goes to the chat in its language
         screen.click("خذ لقطة للشاشة")

@@ -96,6 +96,10 @@ class ToolPagesTest {
         // the page runs its script, and reaches the bridge under the name it calls
         assertTrue(lab.webView!!.settings.javaScriptEnabled)
         assertNotNull(shadowOf(lab.webView).getJavascriptInterface("Android"))
+        // a link off the app's own pages does not take the lab away
+        val link = object : android.webkit.WebResourceRequest { override fun getUrl() = android.net.Uri.parse("https://elsewhere.example/"); override fun isForMainFrame() = true
+            override fun isRedirect() = false; override fun hasGesture() = true; override fun getMethod() = "GET"; override fun getRequestHeaders() = emptyMap<String, String>() }
+        assertTrue(shadowOf(lab.webView).webViewClient.shouldOverrideUrlLoading(lab.webView, link))
 
         // The AI needs a licence: none is active, so each mode gets the code's refusal; an empty question, or one over
         // 20000 characters, is refused first.
@@ -242,6 +246,10 @@ class ToolPagesTest {
         PageBridge.call("startVoice(v4)")
         PageBridge.call("stopVoice()")
         assertEquals("window.onVoiceResult(\"v4\", false, \"cancelled\")", awaitScript("window.onVoiceResult("))
+        // and it is over: the next request listens ("v5", "lower"), not answered busy
+        PageBridge.call("startVoice(v5)")
+        PageBridge.say(lab, "lower")
+        assertEquals("window.onVoiceListenResult('djU=', 'bG93ZXI=', false);", awaitScript("window.onVoiceListenResult"))
 
         // a back the page handled itself keeps the lab
         @Suppress("DEPRECATION") lab.onBackPressed()

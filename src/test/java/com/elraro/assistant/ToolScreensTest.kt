@@ -111,6 +111,9 @@ class ToolScreensTest {
         assertTrue(blank.texts().toString(), "Server URL" !in blank.texts())
         blank.click("Compile") // Compile opens them too
         assertTrue(blank.texts().toString(), "Server URL" in blank.texts())
+        // a board stored by its constant's name, unlike its server name (ESP32_S3, esp32s3), opens chosen again
+        app.getSharedPreferences("esp_studio", 0).edit().putString("board", "ESP32_S3").commit()
+        assertTrue("Board: ESP32-S3" in start(CodeStudioActivity::class.java).texts())
     }
 
     @Test
@@ -312,6 +315,7 @@ class ToolScreensTest {
                 if (activity == CodeStudioActivity::class.java) {
                     assertEquals(ResolvedTextDirection.Ltr, screen.layoutOf("LED_PIN").getParagraphDirection(0))
                     assertTrue(screen.texts().toString(), "ترجمة" in screen.texts() && "برمجة اللوحة" in screen.texts()) // Compile, Flash board
+                    assertTrue(screen.texts().toString(), "✨ ولّد الكود وترجمه" in screen.texts() && "مثال Blink" in screen.texts()) // Generate & compile, Blink example
                 }
             }
         } finally {
@@ -348,6 +352,11 @@ class ToolScreensTest {
         screen.click("Ask")
         waitFor(screen, "The service is busy, please try again shortly.")
         assertEquals("The service is busy, please try again shortly.", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).lastSpokenText)
+        // a refused key sends to the AI models settings
+        BackendServer.failNext("/api/ai/chat", 403)
+        screen.type("what colour is this?")
+        screen.click("Ask")
+        waitFor(screen, "The AI key is not set up. Open the AI models settings in the app.")
         // a question in the other language is answered and read aloud in that language, as the chat does
         ShadowTextToSpeech.addLanguageAvailability(Locale("ar", "SA"))
         screen.type("ما لون هذا؟")

@@ -298,6 +298,22 @@ class VoiceTest {
     }
 
     @Test
+    fun theWelcomeReadsEachSlideAloudAndTurnsToTheNextOnceItIsRead() {
+        app.getSharedPreferences("intro_prefs", Context.MODE_PRIVATE).edit().putBoolean("intro_seen_v2", false).commit()
+        val welcome = chatScreen()
+        assertSpoken("[en-US] I am Elraro, welcome!. Hello and welcome! I am Elraro, your smart voice assistant.")
+        welcome.waitMs(2000)
+        assertTrue(welcome.texts().toString(), "Three AI models in one app" !in welcome.texts()) // still read
+        welcome.waitMs(8000)
+        assertTrue(welcome.texts().toString(), "Three AI models in one app" in welcome.texts())
+        assertSpoken("[en-US] Three AI models in one app. I run on")
+        // Skip ends the reading and lets the engine go
+        val engine = SpeechEngineShadow.engines.last()
+        welcome.click("Skip")
+        assertTrue(shadowOf(engine).isShutdown)
+    }
+
+    @Test
     fun speakingOverTheAnswerStopsItAndTheAppListensUnlessBargeInIsOff() {
         shadowOf(app).grantPermissions("android.permission.RECORD_AUDIO")
         val question = "tell me a story about the sea and the ships that sail on it at night"
@@ -394,6 +410,9 @@ class VoiceTest {
         screen.waitMs(500)
         screen.click("Settings")
         screen.click("Voice")
+        // The catalogue's voices, each under its own heading.
+        val listed = screen.texts()
+        assertTrue(listed.toString(), listed.indexOf("Female voices") < listed.indexOf("Sulafat") && listed.indexOf("Sulafat") < listed.indexOf("Male voices") && listed.indexOf("Male voices") < listed.indexOf("Charon"))
         screen.click("Charon")
         screen.back()
         // The voice is kept for the app's next start (in the settings the process loaded once).
@@ -547,6 +566,8 @@ class VoiceTest {
             assertTrue(service.handsFreeSession != null)
             val missed = ShadowSpeechRecognizer.getLatestSpeechRecognizer()
             SpeechHost.step("say-error:${SpeechRecognizer.ERROR_NO_MATCH}")
+            // The phone's sounds are back while it waits to listen again.
+            assertFalse(audio.isStreamMute(android.media.AudioManager.STREAM_MUSIC))
             pass(700)
             assertNotSame(missed, ShadowSpeechRecognizer.getLatestSpeechRecognizer())
         }
@@ -564,6 +585,56 @@ class VoiceTest {
         pass(500)
         SpeechHost.say("يا مساعد حدتني")
         assertTrue(service.handsFreeSession != null)
+        // Its first question heard straight away gives the phone's sounds back.
+        pass(1000)
+        assertTrue(audio.isStreamMute(android.media.AudioManager.STREAM_MUSIC))
+        SpeechHost.say("كم الساعة")
+        assertFalse(audio.isStreamMute(android.media.AudioManager.STREAM_MUSIC))
+        // Opening the app ends the hands-free session.
+        chatScreen()
+        assertTrue(service.handsFreeSession == null)
+        controller.destroy()
+    }
+
+    @Test
+    fun aHandsFreeSessionEndsWhenItsAnswerFails() {
+        setWakeWordEnabled(app, true)
+        val controller = Robolectric.buildService(WakeWordService::class.java).create().startCommand(0, 1)
+        val service = controller.get()
+        pass(500)
+        SpeechHost.say("يا مساعد حدثني")
+        assertTrue(service.handsFreeSession != null)
+        pass(1000)
+        BackendServer.failNext(500)
+        SpeechHost.say("كم الساعة")
+        pass(1500)
+        assertTrue(service.handsFreeSession == null)
+        assertEquals(emptyList<String>(), spoken())
+        controller.destroy()
+    }
+
+    @Test
+    fun aHandsFreeSessionSpeaksItsAnswerWithTheHumanVoice() {
+        BackendServer.setPaymentsEnabled(false)
+        readPaymentFlag()
+        setWakeWordEnabled(app, true)
+        val controller = Robolectric.buildService(WakeWordService::class.java).create().startCommand(0, 1)
+        val service = controller.get()
+        pass(500)
+        SpeechHost.say("يا مساعد حدثني")
+        pass(1000)
+        val before = BackendServer.spokenVoices().size
+        val asked = ShadowSpeechRecognizer.getLatestSpeechRecognizer()
+        SpeechHost.say("what time is it")
+        pass(5000)
+        assertTrue(BackendServer.spokenVoices().toString(), BackendServer.spokenVoices().drop(before).any { it.startsWith("Kore|It is ") })
+        assertEquals(emptyList<String>(), spoken())
+        // Said to the end, it listens anew.
+        assertNotSame(asked, ShadowSpeechRecognizer.getLatestSpeechRecognizer())
+        assertTrue(service.handsFreeSession != null)
+        // Ten minutes with nothing said end the session.
+        ShadowLooper.idleMainLooper(600, TimeUnit.SECONDS)
+        assertTrue(service.handsFreeSession == null)
         controller.destroy()
     }
 
