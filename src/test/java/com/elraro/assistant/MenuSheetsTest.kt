@@ -238,13 +238,15 @@ class MenuSheetsTest {
         assertEquals(300, shadowOf(app).nextStartedActivity?.getIntExtra(android.bluetooth.BluetoothAdapter.EXTRA_DISCOVERABLE_DURATION, 0))
         // a device Android finds is listed by its address (it has no name) with its signal, then as paired once bonded
         try {
-            val found = app.getSystemService(android.bluetooth.BluetoothManager::class.java)!!.adapter.getRemoteDevice("00:11:22:AA:BB:CC")
-            app.sendBroadcast(Intent(android.bluetooth.BluetoothDevice.ACTION_FOUND).putExtra(android.bluetooth.BluetoothDevice.EXTRA_DEVICE, found).putExtra(android.bluetooth.BluetoothDevice.EXTRA_RSSI, (-60).toShort()))
+            val adapter = app.getSystemService(android.bluetooth.BluetoothManager::class.java)!!.adapter
+            fun discovered(device: android.bluetooth.BluetoothDevice, rssi: Short) = app.sendBroadcast(Intent(android.bluetooth.BluetoothDevice.ACTION_FOUND).putExtra(android.bluetooth.BluetoothDevice.EXTRA_DEVICE, device).putExtra(android.bluetooth.BluetoothDevice.EXTRA_RSSI, rssi))
+            val found = adapter.getRemoteDevice("00:11:22:AA:BB:CC")
+            discovered(found, -60)
             screen.settle()
             assertTrue(screen.texts().toString(), "00:11:22:AA:BB:CC" in screen.texts() && "-60 dBm" in screen.texts())
             assertTrue(screen.texts().toString(), "Pair" in screen.texts()) // offered while it is not bonded
             // a stronger device found after it is listed above it
-            app.sendBroadcast(Intent(android.bluetooth.BluetoothDevice.ACTION_FOUND).putExtra(android.bluetooth.BluetoothDevice.EXTRA_DEVICE, app.getSystemService(android.bluetooth.BluetoothManager::class.java)!!.adapter.getRemoteDevice("00:11:22:DD:EE:FF")).putExtra(android.bluetooth.BluetoothDevice.EXTRA_RSSI, (-40).toShort()))
+            discovered(adapter.getRemoteDevice("00:11:22:DD:EE:FF"), -40)
             screen.settle()
             assertTrue(screen.find("00:11:22:DD:EE:FF")!!.boundsInWindow.top < screen.find("00:11:22:AA:BB:CC")!!.boundsInWindow.top)
             // while it pairs it says so, with no Pair button
