@@ -12,6 +12,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
@@ -178,6 +179,8 @@ final class AppBuilderRoutes {
     private record Job(String appName, String platform, String fileName, byte[] bytes, String error) {}
 
     private static final Map<String, Job> JOBS = new ConcurrentHashMap<>();
+    /** The reason the next build fails with, as a project that does not compile would (tests only: BackendServer.failNextBuild). */
+    static final AtomicReference<String> FAIL_NEXT_BUILD = new AtomicReference<>();
     private static final AtomicLong JOB_SEQ = new AtomicLong();
 
     /** The licence check: only the app's own markers pass; a real key is never issued, so any other value is refused. */
@@ -220,7 +223,7 @@ final class AppBuilderRoutes {
         }
         String slug = pkg.substring(pkg.lastIndexOf('.') + 1);
         String jobId = "job" + JOB_SEQ.incrementAndGet();
-        JOBS.put(jobId, new Job(name, platform, slug + "-" + platform + ".zip", zip.toByteArray(), null));
+        JOBS.put(jobId, new Job(name, platform, slug + "-" + platform + ".zip", zip.toByteArray(), FAIL_NEXT_BUILD.getAndSet(null)));
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("ok", true);
         out.put("jobId", jobId);

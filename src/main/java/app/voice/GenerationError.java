@@ -6,13 +6,11 @@ package app.voice;
 public final class GenerationError
 extends GenerationOutcome {
     public final String code;
-    public final String message;
     public final String details;
 
     public GenerationError(String code, String message, String details) {
         super();
         this.code = code;
-        this.message = message;
         this.details = details;
     }
 }

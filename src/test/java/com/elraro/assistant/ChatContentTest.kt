@@ -243,11 +243,20 @@ class ChatContentTest {
         assertEquals("code.kt", asked.getStringExtra(Intent.EXTRA_TITLE))
         // as no text type, so the picker adds no extension of its own
         assertEquals("application/octet-stream", asked.type)
+        // the picker cancelled: nothing is saved, nothing said
+        val toasts = org.robolectric.shadows.ShadowToast.shownToastCount()
+        screen.step("pick:")
+        assertEquals(toasts, org.robolectric.shadows.ShadowToast.shownToastCount())
+        screen.click("Save")
         screen.step("pick:/tmp/hello.kt")
         val saved = java.io.File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS), "hello.kt")
         assertEquals(edited, saved.readText())
         assertEquals("File saved", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
         assertTrue(screen.texts().toString(), "Upload to board" !in screen.texts()) // a Kotlin block is no sketch
+        // nor is a Python block holding a loop() without a setup()
+        screen.click("Type a message...")
+        screen.ask("write python code that prints void loop()")
+        assertTrue(screen.texts().toString(), "Upload to board" !in screen.texts() && "print(\"void loop()\")" in screen.texts().joinToString())
     }
 
     @Test
@@ -273,6 +282,9 @@ class ChatContentTest {
             CodeBlockFiles.buildZipEntries(blocks).map { (it as NamedBytes).name })
         // and says so
         assertEquals("File saved", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        // on the Arabic screen the button is worded in Arabic
+        screen.click("العربية")
+        assertTrue(screen.texts().toString(), "تصدير ZIP (1)" in screen.texts())
     }
 
     @Test
@@ -493,6 +505,8 @@ class ChatContentTest {
         // checked box, "[ ] " an empty one; an indented line after an item goes on in it
         assertEquals(listOf("•", "a", "◦", "b", "▪", "d", "•", "☑ c", "•", "☐ e\nmore"),
             rendered("- a\n  - b\n     - d\n* [x] c\n- [ ] e\n  more").filter { it.isNotEmpty() })
+        // a capital X checks the box too
+        assertEquals(listOf("•", "☑ c"), rendered("- [X] c").filter { it.isNotEmpty() })
     }
 
     @Test
@@ -504,7 +518,17 @@ class ChatContentTest {
         assertTrue(laid[2].text.spanStyles.toString(), laid[2].text.spanStyles.any { it.item.fontStyle == FontStyle.Italic })
         // the code span in a monospace font, a little smaller than its line's text
         assertTrue(laid[2].text.spanStyles.toString(), laid[2].text.spanStyles.any { it.item.fontFamily == FontFamily.Monospace && it.item.fontSize == androidx.compose.ui.unit.TextUnit(0.92f, androidx.compose.ui.unit.TextUnitType.Em) })
+        // on a shaded background of its own
+        assertTrue(laid[2].text.spanStyles.toString(), laid[2].text.spanStyles.any { it.item.fontFamily == FontFamily.Monospace && it.item.background.alpha > 0f })
         assertEquals(TextAlign.Center, laid[3].style.textAlign)
+        // the link's label carries its address and is underlined
+        val link = laid[2].text.getStringAnnotations("URL", 0, laid[2].text.length).single()
+        assertEquals(listOf("https://a.b", "site"), listOf(link.item, laid[2].text.text.substring(link.start, link.end)))
+        assertTrue(laid[2].text.spanStyles.toString(), laid[2].text.spanStyles.any { it.start == link.start && it.item.textDecoration == androidx.compose.ui.text.style.TextDecoration.Underline })
+        // "~~" strikes its words through; a bare address is a link without its closing full stop
+        val struck = laidOut("~~gone~~ kept").single().text
+        assertTrue(struck.spanStyles.toString(), struck.spanStyles.single().let { it.item.textDecoration == androidx.compose.ui.text.style.TextDecoration.LineThrough && struck.text.substring(it.start, it.end) == "gone" })
+        assertEquals("https://example.com/x", laidOut("see https://example.com/x.").single().text.getStringAnnotations("URL", 0, 30).single().item)
         // a fenced block is a card: its language above it, dimmed, and its code in a monospace font
         val block = laidOut("```kotlin\nval a = 1\n```")
         assertEquals(listOf("kotlin", "val a = 1"), block.map { it.text.text })
@@ -561,9 +585,14 @@ class ChatContentTest {
         }
         val (first, firstColours) = colours()
         assertDrawn(first, firstColours)
+        // at the first start Momo, her hair in her light green (#7FDCC8), not in its darker shade
+        assertEquals("Momo", first)
+        assertTrue(Integer.toHexString(firstColours[1]), (0..16 step 8).all { Math.abs((0xFF7FDCC8.toInt() shr it and 255) - (firstColours[1] shr it and 255)) <= 24 })
         screen.click("tap to switch")
         val (second, secondColours) = colours()
         assertTrue(second != first)
+        // the catalogue's next: Momo, its last, wraps to its first
+        assertEquals("Hikari", second)
         assertDrawn(second, secondColours)
         // the new choice is kept for the next start
         assertEquals(CharacterCatalog.characters.map { it as AnimeCharacter }.first { it.nameEn == second }.id,

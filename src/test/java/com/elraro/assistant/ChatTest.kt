@@ -68,6 +68,10 @@ class ChatTest {
         assertTrue("أجب بالعربية" in org.json.JSONObject(String(BackendServer.lastRequest("/api/ai/chat")!!.toByteArray(Charsets.ISO_8859_1))).getString("systemPrompt"))
         // with web search on (the default) for a question without attachments
         assertTrue(org.json.JSONObject(BackendServer.lastRequest("/api/ai/chat")!!).getBoolean("webSearch"))
+        // a question of spaces is not sent: it stays in the field
+        screen.type("   ")
+        screen.click("Send")
+        assertTrue(screen.texts().toString(), "[field:    ]" in screen.texts())
     }
 
     @Test

@@ -144,6 +144,28 @@ class CommandsTest {
     }
 
     @Test
+    fun aReminderThatCameDueWhileThePhoneWasOffIsShownAsMissedAtTheNextStart() {
+        val screen = chat()
+        screen.send("ذكرني بعد خمس دقائق بالاجتماع")
+        Start.answerPermission(activity, "allow")
+        screen.waitMs(800)
+        screen.send("remind me in 2 hours to call mom")
+        // the phone is off past their times (the stored reminders came due a minute ago); the next start shows them as missed and drops them
+        val stored = app.getSharedPreferences("va_reminders", Context.MODE_PRIVATE)
+        stored.edit().putString("list", stored.getString("list", "")!!.replace(Regex("\"at\":\\d+"), "\"at\":${System.currentTimeMillis() - 60_000}")).commit()
+        ReminderReceiver().onReceive(app, Intent(Intent.ACTION_BOOT_COMPLETED))
+        // each in a notification of its own
+        assertEquals(listOf("call mom", "الاجتماع"), notifications().map { it.extras.getCharSequence(Notification.EXTRA_TEXT).toString() }.sorted())
+        val shown = notifications().first { it.extras.getCharSequence(Notification.EXTRA_TEXT).toString() == "الاجتماع" }
+        // a tap takes it down
+        assertTrue(shown.flags and Notification.FLAG_AUTO_CANCEL != 0)
+        // titled in the reminder's language
+        assertEquals("تذكير فائت", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+        assertEquals("الاجتماع", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+        assertEquals("[]", app.getSharedPreferences("va_reminders", Context.MODE_PRIVATE).getString("list", ""))
+    }
+
+    @Test
     fun aCommandNoInstalledAppTakesIsAnsweredSo() {
         val screen = chat()
         // a phone with no clock app: Android finds no activity for the alarm's intent

@@ -169,6 +169,10 @@ class JoinedStepsTest {
         assertTrue(screen.texts().toString(), listOf("📎 second.txt", "📎 fourth.txt").all { it in screen.texts() })
         assertTrue(screen.texts().toString(), screen.texts().any { "1) second.txt  2) fourth.txt" in it } && screen.texts().none { "attachment(s)" in it })
         assertTrue(BackendServer.lastRequest("/api/ai/chat")!!.contains("fourth.txt ---\\nfour"))
+        // a file alone, with no question, is sent too
+        attach(screen, "fifth.txt", "five".toByteArray())
+        screen.run { click("Send"); waitMs(3000) }
+        assertTrue(BackendServer.lastRequest("/api/ai/chat")!!.contains("fifth.txt"))
     }
 
     /**

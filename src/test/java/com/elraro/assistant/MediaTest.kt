@@ -173,6 +173,8 @@ class MediaTest {
         screen.type("tell me a story")
         screen.click("Send")
         assertEquals(1, screen.clearedNodes())
+        // the status line under the input bar says the assistant is thinking
+        assertTrue(screen.texts().toString(), "Thinking…" in screen.texts())
         // the pending answer has no Copy yet (the greeting has)
         assertEquals(screen.texts().toString(), 1, screen.texts().count { it == "Copy" })
         screen.waitMs(4000)

@@ -137,6 +137,10 @@ class VoiceTest {
         shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnPartialResults(partial)
         screen.settle()
         assertTrue(screen.texts().toString(), "what time" in screen.texts())
+        // while it listens the microphone is lit in the error colour
+        val mic = screen.find("Speak")!!.boundsInRoot
+        val drawn = javax.imageio.ImageIO.read(screen.render("listening"))
+        assertTrue((mic.left.toInt() until mic.right.toInt()).any { x -> (mic.top.toInt() until mic.bottom.toInt()).any { y -> java.awt.Color(drawn.getRGB(x, y)).let { it.red > it.blue + 80 } } })
         screen.say("what time is it")
         // Heard: the audio focus taken for listening is given back.
         val audio = shadowOf(app.getSystemService(android.media.AudioManager::class.java))
@@ -147,8 +151,12 @@ class VoiceTest {
 
         // Arabic: the recognizer listens in Arabic once the language is switched, the answer is spoken in Arabic.
         screen.click("العربية")
+        // its chip shows it chosen, the English one not
+        fun selected(label: String) = screen.nodes().first { SemanticsProperties.Selected in it.config && it.boundsInWindow.contains(screen.find(label)!!.boundsInWindow.center) }.config[SemanticsProperties.Selected]
+        assertTrue(selected("العربية") && !selected("English"))
         screen.click("تحدث")
         assertEquals("ar-SA", recognizerIntent().getStringExtra(RecognizerIntent.EXTRA_LANGUAGE))
+        assertTrue(screen.texts().toString(), "أستمع…" in screen.texts())
         // The recognizer is told the app's Arabic command phrases.
         assertTrue(recognizerIntent().getStringArrayListExtra(RecognizerIntent.EXTRA_BIASING_STRINGS)!!.contains("لقطة شاشة"))
         // and the names of the phone's apps, the app's own among them.
