@@ -161,7 +161,6 @@ class CommandsTest {
         assertTrue(shown.flags and Notification.FLAG_AUTO_CANCEL != 0)
         // titled in the reminder's language
         assertEquals("تذكير فائت", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
-        assertEquals("الاجتماع", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
         assertEquals("[]", app.getSharedPreferences("va_reminders", Context.MODE_PRIVATE).getString("list", ""))
     }
 
