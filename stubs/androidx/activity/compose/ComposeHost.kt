@@ -2,14 +2,17 @@
 // headless ImageComposeScene (Skia draws frames), sized like the activity's display, with the Android composition
 // locals provided (LocalContext = the activity, LocalConfiguration, LocalSystemTheme (the configuration's night mode, which
 // isSystemInDarkTheme reads on Android), LocalView, LocalLifecycleOwner, LocalClipboardManager (the system clipboard),
-// LocalViewModelStoreOwner, LocalNavigationEventDispatcherOwner, LocalSaveableStateRegistry). Effects run on Dispatchers.Main, the
+// LocalViewModelStoreOwner, LocalNavigationEventDispatcherOwner, LocalSaveableStateRegistry, LocalUriHandler (an address opens
+// as an ACTION_VIEW intent)). Effects run on Dispatchers.Main, the
 // activity's main looper.
 package androidx.activity.compose
 
 import android.app.Activity
+import android.content.Intent
 import android.content.res.Configuration
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.net.Uri
 import android.os.SystemClock
 import android.view.View
 import android.widget.FrameLayout
@@ -26,6 +29,8 @@ import androidx.compose.ui.SystemTheme
 import androidx.compose.ui.platform.LocalClipboardManager
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalUriHandler
+import androidx.compose.ui.platform.UriHandler
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Density
@@ -97,6 +102,9 @@ class ComposeHost private constructor(val activity: ComponentActivity, initialCo
             LocalViewModelStoreOwner provides activity,
             LocalNavigationEventDispatcherOwner provides activity,
             LocalClipboardManager provides AndroidClipboard(activity),
+            LocalUriHandler provides object : UriHandler {
+                override fun openUri(uri: String) = activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(uri)))
+            },
         ) {
             content()
         }

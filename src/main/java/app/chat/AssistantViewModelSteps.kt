@@ -162,6 +162,7 @@ fun AssistantViewModel.onHardwareTrigger() {
         val status = uiState.value.status
         if (status == AssistantMessage.IDLE || status == AssistantMessage.ERROR) {
             handsFree = true
+            retryCount = 0
             startListening()
         }
     }
@@ -448,7 +449,7 @@ fun AssistantViewModel.saveDocument(fileName: String, result: SuccessResult): Ur
 // scaffold: members the decompiled assistant screen (AssistantScreen, its ActionFunction and BoundActionReference) calls.
 /** Runs the attachment batch [sender] (ActionFunction's sendTypedMulti hands it over once the checks pass). */
 fun AssistantViewModel.sendAttachments(sender: AttachmentSender) {
-    viewModelScope.launch { sender.send() }
+    replyJob = viewModelScope.launch { sender.send() }
 }
 
 /** Closes the working file: the AI client no longer sends it along, and its chip goes. */

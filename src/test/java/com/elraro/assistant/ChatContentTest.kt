@@ -467,6 +467,10 @@ class ChatContentTest {
         // its header cell aligned as its column; the body not bold; the quote in italics
         assertEquals(TextAlign.End, style("Letters").style.textAlign)
         assertTrue(style("5").style.fontWeight != FontWeight.Bold && style("3 items.").style.fontStyle == FontStyle.Italic)
+        // a tapped link opens its address
+        screen.ask("list of https://example.com/page and pears")
+        screen.click("https://example.com/page")
+        assertEquals(Intent.ACTION_VIEW to "https://example.com/page", shadowOf(app).nextStartedActivity.let { it.action to it.dataString })
     }
 
     /** The texts renderMarkdown draws for [markdown], in order. */

@@ -175,6 +175,21 @@ class JoinedStepsTest {
         assertTrue(BackendServer.lastRequest("/api/ai/chat")!!.contains("fifth.txt"))
     }
 
+    @Test
+    fun aNewChatDropsTheAnswerTwoFilesSentTogetherWaitFor() {
+        val screen = chatScreen()
+        attach(screen, "one.txt", "the meeting is at noon".toByteArray())
+        attach(screen, "two.txt", "the party is at nine".toByteArray())
+        BackendServer.delayNext("/api/ai/chat", 4000)
+        screen.run { type("when are they"); click("Send"); waitMs(300) }
+        screen.click("Settings")
+        screen.click("New chat")
+        screen.run { type("what is 2 + 2"); click("Send"); waitMs(6000) }
+        assertTrue(screen.texts().toString(), screen.texts().any { it.contains("2 + 2 = 4") })
+        // the two files' answer lands nowhere: the new chat holds its own question and answer alone
+        assertTrue(screen.texts().toString(), screen.texts().none { "one.txt" in it || "when are they" in it })
+    }
+
     /**
      * The app builder's preview loads the written app under its own host; the page's own files and the cached
      * libraries (libs/) come from the app (LocalAssetWebViewClient), anything else gets an empty answer.

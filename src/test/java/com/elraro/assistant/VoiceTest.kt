@@ -295,6 +295,23 @@ class VoiceTest {
     }
 
     @Test
+    fun anAssistLaunchStartsTheCountOfMissesAnewAsTheMicDoes() {
+        val screen = chatScreen()
+        screen.click("Speak")
+        repeat(2) { screen.step("say-error:${SpeechRecognizer.ERROR_NO_MATCH}") }
+        assertTrue(screen.texts().toString(), "Listening…" in screen.texts())
+        // A new chat ends that conversation with two misses counted.
+        screen.click("Settings")
+        screen.click("New chat")
+        // The assistant is called (the assist gesture): a new turn, whose first miss is tried again silently.
+        activities.last().newIntent(Intent(app, MainActivity::class.java).setAction(Intent.ACTION_ASSIST))
+        screen.settle()
+        assertTrue(screen.texts().toString(), "Listening…" in screen.texts())
+        screen.step("say-error:${SpeechRecognizer.ERROR_NO_MATCH}")
+        assertTrue(screen.texts().toString(), "Listening…" in screen.texts() && "I didn't catch that, please try again." !in screen.texts())
+    }
+
+    @Test
     fun continuousConversationSwitchedOnWhileListeningListensAgainAfterTheAnswer() {
         val screen = chatScreen()
         screen.click("Continuous conversation")
