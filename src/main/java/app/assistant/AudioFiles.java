@@ -25,6 +25,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Locale;
+import java.util.concurrent.TimeUnit;
 
 import text.search.StringUtils;
 
@@ -35,8 +36,9 @@ public abstract class AudioFiles {
 
     /**
      * Shared HTTP client, created on first use by downloadTo.
+     * It waits 30 s to connect and 120 s to read, as the B copy's (app/ai/AudioFileUtils, ConfigSupplier kind 7).
      */
-    public static final Lazy httpClient = LazyKt.lazy(() -> new OkHttpClient());
+    public static final Lazy httpClient = LazyKt.lazy(() -> new OkHttpClient.Builder().connectTimeout(30, TimeUnit.SECONDS).readTimeout(120, TimeUnit.SECONDS).build());
 
     /**
      * On API 29+ saves {@code source} into shared Music under {@code Music/Tunebox/displayName};

@@ -147,14 +147,17 @@ fun AssistantViewModel.loadConversation(id: Long?) {
         stopAll()
         val loaded = if (id == null) emptyList() else withContext(Dispatchers.IO, GetByIdSuspend(this@loadConversation, id, null) as suspend CoroutineScope.() -> List<HistoryItem>)
         conversation.messages.value = loaded
-        // The opened chat goes on from its last turns, as it did before it was left.
-        loaded.zipWithNext().filter { (q, a) -> q.isUser && !a.isUser }.forEach { (q, a) -> aiClient.addToHistory(q.text, a.text) }
+        goOnFrom(loaded)
         // New messages take ids after the loaded ones (saved in an earlier run, whose ids the counter may not have reached).
         loaded.maxOfOrNull { it.id }?.let { top -> conversation.idCounter.accumulateAndGet(top + 1, ::maxOf) }
         conversationId = id
         retryCount = 0
     }
 }
+
+/** A chat taken up again (opened from the drawer, or kept while the activity ended) goes on from its last turns. */
+fun AssistantViewModel.goOnFrom(messages: List<HistoryItem>) =
+    messages.zipWithNext().filter { (q, a) -> q.isUser && !a.isUser }.forEach { (q, a) -> aiClient.addToHistory(q.text, a.text) }
 
 /** No body in the tree: a hardware trigger (button or headset) starts a hands-free turn unless one is running. */
 fun AssistantViewModel.onHardwareTrigger() {

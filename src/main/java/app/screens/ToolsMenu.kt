@@ -35,6 +35,7 @@ import androidx.compose.ui.platform.LocalContext
 import app.assist.AppearanceSheetContent
 import app.assist.PackDialogs
 import app.assistant.ui.SettingToggleAction
+import app.assistant.ui.SpeechSessionAction
 import app.chat.dismissPaywall
 import app.chat.deleteMemory
 import app.assistant.ui.Checkpoint
@@ -59,6 +60,7 @@ import app.assistant.LicenseManager2
 import app.voice.VoiceInfo
 import app.voice.VoiceSettings
 import app.assistant2.ScreenRecordUtils
+import app.chat.AssistantMessage
 import app.chat.AssistantViewModel
 import app.chat.ChatUiState
 import app.theme.ThemeStore
@@ -281,13 +283,16 @@ private fun VoiceSheet(shown: MutableState<Boolean>, uiState: MutableState<ChatU
     val language = uiState.value.language
     val stop = remember(viewModel) {
         {
-            viewModel.tts.speechQueue.interrupt()
+            // Only the sheet's own sample: an answer the assistant is saying goes on (its end reaches the chat's speech).
+            if (playing.value != null) viewModel.tts.speechQueue.interrupt()
             playing.value = null
             loading.value = false
         }
     }
     val preview = remember(viewModel, language) {
         { voice: VoiceInfo ->
+            // The sample takes the player of the answer being said: that answer ends first, as a tap on the mic ends it.
+            if (viewModel.uiState.value.status == AssistantMessage.SPEAKING) SpeechSessionAction(viewModel, 0).invoke()
             playbackFailed.value = false
             playing.value = voice.id
             loading.value = true

@@ -32,6 +32,7 @@ import app.voice.SpeechInputController
 import app.assist.AssetWebViewClient
 import app.assist.ConsoleWebChromeClient
 import java.io.IOException
+import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 import org.json.JSONArray
 import org.json.JSONObject
@@ -54,7 +55,11 @@ class CircuitSimulatorActivity : ComponentActivity() {
     var arabicUi = true
     @JvmField
     val requestInFlight = AtomicBoolean(false)
-    @JvmField val clientLazy = lazy { OkHttpClient() }
+    /** The client of the lab's server requests (30 s to connect, 120 s to read, 60 s to write, 130 s in all). */
+    @JvmField val clientLazy = lazy {
+        OkHttpClient.Builder().connectTimeout(30, TimeUnit.SECONDS).readTimeout(120, TimeUnit.SECONDS)
+            .writeTimeout(60, TimeUnit.SECONDS).callTimeout(130, TimeUnit.SECONDS).build()
+    }
     val client by clientLazy
 
     /**

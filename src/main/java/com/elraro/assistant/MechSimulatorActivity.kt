@@ -13,6 +13,7 @@ import app.voice.SpeechCallback
 import app.voice.SpeechInputController
 import app.assistant3.MechJsBridge
 import okhttp3.OkHttpClient
+import java.util.concurrent.TimeUnit
 import text.LocalizedText
 
 class MechSimulatorActivity : ComponentActivity() {
@@ -22,8 +23,10 @@ class MechSimulatorActivity : ComponentActivity() {
     var speechRecognizer: SpeechInputController? = null
     @JvmField
     var pendingCommand: String? = null
-    /** The client of the page's AI requests (TaskRunnable kind 7), made on first use. */
-    val httpClient: Lazy<OkHttpClient> = lazy { OkHttpClient() }
+    /** The client of the page's AI requests (TaskRunnable kind 7), made on first use (30 s to connect, 70 s to read). */
+    val httpClient: Lazy<OkHttpClient> = lazy {
+        OkHttpClient.Builder().connectTimeout(30, TimeUnit.SECONDS).readTimeout(70, TimeUnit.SECONDS).build()
+    }
 
     val recordAudioPermissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->

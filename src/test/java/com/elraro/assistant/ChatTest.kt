@@ -187,6 +187,18 @@ class ChatTest {
     }
 
     @Test
+    fun theChatGoneBackToAfterTheActivityEndedGoesOnFromItsLastTurns() {
+        chatScreen().ask("what is 2 + 3")
+        // Back ends the activity; the app, opened again in the same process, shows the same chat
+        activity!!.pause().stop().destroy()
+        val again = chatScreen()
+        again.click("Type a message...")
+        again.ask("what is 4 + 4")
+        // and the AI is told of its earlier question, as when the chat is opened from the drawer.
+        assertTrue(again.texts().toString(), again.texts().any { it.contains("4 + 4 = 8") && it.contains("Before that you asked: \"what is 2 + 3\"") })
+    }
+
+    @Test
     fun aChatKeptByAnOlderVersionIsMovedAndFoundByItsArabicSpelling() {
         // An older version kept the chats, with their messages, in one preference.
         val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("chat_history", Context.MODE_PRIVATE)

@@ -188,6 +188,22 @@ class ToolPagesTest {
     }
 
     @Test
+    fun theCircuitLabWaitsForACloudCircuitThatTakesItsTime() {
+        // a circuit saved to the cloud by another user (the stand-in takes its key), shared by its code
+        val save = java.net.URL(System.getProperty("assistant.backend") + "/api/circuit/save").openConnection() as java.net.HttpURLConnection
+        save.requestMethod = "POST"
+        save.doOutput = true
+        save.outputStream.use { it.write("{\"licenseKey\":\"FREE_MODE\",\"deviceId\":\"other\",\"circuit\":\"{\\\"comps\\\":[1]}\"}".toByteArray()) }
+        val code = org.json.JSONObject(save.inputStream.bufferedReader().readText()).getString("code")
+        open(CircuitSimulatorActivity::class.java, Intent(app, CircuitSimulatorActivity::class.java).putExtra("ar", false))
+        // The server answers after 11 s: the lab waits for it (its client reads for 120 s), instead of loading nothing
+        // after OkHttp's default 10 s.
+        BackendServer.delayNext("/api/circuit/load/$code", 11_000)
+        PageBridge.call("loadCloud($code)")
+        assertEquals("onCloudLoaded(\"{\\\"comps\\\":[1]}\")", awaitScript("onCloudLoaded"))
+    }
+
+    @Test
     fun theMechanicsPageAsksSavesListensAndLeavesOnBack() {
         val lab = open(MechSimulatorActivity::class.java)
         PageBridge.call("askAi(m1|explain|why does a lever work)")
@@ -262,6 +278,16 @@ class ToolPagesTest {
         assertFalse(lab.isFinishing)
         PageBridge.reply("\"exit\"")
         assertTrue(lab.isFinishing)
+    }
+
+    @Test
+    fun theMechanicsLabWaitsForAnAnswerThatTakesItsTime() {
+        open(MechSimulatorActivity::class.java)
+        // The server answers after 11 s (its refusal: no licence): the lab waits for it, as the robot studio's client
+        // does (30 s to connect, 70 s to read), instead of reporting a network error after OkHttp's default 10 s.
+        BackendServer.delayNext("/api/ai/circuit", 11_000)
+        PageBridge.call("askAi(m1|explain|why does a lever work)")
+        assertEquals("window.onAiResult(\"m1\", false, \"NO_LICENSE\")", awaitScript("window.onAiResult"))
     }
 
     @Test

@@ -468,6 +468,50 @@ class VoiceTest {
         assertTrue(BackendServer.spokenVoices().toString(), BackendServer.spokenVoices().any { it.startsWith("Puck|It's ") })
     }
 
+    /** The Voice sheet opened while the human voice (payments off) says an answer that takes its time. */
+    private fun voiceSheetOpenedWhileTheAnswerIsSaid(): ScreenDriver {
+        BackendServer.setPaymentsEnabled(false)
+        readPaymentFlag()
+        val screen = chatScreen()
+        screen.waitMs(500)
+        // The human voice takes its time with the answer (as a long answer still playing would).
+        BackendServer.delayNext("/api/ai/tts", 5000)
+        screen.click("Speak")
+        screen.say("what time is it", 300)
+        assertTrue(screen.texts().toString(), "Speaking…" in screen.texts())
+        screen.click("Settings")
+        screen.click("Voice")
+        return screen
+    }
+
+    @Test
+    fun closingTheVoiceSheetWhileTheAnswerIsSaidLetsTheHumanVoiceSayIt() {
+        // The Voice sheet is opened and closed without playing a sample.
+        val screen = voiceSheetOpenedWhileTheAnswerIsSaid()
+        screen.back()
+        screen.waitMs(7000)
+        // The answer is heard, and the conversation goes on.
+        assertTrue(SpeechHost.newPlayed().any { it.startsWith("audio track: ") })
+        assertTrue(screen.texts().toString(), "Listening…" in screen.texts())
+    }
+
+    @Test
+    fun aVoicePreviewedWhileTheAnswerIsSaidEndsTheAnswerInTheChatToo() {
+        // A voice's sample is played from the Voice sheet: it takes the place of the answer.
+        val screen = voiceSheetOpenedWhileTheAnswerIsSaid()
+        val row = screen.find("Puck")!!.boundsInWindow.center.y
+        screen.tap(screen.nodes().filter { SemanticsProperties.Role in it.config && it.config[SemanticsProperties.Role] == androidx.compose.ui.semantics.Role.Button }
+            .minBy { Math.abs(it.boundsInWindow.center.y - row) }.boundsInWindow.center)
+        screen.waitMs(2000)
+        assertTrue(BackendServer.spokenVoices().toString(), "Puck|Hello, this is the voice Puck." in BackendServer.spokenVoices())
+        screen.back()
+        screen.waitMs(6000)
+        // The chat no longer says it is speaking, and the mic listens at a tap.
+        assertFalse(screen.texts().toString(), "Speaking…" in screen.texts())
+        screen.click("Speak")
+        assertTrue(screen.texts().toString(), "Listening…" in screen.texts())
+    }
+
     @Test
     fun speakingServiceSpeaksItsTextUnderItsNotificationAndStops() {
         val intent = Intent(app, SpeakingService::class.java)
