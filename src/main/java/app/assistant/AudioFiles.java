@@ -10,7 +10,6 @@ import android.provider.MediaStore;
 
 import kotlin.Lazy;
 import okhttp3.Request;
-import kotlin.LazyKt;
 import okhttp3.Request.Builder;
 import kotlin.io.FilesKt;
 import okhttp3.ResponseBody;
@@ -25,7 +24,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Locale;
-import java.util.concurrent.TimeUnit;
 
 import text.search.StringUtils;
 
@@ -36,9 +34,10 @@ public abstract class AudioFiles {
 
     /**
      * Shared HTTP client, created on first use by downloadTo.
-     * It waits 30 s to connect and 120 s to read, as the B copy's (app/ai/AudioFileUtils, ConfigSupplier kind 7).
+     * It is the video downloads' client (30 s to connect, 120 s to read): the B copy (app/ai/AudioFileUtils,
+     * ConfigSupplier kind 7) sets the same.
      */
-    public static final Lazy httpClient = LazyKt.lazy(() -> new OkHttpClient.Builder().connectTimeout(30, TimeUnit.SECONDS).readTimeout(120, TimeUnit.SECONDS).build());
+    public static final Lazy httpClient = VideoFiles.httpClient;
 
     /**
      * On API 29+ saves {@code source} into shared Music under {@code Music/Tunebox/displayName};
