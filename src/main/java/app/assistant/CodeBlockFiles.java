@@ -282,6 +282,8 @@ public abstract class CodeBlockFiles {
                 }
             }
             String path = block.path;
+            // A block AiChatClient split out of a bigger one by its file-name lines carries its path as fileName only.
+            if (path == null) path = block.fileName;
             // sanitizePath returns null when no segment survives, and this falls back to a
             // generated name.
             String fileName = path != null ? sanitizePath(path) : null;

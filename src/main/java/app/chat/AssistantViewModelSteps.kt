@@ -29,6 +29,7 @@ import app.assistant.SuccessResult
 import app.assistant2.LastMediaStore
 import app.assistant2.RecordingState
 import app.assistant2.ScreenRecordUtils
+import app.assistant4.CommandParser
 import app.assistant4.Failure
 import app.assistant4.Idle
 import app.assistant4.MediaKind
@@ -39,6 +40,7 @@ import app.assistant4.SecurityAction
 import app.assistant4.SetName
 import app.assistant4.Unknown
 import app.model.MemoryType
+import app.parsing.NormalizedInput
 import app.routines.RoutineLookup
 import app.syntaxcheck.cleanSpokenText
 import app.syntaxcheck.normalizeArabicForMatching
@@ -310,6 +312,20 @@ suspend fun AssistantViewModel.handleCommand(text: String, voice: Boolean) {
         }
     }
 
+    // A correction soon after an app was opened for a name ("no, I meant X", «لا قصدي X»: AppLauncher's intent phrases,
+    // as the B copy's MessageHandler): the app X names opens and is kept for the name said first ("app_choices").
+    val launched = AppLauncher.lastLaunch
+    if (launched != null && System.currentTimeMillis() - launched.time <= 120000L) {
+        val meant = (AppLauncher.arabicIntentPattern.matchEntire(normalized) ?: AppLauncher.englishIntentPattern.matchEntire(normalized))?.groupValues?.get(1)
+        val corrected = meant?.let { AppLauncher.findMatchingApps(app, it.trim(), AppLauncher.queryLaunchableApps(app)).firstOrNull() as android.content.pm.ResolveInfo? }
+        if (corrected != null && corrected.activityInfo.packageName != launched.data) {
+            app.getSharedPreferences("app_choices", 0).edit().putString(launched.key, corrected.activityInfo.packageName + "/" + corrected.activityInfo.name).apply()
+            val opened = resultMessage(AppLauncher.launchResolvedApp(app, corrected, launched.key, launched.spokenName, language))
+            reply(opened + language.pick(" وسأفتحه من الآن عندما تقول «${launched.spokenName}».", " From now on I'll open it when you say \"${launched.spokenName}\"."), language, speak = voice)
+            return
+        }
+    }
+
     if (isImageRequest(text)) {
         generateImage(text, language, voice)
         return
@@ -376,6 +392,12 @@ suspend fun AssistantViewModel.handleCommand(text: String, voice: Boolean) {
         is OpenAppCommand -> {
             // An older choice is dropped, as the B copy's next message consumes it.
             AppLauncher.pendingChoice = null
+            // "open X and search for Y" (CommandParser.openAndSearchRegex): the search goes inside the one app the name finds
+            // (a name no app or several apps match goes on as below).
+            NormalizedInput(cleanSpokenText(text)).captures(CommandParser.openAndSearchRegex)?.let { (name, query) ->
+                if (AppLauncher.findMatchingApps(app, name, AppLauncher.queryLaunchableApps(app)).size == 1)
+                    return reply(resultMessage(AppLauncher.searchInApp(app, name, query, language)), language, speak = voice)
+            }
             val result = AppLauncher.launchApp(app, command, language)
             // As the B copy: a name no app matched, or one that matched several, goes to the AI resolver first.
             if ((result is Failure || AppLauncher.pendingChoice != null) && resolveWithAi(text, language, voice, command)) return

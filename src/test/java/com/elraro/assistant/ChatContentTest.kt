@@ -288,6 +288,20 @@ class ChatContentTest {
     }
 
     @Test
+    fun twoFilesTheAnswerPutInOneBlockAreZippedUnderTheNamesTheirCardsShow() {
+        val screen = chatScreen()
+        screen.ask("write a web page with the files index.html and css/style.css in one block")
+        // the block is split into a card per file, each headed by its file's name
+        assertTrue(screen.texts().toString(), "index.html" in screen.texts() && "css/style.css" in screen.texts())
+        screen.click("Export ZIP (2)")
+        screen.step("pick:/tmp/site.zip")
+        val saved = java.io.File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS), "site.zip")
+        val names = java.util.zip.ZipInputStream(saved.inputStream()).use { zip -> generateSequence { zip.nextEntry?.name }.toList() }
+        // the page's link to css/style.css finds its file in the ZIP
+        assertEquals(listOf("index.html", "css/style.css"), names)
+    }
+
+    @Test
     fun aSketchsUploadWithNoBoardAttachedSaysSo() {
         val screen = chatScreen()
         screen.ask("write c++ code that prints hi board")

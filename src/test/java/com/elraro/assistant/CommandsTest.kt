@@ -523,4 +523,32 @@ class CommandsTest {
         // stopped, the monitor no longer shows as running (its state is shared by the tests that follow)
         service.destroy()
     }
+
+    @Test
+    fun anAppNamedInFullAndASearchInItOpensTheSearch() {
+        val screen = chat()
+        // An app whose whole name is said ("youtube" is in "youtube and search for cats", so the launcher finds it at once)
+        DeviceSetup.install(app, "com.google.android.youtube", "YouTube")
+        shadowOf(app.packageManager).addIntentFilterForActivity(android.content.ComponentName("com.google.android.youtube", "com.google.android.youtube.Main"), android.content.IntentFilter(Intent.ACTION_SEARCH).apply { addCategory(Intent.CATEGORY_DEFAULT) })
+        screen.send("open YouTube and search for Cats", 1500)
+        screen.shows("Opening YouTube and searching for Cats.")
+        val query = started().single()
+        assertEquals(listOf(Intent.ACTION_SEARCH, "com.google.android.youtube", "Cats"), listOf(query.action, query.`package`, query.getStringExtra(android.app.SearchManager.QUERY)))
+    }
+
+    @Test
+    fun anAppOpenedForANameCanBeCorrectedAndTheCorrectionIsKept() {
+        val screen = chat()
+        DeviceSetup.install(app, "com.example.calculator", "Calculator")
+        DeviceSetup.install(app, "com.example.scicalc", "Scientific Calculator")
+        screen.send("open calculator")
+        assertEquals("com.example.calculator", started().single().component?.packageName)
+        // not the one meant: said right after, the app named opens instead
+        screen.send("no, I meant scientific calculator")
+        assertEquals("com.example.scicalc", started().single().component?.packageName)
+        screen.shows("Opening Scientific Calculator. From now on I'll open it when you say \"calculator\".")
+        // and the name said first opens it from now on
+        screen.send("open calculator")
+        assertEquals("com.example.scicalc", started().single().component?.packageName)
+    }
 }
