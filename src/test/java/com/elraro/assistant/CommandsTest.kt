@@ -261,6 +261,10 @@ class CommandsTest {
         screen.shows("Opening Recipes and searching for soup.")
         val query = started().single()
         assertEquals(listOf(Intent.ACTION_SEARCH, "com.example.recipes", "soup"), listOf(query.action, query.`package`, query.getStringExtra(android.app.SearchManager.QUERY)))
+        // Its name said in full (the launcher finds "recipes" in "recipes and search for Cake" at once): still searched
+        screen.send("open Recipes and search for Cake", 1500)
+        screen.shows("Opening Recipes and searching for Cake.")
+        assertEquals("Cake", started().single().getStringExtra(android.app.SearchManager.QUERY))
         // Said in Arabic: the spoken name stands for the app's English one
         DeviceSetup.install(app, "com.example.calculator", "Calculator")
         screen.send("افتح الحاسبة")
@@ -522,18 +526,6 @@ class CommandsTest {
         assertEquals(SecurityMonitorService::class.java.name, shadowOf(app).nextStoppedService?.component?.className)
         // stopped, the monitor no longer shows as running (its state is shared by the tests that follow)
         service.destroy()
-    }
-
-    @Test
-    fun anAppNamedInFullAndASearchInItOpensTheSearch() {
-        val screen = chat()
-        // An app whose whole name is said ("youtube" is in "youtube and search for cats", so the launcher finds it at once)
-        DeviceSetup.install(app, "com.google.android.youtube", "YouTube")
-        shadowOf(app.packageManager).addIntentFilterForActivity(android.content.ComponentName("com.google.android.youtube", "com.google.android.youtube.Main"), android.content.IntentFilter(Intent.ACTION_SEARCH).apply { addCategory(Intent.CATEGORY_DEFAULT) })
-        screen.send("open YouTube and search for Cats", 1500)
-        screen.shows("Opening YouTube and searching for Cats.")
-        val query = started().single()
-        assertEquals(listOf(Intent.ACTION_SEARCH, "com.google.android.youtube", "Cats"), listOf(query.action, query.`package`, query.getStringExtra(android.app.SearchManager.QUERY)))
     }
 
     @Test
