@@ -1,6 +1,7 @@
 package app.chat
 
 import android.app.Application
+import android.content.pm.ResolveInfo
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.os.VibrationEffect
@@ -46,6 +47,7 @@ import app.syntaxcheck.cleanSpokenText
 import app.syntaxcheck.normalizeArabicForMatching
 import com.elraro.assistant.service.VoiceAccessibilityService
 import app.contacts.AppLauncher
+import app.contacts.PendingChoice
 import app.contacts.LabeledValue
 import app.history.HistoryItem
 import app.model.CodeBlock
@@ -305,9 +307,7 @@ suspend fun AssistantViewModel.handleCommand(text: String, voice: Boolean) {
         val chosen = if (System.currentTimeMillis() - choice.time > 60000L || intentParser.parseCommand(text) != Unknown.INSTANCE) null
             else options.getOrNull(position)?.second ?: options.getOrNull(scores.indexOf(best))?.second?.takeIf { best > 0 && scores.count { it == best } == 1 }
         if (chosen != null) {
-            app.getSharedPreferences("app_choices", 0).edit()
-                .putString(choice.key, chosen.activityInfo.packageName + "/" + chosen.activityInfo.name).apply()
-            reply(resultMessage(AppLauncher.launchResolvedApp(app, chosen, choice.key, choice.spokenName, language)), language, speak = voice)
+            reply(keepAndOpen(choice, chosen, language), language, speak = voice)
             return
         }
     }
@@ -317,11 +317,9 @@ suspend fun AssistantViewModel.handleCommand(text: String, voice: Boolean) {
     val launched = AppLauncher.lastLaunch
     if (launched != null && System.currentTimeMillis() - launched.time <= 120000L) {
         val meant = (AppLauncher.arabicIntentPattern.matchEntire(normalized) ?: AppLauncher.englishIntentPattern.matchEntire(normalized))?.groupValues?.get(1)
-        val corrected = meant?.let { AppLauncher.findMatchingApps(app, it.trim(), AppLauncher.queryLaunchableApps(app)).firstOrNull() as android.content.pm.ResolveInfo? }
+        val corrected = meant?.let { AppLauncher.findMatchingApps(app, it.trim(), AppLauncher.queryLaunchableApps(app)).firstOrNull() as ResolveInfo? }
         if (corrected != null && corrected.activityInfo.packageName != launched.data) {
-            app.getSharedPreferences("app_choices", 0).edit().putString(launched.key, corrected.activityInfo.packageName + "/" + corrected.activityInfo.name).apply()
-            val opened = resultMessage(AppLauncher.launchResolvedApp(app, corrected, launched.key, launched.spokenName, language))
-            reply(opened + language.pick(" وسأفتحه من الآن عندما تقول «${launched.spokenName}».", " From now on I'll open it when you say \"${launched.spokenName}\"."), language, speak = voice)
+            reply(keepAndOpen(launched, corrected, language) + language.pick(" وسأفتحه من الآن عندما تقول «${launched.spokenName}».", " From now on I'll open it when you say \"${launched.spokenName}\"."), language, speak = voice)
             return
         }
     }
@@ -417,6 +415,14 @@ suspend fun AssistantViewModel.handleCommand(text: String, voice: Boolean) {
             reply(resultMessage(result), language, speak = voice)
         }
     }
+}
+
+/** Keeps [chosen] for the name [choice] was made for ("app_choices") and opens it: the launcher's reply. */
+private fun AssistantViewModel.keepAndOpen(choice: PendingChoice, chosen: ResolveInfo, language: Language): String {
+    val app = getApplication<Application>()
+    app.getSharedPreferences("app_choices", 0).edit()
+        .putString(choice.key, chosen.activityInfo.packageName + "/" + chosen.activityInfo.name).apply()
+    return resultMessage(AppLauncher.launchResolvedApp(app, chosen, choice.key, choice.spokenName, language))
 }
 
 private fun deleteLastMedia(app: Application, kind: MediaKind): Boolean = try {
