@@ -159,9 +159,14 @@ fun AssistantViewModel.loadConversation(id: Long?) {
     }
 }
 
-/** A chat taken up again (opened from the drawer, or kept while the activity ended) goes on from its last turns. */
+/**
+ * A chat taken up again (opened from the drawer, or kept while the activity ended) goes on from its last turns;
+ * as in the open chat, a turn the AI did not answer (its reply is one of the app's error texts) is left out.
+ */
 fun AssistantViewModel.goOnFrom(messages: List<HistoryItem>) =
-    messages.zipWithNext().filter { (q, a) -> q.isUser && !a.isUser }.forEach { (q, a) -> aiClient.addToHistory(q.text, a.text) }
+    messages.zipWithNext().filter { (q, a) -> q.isUser && !a.isUser }
+        .filter { (_, a) -> app.assistant.AiErrorType.values().none { kind -> Language.values().any { a.text.startsWith(errorMessage(kind, it)) } } }
+        .forEach { (q, a) -> aiClient.addToHistory(q.text, a.text) }
 
 /** No body in the tree: a hardware trigger (button or headset) starts a hands-free turn unless one is running. */
 fun AssistantViewModel.onHardwareTrigger() {

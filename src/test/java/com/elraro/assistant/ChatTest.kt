@@ -188,13 +188,19 @@ class ChatTest {
 
     @Test
     fun theChatGoneBackToAfterTheActivityEndedGoesOnFromItsLastTurns() {
-        chatScreen().ask("what is 2 + 3")
+        val first = chatScreen()
+        first.ask("what is 2 + 3")
+        // A question the AI did not answer is not told to it as answered by the app's error text
+        first.type("tell me a story")
+        BackendServer.failNext(500)
+        first.click("Send")
+        first.waitMs(3000)
         // Back ends the activity; the app, opened again in the same process, shows the same chat
         activity!!.pause().stop().destroy()
         val again = chatScreen()
         again.click("Type a message...")
         again.ask("what is 4 + 4")
-        // and the AI is told of its earlier question, as when the chat is opened from the drawer.
+        // and the AI is told of its earlier answered question, as when the chat is opened from the drawer.
         assertTrue(again.texts().toString(), again.texts().any { it.contains("4 + 4 = 8") && it.contains("Before that you asked: \"what is 2 + 3\"") })
     }
 
