@@ -161,11 +161,12 @@ fun AssistantViewModel.loadConversation(id: Long?) {
 
 /**
  * A chat taken up again (opened from the drawer, or kept while the activity ended) goes on from its last turns;
- * as in the open chat, a turn the AI did not answer (its reply is one of the app's error texts) is left out.
+ * as in the open chat, a turn the AI did not answer (an error text, or a reply of the device's own, which carries
+ * neither the AI's spoken text nor its code) is left out.
  */
 fun AssistantViewModel.goOnFrom(messages: List<HistoryItem>) =
     messages.zipWithNext().filter { (q, a) -> q.isUser && !a.isUser }
-        .filter { (_, a) -> app.assistant.AiErrorType.values().none { kind -> Language.values().any { a.text.startsWith(errorMessage(kind, it)) } } }
+        .filter { (_, a) -> a.richText != null || a.code.isNotEmpty() }
         .forEach { (q, a) -> aiClient.addToHistory(q.text, a.text) }
 
 /** No body in the tree: a hardware trigger (button or headset) starts a hands-free turn unless one is running. */

@@ -190,11 +190,12 @@ class ChatTest {
     fun theChatGoneBackToAfterTheActivityEndedGoesOnFromItsLastTurns() {
         val first = chatScreen()
         first.ask("what is 2 + 3")
-        // A question the AI did not answer is not told to it as answered by the app's error text
+        // A question the AI did not answer, or that the device answered itself, is not told to it as the AI's turn
         first.type("tell me a story")
         BackendServer.failNext(500)
         first.click("Send")
         first.waitMs(3000)
+        first.ask("thanks")
         // Back ends the activity; the app, opened again in the same process, shows the same chat
         activity!!.pause().stop().destroy()
         val again = chatScreen()
