@@ -2,20 +2,19 @@ package app.assistant;
 
 import android.view.View;
 
-import androidx.compose.runtime.DisposableEffectResult;
 import androidx.compose.runtime.DisposableEffectScope;
 
-import app.assistant.ui.SlideNarrator;
+import app.assistant.ui.DisposeTask;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Disposable effects on the screen's view, chosen by kind. Kind 3 (the welcome, OnboardingScreensKt.OnboardingScreen)
- * keeps the screen on while the slides are read aloud; on dispose it lets the screen sleep again and releases the
- * narrator's speech engine.
+ * keeps the screen on while the slides are read aloud; on dispose (DisposeTask kind 0) it lets the screen sleep again
+ * and releases the speaker's speech engine.
  */
-public final class ViewEffects implements Function1, DisposableEffectResult {
+public final class ViewEffects implements Function1 {
     public final View view;
     public final int kind;
     public final Object target;
@@ -30,12 +29,6 @@ public final class ViewEffects implements Function1, DisposableEffectResult {
     public final Object invoke(Object scope) {
         Intrinsics.checkNotNullParameter((DisposableEffectScope) scope, "$this$DisposableEffect");
         this.view.setKeepScreenOn(true);
-        return this;
-    }
-
-    @Override
-    public final void dispose() {
-        this.view.setKeepScreenOn(false);
-        ((SlideNarrator) this.target).shutdown();
+        return new DisposeTask(this.view, 0, this.target);
     }
 }

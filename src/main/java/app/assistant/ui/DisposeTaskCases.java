@@ -30,7 +30,8 @@ import widget.HostObserver;
 import widget.ObserverHost;
 
 /*
- * DisposeTask's kinds 0-10, moved here unchanged: the only DisposeTask the tree builds is kind 11 (LiveVisionEffect:
+ * DisposeTask's kinds 1-10, moved here unchanged: the DisposeTasks the tree builds are kind 0 (the welcome's speaker,
+ * through ViewEffects) and kind 11 (LiveVisionEffect:
  * the live vision recognizer and speech engine), and these bodies name classes the build lacks (state.*,
  * interaction.*, widget.*, viewsupport.*, layout.ViewAttachmentHolder, KeyboardVisibilityListener...). Not built.
  */
@@ -58,31 +59,6 @@ final class DisposeTaskCases {
         Object target = this.target;
         Object owner = this.owner;
         switch (this.kind) {
-            case 0:
-                ((View) owner).setKeepScreenOn(false);
-                // The engine is stopped before it is shut down. The field is then nulled, so a
-                // repeated dispose skips both calls.
-                TextToSpeechSpeaker textToSpeechSpeaker = (TextToSpeechSpeaker) target;
-                TextToSpeech textToSpeech = textToSpeechSpeaker.tts;
-                if (textToSpeech != null) {
-                    textToSpeech.stop();
-                }
-                TextToSpeech textToSpeech2 = textToSpeechSpeaker.tts;
-                if (textToSpeech2 != null) {
-                    textToSpeech2.shutdown();
-                }
-                textToSpeechSpeaker.tts = null;
-                ConcurrentHashMap concurrentHashMap = textToSpeechSpeaker.pendingUtterances;
-                Collection collection = concurrentHashMap.values();
-                NullChecks.checkExpression("<get-values>(...)", collection);
-                Iterator it = collection.iterator();
-                // Each pending utterance result is completed with Unit so its waiters resume, and
-                // then the map is emptied.
-                while (it.hasNext()) {
-                    ((SettableResult) it.next()).complete(UnitValue.INSTANCE);
-                }
-                concurrentHashMap.clear();
-                return;
             case 1:
                 ((View) owner).getViewTreeObserver().removeOnGlobalLayoutListener((KeyboardVisibilityListener) target);
                 return;

@@ -346,7 +346,7 @@ public abstract class OnboardingScreensKt {
 
     /**
      * Runs the eleven-slide onboarding. It builds the slides once in the chosen language, keeps
-     * the page index in saveable state, narrates through SlideNarrator, and animates two accent
+     * the page index in saveable state, narrates through TextToSpeechSpeaker, and animates two accent
      * colors toward the current slide's pair. onFinished is wrapped by p0.d_2.M into
      * currentOnFinished, which the back callback, page effect and content use instead of the raw
      * parameter. The tree gets right-to-left direction for Language.ARABIC.
@@ -498,15 +498,15 @@ public abstract class OnboardingScreensKt {
             MutableIntState page = (MutableIntState) RememberSaveableKt.rememberSaveable(saveableInputs, null, null, (Function0<Object>) rememberedInit, composer, 0, 6);
             Object rememberedNarrator = composer.rememberedValue();
             if (rememberedNarrator == empty) {
-                // SlideNarrator is built once from the application context and language.locale,
+                // TextToSpeechSpeaker is built once from the application context and language.locale,
                 // not from the composition's own context.
                 Context applicationContext = context.getApplicationContext();
                 Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                 Locale locale = language.locale;
-                rememberedNarrator = new SlideNarrator(applicationContext, locale);
+                rememberedNarrator = new TextToSpeechSpeaker(applicationContext, locale);
                 composer.updateRememberedValue(rememberedNarrator);
             }
-            SlideNarrator narrator = (SlideNarrator) rememberedNarrator;
+            TextToSpeechSpeaker narrator = (TextToSpeechSpeaker) rememberedNarrator;
             State currentOnFinished = SnapshotStateKt.rememberUpdatedState(onFinished, composer, 0);
             boolean narratorChanged = composer.changed(view) | composer.changed(narrator);
             Object rememberedDisposable = composer.rememberedValue();

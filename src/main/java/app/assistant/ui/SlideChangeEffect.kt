@@ -7,12 +7,12 @@ import kotlin.coroutines.Continuation
 
 /**
  * Runs on each page of the welcome (OnboardingScreensKt.OnboardingScreen): reads the shown slide aloud and, once it has
- * been read, moves on to the next slide, or after the last one finishes the welcome ([onFinished] holds the current
- * callback). Without a voice nothing moves by itself.
+ * been read (or, without a voice, after TextToSpeechSpeaker's wait), moves on to the next slide, or after the last one
+ * finishes the welcome ([onFinished] holds the current callback).
  */
-class SlideChangeEffect(
+internal class SlideChangeEffect(
     private val slides: List<*>,
-    private val narrator: SlideNarrator,
+    private val narrator: TextToSpeechSpeaker,
     private val page: MutableIntState,
     private val onFinished: State<*>,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
@@ -20,7 +20,9 @@ class SlideChangeEffect(
     override suspend fun invoke(scope: CoroutineScope) {
         val index = page.intValue
         val slide = slides[index] as OnboardingSlide
-        if (!narrator.speak(slide.title + ". " + slide.body)) return
+        val text = slide.title + ". " + slide.body
+        // Without a voice a slide stays for its share of the welcome's "about a minute": 35 ms a character.
+        narrator.speakUtterance(text, text.length * 35L)
         if (index < slides.lastIndex) {
             page.intValue = index + 1
         } else {

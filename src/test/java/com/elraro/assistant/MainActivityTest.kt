@@ -52,6 +52,9 @@ class MainActivityTest {
         // its body is typed out in full over its hidden copy
         welcome.waitMs(3000)
         assertEquals(welcome.texts().toString(), 2, welcome.texts().count { it == "Hello and welcome! I am Elraro, your smart voice assistant. Let me introduce myself in about a minute." })
+        // with no voice (Robolectric's engine never starts) the slide moves on after the speaker's wait
+        welcome.waitMs(3000)
+        assertTrue(welcome.texts().toString(), "Three AI models in one app" in welcome.texts() && "I am Elraro, welcome!" !in welcome.texts())
         welcome.click("Skip")
         assertTrue(app.getSharedPreferences("intro_prefs", Context.MODE_PRIVATE).getBoolean("intro_seen_v2", false))
         assertTrue(welcome.texts().toString(), "[Send]" in welcome.texts())
