@@ -56,7 +56,7 @@ public abstract class ThinkingIndicator {
             float density = ((Density) composer.consume(CompositionLocalsKt.getLocalDensity())).getDensity();
             androidx.compose.material3.ColorScheme colorScheme = MaterialTheme.INSTANCE.getColorScheme(composer, 0);
             long primary = MotionCompat.primary(colorScheme);
-            long secondary = MotionCompat.secondary(colorScheme);
+            long secondary = MotionCompat.tertiary(colorScheme);
             List list = sparkleSymbols;
             int size = list.size();
             Modifier boxModifier = MotionCompat.size(companion, 180.0f, 50.0f);
@@ -93,7 +93,7 @@ public abstract class ThinkingIndicator {
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             composer.startReplaceGroup(-1668133076);
             int i = 0;
-            // Symbols are spread across the width and drawn alternately in primary and secondary colors.
+            // Symbols are spread across the width and drawn alternately in the theme's primary and tertiary colors.
             for (Object next : list) {
                 int nextIndex = i + 1;
                 if (i < 0) {

@@ -34,5 +34,5 @@ object MotionCompat {
     fun primary(scheme: ColorScheme): Long = scheme.primary.value.toLong()
 
     @JvmStatic
-    fun secondary(scheme: ColorScheme): Long = scheme.secondary.value.toLong()
+    fun tertiary(scheme: ColorScheme): Long = scheme.tertiary.value.toLong()
 }

@@ -8,7 +8,10 @@ import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import android.provider.MediaStore
+import androidx.compose.ui.graphics.toComposeImageBitmap
+import androidx.compose.ui.graphics.toPixelMap
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
 import app.tasks.HandlerTask
 import com.elraro.assistant.service.ElraroFirebaseMessagingService
 import example.DeviceSetup
@@ -173,6 +176,11 @@ class MediaTest {
         screen.type("tell me a story")
         screen.click("Send")
         assertEquals(1, screen.clearedNodes())
+        // its symbols are drawn alternately in the theme's primary (purple) and tertiary (pink) colours
+        val pixels = screen.host().render().use { it.toComposeImageBitmap().toPixelMap() }
+        val symbols = screen.host().scene.semanticsOwners.flatMap { it.getAllSemanticsNodes(false) }.first { it.config.isClearingSemantics }.boundsInRoot
+        val colours = (symbols.left.toInt() until symbols.right.toInt()).flatMap { x -> (symbols.top.toInt() until symbols.bottom.toInt()).map { y -> pixels[x, y] } }
+        assertTrue(colours.any { it.red - it.green > 0.25f && it.red - it.blue > 0.08f } && colours.none { it.green - it.red > 0.25f })
         // the status line under the input bar says the assistant is thinking
         assertTrue(screen.texts().toString(), "Thinking…" in screen.texts())
         // the pending answer has no Copy yet (the greeting has)
