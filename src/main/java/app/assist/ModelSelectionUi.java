@@ -201,7 +201,7 @@ public abstract class ModelSelectionUi {
                 next = new ModelStateUpdater(expandedState, 23);
                 composer.updateRememberedValue(next);
             }
-            ButtonKt.TextButton((Function0) next, null, false, null, null, null, null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(-954755939, true, new SettingsDialogLambda(language, 3, selectedId), composer, 54), composer, 805306374, 510);
+            ButtonKt.OutlinedButton((Function0) next, null, false, null, null, null, null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(-954755939, true, new SettingsDialogLambda(language, 3, selectedId), composer, 54), composer, 805306374, 510);
             boolean expanded = (Boolean) expandedState.getValue();
             Object next2 = composer.rememberedValue();
             if (next2 == empty) {

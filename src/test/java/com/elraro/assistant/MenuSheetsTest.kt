@@ -617,6 +617,11 @@ class MenuSheetsTest {
         assertTrue(screen.texts().toString(), "Claude" in screen.texts() && "Coding expert, best for code." in screen.texts() && "Model: claude-haiku-5-5" in screen.texts())
         // its round mark shows the name's initial, and the cards say they are ready
         assertTrue(screen.texts().toString(), "C" in screen.texts() && "Active ✓" in screen.texts())
+        // its model menu opens from an outlined button: a line runs along the button's start edge
+        val anchor = screen.buttonOf("Model: claude-haiku-5-5").boundsInWindow
+        val image = ImageIO.read(screen.render("model-anchor"))
+        val inside = image.getRGB(anchor.left.toInt() + 8, anchor.center.y.toInt()) // 4 dp in: no border, no label
+        assertTrue((anchor.left.toInt() until anchor.left.toInt() + 3).any { image.getRGB(it, anchor.center.y.toInt()) != inside })
         // the radio button of Claude's card (the one level with its name) makes it the chat's engine
         val name = screen.find("Claude")!!.boundsInWindow.center.y
         fun radio() = screen.levelWith(Role.RadioButton, name)
