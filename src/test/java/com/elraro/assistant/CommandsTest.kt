@@ -227,6 +227,8 @@ class CommandsTest {
         screen.shows("Opening a message to Ahmed.")
         // An Arabic name said after «ب» is found; with the call permission the call itself is placed.
         example.ContactsProvider.add("أحمد", "+20 111 222 3333")
+        // (Android lets it be granted only to an app that declares it)
+        assertTrue(android.Manifest.permission.CALL_PHONE in example.DeviceSetup.declaredPermissions(app))
         shadowOf(app).grantPermissions(android.Manifest.permission.CALL_PHONE)
         screen.send("اتصل بأحمد")
         assertEquals(listOf(Intent.ACTION_CALL, "+20 111 222 3333"), started().last().let { listOf(it.action, it.data?.schemeSpecificPart) })
