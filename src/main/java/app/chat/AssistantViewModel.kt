@@ -1882,7 +1882,7 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
         var localAnswer: String? = null
         if (modelFile != null) {
             val prompt = language.pick("\u0627\u0644\u0633\u0624\u0627\u0644: ", "Question: ") + question
-            localAnswer = LocalLlm.generate(modelFile, systemPrompt, prompt).getOrNull()
+            localAnswer = LocalLlm.generate(modelFile, prompt, systemPrompt).getOrNull()
             if (localAnswer == null || localAnswer.isBlank()) {
                 localAnswer = null
             }
