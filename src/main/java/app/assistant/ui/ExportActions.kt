@@ -14,8 +14,9 @@ import app.assist.AssetWebViewClient
 /**
  * The one-argument lambdas the decompiled code constructs as ExportActions(first, second, third, kind); the tree
  * builds kind 4, the code preview's WebView factory (app.assist.PreviewContent): a WebView with scripts and DOM storage
- * on and file and content access off, that follows no navigation, whose console lines go to [second] (the preview's
- * console, ConsoleWebChromeClient kind 0); [first] (the preview's loader, app.assistant.PreviewLambda kind 2) loads the
+ * on and file and content access off, that follows only links within the page (AssetWebViewClient kind 1), whose console
+ * lines and answered alerts, confirms and prompts go to [second] (the preview's console, ConsoleWebChromeClient kind 1; the
+ * syntax check's page has kind 0 of both); [first] (the preview's loader, app.assistant.PreviewLambda kind 2) loads the
  * page into it, and [third] holds it for Reload. Other kinds (ChatListScreen's kind 0) are not built.
  */
 class ExportActions(
@@ -32,8 +33,8 @@ class ExportActions(
             view.settings.domStorageEnabled = true
             view.settings.allowFileAccess = false
             view.settings.allowContentAccess = false
-            view.webViewClient = AssetWebViewClient(0)
-            view.webChromeClient = ConsoleWebChromeClient(0, second as SnapshotStateList<String>)
+            view.webViewClient = AssetWebViewClient(1)
+            view.webChromeClient = ConsoleWebChromeClient(1, second as SnapshotStateList<String>)
             (first as (WebView) -> Any?).invoke(view)
             (third as MutableState<WebView?>).value = view
             view

@@ -368,6 +368,15 @@ class ChatContentTest {
         assertTrue(page.data, page.data.startsWith("<!DOCTYPE html>") && "<p>hello there</p>" in page.data)
         assertEquals("text/html", page.mimeType)
         assertEquals("UTF-8", page.encoding)
+        // the page's alert is answered by the preview and shown in its console; a link within the page is followed, one off it is not
+        var answered = false
+        assertTrue(shadowOf(webView).webChromeClient.onJsAlert(webView, page.baseUrl, "hi", android.webkit.JsResult(android.webkit.JsResult.ResultReceiver { answered = true })))
+        screen.settle()
+        assertTrue(screen.texts().toString(), answered && "[ALERT] hi" in screen.texts())
+        fun follows(url: String) = !shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, object : android.webkit.WebResourceRequest {
+            override fun getUrl() = Uri.parse(url); override fun isForMainFrame() = true; override fun isRedirect() = false
+            override fun hasGesture() = true; override fun getMethod() = "GET"; override fun getRequestHeaders() = emptyMap<String, String>() })
+        assertTrue(follows("https://preview.local/#top") && !follows("https://elsewhere.example/"))
         // Reload loads the page again
         screen.click("Reload")
         assertTrue(shadowOf(webView).lastLoadDataWithBaseURL !== page && shadowOf(webView).lastLoadDataWithBaseURL.data == page.data)
