@@ -15,6 +15,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.toArgb
 import app.assistant.CreditsStore
 import com.elraro.assistant.localmodels.LocalModelsActivity
+import app.localmodels.LocalModelManager
 import androidx.compose.ui.graphics.luminance
 import androidx.compose.ui.text.style.ResolvedTextDirection
 import app.theme.ThemeStore
@@ -497,10 +498,12 @@ class ToolScreensTest {
 
         // with the device offline the main chat asks that model first: the engine refuses it the same way, and with no
         // other local model the chat gives the code's reply
+        LocalModelManager.mainHandler.removeCallbacks(LocalModelManager.unloadRunnable) // the local chat's idle unload
         val chat = offlineChat()
         chat.type("what is 2 + 3")
         chat.click("Send")
         waitFor(chat, "No internet connection and the local AI file was not found")
+        assertTrue(LocalModelManager.mainHandler.hasCallbacks(LocalModelManager.unloadRunnable)) // it ran the model: its idle unload is armed
 
         screen.click("Delete")
         repeat(40) { if (model.exists()) screen.waitMs(250) }
