@@ -214,7 +214,7 @@ class AppBuilderActivityTest {
         again.click("Delete")
         again.waitMs(1000)
         assertEquals(emptyList<Any>(), AppBuilderStore.loadIndex(app))
-        assertFalse(File(AppBuilderStore.getBuilderDir(app), saved[0].id + ".files.json").exists())
+        assertFalse(listOf(".files.json", ".html").any { File(AppBuilderStore.getBuilderDir(app), saved[0].id + it).exists() })
         assertTrue(again.texts().toString(), "Shopping List" !in again.texts())
         // the list's Back leaves the builder
         again.click("Back")
