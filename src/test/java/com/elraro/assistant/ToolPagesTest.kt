@@ -367,7 +367,9 @@ class ToolPagesTest {
         // a PNG and the HTML blueprint are saved with their own types
         PageBridge.call("savePng(iVBORw0KGgo=)")
         PageBridge.call("saveBlueprint(<p>plan</p>|html)")
-        assertEquals("image/png", store.published[dir.listFiles()!!.single { it.name.endsWith(".png") }])
+        val png = dir.listFiles()!!.single { it.name.endsWith(".png") }
+        assertEquals(listOf<Byte>(-119, 80, 78, 71, 13, 10, 26, 10), png.readBytes().toList())
+        assertEquals("image/png", store.published[png])
         val plan = dir.listFiles()!!.single { it.name.endsWith(".html") }
         assertEquals(listOf("<p>plan</p>", "text/html"), listOf(plan.readText(), store.published[plan]))
     }
