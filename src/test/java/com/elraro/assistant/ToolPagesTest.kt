@@ -432,6 +432,10 @@ class ToolPagesTest {
         PageBridge.call("trust(com.elraro.assistant|true)")
         val prefs = app.getSharedPreferences("elraro_security", Context.MODE_PRIVATE)
         assertEquals(setOf("com.elraro.assistant"), prefs.getStringSet("trusted", null))
+        // the next scan lists it as trusted
+        PageBridge.call("scanApps()")
+        val rescan = awaitScript("window.onSecResult(\"apps\"")
+        assertTrue(rescan, rescan.contains("\\\"trusted\\\":[{\\\"pkg\\\":\\\"com.elraro.assistant\\\""))
         PageBridge.call("trust(com.elraro.assistant|false)")
         assertEquals(emptySet<String>(), prefs.getStringSet("trusted", null))
         PageBridge.call("openSetting(wifi)")
