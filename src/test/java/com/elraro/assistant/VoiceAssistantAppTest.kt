@@ -83,6 +83,7 @@ class VoiceAssistantAppTest {
         assertFalse("va_proactive_checkin" in work.runDueWork())
         assertTrue("va_proactive_checkin" in work.runDueWork(System.currentTimeMillis() + 6 * 3600_000L))
         assertFalse("va_proactive_checkin" in work.runDueWork(System.currentTimeMillis() + 11 * 3600_000L))
+        assertTrue("va_proactive_checkin" in work.runDueWork(System.currentTimeMillis() + 12 * 3600_000L + 60_000L))
         // Let what the start posted run (the billing connection, held by a singleton for the whole JVM).
         shadowOf(Looper.getMainLooper()).idle()
     }
