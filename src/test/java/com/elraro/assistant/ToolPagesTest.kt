@@ -506,5 +506,6 @@ class ToolPagesTest {
         assertTrue(alert.flags and Notification.FLAG_AUTO_CANCEL != 0)
         // the next scan is due twelve hours later, not before
         assertFalse("security_periodic_scan" in WorkManager.getInstance(app).runDueWork(System.currentTimeMillis() + 11 * 3600_000L))
+        assertTrue("security_periodic_scan" in WorkManager.getInstance(app).runDueWork(System.currentTimeMillis() + 12 * 3600_000L + 60_000L))
     }
 }
