@@ -142,6 +142,8 @@ class JoinedStepsTest {
         attach(screen, "big.txt", ByteArray(300001) { 'a'.code.toByte() })
         screen.run { type("read this"); click("Send"); waitMs(2000) }
         assertTrue(screen.texts().toString(), screen.texts().any { it.startsWith("This file is too large for the free version") })
+        // and not taken up as the file worked on
+        assertEquals(null, (screen.activity as MainActivity).viewModel.aiClient.codeFile?.name)
     }
 
     @Test
