@@ -19,6 +19,7 @@ import example.ScreenDriver
 import example.SharedFilesProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -122,9 +123,11 @@ class CaptureShareTest {
         // The capture's own notification is gone, and the consent is kept: a second shot, asked in the chat, is saved
         // without asking.
         assertEquals(null, notification("Capturing the screen…"))
-        assertTrue(AssistantUtils.mediaProjection != null)
+        val consent = AssistantUtils.mediaProjection
+        assertTrue(consent != null)
         val chat = start(Intent(app, MainActivity::class.java)).say("run screenshot")
         assertEquals(2, saved("Pictures/Quillmark").size)
+        assertSame(consent, AssistantUtils.mediaProjection)
         assertTrue(chat.texts().toString(), chat.texts().any { it.startsWith("The screenshot is saved in your gallery.") })
     }
 
