@@ -174,7 +174,8 @@ class CaptureShareTest {
         // and the user is told so; a notification plays it
         assertEquals("Screen recording saved to your gallery", ShadowToast.getTextOfLatestToast())
         val play = shadowOf(notification("Tap to play the video.")!!.contentIntent).savedIntent
-        assertEquals(listOf("video/mp4", "media"), listOf(play.type, play.data?.authority))
+        assertEquals(listOf(Intent.ACTION_VIEW, "video/mp4", "media"), listOf(play.action, play.type, play.data?.authority))
+        assertTrue(play.flags.toString(), play.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
         // The video has the screen's size; the recording notification is gone; the last recording opens on request.
         val frame = ImageIO.read(saved("Movies/Quillmark").single())
         assertEquals(listOf(822, 1782), listOf(frame.width, frame.height))
