@@ -239,7 +239,7 @@ class CaptureShareTest {
                 it.contains("I received 1 attachment(s): screenshot_") && it.contains("(image/jpeg")
         })
         // a notification leads back to the assistant, should bringing it to the front be blocked
-        assertTrue(notification("Tap to return to the assistant and analyze it.") != null)
+        assertEquals(MainActivity::class.java.name, shadowOf(notification("Tap to return to the assistant and analyze it.")!!.contentIntent).savedIntent.component?.className)
         // and the assistant is brought to the front.
         assertTrue(follow.started.any { it.component?.className == MainActivity::class.java.name && it.flags and Intent.FLAG_ACTIVITY_REORDER_TO_FRONT != 0 })
     }
