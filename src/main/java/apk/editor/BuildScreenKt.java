@@ -388,10 +388,11 @@ public abstract class BuildScreenKt {
                             && !StringsKt.contains((CharSequence) readText(status), "فارغ", false)
                             && !StringsKt.contains((CharSequence) readText(status), "غير صالح", false)
                             && !StringsKt.contains((CharSequence) readText(status), "غير متاح", false)
-                            && !StringsKt.contains((CharSequence) readText(status), "Error", false) && !StringsKt.contains((CharSequence) readText(status), "Could not", false)
-                            && !StringsKt.contains((CharSequence) readText(status), "Not enough", false) && !StringsKt.contains((CharSequence) readText(status), "Invalid", false)
-                            && !StringsKt.contains((CharSequence) readText(status), "unavailable", false) && !StringsKt.contains((CharSequence) readText(status), "Too many", false)
-                            && !StringsKt.contains((CharSequence) readText(status), "empty", false) && !StringsKt.contains((CharSequence) readText(status), "cannot be", false)) {
+                            && !StringsKt.contains((CharSequence) readText(status), "Error", true) && !StringsKt.contains((CharSequence) readText(status), "Could not", true)
+                            && !StringsKt.contains((CharSequence) readText(status), "Not enough", true) && !StringsKt.contains((CharSequence) readText(status), "Invalid", true)
+                            && !StringsKt.contains((CharSequence) readText(status), "unavailable", true) && !StringsKt.contains((CharSequence) readText(status), "Too many", true)
+                            && !StringsKt.contains((CharSequence) readText(status), "empty", true) && !StringsKt.contains((CharSequence) readText(status), "cannot be", true)
+                            && !StringsKt.contains((CharSequence) readText(status), "did not answer", true)) {
                         composer.startReplaceGroup(-566403666);
                         color = EditorCompat.onSurfaceVariant(MaterialTheme.INSTANCE.getColorScheme(composer, 0));
                     } else {
@@ -613,10 +614,11 @@ public abstract class BuildScreenKt {
                             && !StringsKt.contains((CharSequence) readText(status), "فارغ", false)
                             && !StringsKt.contains((CharSequence) readText(status), "غير صالح", false)
                             && !StringsKt.contains((CharSequence) readText(status), "غير متاح", false)
-                            && !StringsKt.contains((CharSequence) readText(status), "Error", false) && !StringsKt.contains((CharSequence) readText(status), "Could not", false)
-                            && !StringsKt.contains((CharSequence) readText(status), "Not enough", false) && !StringsKt.contains((CharSequence) readText(status), "Invalid", false)
-                            && !StringsKt.contains((CharSequence) readText(status), "unavailable", false) && !StringsKt.contains((CharSequence) readText(status), "Too many", false)
-                            && !StringsKt.contains((CharSequence) readText(status), "empty", false) && !StringsKt.contains((CharSequence) readText(status), "cannot be", false)) {
+                            && !StringsKt.contains((CharSequence) readText(status), "Error", true) && !StringsKt.contains((CharSequence) readText(status), "Could not", true)
+                            && !StringsKt.contains((CharSequence) readText(status), "Not enough", true) && !StringsKt.contains((CharSequence) readText(status), "Invalid", true)
+                            && !StringsKt.contains((CharSequence) readText(status), "unavailable", true) && !StringsKt.contains((CharSequence) readText(status), "Too many", true)
+                            && !StringsKt.contains((CharSequence) readText(status), "empty", true) && !StringsKt.contains((CharSequence) readText(status), "cannot be", true)
+                            && !StringsKt.contains((CharSequence) readText(status), "did not answer", true)) {
                         composer.startReplaceGroup(-777796713);
                         color = EditorCompat.onSurfaceVariant(MaterialTheme.INSTANCE.getColorScheme(composer, 0));
                     } else {
