@@ -79,6 +79,7 @@ public final class RemoteConfigFetcher extends i5.i_2 implements q5.n_2 {
                     return new RemoteConfigData(supportInfo, notifications);
                 }
             }
+            response.close();
             return null;
         } catch (Exception e) {
             Log.e("RemoteConfig", "Failed to fetch config", e);
