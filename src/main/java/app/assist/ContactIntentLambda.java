@@ -1,5 +1,6 @@
 package app.assist;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -31,8 +32,12 @@ public final class ContactIntentLambda implements Action {
             case 0:
                 intent = new Intent("android.intent.action.SENDTO", Uri.parse("mailto:" + this.contact.email));
                 // If no installed app handles the intent, startActivity throws
-                // ActivityNotFoundException, and nothing in this class catches it.
-                this.context.startActivity(intent);
+                // ActivityNotFoundException, which is caught here.
+                try {
+                    this.context.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // No email app is installed; nothing to open.
+                }
                 return Unit.INSTANCE;
             case 1:
                 // The wa.me link expects the number without the leading plus sign.
