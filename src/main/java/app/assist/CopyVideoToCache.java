@@ -140,6 +140,7 @@ public final class CopyVideoToCache extends SuspendLambda implements Function2<O
                 output.close();
             } catch (Throwable throwable) {
                 CloseableKt.closeFinally(input, throwable);
+                target.delete();
                 throw throwable;
             }
             input.close();
