@@ -326,7 +326,7 @@ public final class ScanCardsContent implements Function3 {
                         // Compares each network's ssid with the String held in query. A query
                         // value that is not a String or null makes the cast throw.
                         boolean isSelected = Intrinsics.areEqual(wifiNet.ssid, (String) ((MutableState) this.query).getValue());
-                        boolean changed = composer.changed(wifiNet);
+                        boolean changed = composer.changed(callback) | composer.changed(wifiNet);
                         Object onClick = composer.rememberedValue();
                         if (changed || (Composer.Companion.getEmpty() == onClick)) {
                             onClick = new ItemClick(callback, 12, wifiNet);
