@@ -59,7 +59,7 @@ public abstract class ThinkingIndicator {
             long secondary = MotionCompat.tertiary(colorScheme);
             List list = sparkleSymbols;
             int size = list.size();
-            Modifier boxModifier = MotionCompat.size(companion, 180.0f, 50.0f);
+            Modifier boxModifier = MotionCompat.size(modifier, 180.0f, 50.0f);
             Object obj = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             if (obj == empty) {
@@ -127,7 +127,7 @@ public abstract class ThinkingIndicator {
             }
             composer.endReplaceGroup();
             composer.endNode();
-            materialized = companion;
+            materialized = modifier;
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
