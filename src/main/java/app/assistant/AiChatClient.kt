@@ -66,7 +66,7 @@ class AiChatClient(private val memory: MemoryStore? = null) {
                     }
 
                     override fun onResponse(call: Call, response: Response) {
-                        cont.resume(response)
+                        cont.resume(response) { response.close() }
                     }
                 })
             }
