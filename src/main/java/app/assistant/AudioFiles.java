@@ -85,7 +85,7 @@ public abstract class AudioFiles {
     public static void downloadTo(File dest, String url) throws IOException {
         Builder builder = new Builder();
         // The backend's files (https://backend.example/...) come from the setting assistant.backend when it is given.
-        builder.url(System.getProperty("assistant.backend") != null ? url.replace("https://backend.example", System.getProperty("assistant.backend")) : url);
+        builder.url(System.getProperty("assistant.backend") != null ? url.replace("https://backend.example", ApiConfig.apiBaseUrl) : url);
         Request request = builder.build();
         OkHttpClient client = (OkHttpClient) httpClient.getValue();
         // try-with-resources closes the response on every path, including the error throws.

@@ -73,7 +73,7 @@ public abstract class VideoFiles {
     public static void download(File file, String url) throws IOException {
         Request.Builder requestBuilder = new Request.Builder();
         // The backend's files (https://backend.example/...) come from the setting assistant.backend when it is given.
-        requestBuilder.url(System.getProperty("assistant.backend") != null ? url.replace("https://backend.example", System.getProperty("assistant.backend")) : url);
+        requestBuilder.url(System.getProperty("assistant.backend") != null ? url.replace("https://backend.example", ApiConfig.apiBaseUrl) : url);
         Request request = requestBuilder.build();
         OkHttpClient client = (OkHttpClient) httpClient.getValue();
         try (Response response = client.newCall(request).execute()) {
