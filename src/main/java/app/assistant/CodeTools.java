@@ -73,6 +73,7 @@ public abstract class CodeTools {
     public static ArrayList findSyntaxIssues(String source, String extension, Language language, int lineOffset, String prefix) {
         ArrayList issues = new ArrayList<>();
         ArrayList openBrackets = new ArrayList<>();
+        ArrayList templateStartLines = new ArrayList<>();
         boolean isPython = extension.equals("py");
         // Python comments start with '#', CSS has no line comment, and every other extension uses
         // "//".
@@ -123,6 +124,7 @@ public abstract class CodeTools {
                                 int next = pos + 1;
                                 if (next < length && source.charAt(next) == '{') {
                                     openBrackets.add(new OpenBracket('{', line, quote));
+                                    templateStartLines.add(stringStartLine);
                                     pos += 2;
                                     continue outer;
                                 }
@@ -213,6 +215,7 @@ public abstract class CodeTools {
                                 OpenBracket open = (OpenBracket) removed;
                                 char symbol = open.symbol;
                                 int openLine = open.line;
+                                int resumedStartLine = open.quote != null ? ((Integer) templateStartLines.remove(templateStartLines.size() - 1)).intValue() : openLine;
                                 // The popped bracket is discarded either way; the scan does not
                                 // try to resynchronise.
                                 if (symbol != expected) {
@@ -223,7 +226,7 @@ public abstract class CodeTools {
                                     // Only a matching close resumes the string.
                                     if (resumedQuote != null) {
                                         quote = resumedQuote;
-                                        stringStartLine = openLine;
+                                        stringStartLine = resumedStartLine;
                                     }
                                 }
                             } else {
