@@ -78,9 +78,8 @@ public final class MessageStore {
         addMessage$default(messageStore, text, false, list, null, null, null, null, 48);
     }
 
-    public static void addPlainMessage$default(MessageStore messageStore, String text) {
-        // This adds nothing: it rewrites the last message with empty code, and an empty list stays
-        // empty.
+    public static void updateLastMessage$default(MessageStore messageStore, String text) {
+        // It rewrites the last message with empty code, and an empty list stays empty.
         messageStore.updateLastMessage(text, null, CollectionsKt.emptyList());
     }
 
