@@ -51,7 +51,7 @@ public final class RemoteConfigFetch extends SuspendLambda implements Function2<
                 okhttp3.Request request = requestBuilder.build();
 
                 // Use shared client — connection pooling shared across requests
-                okhttp3.Response response = RemoteConfigSource.configClient.newCall(request).execute();
+                try (okhttp3.Response response = RemoteConfigSource.configClient.newCall(request).execute()) {
                 // Only a response that passes d() and has a non-null body is parsed. Any other
                 // response falls through to null.
                 if (response.isSuccessful() && response.body() != null) {
@@ -95,6 +95,7 @@ public final class RemoteConfigFetch extends SuspendLambda implements Function2<
                             supportInfo,
                             notificationsList
                     );
+                }
                 }
             } catch (Exception e) {
                 // The exception is logged and the method falls through to return null.
