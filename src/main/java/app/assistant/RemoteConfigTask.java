@@ -143,7 +143,6 @@ public final class RemoteConfigTask implements SuccessHandler, CompleteListener,
                                     throw (ExperimentException) null;
                                 }
                                 tracker.replaceAll(RemoteSettings.parseExperiments(experiments));
-                                throw null;
                             } catch (JSONException e) {
                                 Log.e("FirebaseRemoteConfig", "Could not parse ABT experiments from the JSON response.", e);
                             } catch (ExperimentException e2) {
@@ -157,9 +156,6 @@ public final class RemoteConfigTask implements SuccessHandler, CompleteListener,
                             }
                             ((StatePublisher) registry.publisher).publish(container);
                             for (Object listener : (Set) registry.listeners) {
-                                if (listener != null) {
-                                    throw new ClassCastException();
-                                }
                                 ((Executor) registry.executor).execute(new TaskRunnable(4));
                             }
                         } catch (SettingsException e3) {
