@@ -26,11 +26,11 @@ public final class WorkingFile {
     }
 
     public final int hashCode() {
-        // uri may be null and adds 0, but content is not null-checked in the constructor and is
-        // dereferenced here.
+        // uri and content may be null and add 0; content is not null-checked in the constructor.
         int hash = this.name.hashCode() * 31;
         String str = this.uri;
-        return this.content.hashCode() + ((hash + (str == null ? 0 : str.hashCode())) * 31);
+        String content = this.content;
+        return (content == null ? 0 : content.hashCode()) + ((hash + (str == null ? 0 : str.hashCode())) * 31);
     }
 
     public final String toString() {
