@@ -121,7 +121,10 @@ public final class ActionHandler extends FunctionReference implements Function1 
                 // The error is shown only when enabling or disabling reports failure. The message
                 // follows the current UI language.
                 if (!assistantViewModel4.setSecurityMonitoring(booleanValue)) {
-                    assistantViewModel4.showError(((ChatUiState) assistantViewModel4.uiState.getValue()).language.pick("\u062a\u0639\u0630\u0651\u0631 \u062a\u0634\u063a\u064a\u0644 \u0627\u0644\u062d\u0645\u0627\u064a\u0629.", "Couldn't turn protection on."));
+                    Language language4 = ((ChatUiState) assistantViewModel4.uiState.getValue()).language;
+                    assistantViewModel4.showError(booleanValue
+                            ? language4.pick("\u062a\u0639\u0630\u0651\u0631 \u062a\u0634\u063a\u064a\u0644 \u0627\u0644\u062d\u0645\u0627\u064a\u0629.", "Couldn't turn protection on.")
+                            : language4.pick("\u062a\u0639\u0630\u0651\u0631 \u0625\u064a\u0642\u0627\u0641 \u0627\u0644\u062d\u0645\u0627\u064a\u0629.", "Couldn't turn protection off."));
                 }
                 return unit;
             case 5:
