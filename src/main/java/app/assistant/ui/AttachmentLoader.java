@@ -5,6 +5,8 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 import app.assistant.AttachedFile;
@@ -83,7 +85,7 @@ public final class AttachmentLoader extends SuspendLambda implements Function2<O
             if (stream != null) {
                 byte[] bytes;
                 try {
-                    bytes = ByteStreamsKt.readBytes(stream);
+                    bytes = readAtMost(stream, 15728640);
                 } catch (Throwable th2) {
                     CloseableKt.closeFinally(stream, th2);
                     throw th2;
@@ -98,5 +100,15 @@ public final class AttachmentLoader extends SuspendLambda implements Function2<O
         } catch (Exception e) {
             return null;
         }
+    }
+
+    private static byte[] readAtMost(InputStream stream, int limit) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        int n;
+        while (out.size() <= limit && (n = stream.read(buffer)) != -1) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
     }
 }
