@@ -162,7 +162,7 @@ final class MultiCaseLambdaCases {
      * the holder's action.
      */
     public MultiCaseLambdaCases(List<?> list, ActionHolder holder) {
-        super(1);
+        super();
         this.kind = 26;
         this.payload = list;
         this.target = holder;
@@ -341,8 +341,8 @@ final class MultiCaseLambdaCases {
             case 17:
                 Registry registry = (Registry) this.target;
                 Collection entries = registry.entries;
-                // Removing an entry that is not present leaves the collection unchanged.
-                entries.remove(this.payload);
+                // The entry is added before the control is returned.
+                entries.add(this.payload);
                 return new SerialControl(registry, 6, this.payload);
             case 18:
                 Context context = (Context) this.target;
