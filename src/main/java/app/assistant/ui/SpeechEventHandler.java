@@ -93,7 +93,7 @@ public final class SpeechEventHandler implements Function1 {
                     }
                     return (String) result;
                 }
-                return result;
+                return (String) candidates.get(0);
         }
         return null;
     }
