@@ -82,10 +82,19 @@ object FlashStateMachine {
                     // These returns leave only the IO block, and their value becomes the result of
                     // withLock.
                     val connection = usbManager.openDevice(device) ?: return@withContext Checkpoint.OPEN_FAILED
-                    val port = driver.ports.firstOrNull() ?: return@withContext Checkpoint.OPEN_FAILED
-                    port.open(connection)
-                    // 115200 baud, 8 data bits, 1 stop bit, no parity.
-                    port.setParameters(115200, 8, UsbSerialPort.STOPBITS_1, UsbSerialPort.PARITY_NONE)
+                    val port = driver.ports.firstOrNull() ?: run {
+                        connection.close()
+                        return@withContext Checkpoint.OPEN_FAILED
+                    }
+                    try {
+                        port.open(connection)
+                        // 115200 baud, 8 data bits, 1 stop bit, no parity.
+                        port.setParameters(115200, 8, UsbSerialPort.STOPBITS_1, UsbSerialPort.PARITY_NONE)
+                    } catch (e: Exception) {
+                        try { port.close() } catch (_: Throwable) { }
+                        try { connection.close() } catch (_: Throwable) { }
+                        throw e
+                    }
                     openPort = port
                     Checkpoint.OK
                 }
