@@ -41,8 +41,8 @@ public final class TtsProgressListener extends UtteranceProgressListener {
         case 2: if (u != null) { CompletableDeferred d = (CompletableDeferred) ((TextToSpeechSpeaker) owner).getPendingUtterances().remove(u); if (d != null) d.complete(Unit.INSTANCE); } return; default: super.onError(u,e); return; } }
 
     /**
-     * For kind 0 the default onStop does nothing, so a stopped utterance never releases the latch.
+     * For kind 0 a stopped utterance releases the latch, as done and error do.
      */
     @Override public void onStop(String u, boolean interrupted) { switch (kind) { case 1: { Function1 c = ((TextToSpeechManager) owner).completionCallback; if (c != null) c.invoke(Boolean.FALSE); return; }
-        case 2: if (u != null) { CompletableDeferred d = (CompletableDeferred) ((TextToSpeechSpeaker) owner).getPendingUtterances().remove(u); if (d != null) d.complete(Unit.INSTANCE); } return; default: super.onStop(u,interrupted); return; } }
+        case 2: if (u != null) { CompletableDeferred d = (CompletableDeferred) ((TextToSpeechSpeaker) owner).getPendingUtterances().remove(u); if (d != null) d.complete(Unit.INSTANCE); } return; case 0: ((CountDownLatch) owner).countDown(); return; default: super.onStop(u,interrupted); return; } }
 }
