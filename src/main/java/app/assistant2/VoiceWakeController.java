@@ -139,7 +139,7 @@ public final class VoiceWakeController {
             // best effort.
             ToneGenerator generator = new ToneGenerator(3, 70);
             generator.startTone(25, 120);
-            this.handler.postDelayed(new ToneReleaseRunnable(9, generator), 400L);
+            new Handler(Looper.getMainLooper()).postDelayed(new ToneReleaseRunnable(9, generator), 400L);
         } catch (Exception unused) {
         }
     }
