@@ -17,13 +17,13 @@ fun validateFirmware(isRtl: Boolean, device: DeviceInfo, data: ByteArray): Strin
             if (magic) null else msg("الملف ليس بصيغة UF2", "The file is not a UF2 image")
         }
         DeviceType.ESP32, DeviceType.ESP_NEW, DeviceType.ESP8266 -> when {
-            data[0] != 0xE9.toByte() -> msg("الملف ليس صورة برنامج ESP ‏(.bin)", "The file is not an ESP firmware image (.bin)")
+            data.isEmpty() || data[0] != 0xE9.toByte() -> msg("الملف ليس صورة برنامج ESP ‏(.bin)", "The file is not an ESP firmware image (.bin)")
             data.size > 16 * 1024 * 1024 -> msg("الملف أكبر من ذاكرة اللوحة", "The file is larger than the board's flash")
             else -> null
         }
         DeviceType.STM32 ->
             if (data.size > 0x400000) msg("الملف أكبر من ذاكرة اللوحة", "The file is larger than the board's flash") else null
         DeviceType.RP2040 ->
-            if (data[0] == ':'.code.toByte()) null else msg("الملف ليس بصيغة HEX", "The file is not an Intel HEX file")
+            if (data.isNotEmpty() && data[0] == ':'.code.toByte()) null else msg("الملف ليس بصيغة HEX", "The file is not an Intel HEX file")
     }
 }
