@@ -25,7 +25,7 @@ final class CallbackFunctionCases {
                     webView.getSettings().setAllowContentAccess(false);
                     webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(false);
                     webView.setWebViewClient(new WebViewClient());
-                    SecurityActivity securityActivity = (SecurityActivity) this.target;
+                    SecurityActivity securityActivity = (SecurityActivity) target;
                     // The interface must be added before loadUrl. WebView injects such objects
                     // only on the next page load. Page script sees it as "Android".
                     webView.addJavascriptInterface(new SecurityBridge(securityActivity, webView, securityActivity.scope, securityActivity.state), "Android");
@@ -34,7 +34,7 @@ final class CallbackFunctionCases {
                 case 3:
                     DocumentSnapshot snapshot = (DocumentSnapshot) obj;
                     boolean exists = snapshot.exists();
-                    Function1 resultCallback = (Function1) this.target;
+                    Function1 resultCallback = (Function1) target;
                     // With no document the callback gets null rather than an AccountInfo.
                     if (!exists) {
                         resultCallback.invoke(null);
@@ -69,13 +69,13 @@ final class CallbackFunctionCases {
                     Intrinsics.checkNotNullParameter(drawScope, "$this$drawBehind");
                     float height = K0.f_2.c(drawScope.d());
                     L0.u_2[] colors = new L0.u_2[2];
-                    colors[0] = new L0.u_2(L0.u_2.b(0.55F, ((FeatureItem) this.target).color));
+                    colors[0] = new L0.u_2(L0.u_2.b(0.55F, ((FeatureItem) target).color));
                     colors[1] = new L0.u_2(L0.u_2.g);
                     N0.d_2.k(drawScope, V2.i_2.i(B.p_2.L(colors), 0L, height, 10), height, 0L, 124);
                     return Unit.INSTANCE;
                 case 7:
                     Intrinsics.checkNotNullParameter((DisposableEffectScope) obj, "$this$DisposableEffect");
-                    LiveVoiceController speechSession = (LiveVoiceController) this.target;
+                    LiveVoiceController speechSession = (LiveVoiceController) target;
                     if (speechSession != null) {
                         // Listening starts only when a session exists. The dispose action is still
                         // built with a null session, so it must tolerate null.
@@ -84,7 +84,7 @@ final class CallbackFunctionCases {
                     return new DisposeAction(3, speechSession);
                 case 10:
                     Intrinsics.checkNotNullParameter((DisposableEffectScope) obj, "$this$DisposableEffect");
-                    VoiceHandle voiceHandle = (VoiceHandle) this.target;
+                    VoiceHandle voiceHandle = (VoiceHandle) target;
                     return new DisposeAction(4, voiceHandle);
         }
         return null;
