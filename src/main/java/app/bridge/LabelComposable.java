@@ -270,9 +270,7 @@ public final class LabelComposable implements ComposeFunction2 {
             case 18:
                 Composer composer18 = (Composer) obj;
                 if ((((Integer) obj2).intValue() & 3) != 2 || !composer18.isSkipping()) {
-                    // Both arguments passed to localized are picked from the device locale, not
-                    // from the chat language. Whichever one localized returns, the label is Arabic
-                    // exactly when the device language code starts with "ar".
+                    // The label passed to text follows the chat language, like every other label.
                     Language language = ((ChatState) this.state.getValue()).language;
                     // Locale.getLanguage returns a lower-case code, so the case-sensitive "ar"
                     // match works. An empty code yields the English text.
@@ -281,7 +279,7 @@ public final class LabelComposable implements ComposeFunction2 {
                     String str17 = StringMatch.startsWith(str16, "ar", false) ? "مختبر الروبوتات" : "Robot Lab";
                     String str18 = Locale.getDefault().getLanguage();
                     Intrinsics.checkNotNullExpressionValue("getLanguage(...)", str18);
-                    TextComposables.text(language.localized(str17, StringMatch.startsWith(str18, "ar", false) ? "مختبر الروبوتات" : "Robot Lab"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer18, 0, 0, 131070);
+                    TextComposables.text(language.localized("مختبر الروبوتات", "Robot Lab"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer18, 0, 0, 131070);
                 } else {
                     composer18.skipToGroupEnd();
                 }
