@@ -22,7 +22,7 @@ public final class Origin {
     @Override
     public String toString() {
         switch (this.kind) {
-            case 1:
+            case 0:
                 StringBuilder sb = new StringBuilder();
                 sb.append(this.scheme).append("://");
                 int indexOf = this.host.indexOf(58);
