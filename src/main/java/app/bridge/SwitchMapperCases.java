@@ -219,6 +219,5 @@ final class SwitchMapperCases {
                     return unit;
 
             }
-        return null;
     }
 }
