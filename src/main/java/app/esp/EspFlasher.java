@@ -614,7 +614,7 @@ public final class EspFlasher implements VectorSpec, ArrayArgumentVisitor {
         } else {
             query.bindString(1, workSpecId);
         }
-        query.bindInt(id.generation, 2);
+        query.bindInt(2, id.generation);
         WorkDatabase database = (WorkDatabase_Impl) this.port;
         database.b();
         Cursor cursor = database.m(query);
