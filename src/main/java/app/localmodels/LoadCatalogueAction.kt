@@ -2,6 +2,7 @@ package app.localmodels
 
 import com.elraro.assistant.localmodels.LocalModelsActivity
 import com.elraro.assistant.localmodels.pickByLanguage
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import androidx.compose.runtime.MutableState as V_2
@@ -30,12 +31,14 @@ class LoadCatalogueAction(
                                 "No public .litertlm files were found in the LiteRT Community catalogue."
                         )
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Falls back to generic text when the exception has no message.
             val errorString = e.message ?: activity.pickByLanguage("تعذر تحميل الفهرس", "Could not load the catalogue")
             errorState.value = errorString
         }
-        // Reached on success, on an empty list, and on a caught failure.
+        // Reached on success, on an empty list, and on a caught failure other than cancellation.
         loadingState.value = false
     }
 }
