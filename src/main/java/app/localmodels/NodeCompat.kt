@@ -26,8 +26,10 @@ object NodeCompat {
     /** The node's composite key hash, written when the node is new or the remembered hash differs. */
     @JvmStatic
     fun <N> setKeyHash(hash: Int, composer: Composer, setter: N.(Int) -> Unit) {
-        composer.updateRememberedValue(hash)
-        composer.apply(hash, setter)
+        if (composer.inserting || composer.rememberedValue() != hash) {
+            composer.updateRememberedValue(hash)
+            composer.apply(hash, setter)
+        }
     }
 
     /** Modifier.padding(all = [dp]). */
