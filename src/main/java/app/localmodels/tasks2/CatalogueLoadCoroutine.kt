@@ -2,6 +2,7 @@ package app.localmodels.tasks2
 
 import com.elraro.assistant.localmodels.LocalModelsActivity
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -23,6 +24,8 @@ private suspend fun catalogueLoadCoroutine(
                 "No public .litertlm files were found in the LiteRT Community catalogue.",
             )
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         error.value = e.message ?: activity.pickArabicOrEnglish("تعذر تحميل الفهرس", "Could not load the catalogue")
     }
