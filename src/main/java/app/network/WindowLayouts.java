@@ -11,7 +11,7 @@ import android.view.WindowManager;
  */
 public abstract class WindowLayouts {
     public static void setShortEdgesCutout(final WindowManager.LayoutParams layoutParams) {
-        layoutParams.layoutInDisplayCutoutMode = 3;
+        layoutParams.layoutInDisplayCutoutMode = 1;
     }
 
     public static PrecomputedText.Params.Builder createPrecomputedParamsBuilder(final TextPaint textPaint) {
@@ -27,6 +27,6 @@ public abstract class WindowLayouts {
     }
 
     public static void setAlwaysCutout(final WindowManager.LayoutParams layoutParams) {
-        layoutParams.layoutInDisplayCutoutMode = 1;
+        layoutParams.layoutInDisplayCutoutMode = 3;
     }
 }
