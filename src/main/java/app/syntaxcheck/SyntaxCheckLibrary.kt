@@ -349,7 +349,7 @@ fun loadKotlinClass(klass: Class<*>): ReflectKotlinClass? {
         ) {
             return@run null
         }
-        visitor.serializedIrFields?.let { BitEncoding.decodeBytes(it) }
+        val serializedIr = visitor.serializedIrFields?.let { BitEncoding.decodeBytes(it) }
         KotlinClassHeader(
             kind,
             metadataVersion,
@@ -358,6 +358,7 @@ fun loadKotlinClass(klass: Class<*>): ReflectKotlinClass? {
             visitor.strings,
             visitor.extraString,
             visitor.extraInt,
+            serializedIr = serializedIr,
         )
     }
     if (header == null) return null
