@@ -59,13 +59,16 @@ fun CodeBlockCard(codeBlock: CodeBlock, language: AppLanguage, onCodeChange: Fun
         val empty = Composer.Empty
         val context = composer.consume(LocalContext) as Context
         val clipboard = composer.consume(LocalClipboardManager) as ClipboardManager
-        // These states have no key. editedCode is seeded from codeBlock.code only when the slot is
-        // first created, so a different codeBlock at the same position keeps the earlier text.
+        // These states have no key. editedCode is seeded from codeBlock.code when the slot is
+        // first created and set again to it whenever codeBlock.code changes.
+        val codeInvalid = composer.changed(codeBlock.code)
         var codeHolder = composer.rememberedValue()
         val policy = structuralEqualityPolicy<Any?>()
         if (codeHolder == empty) {
             codeHolder = mutableStateOf(codeBlock.code, policy)
             composer.updateRememberedValue(codeHolder)
+        } else if (codeInvalid) {
+            (codeHolder as MutableState<Any?>).value = codeBlock.code
         }
         val editedCode = codeHolder as MutableState<Any?>
         var editingHolder = composer.rememberedValue()
