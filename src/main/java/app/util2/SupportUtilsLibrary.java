@@ -640,6 +640,8 @@ public abstract class SupportUtilsLibrary {
             Object key = entry.getKey();
             inverted.put(entry.getValue(), key);
         }
+        map.clear();
+        map.putAll(inverted);
     }
 
     public static final d6.b_2 classIdWithSuffix(d6.e_2 name) {
