@@ -436,7 +436,7 @@ object ApiClient {
             start = text.indexOf("<html", ignoreCase = true)
         }
         if (start >= 0) {
-            val end = text.lastIndexOf("</html>")
+            val end = text.lastIndexOf("</html>", ignoreCase = true)
             if (end >= 0) {
                 // 7 is the length of "</html>", so the closing tag is kept.
                 val html = text.substring(start, end + 7)
