@@ -25,7 +25,7 @@ private suspend fun usbFlashCoroutine(
     var port: UsbSerialPort? = null
     return try {
         status("Searching for USB device...", -1)
-        val manager = flasher.context.getSystemService(Context.USB_SERVICE) as UsbManager
+        val manager = flasher.appContext.getSystemService(Context.USB_SERVICE) as UsbManager
         val serialDevice = UsbSerialProber.getDefaultProber()
             .findAllDrivers(manager).firstOrNull()
             ?: run {
