@@ -79,7 +79,7 @@ public final class WakeWordSession {
             ToneGenerator tone = new ToneGenerator(AudioManager.STREAM_MUSIC, 70);
             tone.startTone(25, 120);
             // Releases the generator 400 ms after start, well after the 120 ms tone has ended.
-            handler.postDelayed(() -> tone.release(), 400);
+            new Handler(Looper.getMainLooper()).postDelayed(() -> tone.release(), 400);
         } catch (Exception ignored) { }
     }
 
