@@ -39,6 +39,7 @@ public final class SystemSettingsAction implements q5.a_2 {
                     Intent intent = new Intent("android.bluetooth.adapter.action.REQUEST_DISCOVERABLE");
                     // Discoverability is requested for 300 seconds.
                     intent.putExtra("android.bluetooth.adapter.extra.DISCOVERABLE_DURATION", 300);
+                    intent.addFlags(268435456);
                     context.startActivity(intent);
                 } catch (Exception ignored) {
                     // Only the Bluetooth path reports a failure. A failure to open battery
