@@ -55,7 +55,7 @@ class MechSimulatorActivity : ComponentActivity() {
             val currentWeb = webView
             if (currentWeb != null) {
                 currentWeb.evaluateJavascript(
-                    "(function(){ return typeof window.handleBackPress !== 'function' || window.handleBackPress() ? 'consumed' : 'exit'; })()"
+                    "(function(){ return typeof window.handleBackPress === 'function' && window.handleBackPress() ? 'consumed' : 'exit'; })()"
                 ) { result ->
                     if (result != "\"consumed\"") {
                         finish()

@@ -273,7 +273,7 @@ class ToolPagesTest {
         assertFalse(lab.isFinishing)
         @Suppress("DEPRECATION") lab.onBackPressed()
         // the page is asked whether it handled back: "exit" only when it did not
-        assertEquals("(function(){ return typeof window.handleBackPress !== 'function' || window.handleBackPress() ? 'consumed' : 'exit'; })()",
+        assertEquals("(function(){ return typeof window.handleBackPress === 'function' && window.handleBackPress() ? 'consumed' : 'exit'; })()",
             awaitScript("(function(){ return typeof window.handleBackPress"))
         assertFalse(lab.isFinishing)
         PageBridge.reply("\"exit\"")
