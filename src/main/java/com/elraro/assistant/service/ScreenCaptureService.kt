@@ -131,6 +131,8 @@ class ScreenCaptureService : Service() {
             if (mp == null) { stopSelf(); return START_NOT_STICKY }
             // Re-read on every start because one live instance can receive several start commands.
             saveOnly = intent.getBooleanExtra(EXTRA_SAVE_ONLY, false)
+            // Tear down an earlier run's plumbing and queued capture before this run sets up its own.
+            release()
             // Cleared so an instance that already finished a shot can take another while it is
             // still alive.
             finished = false
