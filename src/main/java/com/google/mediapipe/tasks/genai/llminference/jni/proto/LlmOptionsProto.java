@@ -1012,11 +1012,8 @@ public final class LlmOptionsProto {
         private void setSupportedLoraRanks(
                 int index, int value) {
             ensureSupportedLoraRanksIsMutable();
-            IntArrayList list = (IntArrayList) supportedLoraRanks_;
-            list.ensureIsMutable();
-            list.ensureIndexInRange(index);
-            // Overwrite the element in place once the index is known to be valid.
-            list.array[index] = value;
+            // Overwrite the element in place; the list checks the index.
+            supportedLoraRanks_.setInt(index, value);
         }
 
         /**
@@ -1043,7 +1040,7 @@ public final class LlmOptionsProto {
 
         private void ensureSupportedLoraRanksIsMutable() {
             Internal.IntList tmp = supportedLoraRanks_;
-            if (!((AbstractProtobufList) tmp).isMutable) {
+            if (!tmp.isModifiable()) {
                 supportedLoraRanks_ =
                         mutableCopy(tmp);
             }
