@@ -131,8 +131,9 @@ public abstract class RedBlackNode implements TreeNode {
 
                 TreeNode minFromRight = right.min();
                 n = n.copy(minFromRight.getKey(), minFromRight.getValue(), null, ((RedBlackNode) right).removeMin());
+            } else {
+                n = n.copy(null, null, null, n.right.remove(key, comp));
             }
-            n = n.copy(null, null, null, n.right.remove(key, comp));
         }
         return n.balance();
     }
