@@ -37,7 +37,7 @@ import java.io.File
 import javax.imageio.ImageIO
 
 /**
- * Issue 10, jobs 1-4: screenshot, screen recording, the last capture, shares into the app. The app's event channels
+ * Screenshot, screen recording, the last capture, shares into the app. The app's event channels
  * are static and other classes' activities are never destroyed, so this class runs in a sandbox of its own (the
  * extra instrumented package names none of the app's classes).
  */

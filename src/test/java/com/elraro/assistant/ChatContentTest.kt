@@ -46,7 +46,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import stubs.backend.BackendServer
 
-/** What the chat draws around its replies (issue 11): the report form, the tools menu's entries, the saved chats, the code card's header (Copy, Save, Check, Preview). */
+/** What the chat draws around its replies: the report form, the tools menu's entries, the saved chats, the code card's header (Copy, Save, Check, Preview). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class ChatContentTest {

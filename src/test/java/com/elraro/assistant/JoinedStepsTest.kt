@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import stubs.backend.BackendServer
 
-/** Issue 14: steps of the chat that now run through the classes brought into the build (DecodeBytesTask reads an attached file as text, CopyTask drops an attachment). */
+/** Steps of the chat that now run through the classes brought into the build (DecodeBytesTask reads an attached file as text, CopyTask drops an attachment). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class JoinedStepsTest {

@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import stubs.backend.BackendServer
 
-/** Issue 10 jobs 5-7 and issue 11 jobs 2-3: attachments, generated media, push messages, images and thinking. */
+/** Attachments, generated media, push messages, images and thinking. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class MediaTest {

@@ -48,7 +48,7 @@ import stubs.backend.BackendServer
 import java.lang.reflect.Proxy
 import java.util.concurrent.TimeUnit
 
-/** Issue 9: speaking to the app and hearing it, SpeakingService, the wake word and the assistant role. */
+/** Speaking to the app and hearing it, SpeakingService, the wake word and the assistant role. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi", shadows = [SpeechEngineShadow::class])
 class VoiceTest {
