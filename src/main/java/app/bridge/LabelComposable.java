@@ -1,6 +1,5 @@
 package app.bridge;
 
-import java.util.Locale;
 
 import app.assistant.ui.AssistantUtils;
 import app.chat.handler.ChatState;
@@ -26,9 +25,7 @@ import material.ThemeColor;
 import material.LocalColorKey;
 import material.LocalContentColorKey;
 import color.ColorValue;
-import strings.StringMatch;
 import graphics.AppBarState;
-import checks.Intrinsics;
 import androidx.compose.foundation.layout.b_2;
 import com.google.android.gms.internal.play_billing.L0_2;
 
@@ -272,13 +269,6 @@ public final class LabelComposable implements ComposeFunction2 {
                 if ((((Integer) obj2).intValue() & 3) != 2 || !composer18.isSkipping()) {
                     // The label passed to text follows the chat language, like every other label.
                     Language language = ((ChatState) this.state.getValue()).language;
-                    // Locale.getLanguage returns a lower-case code, so the case-sensitive "ar"
-                    // match works. An empty code yields the English text.
-                    String str16 = Locale.getDefault().getLanguage();
-                    Intrinsics.checkNotNullExpressionValue("getLanguage(...)", str16);
-                    String str17 = StringMatch.startsWith(str16, "ar", false) ? "مختبر الروبوتات" : "Robot Lab";
-                    String str18 = Locale.getDefault().getLanguage();
-                    Intrinsics.checkNotNullExpressionValue("getLanguage(...)", str18);
                     TextComposables.text(language.localized("مختبر الروبوتات", "Robot Lab"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer18, 0, 0, 131070);
                 } else {
                     composer18.skipToGroupEnd();
