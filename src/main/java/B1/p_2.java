@@ -59,8 +59,8 @@ public final class p_2 extends r5.h_2 implements q5.k_2 {
     public final int functionId;
 
     public p_2(int arity, Object receiver, Class owner, String name, String signature, int flags, int functionId) {
-        this.functionId = functionId;
         super(arity, flags, owner, receiver, name, signature);
+        this.functionId = functionId;
     }
 
     /**

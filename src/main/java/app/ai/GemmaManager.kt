@@ -37,7 +37,10 @@ object GemmaManager {
 
     val statusFlow = status.asStateFlow()
 
-    /** Keeps two imports from writing the same file at once. */
+    /**
+     * Keeps two imports from writing the same file at once, and an import from releasing the engine
+     * while a reply is generated on it.
+     */
     private val lock = Mutex()
 
     fun initialize(context: Context): Boolean {
@@ -356,7 +359,7 @@ object GemmaManager {
         }
 
         return withContext(Dispatchers.IO) {
-            generateWithTemperature(formattedPrompt, temperature)
+            lock.withLock { generateWithTemperature(formattedPrompt, temperature) }
         }
     }
 

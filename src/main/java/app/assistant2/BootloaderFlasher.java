@@ -146,11 +146,11 @@ public final class BootloaderFlasher {
                                 Thread.sleep(60L);
                                 reader.drain();
                                 for (int sync = 0; sync < 8; sync++) {
-                                    DrawContext.write(reader, new byte[]{});
+                                    DrawContext.write(reader, new byte[]{48, 32});
                                     byte[] ack = reader.read(2, 150);
                                     // 20, 16: in sync, OK
                                     if (ack != null && ack[0] == 20 && ack[1] == 16) {
-                                        DrawContext.write(reader, new byte[]{});
+                                        DrawContext.write(reader, new byte[]{117, 32});
                                         byte[] signature = reader.read(5, 500);
                                         if (signature != null && signature[0] == 20 && signature[4] == 16) {
                                             byte first = signature[1];
@@ -194,7 +194,7 @@ public final class BootloaderFlasher {
                                                 control.invoke();
                                                 int start = verified * 128;
                                                 loadAddress(start);
-                                                DrawContext.write(reader, new byte[]{});
+                                                DrawContext.write(reader, new byte[]{116, 0, -128, 70, 32});
                                                 byte[] readBack = reader.read(130, 1000);
                                                 if (readBack == null || readBack[0] != 20 || readBack[129] != 16) {
                                                     progress.invoke(MessageBuilder.surround(verified, "Verification failed (no reply on page ", ")"),
@@ -212,7 +212,7 @@ public final class BootloaderFlasher {
                                                     }
                                                 }
                                             }
-                                            DrawContext.write(reader, new byte[]{});
+                                            DrawContext.write(reader, new byte[]{81, 32});
                                             try {
                                                 expectAck("leave programming mode");
                                             } catch (Exception e) {}
@@ -247,7 +247,7 @@ public final class BootloaderFlasher {
                             Thread.sleep(150L);
                         }
                         reader.drain();
-                        DrawContext.write(reader, new byte[]{});
+                        DrawContext.write(reader, new byte[]{127});
                         int reply = reader.readByte(600);
                         if (reply != 31 && reply != 121) {
                             attempt++;
@@ -292,14 +292,14 @@ public final class BootloaderFlasher {
                         control.invoke();
                         if (commands.contains(68)) {
                             sendCommand(68, "Extended Erase");
-                            DrawContext.write(reader, new byte[]{});
+                            DrawContext.write(reader, new byte[]{-1, -1, 0});
                             expectStmAck(60000, "mass erase");
                         } else {
                             if (!commands.contains(67)) {
                                 throw new IllegalStateException("The bootloader has no erase command");
                             }
                             sendCommand(67, "Erase");
-                            DrawContext.write(reader, new byte[]{});
+                            DrawContext.write(reader, new byte[]{-1, 0});
                             expectStmAck(60000, "mass erase");
                         }
                         // pad the image to a multiple of 4 bytes with 0xFF
@@ -394,7 +394,7 @@ public final class BootloaderFlasher {
 
     public void loadAddress(int address) throws IOException {
         int wordAddress = address / 2;
-        byte[] bytes = {};
+        byte[] bytes = {85, (byte) wordAddress, (byte) (wordAddress >> 8), 32};
         DrawContext.write(this.reader, bytes);
         expectAck("load address");
     }

@@ -25,6 +25,6 @@ public final class FlashContinuation extends ContinuationBase {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
-        return this.owner.flash(null, null, this);
+        return this.owner.uploadSketch(null, null, this);
     }
 }

@@ -54,9 +54,9 @@ suspend fun usbFlash(
         when (config.type) {
             DeviceType.ESP32, DeviceType.ESP8266, DeviceType.ESP_NEW ->
                 success = EspFlasher(p, config, control).flash(firmwareAddress, offset, onStatus)
-            DeviceType.STM32 ->
-                success = BootloaderFlasher(p, control, 0).flash(firmwareAddress, config.address, onStatus)
             DeviceType.RP2040 ->
+                success = BootloaderFlasher(p, control, 0).flash(firmwareAddress, config.address, onStatus)
+            DeviceType.STM32 ->
                 success = BootloaderFlasher(p, control, 1).flash(firmwareAddress, offset, onStatus)
             // Nothing is flashed here, so the function returns false.
             DeviceType.UF2 ->

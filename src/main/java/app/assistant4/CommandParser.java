@@ -179,7 +179,7 @@ public abstract class CommandParser {
     public static ScreenAction parseScreenAction(String raw) {
         String text = StringsKt.trim((CharSequence) raw).toString();
         if (text.length() != 0 && text.length() <= 140 && !StringsKt.endsWith(text, "?", false) && !StringsKt.endsWith(text, "", false)) {
-            Iterable parts = StringsKt.split(TextNormalizer.normalize(TextNormalizer.clean(text)), new char[]{}, false, 0);
+            Iterable parts = StringsKt.split(TextNormalizer.normalize(TextNormalizer.clean(text)), new char[]{' '}, false, 0);
             ArrayList words = new ArrayList<>();
             for (Object part : parts) {
                 if (((String) part).length() > 0) {
@@ -242,7 +242,7 @@ public abstract class CommandParser {
     public static MediaCommand parseRecordingAction(String raw) {
         String text = StringsKt.trim((CharSequence) raw).toString();
         if (text.length() != 0 && text.length() <= 100 && !StringsKt.endsWith(text, "?", false) && !StringsKt.endsWith(text, "", false)) {
-            Iterable parts = StringsKt.split(TextNormalizer.normalize(TextNormalizer.clean(text)), new char[]{}, false, 0);
+            Iterable parts = StringsKt.split(TextNormalizer.normalize(TextNormalizer.clean(text)), new char[]{' '}, false, 0);
             ArrayList words = new ArrayList<>();
             for (Object part : parts) {
                 if (((String) part).length() > 0) {

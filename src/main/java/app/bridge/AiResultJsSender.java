@@ -12,10 +12,10 @@ public final class AiResultJsSender extends coroutineimpl.SuspendLambda implemen
     public final AiBridge bridge;
 
     public AiResultJsSender(String str, ai.AiResult aiResult, AiBridge aiBridge, coroutine.Continuation continuation) {
+        super(2, continuation);
         this.result = str;
         this.answer = aiResult;
         this.bridge = aiBridge;
-        super(2, continuation);
     }
 
     @Override // coroutineimpl.SuspendLambda

@@ -8,8 +8,8 @@ public final class ClearWebViewCoroutine extends i5.i_2 implements q5.n_2 {
     public final SecurityBridge webView;
 
     public ClearWebViewCoroutine(SecurityBridge securityBridge, g5.c_2 continuation) {
-        this.webView = securityBridge;
         super(2, continuation);
+        this.webView = securityBridge;
     }
 
     @Override

@@ -17,10 +17,10 @@ public final class DeliverAiResultCoroutine extends i5.i_2 implements q5.n_2 {
     public final String result;
 
     public DeliverAiResultCoroutine(String str, ChatOutcome chatOutcome, BlueprintExporter blueprintExporter, g5.c_2 continuation) {
+        super(2, continuation);
         this.result = str;
         this.outcome = chatOutcome;
         this.bridge = blueprintExporter;
-        super(2, continuation);
     }
 
     @Override

@@ -778,7 +778,7 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
                 return false
             }
             val words = TextNormalizer.normalize(TextNormalizer.clean(trimmed))
-                .split(*charArrayOf())
+                .split(' ')
                 .filter { it.length > 0 }
             if (words.isEmpty() || words.size > 10 || CommandHeuristics.stopWords.contains(words[0])) {
                 return false
@@ -986,7 +986,7 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
                     return
                 }
                 val words = TextNormalizer.normalize(TextNormalizer.clean(text))
-                    .split(*charArrayOf())
+                    .split(' ')
                     .filter { it.length > 0 }
                 val stems = ArrayList(words.map { CommandHeuristics.expandWordVariants(it) })
                 // null: nothing said about sound; true/false: with or without the microphone.

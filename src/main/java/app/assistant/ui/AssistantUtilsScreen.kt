@@ -215,7 +215,9 @@ fun AssistantScreen(
             onDismissRequest = { showToolsDialog = false },
             confirmButton = {
                 TextButton(onClick = {
-                    onSend(toolsPrompt, firstFile.value ?: secondFile.value ?: thirdFile.value)
+                    val picked = listOfNotNull(firstFile.value, secondFile.value, thirdFile.value)
+                    if (picked.size > 1 && onSendAttachments != null) onSendAttachments(toolsPrompt, picked)
+                    else onSend(toolsPrompt, picked.firstOrNull())
                     showToolsDialog = false
                 }) {
                     Text(stringResource(android.R.string.ok))

@@ -232,7 +232,10 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
             conversation.messages.collect { saveCurrentChat() }
         }
         speechRecognizer.onError = { handleSpeechError(_uiState.value.language) }
-        speechRecognizer.onResult = { text -> sendMessage(null, text) }
+        speechRecognizer.onResult = { text ->
+            conversation.addUser(text)
+            processCommand(text, true)
+        }
 
         // A fresh chat starts with a short greeting.
         if (conversation.messages.value.isEmpty()) {
@@ -686,7 +689,7 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
                 return false
             }
             val words = TextNormalizer.normalize(TextNormalizer.stripPunctuation(trimmed))
-                .split(*charArrayOf()).filter { it.length > 0 }
+                .split(' ').filter { it.length > 0 }
             if (words.isEmpty() || words.size > 10 || CommandParser.FILLER_WORDS.contains(words[0])) {
                 return false
             }
@@ -872,7 +875,7 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
                 }
                 // Microphone option: null when the user said nothing about sound
                 val words = TextNormalizer.normalize(TextNormalizer.stripPunctuation(text))
-                    .split(*charArrayOf()).filter { it.length > 0 }
+                    .split(' ').filter { it.length > 0 }
                 val stems = words.map { CommandParser.stem(it) }
                 val withMic: Boolean? = if (!CommandParser.containsAny(stems, CommandParser.MIC_WORDS)) {
                     null

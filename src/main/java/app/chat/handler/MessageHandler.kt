@@ -128,7 +128,7 @@ internal class MessageHandler(
         } else {
             AppChoiceState.pending = null
             val chosen = if (System.currentTimeMillis() - pending.time <= 60000L) {
-                val words = StringMatch.fold(StringMatch.normalize(text)).split(*charArrayOf())
+                val words = StringMatch.fold(StringMatch.normalize(text)).split(' ')
                     .filter { it.length > 0 }
                     .map { it.removePrefix("") }
                 if (words.isNotEmpty() && words.size <= 6) {
@@ -144,7 +144,7 @@ internal class MessageHandler(
                         candidates.getOrNull(index)
                     } else {
                         val ranked = candidates.map { candidate ->
-                            val nameWords = StringMatch.fold(candidate.label).split(*charArrayOf())
+                            val nameWords = StringMatch.fold(candidate.label).split(' ')
                                 .filter { it.length >= 2 }
                             var best = 0.0
                             for (word in words) {

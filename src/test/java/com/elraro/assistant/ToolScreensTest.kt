@@ -5,6 +5,7 @@ import android.app.Activity
 import android.app.DownloadManager
 import android.content.Context
 import android.content.Intent
+import android.hardware.usb.UsbDeviceConnection
 import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Environment
@@ -14,6 +15,11 @@ import androidx.compose.material3.lightColorScheme
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.toArgb
 import app.assistant.CreditsStore
+import app.assistant2.ActionTask
+import app.assistant2.BootloaderFlasher
+import com.hoho.android.usbserial.driver.UsbSerialPort
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import com.elraro.assistant.localmodels.LocalModelsActivity
 import app.localmodels.LocalModelManager
 import androidx.compose.ui.graphics.luminance
@@ -251,6 +257,26 @@ class ToolScreensTest {
         screen = ScreenDriver(flasher.get()).also { it.settle() }
         screen.click("Flash board")
         waitFor(screen, "No USB serial device found")
+    }
+
+    @Test
+    fun theSerialBootloadersOfAnAvrAndAnStm32TakeAndVerifyTheImage() {
+        val control = ActionTask(0, CoroutineScope(Job()))
+        val said = ArrayList<String>()
+        // An AVR's STK500 loader takes an Intel HEX file below its own start (0x7E00).
+        val image = ByteArray(16) { (it * 7).toByte() }
+        val record = listOf(image.size, 0, 0, 0) + image.map { it.toInt() and 0xFF }
+        val hex = ":" + (record + (-record.sum() and 0xFF)).joinToString("") { "%02X".format(it) } + "\n:00000001FF\n"
+        val avr = SerialBootloader(stm32 = false)
+        val avrFlashed = BootloaderFlasher(avr, control, 0).flash(hex.toByteArray(), 0x7E00) { text: Any?, _: Any? -> said += "$text" }
+        assertTrue(said.toString(), avrFlashed)
+        assertTrue(avr.memory.copyOf(image.size).contentEquals(image))
+        // An STM32's ROM loader takes the raw image at the flash start, after erasing the whole flash.
+        val firmware = ByteArray(300) { (it * 3).toByte() }
+        val stm32 = SerialBootloader(stm32 = true)
+        val stm32Flashed = BootloaderFlasher(stm32, control, 1).flash(firmware, 0x08000000) { text: Any?, _: Any? -> said += "$text" }
+        assertTrue(said.toString(), stm32Flashed)
+        assertTrue(stm32.memory.copyOf(firmware.size).contentEquals(firmware) && stm32.erased)
     }
 
     @Test
@@ -566,4 +592,64 @@ class ToolScreensTest {
         screen.type("community/qwen")
         assertTrue(screen.texts().toString(), screen.texts().any { "Qwen2.5" in it } && screen.texts().none { "Gemma3" in it })
     }
+}
+
+/** The other end of a board's serial port: an AVR's STK500 loader or an STM32's ROM loader, one frame per write. */
+private class SerialBootloader(private val stm32: Boolean) : UsbSerialPort {
+    val memory = ByteArray(0x8000) { -1 }
+    var erased = false
+    private val replies = ArrayDeque<Byte>()
+    private var awaiting = 0
+    private var address = 0
+
+    private fun reply(vararg bytes: Int) = bytes.forEach { replies.addLast(it.toByte()) }
+
+    override fun write(src: ByteArray, timeout: Int) {
+        val f = src.map { it.toInt() and 0xFF }
+        if (!stm32) {
+            val size = if (f.size > 3) f[1] shl 8 or f[2] else 0
+            if (f.size > 1 && f.last() == 0x20) when (f[0]) {
+                0x30, 0x51 -> reply(0x14, 0x10)
+                0x75 -> reply(0x14, 0x1E, 0x95, 0x0F, 0x10)
+                0x55 -> { address = (f[1] or (f[2] shl 8)) * 2; reply(0x14, 0x10) }
+                0x64 -> { for (k in 0 until size) memory[address + k] = f[4 + k].toByte(); reply(0x14, 0x10) }
+                0x74 -> { reply(0x14); for (k in 0 until size) reply(memory[address + k].toInt()); reply(0x10) }
+            }
+            return
+        }
+        when {
+            awaiting == 0 && f == listOf(0x7F) -> reply(0x79)
+            awaiting == 0 && f.size == 2 && f[0] xor f[1] == 0xFF -> {
+                reply(0x79)
+                when (f[0]) {
+                    0x00 -> reply(6, 0x31, 0x00, 0x02, 0x11, 0x21, 0x31, 0x44, 0x79)
+                    0x02 -> reply(1, 0x04, 0x13, 0x79)
+                    else -> awaiting = f[0]
+                }
+            }
+            awaiting == 0x44 -> { awaiting = 0; if (f == listOf(0xFF, 0xFF, 0)) { erased = true; reply(0x79) } }
+            awaiting in listOf(0x11, 0x21, 0x31) && f.size == 5 -> {
+                address = (f[0] shl 24 or (f[1] shl 16) or (f[2] shl 8) or f[3]) - 0x08000000
+                reply(0x79)
+                awaiting = if (awaiting == 0x21) 0 else awaiting + 1
+            }
+            awaiting == 0x32 -> { for (k in 0..f[0]) memory[address + k] = f[1 + k].toByte(); awaiting = 0; reply(0x79) }
+            awaiting == 0x12 -> { awaiting = 0; reply(0x79); for (k in 0..f[0]) reply(memory[address + k].toInt()) }
+        }
+    }
+
+    override fun read(dest: ByteArray, timeout: Int): Int {
+        if (replies.isEmpty()) Thread.sleep(minOf(timeout, 5).toLong())
+        var n = 0
+        while (n < dest.size && replies.isNotEmpty()) dest[n++] = replies.removeFirst()
+        return n
+    }
+
+    override fun open(connection: UsbDeviceConnection) {}
+    override fun close() {}
+    override fun setParameters(baudRate: Int, dataBits: Int, stopBits: Int, parity: Int) {}
+    override fun getDTR() = false
+    override fun setDTR(value: Boolean) {}
+    override fun getRTS() = false
+    override fun setRTS(value: Boolean) {}
 }
