@@ -263,18 +263,19 @@ class ToolScreensTest {
     fun theSerialBootloadersOfAnAvrAndAnStm32TakeAndVerifyTheImage() {
         val control = ActionTask(0, CoroutineScope(Job()))
         val said = ArrayList<String>()
+        val progress = { text: Any?, _: Any? -> said += "$text" }
         // An AVR's STK500 loader takes an Intel HEX file below its own start (0x7E00).
         val image = ByteArray(16) { (it * 7).toByte() }
         val record = listOf(image.size, 0, 0, 0) + image.map { it.toInt() and 0xFF }
         val hex = ":" + (record + (-record.sum() and 0xFF)).joinToString("") { "%02X".format(it) } + "\n:00000001FF\n"
         val avr = SerialBootloader(stm32 = false)
-        val avrFlashed = BootloaderFlasher(avr, control, 0).flash(hex.toByteArray(), 0x7E00) { text: Any?, _: Any? -> said += "$text" }
+        val avrFlashed = BootloaderFlasher(avr, control, 0).flash(hex.toByteArray(), 0x7E00, progress)
         assertTrue(said.toString(), avrFlashed)
         assertTrue(avr.memory.copyOf(image.size).contentEquals(image))
         // An STM32's ROM loader takes the raw image at the flash start, after erasing the whole flash.
         val firmware = ByteArray(300) { (it * 3).toByte() }
         val stm32 = SerialBootloader(stm32 = true)
-        val stm32Flashed = BootloaderFlasher(stm32, control, 1).flash(firmware, 0x08000000) { text: Any?, _: Any? -> said += "$text" }
+        val stm32Flashed = BootloaderFlasher(stm32, control, 1).flash(firmware, 0x08000000, progress)
         assertTrue(said.toString(), stm32Flashed)
         assertTrue(stm32.memory.copyOf(firmware.size).contentEquals(firmware) && stm32.erased)
     }
