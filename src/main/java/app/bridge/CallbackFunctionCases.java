@@ -9,7 +9,6 @@ import com.elraro.assistant.SecurityActivity;
 import app.assistant.AccountInfo;
 import app.account.FeatureItem;
 import voice.VoiceHandle;
-import data.AccountInfo;
 
 final class CallbackFunctionCases {
     final Object invoke(int caseTag, Object obj, Object target) {

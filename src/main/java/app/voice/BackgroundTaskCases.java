@@ -7,7 +7,7 @@ package app.voice;
 import com.elraro.assistant.billing.NowPaymentsCheckout;
 
 final class BackgroundTaskCases {
-    final Object invoke(int caseTag, Object obj, Object target) {
+    final void invoke(int caseTag, Object obj, Object target) {
         switch (caseTag) {
             case 1:
                 // Runs task 2 on a single worker thread instead of the caller's thread.
@@ -26,6 +26,5 @@ final class BackgroundTaskCases {
                 NowPaymentsCheckout.showActivationFailed(this.context);
                 return;
         }
-        return null;
     }
 }

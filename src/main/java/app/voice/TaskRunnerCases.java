@@ -5,7 +5,7 @@ package app.voice;
 
 
 final class TaskRunnerCases {
-    final Object invoke(int caseTag, Object obj, Object target) {
+    final void invoke(int caseTag, Object obj, Object target) {
         switch (caseTag) {
             case 1: {
                 F2.i_2 transportContext = (F2.i_2) this.payload;
@@ -46,6 +46,5 @@ final class TaskRunnerCases {
                 return;
             }
         }
-        return null;
     }
 }

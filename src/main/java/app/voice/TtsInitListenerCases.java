@@ -9,7 +9,7 @@ import app.speech.SpeechPlayer;
 import app.account.VoiceSelector;
 
 final class TtsInitListenerCases {
-    final Object invoke(int caseTag, Object obj, Object target) {
+    final void invoke(int caseTag, Object obj, Object target) {
         switch (caseTag) {
             case 0:
                 // The status is forwarded as is, whether or not initialization succeeded.
@@ -99,6 +99,5 @@ final class TtsInitListenerCases {
                 return;
             }
         }
-        return null;
     }
 }
